@@ -1,0 +1,89 @@
+package com.scwang.smartrefresh.layout.b;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.e_2;
+import com.scwang.smartrefresh.layout.a.g_2;
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+
+public class c_2 implements e_2 {
+
+    private View a;
+    private SpinnerStyle b;
+
+    // the wrapped view is marked with a fixed tag key
+    public static boolean a(View view) {
+        return "TAG_REFRESH_HEADER_WRAPPER".equals(view.getTag(-203643606));
+    }
+
+    public c_2(View view) {
+        this.a = view;
+        this.a.setTag(-203643606, "TAG_REFRESH_HEADER_WRAPPER");
+    }
+
+    @Override
+    @Deprecated
+    public void setPrimaryColors(int... colors) { }
+
+    @Override
+    public SpinnerStyle getSpinnerStyle() {
+        if (b != null) {
+            return b;
+        }
+
+        ViewGroup.LayoutParams lp = a.getLayoutParams();
+        if (lp instanceof SmartRefreshLayout.l) {
+            b = ((SmartRefreshLayout.l)lp).b;
+            if (b != null) {
+                return b;
+            }
+        }
+        if (lp != null && lp.height == ViewGroup.LayoutParams.MATCH_PARENT) {
+            return b = SpinnerStyle.Scale;
+        }
+
+        return b = SpinnerStyle.Translate;
+    }
+
+    @Override
+    public View getView() {
+        return a;
+    }
+
+    @Override
+    public void a(g_2 refreshLayout, int height, int maxDragHeight) {
+        ViewGroup.LayoutParams lp = a.getLayoutParams();
+        if (lp instanceof SmartRefreshLayout.l) {
+            refreshLayout.a(((SmartRefreshLayout.l)lp).a);
+        }
+    }
+
+    @Override
+    public void a(h_2 refreshLayout, int height, int extendHeight) {}
+
+    @Override
+    public void a(float percent, int offset, int height) { }
+
+    @Override
+    public void c(float percent, int offset, int height, int maxDragHeight) { }
+
+    @Override
+    public void d(float percent, int offset, int height, int maxDragHeight) { }
+
+    @Override
+    public void a(h_2 refreshLayout, RefreshState oldState, RefreshState newState) { }
+
+    @Override
+    public int a(h_2 refreshLayout, boolean success) {
+        return 0;
+    }
+
+    @Override
+    public boolean a() {
+        return false;
+    }
+}

@@ -1,0 +1,141 @@
+package com.welrania.qt.app;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.gyf.barlibrary.ImmersionBar;
+import com.welrania.qt.mvp.ui.utils.KeyboardUtils;
+import com.welrania.yancheng.R;
+
+import me.jessyan.art.mvp.b_2;
+
+/**
+ * <p>说明:在这里可以统一处理 {@link Activity} 的一些操作
+ *
+ */
+public abstract class BaseActivity<P extends b_2> extends AppCompatActivity implements me.jessyan.art.base.e.h_2<P> {
+    protected final String tag = this.getClass().getSimpleName();
+    public P presenter;
+    protected ImmersionBar immersionBar;
+
+    private Unbinder unbinder;
+    private me.jessyan.art.b.h.a_2<String, Object> cache;
+
+    @Override
+    public void a(P presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public synchronized me.jessyan.art.b.h.a_2<String, Object> d() {
+        if (cache == null) {
+            cache = me.jessyan.art.c.a_2.a(this).j().a(me.jessyan.art.b.h.b_2.e);
+        }
+        return cache;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        try {
+            //绑定 layout
+            int layoutResID = b(savedInstanceState);
+            //如果布局 id 为 0, 框架则不会调用 setContentView(), 当然也不会 Bind ButterKnife
+            if (layoutResID != 0) {
+                setContentView(layoutResID);
+                //绑定到 butterknife
+                unbinder = ButterKnife.bind(this);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            me.jessyan.art.c.e_2.a("***绑定控件有异常"+e.toString());
+        }
+
+        if(isImmersionBarEnabled())
+            initImmersionBar();
+
+        a(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+        View v = me.jessyan.art.c.h_2.a(name, context, attrs);
+        if(v == null){
+            v = super.onCreateView(name, context, attrs);
+        }
+        return v;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        unregisterEventBus();
+        if (unbinder != null && unbinder != Unbinder.EMPTY)
+            unbinder.unbind();
+        this.presenter = null;
+        this.unbinder = null;
+        if(immersionBar != null)
+            immersionBar.destroy();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (this.presenter == null) {
+            this.presenter = b();
+        }
+    }
+
+    @Override
+    public boolean c() {
+        return true;
+    }
+
+    protected void unregisterEventBus() {
+        if (KeyboardUtils.isKeyboardOpen(this)) {
+            KeyboardUtils.hideKeyboard(this);
+        }
+    }
+
+    /**
+     * 初始化沉浸式状态栏
+     */
+    protected void initImmersionBar() {
+        immersionBar = ImmersionBar.with(this);
+        immersionBar
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.chocolate)
+                .statusBarDarkFont(true)
+                .init();
+    }
+
+    @Override
+    public boolean f() {
+        return true;
+    }
+
+    /**
+     * 是否可以使用沉浸式，默认可以
+     */
+    protected boolean isImmersionBarEnabled() {
+        return true;
+    }
+
+}

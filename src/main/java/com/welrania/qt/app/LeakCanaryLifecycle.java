@@ -1,0 +1,37 @@
+package com.welrania.qt.app;
+
+import a.g.a_2;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
+
+import me.jessyan.art.base.e.e_2;
+
+public class LeakCanaryLifecycle implements e_2 {
+
+    @Override
+    public void a(Context context) {
+        a_2.c(context);
+    }
+
+    @Override
+    public void a(Application application) {
+        if (LeakCanary.isInAnalyzerProcess(application)) {
+            return;
+        }
+
+        //放入禁用的 RefWatcher, 不做内存泄露检测
+        me.jessyan.art.c.a_2.a(application).i().put(RefWatcher.class.getName(), RefWatcher.DISABLED);
+        me.jessyan.art.c.a_2.a(application).f().a((target, message) -> {
+            int what = message.what;
+        });
+    }
+
+    @Override
+    public void b(Application application) {
+
+    }
+}

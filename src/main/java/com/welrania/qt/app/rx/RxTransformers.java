@@ -1,0 +1,67 @@
+package com.welrania.qt.app.rx;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import me.jessyan.art.c.e_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+@SuppressWarnings("all")
+public class RxTransformers {
+
+    public RxTransformers() {
+    }
+
+    /**
+     * 统一线程处理
+     *
+     * @param <T>   指定的泛型类型
+     * @return ObservableTransformer
+     */
+
+    public static <T> ObservableTransformer<T, T> applyRetryTransformer(BasePresenter presenter, Message msg) {
+
+        // Errors resubscribe upstream through RetryWithDelay(3, 2). doFinally runs once, after
+        // completion, the last error or disposal, not on each retry.
+        return observable -> observable.retryWhen(new RetryWithDelay(3, 2))
+                .doOnSubscribe(disposable -> presenter.a(disposable))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(()->{
+                    msg.f();
+                });
+
+    }
+
+    public static <T> ObservableTransformer<T, T> applyLoadingTransformer(BasePresenter presenter,Message message) {
+        return new ObservableTransformer<T, T>() {
+            @Override
+            public Observable<T> apply(Observable<T> upstream) {
+                // The io subscribeOn nearest the source decides where upstream runs. The later
+                // mainThread subscribeOn makes doOnSubscribe run on the main thread.
+                return upstream.subscribeOn(Schedulers.io())
+                        .retryWhen(new RetryWithDelay(3, 2))
+                        .doOnSubscribe(disposable -> {
+                            presenter.a(disposable);
+                            message.a().g();
+                        })
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(()->{
+                            // Runs once when the stream ends or is disposed. It is on the main
+                            // thread for completion and error, and on the disposing thread for
+                            // disposal.
+                            message.a().e();
+                            message.f();
+                            e_2.a("msg被回收了");
+                        });
+            }
+        };
+    }
+
+
+}

@@ -1,0 +1,56 @@
+package com.welrania.qt.mvp.presenter;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.welrania.qt.mvp.model.AddBerthRepository;
+
+import java.util.List;
+
+import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.c.f_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public class AddBerthPresenter extends BasePresenter<AddBerthRepository> {
+    private RxErrorHandler errorHandler;
+    public AddBerthPresenter(a_2 appComponent){
+        super(appComponent.h().c(AddBerthRepository.class));
+        this.errorHandler = appComponent.c();
+    }
+
+    /**
+     * Outcome codes: 4 from the no-argument callback, 5 with a denied list, 6 with a
+     * never-ask-again list. The lists themselves are dropped, and only the code travels with
+     * msg.d().
+     */
+    public void requestPermissions(final Message msg, RxPermissions rxPermissions) {
+        f_2.b(new f_2.b_2() {
+            @Override
+            public void a() {
+                msg.a = 4;
+                msg.d();
+            }
+
+            @Override
+            public void b(List<String> deniedList) {
+                msg.a = 5;
+                msg.d();
+            }
+
+            @Override
+            public void a(List<String> neverAskAgainList) {
+                msg.a = 6;
+                msg.d();
+            }
+        }, rxPermissions, errorHandler);
+    }
+
+    /**
+     * errorHandler is null after this, so a later requestPermissions would pass null to f_2.b.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+    }
+}

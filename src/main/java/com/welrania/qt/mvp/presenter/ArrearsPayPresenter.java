@@ -1,0 +1,110 @@
+package com.welrania.qt.mvp.presenter;
+
+import com.welrania.qt.app.rx.RxTransformers;
+import com.welrania.qt.mvp.model.ArrearsPayRepository;
+import com.welrania.qt.mvp.model.api.RxSubscriber;
+import com.welrania.qt.mvp.model.api.service.CommonService;
+import com.welrania.qt.mvp.model.entity.HttpTwoResult;
+import com.welrania.qt.mvp.model.entity.SectionArrearPageDto;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.HttpRequestUtils;
+
+import io.reactivex.annotations.NonNull;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.c.c_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public class ArrearsPayPresenter extends BasePresenter<ArrearsPayRepository> {
+    private RxErrorHandler errorHandler;
+    private a_2 mAppComponent;
+    public ArrearsPayPresenter(a_2 appComponent){
+        super(appComponent.h().c(ArrearsPayRepository.class));
+        this.errorHandler = appComponent.c();
+        this.mAppComponent = appComponent;
+        new ArrayList<>();
+        new ArrayList<>();
+    }
+    /**
+     * Codes: 0 for a refresh and 1 for a further page, both carrying the list in msg.f. Code 100
+     * means CheckUtils.isNotEmpty rejected the list. A null response sets no code and never calls
+     * msg.d().
+     */
+    public void loadRoadArrears(final Message msg, final boolean isRefresh, String road, String section){
+        mAppComponent.h().a(CommonService.class).getRoadArrearsList(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), c_2.b(mAppComponent.a(), "id"),road,section)
+                .compose(RxTransformers.<HttpTwoResult<List<SectionArrearPageDto>>>applyListTransformer(this, msg))
+                .subscribe(new RxSubscriber<HttpTwoResult<List<SectionArrearPageDto>>>(errorHandler) {
+                    @Override
+                    public void onResponse(@NonNull HttpTwoResult<List<SectionArrearPageDto>> response) {
+                        if (CheckUtils.isNotNull(response)) {
+                            if (CheckUtils.isNotEmpty(response.getData())) {
+                                // isRefresh only picks the code. Both branches hand over the same
+                                // list, so whether to replace or append is left to whoever reads
+                                // msg.
+                                if (isRefresh) {//如果是刷新
+                                    msg.a = 0;
+                                    msg.f = response.getData();
+                                    msg.d();
+                                } else {//加载更多
+                                    msg.a = 1;
+                                    msg.f = response.getData();
+                                    msg.d();
+                                }
+                            }
+                            else{
+                                // 100 is sent without data for refresh and load-more alike, so an
+                                // empty first page and an exhausted last page look the same.
+                                msg.a = 100;
+                                msg.d();
+                            }
+                        }
+                    }
+                });
+    }
+    /**
+     * Both fields are null after this, so calling either load method afterwards throws
+     * NullPointerException.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.mAppComponent = null;
+    }
+
+    /**
+     * Same code mapping as loadRoadArrears, with plate and plateColor added as filters. Keep the
+     * two methods in step when changing codes.
+     */
+    public void loadSearchRoadArrears(final Message msg, final boolean isRefresh, String road, String section,String plate,String plateColor){
+        mAppComponent.h().a(CommonService.class).getSearchRoadArrearsList(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), c_2.b(mAppComponent.a(), "id"),road,section,plate,plateColor)
+                .compose(RxTransformers.<HttpTwoResult<List<SectionArrearPageDto>>>applyListTransformer(this, msg))
+                .subscribe(new RxSubscriber<HttpTwoResult<List<SectionArrearPageDto>>>(errorHandler) {
+                    @Override
+                    public void onResponse(@NonNull HttpTwoResult<List<SectionArrearPageDto>> response) {
+                        if (CheckUtils.isNotNull(response)) {
+                            if (CheckUtils.isNotEmpty(response.getData())) {
+                                if (isRefresh) {//如果是刷新
+                                    msg.a = 0;
+                                    msg.f = response.getData();
+                                    msg.d();
+                                } else {//加载更多
+                                    msg.a = 1;
+                                    msg.f = response.getData();
+                                    msg.d();
+                                }
+                            }
+                            else{
+                                msg.a = 100;
+                                msg.d();
+                            }
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,144 @@
+package com.welrania.qt.mvp.presenter;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.welrania.qt.app.rx.RxTransformers;
+import com.welrania.qt.mvp.model.CommonRepository;
+import com.welrania.qt.mvp.model.api.RxSubscriber;
+import com.welrania.qt.mvp.model.api.service.CommonService;
+import com.welrania.qt.mvp.model.entity.AuthenticationDto;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.req.AuthenticationApprovalReq;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.HttpRequestUtils;
+
+import io.reactivex.annotations.NonNull;
+
+import java.io.File;
+import java.util.List;
+
+import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.c.c_2;
+import me.jessyan.art.c.f_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public class AuthenticationPresenter extends BasePresenter<CommonRepository> {
+    private RxErrorHandler errorHandler;
+    private a_2 mAppComponent;
+    public AuthenticationPresenter(a_2 appComponent){
+        super(appComponent.h().c(CommonRepository.class));
+        errorHandler = appComponent.c();
+        this.mAppComponent = appComponent;
+    }
+
+    /**
+     * 实名认证过程信息
+     * @param msg
+     */
+    public void loadAuthentication(final Message msg) {
+        // Codes: 3 with the DTO in msg.f when the call succeeds with data, 102 when it succeeds
+        // without data. A null or failed response sets no code and never calls msg.d().
+        mAppComponent.h().a(CommonService.class).getAuthentication(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), c_2.b(mAppComponent.a(),"id"))
+                .compose(RxTransformers.<BaseJson<AuthenticationDto>>applyLoadingTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<AuthenticationDto>>(errorHandler) {
+                    @Override
+                    public void onResponse(@NonNull BaseJson<AuthenticationDto> response) {
+                        if (CheckUtils.isNotNull(response)) {
+                            if (response.isSuccess()) {
+                                if(CheckUtils.isNotNull(response.getData())){
+                                    msg.a = 3;
+                                    msg.f = response.getData();
+                                    msg.d();
+                                }
+                                else{
+                                    msg.a = 102;
+                                    msg.d();
+                                }
+                            }
+                        }
+                    }
+                });
+
+    }
+
+    /**
+     * Both fields are null after this, so any later call on this presenter throws
+     * NullPointerException.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.mAppComponent = null;
+    }
+
+    /**
+     * 提交实名认证审核
+     * @param msg
+     * @param realName
+     * @param sex
+     * @param tel
+     * @param idNum
+     * @param frontPicPath
+     * @param sidePicPath
+     */
+    public void submitAuthentication(final Message msg, String realName, int sex, String tel, String idNum, String frontPicPath, String sidePicPath){
+        // The user id is taken at submit time, not when the presenter is built.
+        AuthenticationApprovalReq req = new AuthenticationApprovalReq();
+        req.setUserId(c_2.b(mAppComponent.a(),"id"));
+        req.setRealName(realName);
+        // sex is sent as its decimal text, e.g. 1 becomes "1".
+        req.setSex(Integer.toString(sex));
+        req.setTel(tel);
+        req.setIdNum(idNum);
+        // Only the last path segment is sent. For example, "/sdcard/a/front.jpg" becomes
+        // "front.jpg", and the same applies to sidePicPath.
+        req.setFrontPic(new File(frontPicPath).getName());
+        req.setSidePic(new File(sidePicPath).getName());
+        mAppComponent.h().a(CommonService.class).insertAuthenticationPay(HttpRequestUtils.getSignatureHeader(mAppComponent.a()),HttpRequestUtils.createJsonBody(mAppComponent.b().a(req)))
+                .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler){
+                    @Override
+                    public void onResponse(@NonNull BaseJson<String> response) {
+                        // Success sends code 0. Failure hands response.getMsg() to msg.a().b and
+                        // does not call msg.d(), so no code arrives. A null response does nothing.
+                        if(CheckUtils.isNotNull(response)){
+                            if(response.isSuccess()){
+                                msg.a = 0;
+                                msg.d();
+                            }
+                            else{
+                                msg.a().b(response.getMsg());
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Same 4/5/6 codes as the permission request in AddBerthPresenter. The denied and
+     * never-ask-again lists are not forwarded.
+     */
+    public void requestPermissions(final Message msg, RxPermissions rxPermissions) {
+        f_2.b(new f_2.b_2() {
+            @Override
+            public void a() {
+                msg.a = 4;
+                msg.d();
+            }
+
+            @Override
+            public void b(List<String> deniedList) {
+                msg.a = 5;
+                msg.d();
+            }
+
+            @Override
+            public void a(List<String> neverAskAgainList) {
+                msg.a = 6;
+                msg.d();
+            }
+        }, rxPermissions, errorHandler);
+    }
+}

@@ -1,0 +1,80 @@
+package com.welrania.qt.mvp.presenter;
+
+import com.welrania.qt.app.rx.RxTransformers;
+import com.welrania.qt.mvp.model.BillApplyRepository;
+import com.welrania.qt.mvp.model.api.RxSubscriber;
+import com.welrania.qt.mvp.model.api.service.CommonService;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.ComplainDto;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.HttpRequestUtils;
+
+import java.util.List;
+
+import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.c.c_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public class BillHistoryPresenter extends BasePresenter<BillApplyRepository> {
+    private RxErrorHandler errorHandler;
+    private a_2 mAppComponent;
+    public BillHistoryPresenter(a_2 appComponent){
+        super(appComponent.h().c(BillApplyRepository.class));
+        this.errorHandler = appComponent.c();
+        this.mAppComponent = appComponent;
+    }
+
+    /**
+     * Codes: 0 for a refresh and 1 for load-more, with the list in msg.f. 100 covers both an empty
+     * list and any error, so the receiver cannot tell a failed request from an empty result. The
+     * start and end dates pass through with no format check.
+     */
+    public void loadComplaintList(final Message msg, final boolean isRefresh,String startDate,String endDate) {
+        mAppComponent.h().a(CommonService.class).getComplaintList(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), c_2.b(mAppComponent.a(), "id"),startDate,endDate)
+                .compose(RxTransformers.<BaseJson<List<ComplainDto>>>applyListTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<List<ComplainDto>>>(errorHandler) {
+                    @Override
+                    public void onResponse(BaseJson<List<ComplainDto>> response) {
+                        if (CheckUtils.isNotNull(response)) {
+                            if (CheckUtils.isNotEmpty(response.getData())) {
+                                if (isRefresh) {//如果是刷新
+                                    msg.a = 0;
+                                    msg.f = response.getData();
+                                    msg.d();
+                                } else {//加载更多
+                                    msg.a = 1;
+                                    msg.f = response.getData();
+                                    msg.d();
+                                }
+                            }
+                            else{
+                                msg.a = 100;
+                                msg.d();
+                            }
+                        }
+                    }
+
+                    // super.onError runs first, so errorHandler sees the failure before code 100
+                    // is sent.
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        msg.a = 100;
+                        msg.d();
+                    }
+                });
+
+    }
+    /**
+     * Both fields are null after this, so calling loadComplaintList afterwards throws
+     * NullPointerException.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.mAppComponent = null;
+    }
+}

@@ -1,0 +1,106 @@
+package com.welrania.qt.mvp.presenter;
+
+import com.welrania.qt.app.rx.RxTransformers;
+import com.welrania.qt.mvp.model.CommonRepository;
+import com.welrania.qt.mvp.model.api.RxSubscriber;
+import com.welrania.qt.mvp.model.api.service.CommonService;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.CarDefaultBean;
+import com.welrania.qt.mvp.model.entity.req.VehicleBindReq;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.HttpRequestUtils;
+
+import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.c.c_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public class BindCarPresenter extends BasePresenter<CommonRepository> {
+    private RxErrorHandler errorHandler;
+    private a_2 mAppComponent;
+    public BindCarPresenter(a_2 appComponent){
+        super(appComponent.h().c(CommonRepository.class));
+        this.errorHandler = appComponent.c();
+        this.mAppComponent = appComponent;
+    }
+    /**
+     * 绑定车辆
+     *
+     * @param plate-车牌号码
+     * @param plateColor-车牌颜色
+     */
+    public void bindCar(final Message msg, String plate, String plateColor) {
+        // plate and plateColor are sent as given, and the user id is read at call time.
+        VehicleBindReq req = new VehicleBindReq();
+        req.setUserId(c_2.b(mAppComponent.a(), "id"));
+        req.setPlate(plate);
+        req.setPlateColor(plateColor);
+        mAppComponent.h().a(CommonService.class).toBindCarApi(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), HttpRequestUtils.createJsonBody(mAppComponent.b().a(req)))
+                .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+                    @Override
+                    public void onResponse(BaseJson<String> response) {
+                        // Success sends code 0. On failure the server message goes to msg.a().b
+                        // first, then code 1 is sent with response.getCode() in msg.f, so the
+                        // receiver can branch on the server's code.
+                        if (response.isSuccess()) {
+                            msg.a = 0;
+                            msg.d();
+                        } else {
+                            msg.a().b(response.getMsg());
+                            msg.a = 1;
+                            msg.f = response.getCode();
+                            msg.d();
+                        }
+                    }
+
+
+                });
+    }
+    /**
+     * Both fields are null after this, so bindCar or loadDefaultCar afterwards throws
+     * NullPointerException.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.mAppComponent = null;
+    }
+
+    //获取默认车牌
+    public void loadDefaultCar(final Message msg) {
+        // Requests the configuration entry keyed DEFAULT_PROVINCE_CODE. Code 2 carries the
+        // CarDefaultBean in msg.f. Code 3 covers both a failed call and a success with no data,
+        // and each of those first passes the server message to msg.a().b.
+        mAppComponent.h().a(CommonService.class).getSysConfigApi(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), "DEFAULT_PROVINCE_CODE")
+                .compose(RxTransformers.<BaseJson<CarDefaultBean>>applyLoadingTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<CarDefaultBean>>(errorHandler) {
+                    @Override
+                    public void onResponse(BaseJson<CarDefaultBean> response) {
+                        if (response.isSuccess()) {
+                            if(CheckUtils.isNotNull(response.getData())){
+                                msg.a = 2;
+                                msg.f = response.getData();
+                                msg.d();
+                            }
+                            else{
+                                msg.a().b(response.getMsg());
+                                msg.a = 3;
+                                msg.d();
+                            }
+                        } else {
+                            msg.a().b(response.getMsg());
+                            msg.a = 3;
+                            msg.d();
+                        }
+
+                    }
+
+
+                });
+
+    }
+
+}

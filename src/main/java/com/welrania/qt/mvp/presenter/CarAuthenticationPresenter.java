@@ -1,0 +1,268 @@
+package com.welrania.qt.mvp.presenter;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.welrania.qt.app.rx.RxTransformers;
+import com.welrania.qt.mvp.model.CarAuthenticationRepository;
+import com.welrania.qt.mvp.model.api.RxSubscriber;
+import com.welrania.qt.mvp.model.api.service.CommonService;
+import com.welrania.qt.mvp.model.api.service.UserService;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.DistrictDto;
+import com.welrania.qt.mvp.model.entity.req.MonthVehicleApplyReq;
+import com.welrania.qt.mvp.model.entity.req.VehicleApprovalReq;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.HttpRequestUtils;
+
+import java.io.File;
+import java.util.List;
+
+import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.c.c_2;
+import me.jessyan.art.c.f_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * 机动车授权Presenter
+ */
+public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationRepository> {
+  private a_2 appComponent;
+  private RxErrorHandler errorHandler;
+
+  /**
+   * The repository comes from appComponent.h().c(...). The error handler and component are kept
+   * for later requests, and onDestroy sets both to null, so no request method may be called after
+   * onDestroy.
+   */
+  public CarAuthenticationPresenter(a_2 appComponent) {
+    super(appComponent.h().c(CarAuthenticationRepository.class));
+    this.errorHandler = appComponent.c();
+    this.appComponent = appComponent;
+  }
+
+  /**
+   * Each of the three callbacks sets its own code on msg (4, 6 or 5) before msg.d(). Callers tell
+   * the outcomes apart only by these values.
+   */
+  public void requestPermissions(final Message msg, RxPermissions rxPermissions) {
+    f_2.b(new f_2.b_2() {
+      @Override
+      public void a() {
+        msg.a = 4;
+        msg.d();
+      }
+
+      @Override
+      public void a(List<String> list) {
+        msg.a = 6;
+        msg.d();
+      }
+
+      @Override
+      public void b(List<String> list) {
+        msg.a = 5;
+        msg.d();
+      }
+    }, rxPermissions, errorHandler);
+  }
+
+  /**
+   * 查询所有区域list
+   * @param msg
+   */
+  public void loadDistricts(final Message msg){
+    // Uses the retry transformer, not the loading one. Code 7 carries the non-empty list in msg.f.
+    // Code 8 covers an empty list, an unsuccessful response and a stream error. A null body sets
+    // no code and never calls msg.d().
+    appComponent.h().a(CommonService.class).getDistrictApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),c_2.b(appComponent.a(), "id"))
+            .compose(RxTransformers.<BaseJson<List<DistrictDto>>>applyRetryTransformer(this, msg))
+            .subscribe(new RxSubscriber<BaseJson<List<DistrictDto>>>(errorHandler) {
+              @Override
+              public void onResponse(BaseJson<List<DistrictDto>> baseJson) {
+                if (CheckUtils.isNotNull(baseJson)) {
+                  if (baseJson.isSuccess()) {
+                    if (CheckUtils.isNotEmpty(baseJson.getData())) {
+                      msg.a = 7;
+                      msg.f = baseJson.getData();
+                    }else {
+                      msg.a = 8;
+                    }
+                  }else {
+                    msg.a = 8;
+                  }
+                  // This call is outside the inner branches, so every non-null response sends msg
+                  // exactly once.
+                  msg.d();
+                }
+              }
+
+              @Override
+              public void onError(Throwable t) {
+                // super.onError runs first, so the shared error handler sees the failure before
+                // code 8 is sent.
+                super.onError(t);
+                msg.a = 8;
+                msg.d();
+              }
+            });
+  }
+
+  /**
+   * 绑定车牌请求
+   * @param msg
+   * @param plate 车牌号码
+   * @param plateColor 车牌颜色
+   * @param ownerName 企业名称
+   * @param vehNo 初登日期
+   * @param drivingLicPath 行驶证
+   * @param panoramaPath 车辆全景照片
+   */
+  public void bindCarPlate(final Message msg, String plate,String plateColor,String ownerName,String vehNo,
+                           String drivingLicPath,String panoramaPath){
+    VehicleApprovalReq approvalReq = new VehicleApprovalReq();
+    // The user id is read under the key "id" and is not checked for null here.
+    approvalReq.setUserId(c_2.b(appComponent.a(), "id"));
+    approvalReq.setPlate(plate);
+    approvalReq.setPlateColor(plateColor);
+    approvalReq.setOwenerName(ownerName);
+    approvalReq.setVehNo(vehNo);
+    // Only the file names are sent, not the paths. For example, "/sdcard/a/lic.jpg" is sent as
+    // "lic.jpg".
+    File fleApplyCard = new File(drivingLicPath);
+    approvalReq.setDrivingLic(fleApplyCard.getName());
+    File filePasspord = new File(panoramaPath);
+    approvalReq.setPanorama(filePasspord.getName());
+    // Code 0 means success. On failure the server message goes to msg.a().b(...) with code 100.
+    // There is no onError override, so a stream error sends no code from this method.
+    appComponent.h().a(CommonService.class).toBindCarPlateApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+            HttpRequestUtils.createJsonBody(appComponent.b().a(approvalReq)))
+            .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
+            .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+              @Override
+              public void onResponse(BaseJson<String> baseJson) {
+                if (CheckUtils.isNotNull(baseJson)) {
+                  if (baseJson.isSuccess()) {
+                    msg.a = 0;
+                    msg.d();
+                  } else {
+                    msg.a().b(baseJson.getMsg());
+                    msg.a = 100;
+                    msg.d();
+                  }
+                }
+              }
+            });
+  }
+
+  /**
+   * 申请月卡请求
+   * @param msg
+   * @param monthVehicleApplyReq 请求对象
+   */
+  public void applyMonthVehicle(final Message msg,MonthVehicleApplyReq monthVehicleApplyReq){
+    // This changes the caller's request object by setting its user id before it is serialized.
+    monthVehicleApplyReq.setUserId(c_2.b(appComponent.a(), "id"));
+    appComponent.h().a(CommonService.class).toMouthAuthApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+            HttpRequestUtils.createJsonBody(appComponent.b().a(monthVehicleApplyReq)))
+            .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
+            .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+              @Override
+              public void onResponse(BaseJson<String> baseJson) {
+                if (CheckUtils.isNotNull(baseJson)) {
+                  if (baseJson.isSuccess()) {
+                    msg.a = 0;
+                  } else {
+                    // Unlike bindCarPlate, the failure text is stored in the field msg.d and not
+                    // passed to msg.a().b(...).
+                    msg.d = baseJson.getMsg();
+                    msg.a = 100;
+                  }
+                  msg.d();
+                }
+
+              }
+            });
+  }
+
+  /**
+   * 文件上传 file
+   * @param msg
+   * @param token token
+   * @param filePath 文件路径
+   */
+  public void uploadUserPicFile(final Message msg, String token, String filePath){
+    // Success is judged by isUpFileSuccess, not isSuccess. Code 1 carries the local file name in
+    // msg.f, not a value from the server. Failure and errors give code 101.
+    final File gestureFile = new File(filePath);
+    appComponent.h().a(UserService.class).upUserPic(HttpRequestUtils.createFilePart(filePath))
+            .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
+            .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+              @Override
+              public void onResponse(BaseJson<String> baseJson) {
+                if (CheckUtils.isNotNull(baseJson)) {
+                  if (baseJson.isUpFileSuccess()) {
+                    msg.a = 1;
+                    msg.f = gestureFile.getName();
+                  } else {
+                    msg.a().b(baseJson.getMsg());
+                    msg.a = 101;
+                  }
+                  msg.d();
+                }else {
+                  // A null body only shows this text. No code is set and msg.d() is not called.
+                  msg.a().b("服务器返回异常");
+                }
+              }
+
+              @Override
+              public void onError(Throwable t) {
+                super.onError(t);
+                msg.a = 101;
+                msg.d();
+              }
+            });
+  }
+
+  /**
+   * base64 传值
+   * @param msg
+   * @param base64Code
+   */
+  public void uploadUserPicBase64(final Message msg, String base64Code){
+    // Uses the same codes as uploadUserPicFile, but success leaves msg.f unset.
+    appComponent.h().a(UserService.class).upUserPic(HttpRequestUtils.createFilePart(base64Code))
+            .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
+            .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+              @Override
+              public void onResponse(BaseJson<String> baseJson) {
+                if (CheckUtils.isNotNull(baseJson)) {
+                  if (baseJson.isUpFileSuccess()) {
+                    msg.a = 1;
+                  }else {
+                    msg.a().b(baseJson.getMsg());
+                    msg.a = 101;
+                  }
+                  msg.d();
+                }else {
+                  msg.a().b("服务器返回异常");
+                }
+              }
+
+              @Override
+              public void onError(Throwable t) {
+                super.onError(t);
+                msg.a = 101;
+                msg.d();
+              }
+            });
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // After this, any request method dereferences the null appComponent.
+    this.errorHandler = null;
+    this.appComponent = null;
+  }
+}

@@ -1,0 +1,572 @@
+package com.welrania.qt.mvp.presenter;
+
+import android.graphics.Bitmap;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.welrania.qt.app.rx.RxTransformers;
+import com.welrania.qt.mvp.model.CommonRepository;
+import com.welrania.qt.mvp.model.api.RxSubscriber;
+import com.welrania.qt.mvp.model.api.service.UserService;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.UserInfo;
+import com.welrania.qt.mvp.model.entity.payreq.ResetPayPwdReq;
+import com.welrania.qt.mvp.model.entity.req.LoginReq;
+import com.welrania.qt.mvp.model.entity.req.RegisterByAppReq;
+import com.welrania.qt.mvp.model.entity.req.ResetLoginPwdReq;
+import com.welrania.qt.mvp.model.entity.req.VerificationReq;
+import com.welrania.qt.mvp.model.entity.req.VerifyCodeReq;
+import com.welrania.qt.mvp.ui.utils.HttpRequestUtils;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.SessionUtils;
+import com.welrania.qt.mvp.ui.utils.StringUtils;
+
+import io.reactivex.annotations.NonNull;
+
+import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.c.c_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public class CommonPresenter extends BasePresenter<CommonRepository> {
+
+    private RxErrorHandler errorHandler;
+    private a_2 appComponent;
+    private String sessionId = "";
+
+    public CommonPresenter(a_2 appComponent) {
+        super(appComponent.h().c(CommonRepository.class));
+        this.errorHandler = appComponent.c();
+        this.appComponent = appComponent;
+
+    }
+
+    /**
+     * 请求注册验证码
+     */
+    public void requestRegisterCaptcha(final Message msg,String mobile) {
+        VerificationReq verificationReq = new VerificationReq();
+        verificationReq.setUserCode(mobile);
+        appComponent.h()
+                .a(UserService.class)
+                .getRegisterLoginYzm(HttpRequestUtils.createJsonBody(appComponent.b().a(verificationReq)))
+                .compose(RxTransformers.applySchedulers(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
+                    @Override
+                    public void onResponse(@NonNull BaseJson<Boolean> json) {
+
+                        if (!CheckUtils.isNotNull(json))
+                            return;
+                        if (json.isSuccess()) {
+
+                            if (json.getData()) {
+                                msg.a = 1;
+                                msg.d();
+
+                            } else {
+                                msg.a = 3;
+                                msg.d();
+
+                            }
+
+
+                        } else {
+                            msg.a().b(json.getMsg());
+                        }
+
+
+                    }
+
+
+                });
+    }
+
+    /**
+     * 修改登录密码的
+     */
+    public void requestResetCaptcha(final Message msg , String mobile){
+
+        VerificationReq verificationReq = new VerificationReq();
+        verificationReq.setUserCode(mobile);
+
+        appComponent.h()
+                .a(UserService.class)
+                .getResetHaveImgYzm(HttpRequestUtils.createJsonBody(appComponent.b().a(verificationReq)))
+                .compose(RxTransformers.applySchedulers(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
+                    @Override
+                    public void onResponse(@NonNull BaseJson<Boolean> json) {
+
+                        if (!CheckUtils.isNotNull(json))
+                            return;
+                        if (json.isSuccess()) {
+
+                            if (json.getData()) {
+                                msg.a = 1;
+                                msg.d();
+
+                            } else {
+                                msg.a = 3;
+                                msg.d();
+
+                            }
+
+
+                        } else {
+                            msg.a().b(json.getMsg());
+                        }
+
+
+                    }
+
+
+
+                });
+    }
+
+    /**
+     * 重置支付密码
+     *
+     * @param msg
+     * @param messageCode
+     * @param newUserPayPassword
+     */
+    public void resetPayPassword(final Message msg, String messageCode, String newUserPayPassword) {
+
+        ResetPayPwdReq req = new ResetPayPwdReq();
+        req.setUserId(c_2.b(appComponent.a(), "id"));
+        req.setMsgPwd(messageCode);
+        req.setNewPayPwd(newUserPayPassword);
+
+        c.getmManager().a(UserService.class)
+                .resetPayPwd(HttpRequestUtils.getSignatureHeader(appComponent.a()), HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                .compose(RxTransformers.applySchedulers(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+                    @Override
+                    public void onResponse(@NonNull BaseJson<String> json) {
+
+                        if (!CheckUtils.isNotNull(json))
+                            return;
+                        if (json.isSuccess()) {
+                            msg.a = 0;
+                            msg.d();
+                        }
+
+                    }
+
+
+
+                });
+
+
+    }
+
+    /**
+     * Releases the error handler and the component references.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appComponent = null;
+
+    }
+
+    /**
+     * 获取图形验证码
+     *
+     * @param msg
+     */
+    public void loadImageCaptcha(final Message msg, d_2 mModel) {
+
+
+        VerifyCodeReq req = new VerifyCodeReq();
+        req.setRandom(SessionUtils.createRandom());
+        req.setSessionId(SessionUtils.createSessionId(req.getRandom()));  //生成sessionId
+
+        sessionId = req.getSessionId();
+
+
+        c.getmManager()
+                .a(UserService.class)
+                .getImgYzmNew(HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                .compose(RxTransformers.applySchedulers(this, msg))
+                .subscribe(new RxSubscriber<Bitmap>(errorHandler) {
+                    @Override
+                    public void onResponse(@NonNull Bitmap bitmap) {
+
+                        if (!CheckUtils.isNotNull(bitmap))
+                            msg.a().b("获取图形验证码失败");
+                        else {
+                            // 更新UI
+                            msg.a = 2;
+                            msg.f = bitmap;
+                            msg.d();
+                        }
+
+
+                    }
+
+
+
+                });
+
+    }
+
+    /**
+     * 注册验证
+     *
+     * @param msg
+     * @param mobile
+     * @param verifyCode
+     */
+    public void verifyRegisterCode(final Message msg, String mobile, String verifyCode) {
+        VerificationReq fitImytReq = new VerificationReq();
+        fitImytReq.setUserCode(mobile);
+        fitImytReq.setSessionId(sessionId);
+        fitImytReq.setVerifyCode(verifyCode);
+
+        appComponent.h().a(UserService.class).getRegisterLoginYzm(HttpRequestUtils.createJsonBody(appComponent.b().a(fitImytReq)))
+                .compose(RxTransformers.applySchedulers(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
+                    @Override
+                    public void onResponse(@NonNull BaseJson<Boolean> json) {
+
+                        if (!CheckUtils.isNotNull(json))
+                            return;
+                        if (json.isSuccess()) {
+
+                            if (json.getData()) {
+                                msg.a = 1;
+                                msg.d();
+
+                            } else {
+                                msg.a = 3;
+                                msg.d();
+
+                            }
+
+
+                        } else {
+                            msg.a().b(json.getMsg());
+                        }
+
+
+                    }
+
+
+
+                });
+    }
+
+    /**
+     * 重置验证码
+     *
+     * @param msg
+     * @param mobile
+     * @param verifyCode
+     */
+    public void verifyResetCode(final Message msg, String mobile, String verifyCode) {
+        VerificationReq fitImytReq = new VerificationReq();
+        fitImytReq.setUserCode(mobile);
+        fitImytReq.setSessionId(sessionId);
+        fitImytReq.setVerifyCode(verifyCode);
+
+        appComponent.h().a(UserService.class).getResetHaveImgYzm(HttpRequestUtils.createJsonBody(appComponent.b().a(fitImytReq)))
+                .compose(RxTransformers.applySchedulers(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
+                    @Override
+                    public void onResponse(@NonNull BaseJson<Boolean> json) {
+
+                        if (!CheckUtils.isNotNull(json))
+                            return;
+                        if (json.isSuccess()) {
+
+                            if (json.getData()) {
+                                msg.a = 1;
+                                msg.d();
+
+                            } else {
+                                msg.a = 3;
+                                msg.d();
+
+                            }
+
+
+                        } else {
+                            msg.a().b(json.getMsg());
+                        }
+
+
+                    }
+
+
+
+                });
+    }
+
+    /**
+     * 获取登录验证码
+     *
+     * @param msg
+     * @param userCode
+     */
+    public void requestLoginCode(final Message msg, String userCode) {
+
+        VerificationReq verificationReq = new VerificationReq();
+        verificationReq.setUserCode(userCode);
+        appComponent.h()
+                .a(UserService.class)
+                .getLoginYzm(HttpRequestUtils.createJsonBody(appComponent.b().a(verificationReq)))
+                .compose(RxTransformers.applySchedulers(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
+                    @Override
+                    public void onResponse(@NonNull BaseJson<Boolean> json) {
+
+                        if (!CheckUtils.isNotNull(json))
+                            return;
+                        if (json.isSuccess()) {
+
+                            if (json.getData()) {
+                                msg.a = 1;
+                                msg.d();
+
+                            } else {
+                                msg.a = 3;
+                                msg.d();
+
+                            }
+
+
+                        } else {
+                            msg.a().b(json.getMsg());
+                        }
+
+
+                    }
+
+
+
+                });
+    }
+
+    /**
+     * 注册用户
+     *
+     * @param msg
+     * @param mobile
+     * @param messageCode
+     * @param password
+     */
+    public void registerUser(final Message msg, String mobile, String messageCode, String password) {
+
+        RegisterByAppReq req = new RegisterByAppReq();
+        req.setUserCode(mobile);
+        req.setMsgPwd(messageCode);
+        req.setPwd(password);
+
+        c.getmManager()
+                .a(UserService.class)
+                .userRegisterApp(HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                .compose(RxTransformers.applySchedulers(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+                    @Override
+                    public void onResponse(@NonNull BaseJson<String> json) {
+
+                        if (!CheckUtils.isNotNull(json))
+                            return;
+                        if (json.isSuccess()) {
+                            msg.a = 10;
+                            msg.d();
+                        } else {
+                            msg.a = 100;
+                            msg.d();
+                        }
+                    }
+
+
+
+                });
+    }
+
+    /**
+     * 登录验证
+     *
+     * @param msg
+     * @param mobile
+     * @param verifyCode
+     */
+    public void verifyLoginCode(final Message msg, String mobile, String verifyCode) {
+        VerificationReq fitImytReq = new VerificationReq();
+        fitImytReq.setUserCode(mobile);
+        fitImytReq.setSessionId(sessionId);
+        fitImytReq.setVerifyCode(verifyCode);
+
+        appComponent.h().a(UserService.class).getLoginYzm(HttpRequestUtils.createJsonBody(appComponent.b().a((fitImytReq))))
+                .compose(RxTransformers.applySchedulers(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
+                    @Override
+                    public void onResponse(@NonNull BaseJson<Boolean> json) {
+
+                        if (!CheckUtils.isNotNull(json))
+                            return;
+                        if (json.isSuccess()) {
+
+                            if (json.getData()) {
+                                msg.a = 1;
+                                msg.d();
+
+                            } else {
+                                msg.a = 3;
+                                msg.d();
+
+                            }
+
+
+                        } else {
+                            msg.a().b(json.getMsg());
+                        }
+
+
+                    }
+
+
+
+                });
+    }
+
+    /***
+     * 登陆
+     * @param msg
+     * @param type   "0" 时使用 msgPwd 作为密码，否则使用 userPwd
+     * @param userCode
+     * @param userPwd
+     * @param msgPwd
+     */
+    public void login2(final Message msg, String type, String userCode, final String userPwd, String msgPwd) {
+
+        LoginReq req = new LoginReq();
+        req.setUserCode(userCode);
+        if (type.equals("0")) {
+            req.setPwd(msgPwd);
+        } else {
+            req.setPwd(userPwd);
+        }
+        req.setType(type);
+
+        c.getmManager()
+                .a(UserService.class)
+                .login(HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                .compose(RxTransformers.applySchedulers(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<UserInfo>>(errorHandler) {
+                    @Override
+                    public void onResponse(@NonNull BaseJson<UserInfo> json) {
+
+                        if (CheckUtils.isNotNull(json))
+                        {
+                            if (json.isSuccess()) {
+                                // 保存住用户信息
+
+                                if (!CheckUtils.isNotNull(json.getData()))
+                                    return;
+                                UserInfo user = json.getData();
+                                c_2.a(appComponent.a(), "id", user.getId());
+                                c_2.a(appComponent.a(), "userCode",
+                                        StringUtils.isEmpty(user.getUserCode()) ? "" : user.getUserCode());
+                                c_2.a(appComponent.a(), "userPwd", userPwd);
+
+                                c_2.a(appComponent.a(), "userName",
+                                        StringUtils.isEmpty(user.getUserName()) ? "" : user.getUserName());
+
+                                c_2.a(appComponent.a(), "nickName",
+                                        StringUtils.isEmpty(user.getNickName()) ? "" : user.getNickName());
+
+
+                                c_2.a(appComponent.a(), "sex",
+                                        StringUtils.isEmpty(user.getSex()) ? "" : user.getSex());
+
+                                c_2.a(appComponent.a(), "userPic",
+                                        StringUtils.isEmpty(user.getUserPic()) ? "" : user.getUserPic());
+
+                                c_2.a(appComponent.a(), "payPwd",
+                                        StringUtils.isEmpty(user.getPayPwd()) ? "" : user.getPayPwd());
+
+                                c_2.a(appComponent.a(), "token",
+                                        StringUtils.isEmpty(user.getToken()) ? "" : user.getToken());
+
+                                c_2.a(appComponent.a(), "login_first", true);
+                                c_2.a(appComponent.a(), "guide", true);
+
+
+                                msg.a = 0;
+                                msg.d();
+                            } else {
+                                // 显示错误信息
+                                msg.a().b(json.getMsg());
+                            }
+                        } else{
+                            msg.a().b("登录失败,服务器未返回");
+                        }
+
+
+
+
+                    }
+
+
+
+                });
+
+    }
+
+    /***
+     * 重置登录密码
+     * @param msg
+     * @param userCode
+     * @param pwd
+     * @param msgPwd
+     */
+    public void resetLoginPassword(final Message msg, String userCode, String pwd, String msgPwd) {
+        ResetLoginPwdReq req = new ResetLoginPwdReq();
+        req.setUserCode(userCode);
+        req.setPwd(pwd);
+        req.setMsgPwd(msgPwd);
+
+        c.getmManager().a(UserService.class).resetLoginPwd(
+                HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                .compose(RxTransformers.applySchedulers(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+                    @Override
+                    public void onResponse(@NonNull BaseJson<String> json) {
+
+                        if (!CheckUtils.isNotNull(json)) {
+                            return;
+                        }
+
+                        if (json.isSuccess())
+                        {
+                            msg.a = 1;
+                            msg.d();
+                        }
+                        else
+                        {
+                            msg.a = 101;
+                            msg.d();
+                        }
+
+                    }
+
+
+
+                });
+
+
+    }
+
+    public void onPermissionGranted(Message msg, RxPermissions mRxPermissions) {
+
+        msg.a = 10086;
+        msg.b();
+    }
+}

@@ -1,0 +1,154 @@
+package com.welrania.qt.mvp.presenter;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.welrania.qt.app.rx.RxTransformers;
+import com.welrania.qt.mvp.model.MeRepository;
+import com.welrania.qt.mvp.model.api.RxSubscriber;
+import com.welrania.qt.mvp.model.api.service.UserService;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.MineDto;
+import com.welrania.qt.mvp.model.entity.OverageDto;
+import com.welrania.qt.mvp.ui.utils.HttpRequestUtils;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+
+import io.reactivex.annotations.NonNull;
+
+import java.util.List;
+
+import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.c.c_2;
+import me.jessyan.art.c.f_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Personal page presenter. Results reach the view as codes in message.a followed by message.d().
+ */
+public class MePresenter extends BasePresenter<MeRepository> {
+    private a_2 appComponent;
+    private RxErrorHandler errorHandler;
+
+    public MePresenter(a_2 appComponent) {
+        super(appComponent.h().c(MeRepository.class));
+        this.errorHandler = appComponent.c();
+        this.appComponent = appComponent;
+    }
+
+    /**
+     * Uses the same codes as the map screen (4, 5 and 6), but goes through f_2.a instead of f_2.c.
+     */
+    public void checkPermissions(Message message, RxPermissions rxPermissions) {
+        f_2.a(new f_2.b_2() {
+            @Override
+            public void a() {
+                message.a = 4;
+                message.d();
+            }
+
+            @Override
+            public void b(List<String> deniedPermissions) {
+                message.a = 5;
+                message.d();
+            }
+
+            @Override
+            public void a(List<String> deniedPermissions) {
+                message.a = 6;
+                message.d();
+            }
+        },rxPermissions,errorHandler);
+    }
+
+    /**
+     * 查询用户欠费情况
+     * @param message
+     */
+    public void loadOverage(Message message) {
+        // The second argument is the "id" value read through c_2.b from appComponent.a().
+        appComponent.h().a(UserService.class).getOverageTotal(HttpRequestUtils.getSignatureHeader(appComponent.a())
+                , c_2.b(appComponent.a(), "id"))
+                .compose(RxTransformers.applyRetryTransformer(this, message))
+                .subscribe(new RxSubscriber<BaseJson<OverageDto>>(errorHandler) {
+                    @Override
+                    public void onResponse(@NonNull BaseJson<OverageDto> rsp) {
+                        if (CheckUtils.isNotNull(rsp)) {
+                            if (rsp.isSuccess()) {
+                                // Code 2 is sent with rsp.getData() as is. The data itself is not
+                                // checked, so it may be null.
+                                if (CheckUtils.isNotNull(rsp)) {
+                                    message.a = 2;
+                                    message.f = rsp.getData();
+                                    message.d();
+                                }
+                            } else {
+                                // A failed response reports 99 with no data, and the server
+                                // message is not shown.
+                                message.a = 99;
+                                message.d();
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 查询用户信息
+     * @param message
+     */
+    public void loadUserInfo(Message message) {
+        appComponent.h().a(UserService.class).getMeUserInfoApi(HttpRequestUtils.getSignatureHeader(appComponent.a())
+                , c_2.b(appComponent.a(), "id"))
+                .compose(RxTransformers.applyRetryTransformer(this, message))
+                .subscribe(new RxSubscriber<BaseJson<MineDto>>(errorHandler) {
+                               @Override
+                               public void onResponse(@NonNull BaseJson<MineDto> rsp) {
+                                   if (CheckUtils.isNotNull(rsp)) {
+                                       if (rsp.isSuccess()) {
+                                           // Code 9 is sent only on success. A failed or null
+                                           // response delivers nothing.
+                                           if (CheckUtils.isNotNull(rsp)) {
+                                               message.a = 9;
+                                               message.f = rsp.getData();
+                                               message.d();
+                                           }
+                                       }
+                                   }
+                               }
+                           }
+                );
+    }
+
+    /**
+     * 查询客服电话
+     * @param message
+     */
+    public void loadServiceTelephone(Message message) {
+        // Uses the loading transformer. Code 0 carries the phone number string, and a failed
+        // response delivers nothing.
+        appComponent.h().a(UserService.class).getServiceTelephone(HttpRequestUtils.getSignatureHeader(appComponent.a()))
+                .compose(RxTransformers.applyLoadingTransformer(this, message))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+                    @Override
+                    public void onResponse(@NonNull BaseJson<String> rsp) {
+                        if (CheckUtils.isNotNull(rsp)) {
+                            if (rsp.isSuccess()) {
+                                message.a = 0;
+                                message.f = rsp.getData();
+                                message.d();
+                            }
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Cleared after the base teardown, so later calls to the load methods would throw
+        // NullPointerException.
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appComponent = null;
+    }
+
+}

@@ -1,0 +1,121 @@
+package com.welrania.qt.mvp.presenter;
+
+import com.welrania.qt.app.rx.RxTransformers;
+import com.welrania.qt.mvp.model.CommonRepository;
+import com.welrania.qt.mvp.model.api.RxSubscriber;
+import com.welrania.qt.mvp.model.api.service.CommonService;
+import com.welrania.qt.mvp.model.api.service.UserService;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.HttpTwoResult;
+import com.welrania.qt.mvp.model.entity.UserRecordPageDto;
+import com.welrania.qt.mvp.model.entity.req.OverageAutoReq;
+import com.welrania.qt.mvp.ui.utils.HttpRequestUtils;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.c.c_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+/**
+ * Wallet presenter. Both fields are cleared in onDestroy, so calls made afterwards throw
+ * NullPointerException.
+ */
+public class MyWallerPresenter extends BasePresenter<CommonRepository> {
+    private a_2 appComponent;
+    private RxErrorHandler errorHandler;
+
+    public MyWallerPresenter(a_2 appComponent) {
+        super(appComponent.h().c(CommonRepository.class));
+        this.errorHandler = appComponent.c();
+        this.appComponent = appComponent;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appComponent = null;
+    }
+
+    /**
+     * 设置自动续约
+     *
+     * @param message
+     * @param isAuto
+     */
+    public void setAutoRenew(Message message, String isAuto) {
+        OverageAutoReq overageAutoReq = new OverageAutoReq();
+        // The user id is the "id" value read through c_2.b. isAuto is sent unchanged as a string.
+        overageAutoReq.setUserId(c_2.b(appComponent.a(), "id"));
+        overageAutoReq.setIsAuto(isAuto);
+        appComponent.h().a(UserService.class).isAuto(HttpRequestUtils.getSignatureHeader(appComponent.a())
+                , HttpRequestUtils.createJsonBody(appComponent.b().a(overageAutoReq)))
+                .compose(RxTransformers.applyLoadingTransformer(this, message))
+                .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.c()) {
+                    @Override
+                    public void onResponse(@NonNull BaseJson<String> rsp) {
+                        if (CheckUtils.isNotNull(rsp)) {
+                            if (rsp.isSuccess()) {
+                                // Success reports code 0 with no data. A failed or null response
+                                // delivers nothing.
+                                message.a = 0;
+                                message.d();
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 查询收支明细列表
+     *
+     * @param message
+     * @param isRefresh true:刷新 false:下拉加载
+     * @param startDate 起始时间
+     * @param endDate   结束时间
+     */
+    public void loadWalletDetailList(Message message, boolean isRefresh, String startDate, String endDate) {
+        appComponent.h().a(CommonService.class).wallerDetailListApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                c_2.b(appComponent.a(), "id"), startDate, endDate)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .doOnSubscribe(disposable -> a(disposable))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> message.f())
+                .subscribe(new RxSubscriber<HttpTwoResult<List<UserRecordPageDto>>>(errorHandler) {
+                    @Override
+                    public void onResponse(HttpTwoResult<List<UserRecordPageDto>> rsp) {
+                        if (CheckUtils.isNotNull(rsp)) {
+                            // HttpTwoResult gets no success check. Only whether the data passes
+                            // isNotEmpty decides between data and code 100.
+                            if (CheckUtils.isNotEmpty(rsp.getData())) {
+                                // A refresh sends code 0 and loading more sends code 1, both with
+                                // the data.
+                                if (isRefresh) {
+                                    message.a = 0;
+                                    message.f = rsp.getData();
+                                    message.d();
+                                } else {
+                                    message.a = 1;
+                                    message.f = rsp.getData();
+                                    message.d();
+                                }
+                            } else {
+                                message.a = 100;
+                                message.d();
+                            }
+                        }
+                    }
+                });
+    }
+}

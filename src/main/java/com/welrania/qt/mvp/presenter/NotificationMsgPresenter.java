@@ -1,0 +1,87 @@
+package com.welrania.qt.mvp.presenter;
+
+import com.welrania.qt.app.rx.RxTransformers;
+import com.welrania.qt.mvp.model.NotificationMsgRepository;
+import com.welrania.qt.mvp.model.api.RxSubscriber;
+import com.welrania.qt.mvp.model.api.service.CommonService;
+import com.welrania.qt.mvp.model.entity.AppMebMessageDto;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.ui.utils.HttpRequestUtils;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+
+import java.util.List;
+
+import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.c.c_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Message list presenter. An empty list and a failed request both end as code 100.
+ */
+public class NotificationMsgPresenter extends BasePresenter<NotificationMsgRepository> {
+    private a_2 appComponent;
+    private RxErrorHandler errorHandler;
+
+    public NotificationMsgPresenter(a_2 appComponent) {
+        super(appComponent.h().c(NotificationMsgRepository.class));
+        this.errorHandler = appComponent.c();
+        this.appComponent = appComponent;
+    }
+
+    /**
+     * 用户消息列表
+     *
+     * @param message
+     * @param isRefresh true:刷新 false:下拉加载
+     */
+    public void loadUserMsgList(Message message, boolean isRefresh, String startDate, String endDate) {
+        // Messages are looked up by the "userCode" value, not the "id" value the other presenters
+        // send.
+        String userCode = c_2.b(appComponent.a(), "userCode");
+        appComponent.h().a(CommonService.class).getUserMsgList(HttpRequestUtils.getSignatureHeader(appComponent.a()), userCode, startDate, endDate)
+                .compose(RxTransformers.applyRetryTransformer(this, message))
+                .subscribe(new RxSubscriber<BaseJson<List<AppMebMessageDto>>>(errorHandler) {
+                    @Override
+                    public void onResponse(BaseJson<List<AppMebMessageDto>> rsp) {
+                        if (CheckUtils.isNotNull(rsp)) {
+                            // There is no isSuccess check. A response is judged only by whether
+                            // its data passes isNotEmpty.
+                            if (CheckUtils.isNotEmpty(rsp.getData())) {
+                                if (isRefresh) {
+                                    message.a = 0;
+                                    message.f = rsp.getData();
+                                    message.d();
+                                } else {
+                                    message.a = 1;
+                                    message.f = rsp.getData();
+                                    message.d();
+                                }
+                            } else {
+                                message.a = 100;
+                                message.d();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        // Runs the base handler first, then reports 100. That is the same code as
+                        // an empty list, so the view cannot tell a failure from having no
+                        // messages.
+                        super.onError(t);
+                        message.a = 100;
+                        message.d();
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appComponent = null;
+    }
+
+}

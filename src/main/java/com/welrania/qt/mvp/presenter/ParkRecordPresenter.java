@@ -1,0 +1,403 @@
+package com.welrania.qt.mvp.presenter;
+
+import com.welrania.qt.app.rx.RxTransformers;
+import com.welrania.qt.mvp.model.ParkRecordRepository;
+import com.welrania.qt.mvp.model.api.RxSubscriber;
+import com.welrania.qt.mvp.model.api.service.CommonService;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.HttpTwoResult;
+import com.welrania.qt.mvp.model.entity.MonthVehicleRecordDto;
+import com.welrania.qt.mvp.model.entity.OrderInfoDto;
+import com.welrania.qt.mvp.model.entity.ParklotRecordHisPageDto;
+import com.welrania.qt.mvp.model.entity.SectionRecordDetailDto;
+import com.welrania.qt.mvp.model.entity.SectionRecordHisPageDto;
+import com.welrania.qt.mvp.model.entity.req.DeleteOrderReq;
+import com.welrania.qt.mvp.ui.utils.HttpRequestUtils;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+
+import java.util.List;
+
+import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.c.c_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Parking records and orders presenter. The list queries share one scheme: code 0 for a refresh, 1
+ * for loading more, and 100 for an empty list or an error.
+ */
+public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
+    private RxErrorHandler errorHandler;
+    private a_2 appComponent;
+
+    /**
+     * Both fields are cleared in onDestroy, so any method here called after that throws
+     * NullPointerException.
+     */
+    public ParkRecordPresenter(a_2 appComponent) {
+        super(appComponent.h().c(ParkRecordRepository.class));
+        this.errorHandler = appComponent.c();
+        this.appComponent = appComponent;
+    }
+
+    /**
+     * 路内停车记录详情
+     *
+     * @param message
+     * @param auth_id
+     */
+    public void loadRoadDetails(Message message, String auth_id) {
+        // Sends the "id" value read through c_2.b together with auth_id.
+        appComponent.h().a(CommonService.class)
+                .getRoadDetails(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                        c_2.b(appComponent.a(), "id"),
+                        auth_id)
+                .compose(RxTransformers.applyRetryTransformer(this, message))
+                .subscribe(new RxSubscriber<BaseJson<List<SectionRecordDetailDto>>>(errorHandler) {
+                    @Override
+                    public void onResponse(BaseJson<List<SectionRecordDetailDto>> rsp) {
+                        if (CheckUtils.isNotNull(rsp)) {
+                            // Only a successful response is examined. A failed one delivers
+                            // nothing.
+                            if (rsp.isSuccess()) {
+                                List<SectionRecordDetailDto> list = rsp.getData();
+                                if (CheckUtils.isNotEmpty(list)) {
+                                    message.a = 0;
+                                    message.f = rsp.getData();
+                                    message.d();
+                                } else {
+                                    // An empty list shows a fixed text and never calls
+                                    // message.d(), so no code reaches the view.
+                                    message.a().b("没有停车记录详情");
+                                }
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 已失效包月记录
+     *
+     * @param message
+     * @param isRefresh true:刷新 false:下拉加载
+     * @param startDate 起始时间
+     * @param endDate   结束时间
+     */
+    public void loadMonthInvalidRecords(Message message, boolean isRefresh, String startDate, String endDate) {
+        // The invalid and valid monthly queries differ only in the endpoint. Both send the "id"
+        // value and the dates as given.
+        appComponent.h().a(CommonService.class)
+                .getMouthInValidApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                        c_2.b(appComponent.a(), "id"),
+                        startDate,
+                        endDate)
+                .compose(RxTransformers.applyRetryTransformer(this, message))
+                .subscribe(new RxSubscriber<BaseJson<List<MonthVehicleRecordDto>>>(errorHandler) {
+                    @Override
+                    public void onResponse(BaseJson<List<MonthVehicleRecordDto>> rsp) {
+                        if (CheckUtils.isNotNull(rsp)) {
+                            // There is no isSuccess check, so the data alone decides the code.
+                            if (CheckUtils.isNotEmpty(rsp.getData())) {
+                                if (isRefresh) {
+                                    message.a = 0;
+                                } else {
+                                    message.a = 1;
+                                }
+                                message.f = rsp.getData();
+                            } else {
+                                message.a = 100;
+                            }
+                            // One call covers both branches. Moving it into one branch would leave
+                            // the other without a delivery.
+                            message.d();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        // Runs the base handler first, then reports 100, so an error looks the
+                        // same to the view as an empty list.
+                        super.onError(t);
+                        message.a = 100;
+                        message.d();
+                    }
+                });
+    }
+
+    /**
+     * 有效包月记录
+     *
+     * @param message
+     * @param isRefresh true:刷新 false:下拉加载
+     * @param startDate 起始时间
+     * @param endDate   结束时间
+     */
+    public void loadMonthValidRecords(Message message, boolean isRefresh, String startDate, String endDate) {
+        appComponent.h().a(CommonService.class)
+                .getMouthValidApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                        c_2.b(appComponent.a(), "id"),
+                        startDate,
+                        endDate)
+                .compose(RxTransformers.applyRetryTransformer(this, message))
+                .subscribe(new RxSubscriber<BaseJson<List<MonthVehicleRecordDto>>>(errorHandler) {
+                    @Override
+                    public void onResponse(BaseJson<List<MonthVehicleRecordDto>> rsp) {
+                        if (CheckUtils.isNotNull(rsp)) {
+                            // Handled the same way as the invalid query: 0 or 1 with data, 100
+                            // when empty, then a single message.d().
+                            if (CheckUtils.isNotEmpty(rsp.getData())) {
+                                if (isRefresh) {
+                                    message.a = 0;
+                                } else {
+                                    message.a = 1;
+                                }
+                                message.f = rsp.getData();
+                            } else {
+                                message.a = 100;
+                            }
+                            message.d();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        message.a = 100;
+                        message.d();
+                    }
+                });
+    }
+
+    /**
+     * 停车场记录列表
+     *
+     * @param message
+     * @param isRefresh true:刷新 false:下拉加载
+     * @param startDate 起始时间
+     * @param endDate   结束时间
+     */
+    public void loadParkLotRecords(Message message, boolean isRefresh, String startDate, String endDate) {
+        appComponent.h().a(CommonService.class)
+                .getParkLotList(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                        c_2.b(appComponent.a(), "id"),
+                        startDate,
+                        endDate)
+                .compose(RxTransformers.applyRetryTransformer(this, message))
+                .subscribe(new RxSubscriber<HttpTwoResult<List<ParklotRecordHisPageDto>>>(errorHandler) {
+                    @Override
+                    public void onResponse(HttpTwoResult<List<ParklotRecordHisPageDto>> rsp) {
+                        if (CheckUtils.isNotNull(rsp)) {
+                            // HttpTwoResult is judged by its data only, with no success flag
+                            // checked.
+                            if (CheckUtils.isNotEmpty(rsp.getData())) {
+                                if (isRefresh) {
+                                    message.a = 0;
+                                    message.f = rsp.getData();
+                                    message.d();
+                                } else {
+                                    message.a = 1;
+                                    message.f = rsp.getData();
+                                    message.d();
+                                }
+                            } else {
+                                message.a = 100;
+                                message.d();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        message.a = 100;
+                        message.d();
+                    }
+                });
+    }
+
+    /**
+     * 路内停车历史记录列表
+     *
+     * @param message
+     * @param isRefresh true:刷新 false:下拉加载
+     * @param startDate 起始时间
+     * @param endDate   结束时间
+     */
+    public void loadSectionRecords(Message message, boolean isRefresh, String startDate, String endDate) {
+        appComponent.h().a(CommonService.class)
+                .getLoadParkList(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                        c_2.b(appComponent.a(), "id"),
+                        startDate,
+                        endDate)
+                .compose(RxTransformers.applyRetryTransformer(this, message))
+                .subscribe(new RxSubscriber<HttpTwoResult<List<SectionRecordHisPageDto>>>(errorHandler) {
+                    @Override
+                    public void onResponse(HttpTwoResult<List<SectionRecordHisPageDto>> rsp) {
+                        if (CheckUtils.isNotNull(rsp)) {
+                            // Same scheme as the parking lot records, but the data is a
+                            // List<SectionRecordHisPageDto>.
+                            if (CheckUtils.isNotEmpty(rsp.getData())) {
+                                if (isRefresh) {
+                                    message.a = 0;
+                                    message.f = rsp.getData();
+                                    message.d();
+                                } else {
+                                    message.a = 1;
+                                    message.f = rsp.getData();
+                                    message.d();
+                                }
+                            } else {
+                                message.a = 100;
+                                message.d();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        message.a = 100;
+                        message.d();
+                    }
+                });
+    }
+
+    /**
+     * 所有未支付订单
+     *
+     * @param message
+     * @param isRefresh true:刷新 false:下拉加载
+     * @param startDate 起始时间
+     * @param endDate   结束时间
+     */
+    public void loadUnpaidList(Message message, boolean isRefresh, String startDate, String endDate) {
+        appComponent.h().a(CommonService.class)
+                .getUnpaidList(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                        c_2.b(appComponent.a(), "id"),
+                        startDate,
+                        endDate)
+                .compose(RxTransformers.applyRetryTransformer(this, message))
+                .subscribe(new RxSubscriber<BaseJson<List<OrderInfoDto>>>(errorHandler) {
+                    @Override
+                    public void onResponse(BaseJson<List<OrderInfoDto>> rsp) {
+                        if (CheckUtils.isNotNull(rsp)) {
+                            // The response is a BaseJson, yet isSuccess is not checked. A failed
+                            // response without data therefore reports 100.
+                            if (CheckUtils.isNotEmpty(rsp.getData())) {
+                                if (isRefresh) {
+                                    message.a = 0;
+                                    message.f = rsp.getData();
+                                    message.d();
+                                } else {
+                                    message.a = 1;
+                                    message.f = rsp.getData();
+                                    message.d();
+                                }
+                            } else {
+                                message.a = 100;
+                                message.d();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        message.a = 100;
+                        message.d();
+                    }
+                });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Fields are cleared after the base teardown. loadAllRecords and deleteOrder below also
+        // read appComponent, so they must not run after this.
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appComponent = null;
+    }
+
+    /**
+     * 查询所有订单
+     *
+     * @param message
+     * @param isRefresh true:刷新 false:下拉加载
+     * @param startDate 起始时间
+     * @param endDate   结束时间
+     */
+    public void loadAllRecords(Message message, boolean isRefresh, String startDate, String endDate) {
+        appComponent.h().a(CommonService.class)
+                .getAllRecordList(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                        c_2.b(appComponent.a(), "id"),
+                        startDate,
+                        endDate)
+                .compose(RxTransformers.applyRetryTransformer(this, message))
+                .subscribe(new RxSubscriber<BaseJson<List<OrderInfoDto>>>(errorHandler) {
+                    @Override
+                    public void onResponse(BaseJson<List<OrderInfoDto>> rsp) {
+                        if (CheckUtils.isNotNull(rsp)) {
+                            // Same as the unpaid query: isSuccess is not checked and only the data
+                            // decides.
+                            if (CheckUtils.isNotEmpty(rsp.getData())) {
+                                if (isRefresh) {
+                                    message.a = 0;
+                                    message.f = rsp.getData();
+                                    message.d();
+                                } else {
+                                    message.a = 1;
+                                    message.f = rsp.getData();
+                                    message.d();
+                                }
+                            } else {
+                                message.a = 100;
+                                message.d();
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        message.a = 100;
+                        message.d();
+                    }
+                });
+    }
+
+    /**
+     * 删除订单
+     *
+     * @param message
+     * @param orderInfoDto
+     */
+    public void deleteOrder(Message message, OrderInfoDto orderInfoDto) {
+        DeleteOrderReq deleteOrderReq = new DeleteOrderReq();
+        // orderInfoDto must not be null, because its id and type are read before any request is
+        // built.
+        deleteOrderReq.setId(orderInfoDto.getId());
+        deleteOrderReq.setType(orderInfoDto.getType());
+        appComponent.h().a(CommonService.class).userDeleteRequest(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                HttpRequestUtils.createJsonBody(appComponent.b().a(deleteOrderReq)))
+                .compose(RxTransformers.applyLoadingTransformer(this, message))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+                    @Override
+                    public void onResponse(BaseJson<String> rsp) {
+                        if (CheckUtils.isNotNull(rsp)) {
+                            if (rsp.isSuccess()) {
+                                // Code 101 marks a completed delete and carries no data.
+                                message.a = 101;
+                                message.d();
+                            } else {
+                                // On failure a fixed text goes to message.a().b(). message.d() is
+                                // still called, with message.a left as it was.
+                                message.a().b("删除失败");
+                                message.d();
+                            }
+                        }
+                    }
+                });
+    }
+}

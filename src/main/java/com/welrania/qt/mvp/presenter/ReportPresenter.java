@@ -1,0 +1,65 @@
+package com.welrania.qt.mvp.presenter;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.welrania.qt.mvp.model.ReportRepository;
+
+import java.util.List;
+
+import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.c.f_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public class ReportPresenter extends BasePresenter<ReportRepository> {
+
+    private RxErrorHandler errorHandler;
+
+    /**
+     * errorHandler is stored because requestPermissions passes it to f_2.b.
+     */
+    public ReportPresenter(a_2 appComponent) {
+        super(appComponent.h().c(ReportRepository.class));
+        this.errorHandler = appComponent.c();
+    }
+
+    /**
+     * @des 请求权限
+     * @params {@link RxPermissions}
+     **/
+    public void requestPermissions(final Message msg, RxPermissions permissions) {
+
+        // The outcome becomes msg.a: 4 when all are granted, 5 when some are denied, 6 when denied
+        // with no further asking.
+        f_2.b(new f_2.b_2() {
+            //所有权限都允许之后的回调
+            @Override
+            public void a() {
+                msg.a = 4;
+                msg.d();
+            }
+
+            //请求失败回调
+            @Override
+            public void b(List<String> deniedPermission) {
+                msg.a = 5;
+                msg.d();
+            }
+
+            //权限被拒绝且不再询问的回调
+            @Override
+            public void a(List<String> neverAskPermission) {
+                msg.a = 6;
+                msg.d();
+            }
+
+        }, permissions, errorHandler);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // After this, requestPermissions would pass a null errorHandler.
+        this.errorHandler = null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.welrania.qt.mvp.presenter;
+
+import com.welrania.qt.mvp.model.RecordRepository;
+
+import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.mvp.BasePresenter;
+
+public class SubscribeChargeDetailPresenter extends BasePresenter<RecordRepository> {
+
+    /**
+     * Shares RecordRepository.class with three other presenters in this package.
+     */
+    public SubscribeChargeDetailPresenter(a_2 appComponent) {
+        super(appComponent.h().c(RecordRepository.class));
+        appComponent.c();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,576 @@
+package com.welrania.qt.mvp.presenter;
+
+import com.welrania.qt.app.rx.RxTransformers;
+import com.welrania.qt.mvp.model.SubscribePayRepository;
+import com.welrania.qt.mvp.model.api.RxSubscriber;
+import com.welrania.qt.mvp.model.api.service.CommonService;
+import com.welrania.qt.mvp.model.api.service.PayService;
+import com.welrania.qt.mvp.model.api.service.UserService;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.OverageDto;
+import com.welrania.qt.mvp.model.entity.payreq.AliPayResponse;
+import com.welrania.qt.mvp.model.entity.payreq.PayArrearOverageReq;
+import com.welrania.qt.mvp.model.entity.payreq.PayArrearReq;
+import com.welrania.qt.mvp.model.entity.payreq.PayParklotOverageReq;
+import com.welrania.qt.mvp.model.entity.payreq.PayParklotReq;
+import com.welrania.qt.mvp.model.entity.payreq.PaySectionOverageReq;
+import com.welrania.qt.mvp.model.entity.payreq.PaySectionReq;
+import com.welrania.qt.mvp.model.entity.payreq.RechargeReq;
+import com.welrania.qt.mvp.model.entity.payreq.WeChatResponse;
+import com.welrania.qt.mvp.model.entity.req.ParkingReserveInsertReq;
+import com.welrania.qt.mvp.model.entity.req.PayMonthReq;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.HttpRequestUtils;
+
+import io.reactivex.annotations.NonNull;
+
+import java.util.ArrayList;
+
+import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.c.c_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Presenter for paying parking sections, parking lots, arrears and monthly passes, for wallet
+ * recharge, berth requests and the wallet balance. Every request builds a body, adds the signature
+ * header, sends it, then writes a number into msg.a and calls msg.d(). The numbers are shared
+ * across flows: wallet 20/21, WeChat 30/31, Alipay 50/51, arrears wallet 40/41, berth requests
+ * 3/4. The receiver can tell flows apart only by which method it called.
+ */
+public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository> {
+
+    private RxErrorHandler errorHandler;
+    private a_2 appComponent;
+
+    /**
+     * The component is kept because each request gets its service, signature header and JSON body
+     * from it at call time, not at construction.
+     */
+    public SubscribePayPresenter(a_2 appComponent) {
+        super(appComponent.h().c(SubscribePayRepository.class));
+        this.errorHandler = appComponent.c();
+        this.appComponent = appComponent;
+    }
+
+    /**
+     * 查询余额
+     */
+    public void loadOverageTotal(Message msg) {
+        // Uses the retry transformer, while the payment calls use the loading one. Only a
+        // successful response writes 2 with the balance data. A failed or null response leaves msg
+        // untouched and msg.d() is not called.
+        appComponent.h().a(UserService.class).getOverageTotal(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                c_2.b(appComponent.a(), "id"))
+                .compose(RxTransformers.applyRetryTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<OverageDto>>(errorHandler) {
+
+                    @Override
+                    public void onResponse(@NonNull BaseJson<OverageDto> baseJson) {
+                        if (CheckUtils.isNotNull(baseJson)) {
+                            if (baseJson.isSuccess()) {
+                                if (CheckUtils.isNotNull(baseJson)) {
+                                    msg.a = 2;
+                                    msg.f = baseJson.getData();
+                                    msg.d();
+                                }
+                            }
+                        }
+                    }
+                });
+    }
+
+
+    /**
+     * 买单费用钱包支付
+     */
+    public void paySectionByWallet(Message msg, String orderNumber, String parkCode, String pwd) {
+        // The user id is looked up under "id" on every call rather than cached in the presenter.
+        PaySectionOverageReq overageReq = new PaySectionOverageReq();
+        overageReq.setUserId(c_2.b(appComponent.a(), "id"));
+        overageReq.setRecordCode(orderNumber);
+        overageReq.setBoPostpaidCode(parkCode);
+        overageReq.setPayPwd(pwd);
+        // Both branches pass a text to msg.a().b(...): a fixed one on success, the server's
+        // message on failure. A null response sets neither 20 nor 21.
+        appComponent.h().a(PayService.class).userWalletPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                HttpRequestUtils.createJsonBody(appComponent.b().a(overageReq)))
+                .compose(RxTransformers.applyLoadingTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+
+                    @Override
+                    public void onResponse(BaseJson<String> baseJson) {
+                        if (CheckUtils.isNotNull(baseJson)) {
+                            if (baseJson.isSuccess()) {
+                                msg.a().b("钱包支付成功");
+                                msg.a = 20;
+                                msg.d();
+                            } else {
+                                msg.a().b(baseJson.getMsg());
+                                msg.a = 21;
+                                msg.d();
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 买单费用支付宝支付
+     */
+    public void paySectionByAliPay(Message msg, String orderNumber, String parkNumber) {
+        // Same body as the WeChat variant. Only the endpoint and the outcome pair differ: 50 with
+        // the AliPayResponse in msg.f, or 51 with the server message.
+        PaySectionReq aliPayReq = new PaySectionReq();
+        aliPayReq.setUserId(c_2.b(appComponent.a(), "id"));
+        aliPayReq.setRecordCode(orderNumber);
+        aliPayReq.setBoPostpaidCode(parkNumber);
+        appComponent.h().a(PayService.class).userAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                HttpRequestUtils.createJsonBody(appComponent.b().a(aliPayReq)))
+                .compose(RxTransformers.applyLoadingTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
+
+                    @Override
+                    public void onResponse(BaseJson<AliPayResponse> baseJson) {
+                        if (CheckUtils.isNotNull(baseJson)) {
+                            if (baseJson.isSuccess()) {
+                                msg.a = 50;
+                                msg.f = baseJson.getData();
+                                msg.d();
+                            } else {
+                                msg.a().b(baseJson.getMsg());
+                                msg.a = 51;
+                                msg.d();
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 买单费用微信支付
+     */
+    public void paySectionByWeChat(Message msg, String orderNumber, String parkNumber) {
+        // WeChat section payment writes 30 with the WeChatResponse in msg.f, or 31 with the server
+        // message.
+        PaySectionReq paySectionReq = new PaySectionReq();
+        paySectionReq.setUserId(c_2.b(appComponent.a(), "id"));
+        paySectionReq.setRecordCode(orderNumber);
+        paySectionReq.setBoPostpaidCode(parkNumber);
+        appComponent.h().a(PayService.class).userWeChatPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                HttpRequestUtils.createJsonBody(appComponent.b().a(paySectionReq)))
+                .compose(RxTransformers.applyLoadingTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
+
+                    @Override
+                    public void onResponse(BaseJson<WeChatResponse> baseJson) {
+                        if (CheckUtils.isNotNull(baseJson)) {
+                            if (baseJson.isSuccess()) {
+                                msg.a = 30;
+                                msg.f = baseJson.getData();
+                                msg.d();
+                            } else {
+                                msg.a().b(baseJson.getMsg());
+                                msg.a = 31;
+                                msg.d();
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * With both fields null, any request method called afterwards throws NullPointerException on
+     * appComponent. Subscribers already created keep the handler given to their constructor, so
+     * responses still in flight are not affected.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appComponent = null;
+    }
+
+    /********************* 停车场 *********************/
+
+    /**
+     * 钱包支付
+     */
+    public void payParklotByWallet(Message msg, String id, String orderNumber, String pwd) {
+        // Parking-lot orders are identified by BoPkinCode, where sections use RecordCode plus
+        // BoPostpaidCode. The outcome pair 20/21 and the fixed success text match
+        // paySectionByWallet, so a receiver sees both alike.
+        PayParklotOverageReq overageReq = new PayParklotOverageReq();
+        overageReq.setUserId(c_2.b(appComponent.a(), "id"));
+        overageReq.setBoPkinCode(orderNumber);
+        overageReq.setPayPwd(pwd);
+        appComponent.h().a(PayService.class).userParkLotWalletPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                HttpRequestUtils.createJsonBody(appComponent.b().a(overageReq)))
+                .compose(RxTransformers.applyLoadingTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+
+                    @Override
+                    public void onResponse(BaseJson<String> baseJson) {
+                        if (CheckUtils.isNotNull(baseJson)) {
+                            if (baseJson.isSuccess()) {
+                                msg.a().b("钱包支付成功");
+                                msg.a = 20;
+                                msg.d();
+                            } else {
+                                msg.a().b(baseJson.getMsg());
+                                msg.a = 21;
+                                msg.d();
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 微信支付
+     */
+    public void payParklotByWeChat(Message msg, String id, String orderNumber) {
+        // WeChat parking-lot payment writes 30 with the WeChatResponse, or 31 with the server
+        // message.
+        PayParklotReq overageReq = new PayParklotReq();
+        overageReq.setUserId(c_2.b(appComponent.a(), "id"));
+        overageReq.setBoPkinCode(orderNumber);
+        appComponent.h().a(PayService.class).userParkLotWeChatPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                HttpRequestUtils.createJsonBody(appComponent.b().a(overageReq)))
+                .compose(RxTransformers.applyLoadingTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
+
+                    @Override
+                    public void onResponse(BaseJson<WeChatResponse> baseJson) {
+                        if (CheckUtils.isNotNull(baseJson)) {
+                            if (baseJson.isSuccess()) {
+                                msg.a = 30;
+                                msg.f = baseJson.getData();
+                                msg.d();
+                            } else {
+                                msg.a().b(baseJson.getMsg());
+                                msg.a = 31;
+                                msg.d();
+                            }
+                        }
+                    }
+                });
+
+    }
+
+    /**
+     * 支付宝支付
+     */
+    public void payParklotByAliPay(Message msg, String id, String orderNumber) {
+        // Alipay parking-lot payment writes 50 with the AliPayResponse, or 51 with the server
+        // message.
+        PayParklotReq overageReq = new PayParklotReq();
+        overageReq.setUserId(c_2.b(appComponent.a(), "id"));
+        overageReq.setBoPkinCode(orderNumber);
+        appComponent.h().a(PayService.class).userParkLotAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                HttpRequestUtils.createJsonBody(appComponent.b().a(overageReq)))
+                .compose(RxTransformers.applyLoadingTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
+
+                    @Override
+                    public void onResponse(BaseJson<AliPayResponse> baseJson) {
+                        if (CheckUtils.isNotNull(baseJson)) {
+                            if (baseJson.isSuccess()) {
+                                msg.a = 50;
+                                msg.f = baseJson.getData();
+                                msg.d();
+                            } else {
+                                msg.a().b(baseJson.getMsg());
+                                msg.a = 51;
+                                msg.d();
+                            }
+
+                        }
+                    }
+                });
+
+
+    }
+
+    /**
+     * 申请占用车位
+     */
+    public void requestWrongCarBerth(Message msg, ParkingReserveInsertReq req) {
+        // Berth requests fill userCode from the "userCode" key, not the user id. They write it
+        // into the caller's req, so that object is changed by this call.
+        req.setUserCode(c_2.b(appComponent.a(), "userCode"));
+        appComponent.h().a(CommonService.class)
+                .goWrongCarBerthRequest(HttpRequestUtils.getSignatureHeader(appComponent.a())
+                        , HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                .compose(RxTransformers.applyLoadingTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+
+                    @Override
+                    public void onResponse(@NonNull BaseJson<String> baseJson) {
+                        if (CheckUtils.isNotNull(baseJson)) {
+                            if (baseJson.isSuccess()) {
+                                // 3 on success and 4 on failure. requestSubscribeCarBerth reports
+                                // with the same pair.
+                                msg.a = 3;
+                                msg.d();
+                            } else {
+                                msg.a().b(baseJson.getMsg());
+                                msg.a = 4;
+                                msg.d();
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 预约停车
+     */
+    public void requestSubscribeCarBerth(Message msg, ParkingReserveInsertReq req) {
+        // Same as requestWrongCarBerth, including the in-place change to req and the 3/4 outcome,
+        // but sent to the reservation endpoint.
+        req.setUserCode(c_2.b(appComponent.a(), "userCode"));
+        appComponent.h().a(CommonService.class)
+                .goSubscribeCarBerthReuest(HttpRequestUtils.getSignatureHeader(appComponent.a())
+                        , HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                .compose(RxTransformers.applyLoadingTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+
+                    @Override
+                    public void onResponse(@NonNull BaseJson<String> baseJson) {
+                        if (CheckUtils.isNotNull(baseJson)) {
+                            if (baseJson.isSuccess()) {
+                                msg.a = 3;
+                                msg.d();
+                            } else {
+                                msg.a().b(baseJson.getMsg());
+                                msg.a = 4;
+                                msg.d();
+                            }
+
+                        }
+                    }
+                });
+
+    }
+
+    /**
+     * 微信支付包月
+     */
+    public void payMonthByWeChat(Message msg, PayMonthReq req) {
+        // The user id is set on the caller's req in place before it is serialized.
+        req.setUserId(c_2.b(appComponent.a(), "id"));
+        appComponent.h().a(PayService.class).goMouthWePayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                .compose(RxTransformers.applyLoadingTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
+                    @Override
+                    public void onResponse(BaseJson<WeChatResponse> baseJson) {
+                        // Here the failure text is stored in msg.d instead of being passed to
+                        // msg.a().b(...). msg.d() is called once after either branch.
+                        if (CheckUtils.isNotNull(baseJson)) {
+                            if (baseJson.isSuccess()) {
+                                msg.a = 30;
+                                msg.f = baseJson.getData();
+                            } else {
+                                msg.d = baseJson.getMsg();
+                                msg.a = 31;
+                            }
+                            msg.d();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 支付宝支付包月
+     */
+    public void payMonthByAliPay(Message msg, PayMonthReq req) {
+        // Same shape as payMonthByWeChat: the user id is written into req, 50/51 are the outcomes,
+        // and failure text goes to msg.d.
+        req.setUserId(c_2.b(appComponent.a(), "id"));
+        appComponent.h().a(PayService.class).goMouthAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                .compose(RxTransformers.applyLoadingTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
+
+                    @Override
+                    public void onResponse(BaseJson<AliPayResponse> baseJson) {
+                        if (CheckUtils.isNotNull(baseJson)) {
+                            if (baseJson.isSuccess()) {
+                                msg.a = 50;
+                                msg.f = baseJson.getData();
+                            } else {
+                                msg.d = baseJson.getMsg();
+                                msg.a = 51;
+                            }
+                            msg.d();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 欠费钱包支付
+     */
+    public void payArrearsByWallet(Message msg, ArrayList orderList, String pwd) {
+        // All arrears in orderList go in one request as ArrearCode. An empty list is sent as it
+        // is, since nothing here checks it. Success writes 40 with no text; failure writes 41 with
+        // the server message.
+        PayArrearOverageReq payArrearOverageReq = new PayArrearOverageReq();
+        payArrearOverageReq.setUserId(c_2.b(appComponent.a(), "id"));
+        payArrearOverageReq.setArrearCode(orderList);
+        payArrearOverageReq.setPayPwd(pwd);
+        appComponent.h().a(PayService.class).userArrearsForWallet(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                HttpRequestUtils.createJsonBody(appComponent.b().a(payArrearOverageReq)))
+                .compose(RxTransformers.applyLoadingTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+
+                    @Override
+                    public void onResponse(BaseJson<String> baseJson) {
+                        if (CheckUtils.isNotNull(baseJson)) {
+                            if (baseJson.isSuccess()) {
+                                msg.a = 40;
+                                msg.d();
+                            } else {
+                                msg.a().b(baseJson.getMsg());
+                                msg.a = 41;
+                                msg.d();
+                            }
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 微信充值
+     */
+    public void rechargeByWeChat(Message msg, String rechargeMoney) {
+        // The recharge amount is passed through as the caller's string. It is not parsed or
+        // checked here.
+        RechargeReq payArrearIsAliWxReq = new RechargeReq();
+        payArrearIsAliWxReq.setUserId(c_2.b(appComponent.a(), "id"));
+        payArrearIsAliWxReq.setRechargeMoney(rechargeMoney);
+        appComponent.h().a(PayService.class).userWeChatRechargeApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                HttpRequestUtils.createJsonBody(appComponent.b().a(payArrearIsAliWxReq)))
+                .compose(RxTransformers.applyLoadingTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
+
+                    @Override
+                    public void onResponse(BaseJson<WeChatResponse> baseJson) {
+                        if (CheckUtils.isNotNull(baseJson)) {
+                            if (baseJson.isSuccess()) {
+                                msg.a = 30;
+                                msg.f = baseJson.getData();
+                                msg.d();
+                            } else {
+                                msg.a().b(baseJson.getMsg());
+                                msg.a = 31;
+                                msg.d();
+                            }
+                        }
+
+                    }
+                });
+
+    }
+
+    /**
+     * 欠费支付宝支付
+     */
+    public void payArrearsByAliPay(Message msg, ArrayList<String> orderList) {
+        // All listed arrears go in one Alipay request, with the 50/51 outcome of the other Alipay
+        // flows.
+        PayArrearReq payArrearReq = new PayArrearReq();
+        payArrearReq.setUserId(c_2.b(appComponent.a(), "id"));
+        payArrearReq.setArrearCode(orderList);
+        appComponent.h().a(PayService.class).userArrearsOverageForAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                HttpRequestUtils.createJsonBody(appComponent.b().a(payArrearReq)))
+                .compose(RxTransformers.applyLoadingTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
+
+                    @Override
+                    public void onResponse(BaseJson<AliPayResponse> baseJson) {
+                        if (CheckUtils.isNotNull(baseJson)) {
+                            if (baseJson.isSuccess()) {
+                                msg.a = 50;
+                                msg.f = baseJson.getData();
+                                msg.d();
+                            } else {
+                                msg.a().b(baseJson.getMsg());
+                                msg.a = 51;
+                                msg.d();
+                            }
+                        }
+
+                    }
+                });
+
+
+    }
+
+    /**
+     * 欠费微信支付
+     */
+    public void payArrearsByWeChat(Message msg, ArrayList<String> orderList) {
+        // WeChat counterpart of payArrearsByAliPay, with 30/31.
+        PayArrearReq payArrearReq = new PayArrearReq();
+        payArrearReq.setUserId(c_2.b(appComponent.a(), "id"));
+        payArrearReq.setArrearCode(orderList);
+        appComponent.h().a(PayService.class).userArrearsWeChatApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                HttpRequestUtils.createJsonBody(appComponent.b().a(payArrearReq)))
+                .compose(RxTransformers.applyLoadingTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
+
+                    @Override
+                    public void onResponse(BaseJson<WeChatResponse> baseJson) {
+                        if (CheckUtils.isNotNull(baseJson)) {
+                            if (baseJson.isSuccess()) {
+                                msg.a = 30;
+                                msg.f = baseJson.getData();
+                                msg.d();
+                            } else {
+                                msg.a().b(baseJson.getMsg());
+                                msg.a = 31;
+                                msg.d();
+                            }
+                        }
+
+                    }
+                });
+
+    }
+
+    /**
+     * 支付宝充值
+     */
+    public void rechargeByAliPay(Message msg, String rechargeMoney) {
+        // Alipay recharge takes the amount as a string without checking it, and reports 50/51.
+        RechargeReq req = new RechargeReq();
+        req.setUserId(c_2.b(appComponent.a(), "id"));
+        req.setRechargeMoney(rechargeMoney);
+        appComponent.h().a(PayService.class).userAliPayRechargeApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                .compose(RxTransformers.applyLoadingTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
+
+                    @Override
+                    public void onResponse(BaseJson<AliPayResponse> baseJson) {
+                        if (CheckUtils.isNotNull(baseJson)) {
+                            if (baseJson.isSuccess()) {
+                                msg.a = 50;
+                                msg.f = baseJson.getData();
+                                msg.d();
+                            } else {
+                                msg.a().b(baseJson.getMsg());
+                                msg.a = 51;
+                                msg.d();
+                            }
+                        }
+
+                    }
+                });
+
+    }
+}

@@ -1,0 +1,179 @@
+package com.welrania.qt.mvp.presenter;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.welrania.qt.app.rx.RxTransformers;
+import com.welrania.qt.mvp.model.CommonRepository;
+import com.welrania.qt.mvp.model.api.RxSubscriber;
+import com.welrania.qt.mvp.model.api.service.UserService;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.req.MemberUpdateImgReq;
+import com.welrania.qt.mvp.model.entity.req.MemberUpdateReq;
+import com.welrania.qt.mvp.model.entity.req.MemberUpdateSexReq;
+import com.welrania.qt.mvp.ui.utils.HttpRequestUtils;
+
+import io.reactivex.annotations.NonNull;
+
+import java.io.File;
+import java.util.List;
+
+import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.c.c_2;
+import me.jessyan.art.c.f_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Presenter for profile updates and permission requests. Each update has its own success value:
+ * nickname 0, sex 1, picture 2. All updates write 100 both for a failed response and for a
+ * transport error. They use the retry transformer, not the loading one.
+ */
+public class UserInfoPresenter extends BasePresenter<CommonRepository> {
+    private RxErrorHandler errorHandler;
+    private a_2 appComponent;
+
+
+    public UserInfoPresenter(a_2 appComponent) {
+        super(appComponent.h().c(CommonRepository.class));
+        this.errorHandler = appComponent.c();
+        this.appComponent = appComponent;
+    }
+
+    /**
+     * The three callbacks report 4, 5 and 6 in the order declared. Nothing else is set on msg.
+     */
+    public void requestPermissions(Message msg, RxPermissions rxPermissions) {
+        f_2.b(new f_2.b_2() {
+            @Override
+            public void a() {
+                msg.a = 4;
+                msg.d();
+            }
+
+            @Override
+            public void b(List<String> permissions) {
+                msg.a = 5;
+                msg.d();
+            }
+
+            @Override
+            public void a(List<String> permissions) {
+                msg.a = 6;
+                msg.d();
+            }
+        }, rxPermissions, errorHandler);
+
+    }
+
+
+    public void updateSex(Message msg, String sex) {
+        MemberUpdateSexReq req = new MemberUpdateSexReq();
+        req.setUserId(c_2.b(appComponent.a(), "id"));
+        req.setSex(sex);
+        appComponent.h().a(UserService.class)
+                .setUserNameApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                        HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                .compose(RxTransformers.applyRetryTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+                    @Override
+                    public void onError(Throwable t) {
+                        // super.onError runs before 100 is written, so the error handler is called
+                        // first.
+                        super.onError(t);
+                        msg.a = 100;
+                        msg.d();
+                    }
+
+                    @Override
+                    public void onResponse(@NonNull BaseJson<String> baseJson) {
+                        if (baseJson.isSuccess()) {
+                            msg.a = 1;
+                            msg.d();
+                        } else {
+                            msg.a = 100;
+                            msg.d();
+                        }
+                    }
+                });
+    }
+
+
+    public void updatePicture(Message msg, String file) {
+        MemberUpdateImgReq req = new MemberUpdateImgReq();
+        req.setUserId(c_2.b(appComponent.a(), "id"));
+        // Only the file name, without its directory, is sent as userPic: "/sdcard/x/b.jpg" becomes
+        // "b.jpg". No file content is sent by this method.
+        req.setUserPic(new File(file).getName());
+        appComponent.h().a(UserService.class)
+                .setUserNameApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                        HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                .compose(RxTransformers.applyRetryTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+                    @Override
+                    public void onError(Throwable t) {
+
+                        super.onError(t);
+                        msg.a = 100;
+                        msg.d();
+                    }
+
+                    @Override
+                    public void onResponse(@NonNull BaseJson<String> baseJson) {
+                        if (baseJson.isSuccess()) {
+                            msg.a = 2;
+                            msg.d();
+                        } else {
+                            msg.a = 100;
+                            msg.d();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * With both fields null, any update or permission call made afterwards throws
+     * NullPointerException.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.errorHandler = null;
+        this.appComponent = null;
+    }
+
+    /**
+     * Success writes 0. A failed response or a transport error writes 100.
+     */
+    public void updateNickName(Message msg, String nickName) {
+        MemberUpdateReq updateNickReq = new MemberUpdateReq();
+        updateNickReq.setUserId(c_2.b(appComponent.a(), "id"));
+        updateNickReq.setNickName(nickName);
+        appComponent.h().a(UserService.class)
+                .setUserNameApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
+                        HttpRequestUtils.createJsonBody(appComponent.b().a(updateNickReq)))
+                .compose(RxTransformers.applyRetryTransformer(this, msg))
+                .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
+                    @Override
+                    public void onError(Throwable t) {
+
+                        super.onError(t);
+                        msg.a = 100;
+                        msg.d();
+                    }
+
+                    @Override
+                    public void onResponse(@NonNull BaseJson<String> baseJson) {
+
+                        if (baseJson.isSuccess()) {
+                            msg.a = 0;
+                            msg.d();
+                        } else {
+                            msg.a = 100;
+                            msg.d();
+                        }
+                    }
+                });
+    }
+
+
+}

@@ -1,0 +1,272 @@
+package com.welrania.qt.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.allen.library.SuperButton;
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.welrania.qt.app.BaseActivity;
+import com.welrania.qt.adapter.SectionArrearAdapter;
+import com.welrania.qt.mvp.model.entity.SectionArrearPageDto;
+import com.welrania.qt.mvp.presenter.ArrearsPayPresenter;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.SpanUtils;
+import com.welrania.qt.mvp.ui.utils.ucadapter.UcAdapter;
+import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.qt.mvp.ui.widget.SearchEditText;
+import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
+import com.welrania.yancheng.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+
+/**
+ * 欠费支付页面
+ */
+
+public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implements d_2, CommonTitleBar.OnTitleBarListener,
+        com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2,
+        UcAdapter.OnItemClickListener, SectionArrearAdapter.ArrearItemListener, SearchEditText.OnSearchClickListener {
+
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout loadDataLayout;
+    @BindView(R.id.titleBar)
+    CommonTitleBar titleBar;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.swipeRefreshLayout)
+    h_2 refreshLayout;
+    @BindView(R.id.price)
+    TextView price;
+    @BindView(R.id.bt_play)
+    SuperButton btPlay;
+    @BindView(R.id.llySearch)
+    LinearLayout llySearch;
+    @BindView(R.id.searchEditText)
+    SearchEditText searchEditText;
+
+    private String pageTitle = "";
+    private String[] selectedArray;
+    private int pageOffset = 0;
+    private boolean isRefresh = true;
+    private boolean isSearching = false;
+    private ArrayList<String> arrearsIds;
+    private SectionArrearAdapter adapter;
+    private List<SectionArrearPageDto> dataList;
+    private String searchKeyword;
+    private String plate = null;
+    private String plateColor;
+
+    private void setPriceText(String money) {
+        TextView priceView = this.price;
+        SpanUtils utils = new SpanUtils();
+        utils.append("");
+        utils.setForegroundColor(ContextCompat.getColor(this, R.color.gray_color));
+        utils.append(money);
+        utils.setForegroundColor(ContextCompat.getColor(this, R.color.price_color));
+        utils.append("");
+        utils.setForegroundColor(ContextCompat.getColor(this, R.color.gray_color));
+        priceView.setText(utils.create());
+    }
+
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+        titleBar.setListener(this);
+        searchEditText.setOnSearchClickListener(this);
+        setPriceText("0.0");
+        if (getIntent() != null) {
+            plate = getIntent().getStringExtra("plate");
+            plateColor = getIntent().getStringExtra("plateColor");
+        }
+        if (plate == null) {
+            adapter = new SectionArrearAdapter(this, dataList, true);
+        } else {
+            adapter = new SectionArrearAdapter(this, dataList, false);
+        }
+        a_2.b(recyclerView, new LinearLayoutManager(this));
+        refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
+        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
+        refreshLayout.a(true);
+        recyclerView.setAdapter(adapter);
+        adapter.setListener(this);
+    }
+
+    @Override
+    public void onItemCheck() {
+        double priceNumber = 0;
+        List<SectionArrearPageDto> temp = adapter.dataList;
+        for (int i = 0; i < temp.size(); i++) {
+            SectionArrearPageDto data = temp.get(i);
+            if (data.isCheck()) {
+                if (CheckUtils.isNotEmpty(data.getArrearMoney())) {
+                    String money = temp.get(i).getArrearMoney();
+                    priceNumber += Double.parseDouble(money);
+                }
+
+            }
+        }
+        setPriceText(String.valueOf(priceNumber));
+    }
+
+    @Override
+    public void onClicked(View v, int action, String extra) {
+        if (action == 2) {
+            finish();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        pageTitle = "";
+        isRefresh = true;
+        pageOffset = 0;
+        if (plate == null) {
+            presenter.getArrears(Message.a(this), isRefresh, "0", "10");
+        } else {
+            presenter.getArrearsByPlate(Message.a(this), isRefresh, plate, plateColor, pageOffset + "", (pageOffset + 10) + "");
+        }
+        setPriceText("0.0");
+    }
+
+    @Override
+    public ArrearsPayPresenter createPresenter() {
+        return new ArrearsPayPresenter(a_2.a(this));
+    }
+
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_arrears_pay;
+    }
+
+    @Override
+    public void b(String message) {
+        a_2.a(message);
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void g() {
+
+    }
+
+    @Override
+    public void b(h_2 refreshLayout) {
+        isRefresh = false;
+        pageOffset = pageOffset + 10;
+        if (plate == null) {
+            presenter.getArrears(Message.a(this), isRefresh, pageOffset + "", (pageOffset + 10) + "");
+        } else {
+            presenter.getArrearsByPlate(Message.a(this), isRefresh, plate, plateColor, pageOffset + "", (pageOffset + 10) + "");
+        }
+    }
+
+    @Override
+    public void a(h_2 refreshLayout) {
+        isRefresh = true;
+        pageOffset = 0;
+        setPriceText("0.0");
+        if (plate == null) {
+            presenter.getArrears(Message.a(this), isRefresh, "0", "10");
+        } else {
+            presenter.getArrearsByPlate(Message.a(this), isRefresh, plate, plateColor, pageOffset + "", (pageOffset + 10) + "");
+        }
+    }
+
+    @Override
+    public void a(Message message) {
+        switch (message.a) {
+            case 0:
+                refreshLayout.j();
+                loadDataLayout.setStatus(11);
+                if (isSearching) {
+                    ResponseDialog.closeLoading();
+                    if (CheckUtils.isNotEmptyList(dataList)) {
+                        dataList.clear();
+                    }
+                }
+                dataList = (List<SectionArrearPageDto>) message.f;
+                adapter.setData(dataList);
+                break;
+            case 1:
+                refreshLayout.c();
+                dataList = (List<SectionArrearPageDto>) message.f;
+                adapter.addData(dataList);
+
+                break;
+            case 100:
+                if (isRefresh) {
+                    refreshLayout.j();
+                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setEmptyText("");
+                } else {
+                    refreshLayout.c();
+                }
+                break;
+            default:
+                break;
+
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, Object data, int position) {
+        SectionArrearPageDto dto = (SectionArrearPageDto) data;
+    }
+
+    @Override
+    public void onSearchClick(View view, String keyword) {
+        if (!TextUtils.isEmpty(searchEditText.getText().toString())) {
+            ResponseDialog.showLoading(this,"",false);
+            searchKeyword = searchEditText.getText().toString().trim();
+            isSearching = true;
+        }
+    }
+
+    @OnClick({R.id.bt_play})
+    public void onViewClicked() {
+        if (!CheckUtils.isNotEmptyList(dataList)) {
+            return;
+        }
+
+        arrearsIds = new ArrayList<>();
+        selectedArray = new String[dataList.size()];
+        for (int i = 0; i < dataList.size(); i++) {
+            SectionArrearPageDto data = dataList.get(i);
+            // 如果被选中并且code不为空，则符合条件
+            if (data.isCheck() && CheckUtils.isNotEmpty(data.getArrearCode())) {
+                arrearsIds.add(dataList.get(i).getArrearCode());
+            }
+        }
+        if (!CheckUtils.isNotEmptyList(arrearsIds)) {
+            a_2.a("");
+            return;
+        }
+        Intent intent = new Intent(this, UserPayActivity.class);
+        intent.putExtra("fromPage", 1);
+        intent.putStringArrayListExtra("arrearsIds", arrearsIds);
+        a_2.a(this, intent);
+    }
+
+
+}

@@ -1,0 +1,168 @@
+package com.welrania.qt.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.welrania.qt.adapter.CardAdapter;
+import com.welrania.qt.app.BaseActivity;
+import com.welrania.qt.mvp.model.entity.CardDto;
+import com.welrania.qt.mvp.presenter.ClubPresenter;
+import com.welrania.qt.mvp.ui.utils.ucadapter.UcAdapter;
+import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
+import com.welrania.yancheng.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.mvp.Message;
+
+public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.jessyan.art.mvp.d_2,
+        CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2,
+        com.scwang.smartrefresh.layout.d.a_2, UcAdapter.OnItemClickListener {
+
+    @BindView(R.id.titleBar)
+    CommonTitleBar titleBar;
+    @BindView(R.id.llyTop)
+    LinearLayout llyTop;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout loadDataLayout;
+    @BindView(R.id.swipeRefreshLayout)
+    h_2 refreshLayout;
+    @BindView(R.id.tv_search)
+    TextView tvSearch;
+    @BindView(R.id.search_layout)
+    LinearLayout searchLayout;
+    private List<CardDto> cardList;
+    private CardAdapter adapter;
+
+    private int pageOffset = 0;
+    private boolean isRefresh = true;
+    private String searchKeyword = "";
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        titleBar.setListener(this);
+        cardList = new ArrayList<>();
+        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+        refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
+        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
+        adapter.setOnItemClickListener(this);
+
+        tvSearch.setText("");
+    }
+
+    @Override
+    public void e() {
+        ResponseDialog.closeLoading();
+    }
+
+    @Override
+    public void g() {
+        ResponseDialog.showLoading(this);
+    }
+
+    @Override
+    public int b(Bundle savedInstanceState) {
+        return R.layout.activity_buy_card;
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 100 && resultCode == 100) {
+            if (data != null) {
+                searchKeyword = data.getStringExtra("item");
+                isRefresh = true;
+                pageOffset = 0;
+                presenter.loadInvalidCards(Message.a(this), isRefresh,
+                        searchKeyword, "0", "10");
+            }
+        }
+    }
+
+    @Override
+    public void onClicked(View v, int action, String extra) {
+        if (action == 2) {
+            finish();
+        }
+    }
+
+    @OnClick(R.id.llyTop)
+    public void onViewClicked() {
+        startActivityForResult(new Intent(this, BuyCardSearchActivity.class), 100);
+    }
+
+    @Override
+    public void onItemClick(View view, Object data, int type) {
+    }
+
+    @Override
+    public ClubPresenter b() {
+        adapter = new CardAdapter(this);
+        return new ClubPresenter(me.jessyan.art.c.a_2.a(this));
+    }
+
+    @Override
+    public void b(h_2 refreshLayout) {
+        isRefresh = false;
+        pageOffset = pageOffset + 10;
+        presenter.loadInvalidCards(Message.a(this), isRefresh, searchKeyword, pageOffset + "", (pageOffset + 10) + "");
+    }
+
+    @Override
+    public void b(String message) {
+        me.jessyan.art.c.a_2.a(message);
+    }
+
+    @Override
+    public void a(h_2 refreshLayout) {
+        isRefresh = true;
+        pageOffset = 0;
+        presenter.loadInvalidCards(Message.a(this), isRefresh, searchKeyword, "0", "10");
+    }
+
+    @Override
+    public void a(Message message) {
+        switch (message.a) {
+            case 1:
+                refreshLayout.c();
+                cardList = (List<CardDto>) message.f;
+                adapter.addData(cardList);
+
+                break;
+            case 0:
+                refreshLayout.j();
+                loadDataLayout.setStatus(11);
+                cardList.clear();
+                cardList = (List<CardDto>) message.f;
+                adapter.replaceData(cardList);
+
+                break;
+            case 100:
+                if (isRefresh) {
+                    refreshLayout.j();
+                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setEmptyText("");
+                } else {
+                    refreshLayout.c();
+                }
+                break;
+        }
+    }
+
+}

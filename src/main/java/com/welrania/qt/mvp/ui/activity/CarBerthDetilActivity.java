@@ -1,0 +1,58 @@
+package com.welrania.qt.mvp.ui.activity;
+
+import android.os.Bundle;
+
+import com.welrania.qt.app.BaseActivity;
+import com.welrania.qt.mvp.presenter.CarBerthDetilPresenter;
+import com.welrania.yancheng.R;
+
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+
+/**
+ * 车位详情
+ */
+public class CarBerthDetilActivity extends BaseActivity<CarBerthDetilPresenter>
+implements d_2{
+    /**
+     * No message codes are handled, so every message is ignored.
+     */
+    @Override
+    public void a(Message message) {
+        switch(message.a) {
+        default:
+            break;
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+
+    }
+
+    @Override
+    public int b(Bundle savedInstanceState) {
+        return R.layout.activity_parking_detail;
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void g() {
+
+    }
+
+    @Override
+    public CarBerthDetilPresenter b() {
+        return new CarBerthDetilPresenter(a_2.a(CarBerthDetilActivity.this));
+    }
+
+    @Override
+    public void b(String message) {
+        a_2.a(message);
+    }
+}

@@ -1,0 +1,153 @@
+package com.welrania.qt.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.welrania.qt.app.BaseActivity;
+import com.welrania.qt.adapter.BerthManageAdapter;
+import com.welrania.qt.berth.data.ParkingMockData;
+import com.welrania.qt.mvp.presenter.CarBerthManagerPresenter;
+import com.welrania.qt.mvp.temp.BerthManageBean;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.ucadapter.UcAdapter;
+import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.yancheng.R;
+
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+
+/**
+ * ================================================
+ * 我的车位
+ * <p>
+ */
+public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresenter> implements d_2, CommonTitleBar.OnTitleBarListener,
+        com.scwang.smartrefresh.layout.d.c_2, UcAdapter.OnItemClickListener {
+
+    @BindView(R.id.titleBar)
+    CommonTitleBar titleBar;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.swipeRefreshLayout)
+    SmartRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout loadDataLayout;
+    @BindView(R.id.img_add)
+    ImageView imgAdd;
+
+    @Override
+    public int b(Bundle savedInstanceState) {
+        return R.layout.activity_car_berth_manager;
+    }
+
+    @Override
+    public void onClicked(View v, int action, String title) {
+        switch (action) {
+            case 2://返回操作
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void g() {
+
+    }
+
+
+    /**
+     * Uses adapter, which is created in b(), so b() must run before this method.
+     */
+    @Override
+    public void a(Bundle savedInstanceState) {
+        titleBar.setListener(this);
+        a_2.b(recyclerView, new LinearLayoutManager(this));
+        swipeRefreshLayout.a_7(this);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(this);
+    }
+
+    private BerthManageAdapter adapter;
+
+    /**
+     * Creates the adapter as well as the presenter, because a(Bundle) needs the adapter to exist
+     * already.
+     */
+    @Override
+    public CarBerthManagerPresenter b() {
+        adapter = new BerthManageAdapter(this);
+        return new CarBerthManagerPresenter(a_2.a(this));
+    }
+
+    @Override
+    public void b(String message) {
+        a_2.a(message);
+    }
+
+    /**
+     * data must be a BerthManageBean or the cast throws ClassCastException. The detail page is
+     * opened with flag false.
+     */
+    @Override
+    public void onItemClick(View v, Object data, int position) {
+        BerthManageBean bean = (BerthManageBean) data;
+        //处理跳转到车位详情
+        Intent intent = new Intent(this,ParkingDetailActivity.class);
+        intent.putExtra("manageBean", bean);
+        intent.putExtra("flag", false);
+        a_2.a(this, intent);
+    }
+
+    /**
+     * No message codes are handled.
+     */
+    @Override
+    public void a(Message message) {
+        switch (message.a) {
+
+            default:
+                break;
+        }
+    }
+
+    /**
+     * A refresh fills the list from ParkingMockData after a 500 ms delay, not through the
+     * presenter. Both branches call j() on the layout; status 11 marks data shown, 12 an empty
+     * list.
+     */
+    @Override
+    public void a(final h_2 refreshLayout) {
+        refreshLayout.getLayout().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (CheckUtils.isListNotEmpty(ParkingMockData.getBerthManageBeans())) {
+                    adapter.setData(ParkingMockData.getBerthManageBeans());
+                    refreshLayout.j();
+                    loadDataLayout.setStatus(11);
+                    a_2.a(getString(R.string.load_ok));
+                } else {
+                    refreshLayout.j();
+                    loadDataLayout.setStatus(12);
+                }
+            }
+        }, 500);
+    }
+}

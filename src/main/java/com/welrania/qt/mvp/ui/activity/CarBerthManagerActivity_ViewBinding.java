@@ -1,0 +1,45 @@
+package com.welrania.qt.mvp.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.yancheng.R;
+
+/**
+ * Only binds fields and sets no click listeners, so unbind just clears the fields.
+ */
+public class CarBerthManagerActivity_ViewBinding implements Unbinder {
+	private CarBerthManagerActivity target;
+
+	public CarBerthManagerActivity_ViewBinding(CarBerthManagerActivity target, View source) {
+		this.target = target;
+
+		target.titleBar = Utils.findRequiredViewAsType(source, R.id.titleBar, "field 'titleBar'", CommonTitleBar.class);
+		target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+		target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SmartRefreshLayout.class);
+		target.loadDataLayout = Utils.findRequiredViewAsType(source, R.id.loadDataLayout, "field 'loadDataLayout'", LoadDataLayout.class);
+		target.imgAdd = Utils.findRequiredViewAsType(source, R.id.img_add, "field 'imgAdd'", ImageView.class);
+	}
+
+	@Override
+	public void unbind() {
+		CarBerthManagerActivity target = this.target;
+		// A second unbind throws IllegalStateException.
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.titleBar = null;
+		target.recyclerView = null;
+		target.swipeRefreshLayout = null;
+		target.loadDataLayout = null;
+		target.imgAdd = null;
+	}
+}

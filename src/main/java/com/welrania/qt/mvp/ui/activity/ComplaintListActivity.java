@@ -1,0 +1,158 @@
+package com.welrania.qt.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.welrania.qt.adapter.ComplaintAdapter;
+import com.welrania.qt.app.BaseActivity;
+import com.welrania.qt.mvp.model.entity.ComplainDto;
+import com.welrania.qt.mvp.presenter.BillHistoryPresenter;
+import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.yancheng.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.mvp.Message;
+
+/**
+ * Complaint list, paged ten at a time through BillHistoryPresenter. Results come back to
+ * a(Message) by code.
+ */
+public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> implements me.jessyan.art.mvp.d_2,
+        CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2 {
+
+    @BindView(R.id.titleBar)
+    CommonTitleBar titleBar;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.swipeRefreshLayout)
+    SmartRefreshLayout refreshLayout;
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout loadDataLayout;
+    private ComplaintAdapter complaintAdapter;
+    /**
+     * Start index sent to the presenter. It is 0 for the first page and grows by 10 on each
+     * load-more.
+     */
+    private int pageOffset = 0;
+    /**
+     * Lets a(Message) tell whether an empty result belongs to a refresh or to a load-more.
+     */
+    private boolean isRefreshing = true;
+    private List<ComplainDto> complaints;
+
+    @Override
+    public int b(Bundle savedInstanceState) {
+        return R.layout.activity_complaint_list;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        titleBar.setListener(this);
+        complaints = new ArrayList<>();
+        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
+        // complaintAdapter is assigned only in b(), so b() must have run before this line.
+        recyclerView.setAdapter(complaintAdapter);
+        refreshLayout.a_7(this);
+        refreshLayout.a_8(this);
+    }
+
+    @Override
+    public void onClicked(View v, int action, String extra) {
+        if (action == 2)
+            finish();
+        else if (action == 3)
+            me.jessyan.art.c.a_2.a(this, new Intent(this, ComplainActivity.class));
+    }
+
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        isRefreshing = true;
+        pageOffset = 0;
+        presenter.loadComplaintList(Message.a(this), isRefreshing, "0", "10");
+    }
+
+    @Override
+    public void b(h_2 refreshLayout) {
+        isRefreshing = false;
+        // For example, a refresh asks for "0","10", the first load-more for "10","20" and the next
+        // for "20","30".
+        pageOffset += 10;
+        presenter.loadComplaintList(Message.a(this), isRefreshing, pageOffset + "", (pageOffset + 10) + "");
+    }
+
+    @Override
+    public BillHistoryPresenter b() {
+        // The adapter is created here so it exists before a(Bundle) attaches it.
+        complaintAdapter = new ComplaintAdapter(this);
+        return new BillHistoryPresenter(me.jessyan.art.c.a_2.a(this));
+    }
+
+    @Override
+    public void a(h_2 refreshLayout) {
+        isRefreshing = true;
+        pageOffset = 0;
+        presenter.loadComplaintList(Message.a(this), isRefreshing, "0", "10");
+    }
+
+    @Override
+    public void b(String message) {
+        me.jessyan.art.c.a_2.a(this, message);
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void g() {
+
+    }
+
+
+    @Override
+    public void a(Message msg) {
+        // 0: first page loaded, 1: next page loaded, 100: nothing loaded
+        switch (msg.a) {
+            case 0:
+                refreshLayout.j_3();
+                loadDataLayout.setStatus(11);
+                // The list is cleared and then replaced by the new page, so the adapter shows only
+                // the first page.
+                complaints.clear();
+                complaints = (List<ComplainDto>) msg.f;
+                complaintAdapter.setNewData(complaints);
+                break;
+            case 1:
+                refreshLayout.c_6();
+                // Only the new page is appended; earlier items stay in the adapter.
+                complaints = (List<ComplainDto>) msg.f;
+                complaintAdapter.addData(complaints);
+                break;
+            case 100:
+                // An empty first page shows the empty text. An empty later page leaves the list as
+                // it is and only ends the load-more.
+                if (isRefreshing) {
+                    refreshLayout.j_3();
+                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setEmptyText("暂无数据");
+                } else {
+                    refreshLayout.c_6();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package com.welrania.qt.mvp.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.welrania.qt.adapter.MonthCardAdapter;
+import com.welrania.qt.app.BaseActivity;
+import com.welrania.qt.mvp.model.entity.UserCardDto;
+import com.welrania.qt.mvp.presenter.ClubPresenter;
+import com.welrania.qt.mvp.ui.utils.ucadapter.UcAdapter;
+import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.yancheng.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.mvp.Message;
+
+/**
+ * Lists invalid cards through ClubPresenter.loadInvalidCards, ten per page, with pull-to-refresh
+ * and load-more.
+ */
+public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements me.jessyan.art.mvp.d_2,
+        CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2,
+        UcAdapter.OnItemClickListener {
+
+    @BindView(R.id.titleBar)
+    CommonTitleBar titleBar;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    /**
+     * Declared as h_2, so the view at swipeRefreshLayout must implement it or binding fails.
+     */
+    @BindView(R.id.swipeRefreshLayout)
+    h_2 refreshLayout;
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout loadDataLayout;
+    private MonthCardAdapter cardAdapter;
+    private int pageOffset = 0;
+    private boolean isRefreshing = true;
+    private List<UserCardDto> cards;
+
+    @Override
+    public int b(Bundle savedInstanceState) {
+        return R.layout.activity_expired_card;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        titleBar.setListener(this);
+        cards = new ArrayList<>();
+        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
+        recyclerView.setAdapter(cardAdapter);
+        // The casts pick which a(...) overload runs. The activity implements both listener
+        // interfaces, so without them the call would be ambiguous.
+        refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
+        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
+        cardAdapter.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onClicked(View v, int action, String extra) {
+        if (action == 2)
+            finish();
+    }
+
+    @Override
+    public ClubPresenter b() {
+        // Created here so it exists before a(Bundle) attaches it and registers the click listener.
+        cardAdapter = new MonthCardAdapter(this, 1);
+        return new ClubPresenter(me.jessyan.art.c.a_2.a(this));
+    }
+
+
+    @Override
+    public void b(h_2 refreshLayout) {
+        isRefreshing = false;
+        // For example, a refresh asks for "0","10", the first load-more for "10","20" and the next
+        // for "20","30".
+        pageOffset += 10;
+        presenter.loadInvalidCards(Message.a(this), isRefreshing, pageOffset + "", (pageOffset + 10) + "");
+    }
+
+    @Override
+    public void b(String message) {
+        me.jessyan.art.c.a_2.a(message);
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void g() {
+
+    }
+
+    @Override
+    public void a(h_2 refreshLayout) {
+        isRefreshing = true;
+        pageOffset = 0;
+        presenter.loadInvalidCards(Message.a(this), isRefreshing, "0", "10");
+    }
+
+    @Override
+    public void a(Message msg) {
+        // 0: first page loaded, 1: next page loaded, 100: nothing loaded
+        switch (msg.a) {
+            case 0:
+                refreshLayout.j();
+                loadDataLayout.setStatus(11);
+                cards.clear();
+                // The first page replaces the list held in cards.
+                cards = (List<UserCardDto>) msg.f;
+                cardAdapter.setNewData(cards);
+                break;
+            case 1:
+                refreshLayout.c();
+                cards = (List<UserCardDto>) msg.f;
+                cardAdapter.addData(cards);
+                break;
+            case 100:
+                // An empty first page shows the empty text. An empty later page only ends the
+                // load-more.
+                if (isRefreshing) {
+                    refreshLayout.j();
+                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setEmptyText("暂无数据");
+                } else {
+                    refreshLayout.c();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, Object o, int position) {
+
+    }
+}

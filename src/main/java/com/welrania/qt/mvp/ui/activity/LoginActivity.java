@@ -1,0 +1,312 @@
+package com.welrania.qt.mvp.ui.activity;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import butterknife.BindView;
+
+import com.gyf.barlibrary.BarHide;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.welrania.qt.app.BaseActivity;
+import com.welrania.qt.mvp.presenter.CommonPresenter;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.ClickDebounce;
+import com.welrania.qt.mvp.ui.utils.PhoneUtils;
+import com.welrania.qt.mvp.ui.utils.StringUtils;
+import com.welrania.qt.mvp.ui.utils.ToastUtils;
+import com.welrania.qt.mvp.ui.widget.CountButton;
+import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
+import com.welrania.yancheng.R;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UTrack;
+
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.c.c_2;
+import me.jessyan.art.c.e_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+
+public class LoginActivity extends BaseActivity<CommonPresenter> implements d_2, View.OnClickListener {
+
+
+    @BindView(R.id.tempLeft)
+    ImageView tempLeft;
+    @BindView(R.id.imageView)
+    ImageView imageView;
+    @BindView(R.id.putImgYzm)
+    EditText putImgYzm;
+    @BindView(R.id.verifyCode)
+    ImageView verifyCode;
+    @BindView(R.id.llyImgYz)
+    RelativeLayout llyImgYz;
+    @BindView(R.id.putPwd)
+    EditText putPwd;
+    @BindView(R.id.pwdLayout)
+    LinearLayout pwdLayout;
+    @BindView(butterknife.R.id.icon)
+    ImageView icon;
+    @BindView(R.id.putYzm)
+    EditText putYzm;
+    @BindView(R.id.getYzm)
+    CountButton getYzm;
+    @BindView(R.id.yzmLayout)
+    RelativeLayout yzmLayout;
+    @BindView(R.id.login)
+    Button login;
+    @BindView(R.id.register)
+    TextView register;
+    @BindView(R.id.forgetPwd)
+    TextView forgetPwd;
+    @BindView(R.id.loginType)
+    TextView loginType;
+    @BindView(R.id.rootView)
+    RelativeLayout rootView;
+    @BindView(R.id.putPhone)
+    EditText putPhone;
+
+
+    private RxPermissions rxPermissions;
+
+    private me.jessyan.art.a.a.a_2 helper;
+    private String loginMode = "1"; // 0 验证码登录 1 密码登录
+
+    /**
+     * 绑定推送的别名
+     */
+    private void bindPushAlias() {
+        final String alias = c_2.b(getApplicationContext(), "id");
+        PushAgent mPushAgent = PushAgent.getInstance(getApplicationContext());
+        if (mPushAgent != null) {
+            mPushAgent.addExclusiveAlias(alias, "YANCHENG", new UTrack.ICallBack() {
+                @Override
+                public void onMessage(boolean b, String s) {
+                    e_2.a("message--------->" + s);
+                }
+            });
+        }
+    }
+
+    /**
+     * 发送验证码
+     */
+    private void sendVerifyCode() {
+        getYzm.start();
+        if (llyImgYz.getVisibility() == View.GONE) {
+            presenter.requestLoginCode(Message.a(this), putPhone.getText().toString());
+        } else {
+            if (StringUtils.isEmpty(putImgYzm.getText().toString())) {
+                a_2.a("请输入图形验证码");
+                return;
+            }
+            presenter.verifyLoginCode(Message.a(LoginActivity.this), putPhone.getText().toString(), putImgYzm.getText().toString());
+        }
+    }
+
+    private void setupViews() {
+        loginType.setOnClickListener(this);
+        getYzm.setOnClickListener(this);
+        register.setOnClickListener(this);
+        forgetPwd.setOnClickListener(this);
+        verifyCode.setOnClickListener(this);
+        login.setOnClickListener(this);
+
+        String userCode = c_2.b(helper.a(), "userCode");
+        String userPwd = c_2.b(helper.a(), "userPwd");
+        if (StringUtils.isNotEmpty(userCode)) {
+            putPhone.setText(userCode);
+        }
+        if (StringUtils.isNotEmpty(userPwd)) {
+            putPwd.setText(userPwd);
+        }
+    }
+
+    // 布局
+    @Override
+    public int b(Bundle bundle) {
+        return R.layout.activity_login;
+    }
+
+    // 初始化界面
+    @Override
+    public void a(Bundle bundle) {
+        immersionBar.reset().hideBar(BarHide.FLAG_HIDE_BAR).init();
+        ToastUtils.setBackgroundColor(ContextCompat.getColor(this, R.color.chocolate));
+        setupViews();
+        watchKeyboard(rootView, login);
+    }
+
+    // 隐藏加载框
+    @Override
+    public void e() {
+        ResponseDialog.closeLoading();
+    }
+
+    // 显示加载框
+    @Override
+    public void g() {
+        ResponseDialog.showLoading(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = null;
+        switch (v.getId()) {
+            case R.id.getYzm:
+                if (StringUtils.isEmpty(putPhone.getText().toString())) {
+                    a_2.a("手机号码不能为空");
+                    return;
+                }
+                if (!PhoneUtils.isPhoneNumber(putPhone.getText().toString())) {
+                    a_2.a("输入的手机号码有误！");
+                    return;
+                }
+                presenter.onPermissionGranted(Message.a(this), rxPermissions);
+                break;
+            case R.id.login:
+                // 进行相关的checked 判断
+                if (!PhoneUtils.isPhoneNumber(putPhone.getText().toString())) {
+                    a_2.a("输入的手机号码有误！");
+                    return;
+                }
+                if ("0".equals(loginMode)) {
+                    if (!CheckUtils.isNotEmpty(putYzm.getText().toString())) {
+                        a_2.a("请输入验证码！");
+                        return;
+                    }
+                } else if ("1".equals(loginMode)) {
+                    if (!CheckUtils.isNotEmpty(putPwd.getText().toString())) {
+                        a_2.a("请输入密码！");
+                        return;
+                    }
+                }
+                if (!ClickDebounce.isFastClick()) {
+                    presenter.login2(Message.a(this), loginMode, putPhone.getText().toString(), putPwd.getText().toString(), putYzm.getText().toString());
+                }
+                break;
+            case R.id.loginType: // 切换登录方式
+                if (loginType.getText().toString().equals("验证码登录")) {
+                    loginMode = "0";
+                    loginType.setText("普通登录");
+                    pwdLayout.setVisibility(View.GONE);
+                    yzmLayout.setVisibility(View.VISIBLE);
+                    forgetPwd.setVisibility(View.GONE);
+                    llyImgYz.setVisibility(View.GONE);
+                } else {
+                    loginMode = "1";
+                    loginType.setText("验证码登录");
+                    pwdLayout.setVisibility(View.VISIBLE);
+                    yzmLayout.setVisibility(View.GONE);
+                    forgetPwd.setVisibility(View.VISIBLE);
+                    llyImgYz.setVisibility(View.GONE);
+                }
+                break;
+            case R.id.verifyCode:
+                presenter.loadImageCaptcha(Message.a(this), this);
+                break;
+            case R.id.forgetPwd: // 点击忘记密码
+                intent = new Intent(LoginActivity.this, ForgetPwdActivity.class);
+                intent.putExtra("postion", 0);
+                startActivity(intent);
+                break;
+            case R.id.register: // 点击注册
+                intent = new Intent(LoginActivity.this, ForgetPwdActivity.class);
+                intent.putExtra("postion", 1);
+                startActivity(intent);
+                break;
+        }
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.rxPermissions = null;
+        if (helper != null) {
+            helper = null;
+        }
+    }
+
+    // 创建 Presenter
+    @Override
+    public CommonPresenter b() {
+        rxPermissions = new RxPermissions(this);
+        helper = a_2.a(this);
+        return new CommonPresenter(a_2.a(this));
+    }
+
+
+    public void watchKeyboard(View rootView, View scrollToContent) {
+        ViewTreeObserver observer = rootView.getViewTreeObserver();
+        observer.addOnGlobalLayoutListener(() -> {
+            Rect rect = new Rect();
+            // 获取当前窗口可视区域大小
+            rootView.getWindowVisibleDisplayFrame(rect);
+            // 可视区域高度会随着键盘的弹出而变化
+            int heightDifference = rootView.getRootView().getHeight() - rect.bottom;
+            if (heightDifference > 100) {
+                imageView.setVisibility(View.GONE);
+            } else {
+                imageView.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+
+    // 显示提示信息
+    @Override
+    public void b(String message) {
+        ToastUtils.show(message);
+    }
+
+    // 处理 Presenter 返回的消息
+    @Override
+    public void a(Message message) {
+        // 0 登录成功 1 获取验证码失败 2 获取图形验证码成功 3 获取验证码成功
+        switch (message.a) {
+            case 0:
+                a_2.a("登录成功");
+                bindPushAlias();
+                a_2.a(this, new Intent(this, MainActivity.class));
+                finish();
+                e_2.a("用户登录成功了");
+                break;
+            case 1:
+                a_2.a("获取验证码失败，请输入图形验证码");
+                llyImgYz.setVisibility(View.VISIBLE);
+                presenter.loadImageCaptcha(Message.a(LoginActivity.this), LoginActivity.this);
+                break;
+            case 2:
+                a_2.a("获取图形验证码成功");
+                getYzm.resetButton();
+                getYzm.setOnClickListener(this);
+                Bitmap bitmap = (Bitmap) message.f;
+                verifyCode.setImageBitmap(bitmap);
+                break;
+            case 3:
+                a_2.a("获取验证码成功");
+                break;
+            case 10086: // 发送验证码
+                sendVerifyCode();
+                break;
+            case 10087: // 再次申请权限
+                presenter.onPermissionGranted(Message.a(this), rxPermissions);
+                break;
+            case 10088: // 打开系统设置
+                a_2.a(this, new Intent(Settings.ACTION_SETTINGS));
+                break;
+        }
+    }
+}

@@ -1,0 +1,191 @@
+package com.welrania.qt.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.welrania.qt.app.BaseActivity;
+import com.welrania.qt.adapter.MonthCardAdapter;
+import com.welrania.qt.mvp.model.entity.UserCardDto;
+import com.welrania.qt.mvp.presenter.ClubPresenter;
+import com.welrania.qt.mvp.ui.utils.ucadapter.UcAdapter;
+import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.yancheng.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.mvp.Message;
+
+/**
+ * Lists the user's valid monthly cards with pull to refresh and load more. Messages from the
+ * presenter fill the list.
+ */
+public class MonthlyCardActivity extends BaseActivity<ClubPresenter>
+        implements me.jessyan.art.mvp.d_2, CommonTitleBar.OnTitleBarListener,
+        com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2,
+        UcAdapter.OnItemClickListener {
+
+    @BindView(R.id.titleBar)
+    CommonTitleBar titleBar;
+    @BindView(R.id.llyTop)
+    RelativeLayout llyTop;
+    @BindView(R.id.loginType)
+    TextView loginType;
+    @BindView(R.id.imgMouth)
+    ImageView imgMouth;
+    @BindView(R.id.tvToast)
+    TextView tvToast;
+    @BindView(R.id.rlyBottom)
+    RelativeLayout rlyBottom;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.swipeRefreshLayout)
+    h_2 refreshLayout;
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout loadDataLayout;
+
+    private MonthCardAdapter adapter;
+    /**
+     * Offset of the first record of the latest page; each page covers 10 records.
+     */
+    private int pageIndex = 0;
+    private boolean isRefresh = true;
+    private List<UserCardDto> cardList;
+
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_monthly_card;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+
+        titleBar.setListener(this);
+
+        cardList = new ArrayList<>();
+        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
+        // The adapter is created in createPresenter, so this relies on createPresenter running
+        // before initView.
+        recyclerView.setAdapter(adapter);
+        refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
+        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
+        adapter.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void onItemClick(View view, Object o, int position) {
+
+    }
+
+    @Override
+    public void onClicked(View view, int position, String s) {
+        // Only title bar position 2 closes the screen.
+        if (position == 2) {
+            finish();
+        }
+    }
+
+
+    @Override
+    public void showMessage(String message) {
+        me.jessyan.art.c.a_2.a(message);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Coming back from the buy or expired card screens reloads from the first page.
+        onRefresh(refreshLayout);
+    }
+
+
+    @OnClick({R.id.llyTop, R.id.rlyBottom})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.llyTop:
+                me.jessyan.art.c.a_2.a(this, new Intent(this, BuyCardActivity.class));
+                break;
+            case R.id.rlyBottom:
+                me.jessyan.art.c.a_2.a(this, new Intent(this, ExpiredCardActivity.class));
+                break;
+        }
+
+    }
+
+    @Override
+    public ClubPresenter createPresenter() {
+        adapter = new MonthCardAdapter(this, 0);
+        return new ClubPresenter(me.jessyan.art.c.a_2.a(this));
+    }
+
+    @Override
+    public void onLoadMore(h_2 refreshlayout) {
+        isRefresh = false;
+        // Each load more advances by 10. The first requests "10" to "20", the next "20" to "30".
+        pageIndex = pageIndex + 10;
+        presenter.loadValidCards(Message.a(this), isRefresh, pageIndex + "", pageIndex + 10 + "");
+    }
+
+    @Override
+    public void onRefresh(h_2 refreshlayout) {
+        isRefresh = true;
+        pageIndex = 0;
+        // A refresh always restarts at "0" to "10".
+        presenter.loadValidCards(Message.a(this), isRefresh, 0 + "", pageIndex + 10 + "");
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        // Code 0 replaces the list after a refresh, and code 1 appends a page after load more.
+        // Code 100 means no data: after a refresh it shows the empty state, after load more it
+        // only ends loading.
+        switch (message.a) {
+            case 0:
+                refreshLayout.j();
+                loadDataLayout.setStatus(11);
+                cardList.clear();
+                cardList = (List<UserCardDto>) message.f;
+                adapter.setData(cardList);
+                break;
+            case 1:
+                refreshLayout.c();
+                // From here on, cardList holds only the newest page, not everything shown.
+                cardList = (List<UserCardDto>) message.f;
+                adapter.addData(cardList);
+                break;
+            case 100:
+                if (isRefresh) {
+                    refreshLayout.j();
+                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setEmptyImage(R.drawable.card_empty);
+                    loadDataLayout.setEmptyText("您还没有月卡,赶紧购买吧!");
+                } else {
+                    refreshLayout.c();
+                }
+                break;
+
+        }
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void g() {
+
+    }
+}

@@ -1,0 +1,149 @@
+package com.welrania.qt.mvp.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.welrania.qt.app.BaseActivity;
+import com.welrania.qt.mvp.presenter.NotificationMsgPresenter;
+import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.qt.adapter.MessageAdapter;
+import com.welrania.yancheng.R;
+
+import java.util.List;
+
+import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.Message;
+
+/**
+ * 消息
+ *
+ */
+public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresenter> implements IView, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2 {
+
+	@BindView(R.id.titleBar)
+	CommonTitleBar titleBar;
+	@BindView(R.id.recyclerView)
+	RecyclerView recyclerView;
+	@BindView(R.id.swipeRefreshLayout)
+	RefreshLayout refreshLayout;
+
+	@BindView(R.id.loadDataLayout)
+	LoadDataLayout loadDataLayout;
+
+
+	/**
+	 * page is the start offset of the last request, in steps of 10. refreshing records which
+	 * indicator handleMessage must finish when what is 100.
+	 */
+	private int page = 0;
+	private boolean refreshing = true;
+	private MessageAdapter adapter;
+
+	@Override
+	public NotificationMsgPresenter obtainPresenter() {
+		adapter = new MessageAdapter(this);
+		return new NotificationMsgPresenter(me.jessyan.art.c.a_2.a(this));
+	}
+
+	@Override
+	public int initView(Bundle savedInstanceState) {
+		return R.layout.activity_notification_msg;
+	}
+
+	@Override
+	public void initData(Bundle savedInstanceState) {
+		titleBar.setListener(this);
+		me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
+		// The casts pick which listener interface each registration uses. This class implements
+		// both.
+		refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
+		refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
+		recyclerView.setAdapter(adapter);
+	}
+
+	@Override
+	public void hideLoading() {
+
+	}
+
+	@Override
+	public void showLoading() {
+
+	}
+
+	@Override
+	public void showMessage(String message) {
+		me.jessyan.art.c.a_2.a(this, message);
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		// what 0 replaces the list after a refresh, and what 1 appends a loaded page. On what 100,
+		// only a refresh shows the empty state. A load-more just stops its indicator.
+		switch (msg.what) {
+			case 0:
+				refreshLayout.finishRefresh();
+				loadDataLayout.setStatus(11);
+				List messageListDtoList = (List) msg.obj;
+				adapter.setNewData(messageListDtoList);
+				break;
+			case 1:
+				refreshLayout.finishLoadMore();
+				List newList = (List) msg.obj;
+				adapter.addData(newList);
+				break;
+			case 100:
+				if (refreshing) {
+					refreshLayout.finishRefresh();
+					loadDataLayout.setStatus(12);
+					loadDataLayout.setEmptyText("暂无数据");
+				} else {
+					refreshLayout.finishLoadMore();
+				}
+				break;
+		}
+	}
+
+	@Override
+	public void onClicked(View v, int action, String extra) {
+		switch (action) {
+			case 2:
+				finish();
+				break;
+		}
+	}
+
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	/**
+	 * Load more: page advances by 10 and the range page to page+10 is sent as strings. For
+	 * example, the first call sends "10","20" and the second "20","30".
+	 */
+	@Override
+	public void b(RefreshLayout refreshlayout) {
+		refreshing = false;
+		page += 10;
+		presenter.loadUserMsgList(Message.obtain(this), refreshing, page+"", (page+10)+"");
+	}
+
+	/**
+	 * Refresh: page resets to 0 so later load-mores count again from 10. It requests "0","10".
+	 */
+	@Override
+	public void a(RefreshLayout refreshlayout) {
+		refreshing = true;
+		page = 0;
+		presenter.loadUserMsgList(Message.obtain(this), refreshing, 0+"",10+"");
+	}
+}

@@ -1,0 +1,192 @@
+package com.welrania.qt.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.welrania.qt.app.BaseActivity;
+import com.welrania.qt.adapter.ShareParkCarAdapter;
+import com.welrania.qt.berth.data.ParkingMockData;
+import com.welrania.qt.mvp.presenter.ShareParkCarActivityPresenter;
+import com.welrania.qt.mvp.temp.ShareParkCarBean;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.ucadapter.UcAdapter;
+import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.yancheng.R;
+
+import java.util.List;
+
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.c.e_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+
+/**
+ * 共享车位页面
+ */
+
+public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPresenter> implements d_2,
+        CommonTitleBar.OnTitleBarListener, c_2, UcAdapter.OnItemClickListener, PoiSearch.OnPoiSearchListener {
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.swipeRefreshLayout)
+    RefreshLayout swipeRefreshLayout;
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout loadDataLayout;
+    @BindView(R.id.titlebar)
+    CommonTitleBar titlebar;
+    @BindView(R.id.tv_search)
+    TextView tvSearch;
+    @BindView(R.id.img_add)
+    ImageView imgAdd;
+    private ShareParkCarAdapter adapter;
+
+    private PoiSearch poiSearch;
+    private PoiSearch.Query query;
+
+    @Override
+    public int b(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_share_park_car;
+    }
+
+    @Override
+    public void a(@Nullable Bundle savedInstanceState) {
+        tvSearch.setText("搜索车位");
+        titlebar.setListener(this);
+        // The POI search starts before the list is set up. It runs asynchronously, and its result
+        // goes to ParkingMockData, not to this list.
+        searchParkingSpots();
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        a_2.b(recyclerView, new LinearLayoutManager(this));
+        // This method loads no rows itself; the list fills only when the refresh callback below
+        // runs.
+        swipeRefreshLayout.a(this);
+        // adapter is created in b(), so b() must have run before this method.
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void g() {
+
+    }
+
+    @Override
+    public ShareParkCarActivityPresenter b() {
+        // The adapter is created here because a() dereferences it.
+        adapter = new ShareParkCarAdapter(this);
+        return new ShareParkCarActivityPresenter(a_2.a(this));
+    }
+
+
+
+    @Override
+    public void a(Message msg) {
+        // No message type is handled, so every message is ignored.
+        switch (msg.a) {
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void b(String message) {
+        a_2.a(message);
+    }
+
+    @Override
+    public void a(RefreshLayout refreshLayout) {
+        // Rows are read 800 ms after the pull, on the UI thread, through the layout view's post.
+        refreshLayout.getLayout().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                // Both branches call j() on the layout, so any new branch needs it too. Status 11
+                // shows the list and 12 the empty state.
+                if (CheckUtils.isNotEmpty(ParkingMockData.getShareParkCars())) {
+                    adapter.setData(ParkingMockData.getShareParkCars());
+                    refreshLayout.j();
+                    loadDataLayout.setStatus(11);
+                    a_2.a(getString(R.string.load_ok));
+                } else {
+                    refreshLayout.j();
+                    loadDataLayout.setStatus(12);
+                }
+            }
+        }, 800);
+    }
+
+    @Override
+    public void onItemClick(View view, Object data, int position) {
+        ShareParkCarBean detail = (ShareParkCarBean) data;
+        Intent intent = new Intent(this, ParkingDetailActivity.class);
+        // The detail screen receives the bean under "detail" and flag set to true.
+        intent.putExtra("detail", detail);
+        intent.putExtra("flag", true);
+        a_2.a(this, intent);
+    }
+
+    @OnClick({R.id.img_add})
+    public void onViewClicked() {
+        a_2.a(this, new Intent(this, AddBerthActivity.class));
+    }
+
+    @Override
+    public void onClicked(View v, int action, String extra) {
+        switch (action) {
+            case 2:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onPoiSearched(PoiResult result, int rCode) {
+        // A null result is only logged. rCode is not checked, so any non-null result replaces the
+        // stored POI items.
+        if (CheckUtils.isNotNull(result)) {
+            List<PoiItem> poiItems = result.getPois();
+            ParkingMockData.setPoiItems(poiItems);
+        } else {
+            e_2.a("搜索返回结果--->");
+        }
+    }
+
+    @Override
+    public void onPoiItemSearched(PoiItem item, int rCode) {
+
+    }
+
+    private void searchParkingSpots() {
+        query = new PoiSearch.Query("停车", "", "杭州");
+        // Only page 1 at 30 items per page is requested, so at most 30 POIs are stored.
+        query.setPageSize(30);
+        query.setPageNum(1);// 设置查询页码
+        poiSearch = new PoiSearch(this, query);
+        poiSearch.setOnPoiSearchListener(this);// 设置查询监听
+        poiSearch.searchPOIAsyn();// 启动异步查询
+    }
+}

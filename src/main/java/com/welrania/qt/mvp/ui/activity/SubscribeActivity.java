@@ -1,0 +1,77 @@
+package com.welrania.qt.mvp.ui.activity;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+
+import com.welrania.qt.app.BaseActivity;
+import com.welrania.qt.mvp.presenter.SubscribePresenter;
+import com.welrania.qt.mvp.ui.widget.CircleProgressView;
+import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
+import com.welrania.qt.mvp.ui.widget.dialog.AlertDialogCustom;
+import com.welrania.yancheng.R;
+
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+
+/**
+ * 预约Activity
+ */
+
+public class SubscribeActivity extends BaseActivity<SubscribePresenter> implements d_2 {
+
+    @BindView(R.id.titlebar)
+    CommonTitleBar titlebar;
+    @BindView(R.id.circle_progress_normal)
+    CircleProgressView circleProgressNormal;
+
+    @Override
+    public int b(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_subscribe;
+    }
+
+    @Override
+    public void a(@Nullable Bundle savedInstanceState) {
+        // The cancel dialog opens on every call. No other setup runs here, so the title bar gets
+        // no listener and the progress view is left untouched.
+        showCancelDialog();
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void g() {
+
+    }
+
+    @Override
+    public SubscribePresenter b() {
+        return new SubscribePresenter(a_2.a(this));
+    }
+
+    private void showCancelDialog() {
+        new AlertDialogCustom.Builder(SubscribeActivity.this)
+                .setContentView(R.layout.dialog_cancle_subscribe_layout)
+                .show();
+    }
+
+    @Override
+    public void a(Message msg) {
+        // No message type is handled, so every message is ignored.
+        switch (msg.a) {
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void b(String message) {
+        a_2.a(message);
+    }
+}

@@ -1,0 +1,157 @@
+package com.welrania.qt.mvp.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.welrania.qt.app.BaseActivity;
+import com.welrania.qt.adapter.HireRecordAdapter;
+import com.welrania.qt.berth.data.ParkingMockData;
+import com.welrania.qt.mvp.presenter.RecordPresenter;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.ucadapter.UcAdapter;
+import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.yancheng.R;
+
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+
+/**
+ * Lists reservation records in the mode picked by the "from" extra. The list fills only when
+ * a(h_2) runs.
+ */
+public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
+        implements d_2, CommonTitleBar.OnTitleBarListener, c_2, UcAdapter.OnItemClickListener {
+    @BindView(R.id.titlebar)
+    CommonTitleBar titlebar;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.swipeRefreshLayout)
+    h_2 swipeRefreshLayout;
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout loadDataLayout;
+    private HireRecordAdapter berthAdapter;
+    // Page mode from the "from" extra: 0 reserve berth, 1 staggered parking, 3 reserve charging
+    private int fromPage;
+
+    @Override
+    public int b(Bundle savedInstanceState) {
+        return R.layout.activity_hire_record;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        titlebar.setListener(this);
+        // A missing "from" extra leaves fromPage at 0, the reserve-berth mode.
+        if (getIntent() != null) {
+            this.fromPage = getIntent().getIntExtra("from", 0);
+        }
+        // Values other than 0, 1 and 3, including 2, keep the layout's title. The refresh callback
+        // then loads nothing.
+        if (fromPage == 0) {
+            titlebar.getCenterTextView().setText("预约车位");
+        } else if (fromPage == 1) {
+            titlebar.getCenterTextView().setText("错时停车");
+        } else if (fromPage == 3) {
+            titlebar.getCenterTextView().setText("预约充电");
+        }
+        a_2.b(recyclerView, new LinearLayoutManager(this));
+        swipeRefreshLayout.a(this);
+        // berthAdapter is created in b(), so b() must run before this method. Otherwise both this
+        // line and the next get null.
+        recyclerView.setAdapter(berthAdapter);
+        berthAdapter.setOnItemClickListener(this);
+    }
+
+    @Override
+    public RecordPresenter b() {
+        // The adapter is built here, not in a(Bundle), because a(Bundle) binds it to the list and
+        // sets its click listener.
+        berthAdapter = new HireRecordAdapter(this);
+        return new RecordPresenter(a_2.a(this));
+    }
+
+    @Override
+    public void b(String message) {
+        a_2.a(message);
+    }
+
+    @Override
+    public void a(Message message) {
+        switch (message.a) {
+
+        }
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void g() {
+
+    }
+
+    @Override
+    public void onClicked(View v, int action, String extra) {
+        // Action 2 closes the screen; every other title bar action is ignored.
+        if (action == 2) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, Object data, int position) {
+
+    }
+
+    @Override
+    public void a(h_2 refreshLayout) {
+        // The load runs 500 ms later through the layout's view, so it happens on the main thread.
+        // It reads fromPage when it runs, not when it is posted.
+        refreshLayout.getLayout().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (fromPage == 0) {
+                    // An empty list leaves the adapter's earlier rows in place and only sets the
+                    // load status.
+                    if (CheckUtils.isNotEmpty(ParkingMockData.getSubscribeBerthList())) {
+                        berthAdapter.setData(ParkingMockData.getSubscribeBerthList());
+                        refreshLayout.j();
+                        loadDataLayout.setStatus(11);
+                        a_2.a(getString(R.string.load_ok));
+                    } else {
+                        loadDataLayout.setStatus(12);
+                    }
+                } else if (fromPage == 1) {
+                    if (CheckUtils.isNotEmpty(ParkingMockData.getStaggeredParkingList())) {
+                        berthAdapter.setData(ParkingMockData.getStaggeredParkingList());
+                        refreshLayout.j();
+                        loadDataLayout.setStatus(11);
+                        a_2.a(getString(R.string.load_ok));
+                    } else {
+                        loadDataLayout.setStatus(12);
+                    }
+                } else if (fromPage == 3) {
+                    if (CheckUtils.isNotEmpty(ParkingMockData.getSubscribeChargeList())) {
+                        berthAdapter.setData(ParkingMockData.getSubscribeChargeList());
+                        refreshLayout.j();
+                        loadDataLayout.setStatus(11);
+                        a_2.a(getString(R.string.load_ok));
+                    } else {
+                        loadDataLayout.setStatus(12);
+                    }
+                }
+            }
+        }, 500);
+    }
+}

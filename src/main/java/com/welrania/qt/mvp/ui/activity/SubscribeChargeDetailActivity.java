@@ -1,0 +1,55 @@
+package com.welrania.qt.mvp.ui.activity;
+
+import android.os.Bundle;
+
+import com.welrania.qt.app.BaseActivity;
+import com.welrania.qt.mvp.presenter.SubscribeChargeDetailPresenter;
+import com.welrania.yancheng.R;
+
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+
+/**
+ * Screen with a layout and a presenter only. It binds no data and ignores every message.
+ */
+public class SubscribeChargeDetailActivity extends BaseActivity<SubscribeChargeDetailPresenter> implements d_2 {
+
+  @Override
+  public int b(Bundle savedInstanceState) {
+    return R.layout.activity_subscribe_charge_detail;
+  }
+
+  @Override
+  public void a(Bundle savedInstanceState) {
+
+  }
+
+  @Override
+  public SubscribeChargeDetailPresenter b() {
+    // Each call builds a new presenter.
+    return new SubscribeChargeDetailPresenter(a_2.a(this));
+  }
+
+  @Override
+  public void b(String message) {
+    a_2.a(message);
+  }
+
+  @Override
+  public void a(Message message) {
+    switch (message.a) {
+
+    }
+  }
+
+  @Override
+  public void e() {
+
+  }
+
+  @Override
+  public void g() {
+
+  }
+}

@@ -1,0 +1,121 @@
+package com.welrania.qt.mvp.ui.activity;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.welrania.qt.app.BaseActivity;
+import com.welrania.qt.adapter.SubscribePilesDetailAdapter;
+import com.welrania.qt.berth.data.ParkingMockData;
+import com.welrania.qt.mvp.presenter.RecordPresenter;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.ucadapter.UcAdapter;
+import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.yancheng.R;
+
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+
+/**
+ * Lists charge records from ParkingMockData. Unlike the berth list, it has a single mode and no
+ * title change.
+ */
+public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
+        implements d_2, CommonTitleBar.OnTitleBarListener, c_2, UcAdapter.OnItemClickListener {
+    @BindView(R.id.titleBar)
+    CommonTitleBar titleBar;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.swipeRefreshLayout)
+    h_2 swipeRefreshLayout;
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout loadDataLayout;
+    private SubscribePilesDetailAdapter chargeAdapter;
+
+    @Override
+    public int b(Bundle savedInstanceState) {
+        return R.layout.activity_subscribe_charge_record;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        titleBar.setListener(this);
+        a_2.b(recyclerView, new LinearLayoutManager(this));
+        swipeRefreshLayout.a(this);
+        // chargeAdapter comes from b(), which must run before this method or the adapter is null
+        // here.
+        recyclerView.setAdapter(chargeAdapter);
+        chargeAdapter.setOnItemClickListener(this);
+    }
+
+    @Override
+    public RecordPresenter b() {
+        // Built here so a(Bundle) can attach it to the list and set its click listener.
+        chargeAdapter = new SubscribePilesDetailAdapter(this);
+        return new RecordPresenter(a_2.a(this));
+    }
+
+    @Override
+    public void b(String message) {
+        a_2.a(message);
+    }
+
+    @Override
+    public void a(Message message) {
+        switch (message.a) {
+
+        }
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void g() {
+
+    }
+
+    @Override
+    public void onClicked(View v, int action, String extra) {
+        // Action 2 closes the screen; other actions do nothing.
+        if (action == 2) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, Object data, int position) {
+    }
+
+    @Override
+    public void a(h_2 refreshLayout) {
+        // Waits 500 ms and runs on the main thread through the layout's view before touching the
+        // adapter.
+        refreshLayout.getLayout().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (CheckUtils.isNotEmpty(ParkingMockData.getChargeRecordList())) {
+                    chargeAdapter.setData(ParkingMockData.getChargeRecordList());
+                    refreshLayout.j();
+                    loadDataLayout.setStatus(11);
+                    a_2.a(getString(R.string.load_ok));
+                } else {
+                    // Both outcomes call j() on the layout. An empty list keeps the adapter's old
+                    // rows and only changes the status.
+                    refreshLayout.j();
+                    loadDataLayout.setStatus(12);
+                }
+            }
+        },500);
+    }
+}

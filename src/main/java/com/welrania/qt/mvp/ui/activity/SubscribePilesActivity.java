@@ -1,0 +1,190 @@
+package com.welrania.qt.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
+import com.amap.api.services.poisearch.PoiSearch;
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.welrania.qt.app.BaseActivity;
+import com.welrania.qt.adapter.SubscribeCarAdapter;
+import com.welrania.qt.berth.data.ParkingMockData;
+import com.welrania.qt.mvp.presenter.SubscribePilesPresenter;
+import com.welrania.qt.mvp.temp.SubscribePilesBean;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.ucadapter.UcAdapter;
+import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.qt.mvp.ui.widget.SearchEditText;
+import com.welrania.yancheng.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.c.e_2;
+import me.jessyan.art.mvp.IView;
+import me.jessyan.art.mvp.Message;
+
+public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter> implements IView, CommonTitleBar.OnTitleBarListener, c_2, UcAdapter.OnItemClickListener, PoiSearch.OnPoiSearchListener, SearchEditText.OnSearchClickListener {
+    @BindView(R.id.titleBar)
+    CommonTitleBar titleBar;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.swipeRefreshLayout)
+    h_2 swipeRefreshLayout;
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout loadDataLayout;
+    @BindView(R.id.searchEditText)
+    SearchEditText searchEditText;
+
+    private SubscribeCarAdapter adapter;
+
+    private PoiSearch poiSearch;
+
+    private PoiSearch.Query searchQuery;
+
+    private void startPoiSearch() {
+        //第一个参数表示关键字，二代表分类，第三个表示在那个城市
+        searchQuery = new PoiSearch.Query("停车", "", "盐城");
+
+        //设置每页最多返回多少条poiitem
+        searchQuery.setPageSize(30);
+
+        //设置查询页码
+        searchQuery.setPageNum(1);
+
+        poiSearch = new PoiSearch(this, searchQuery);
+        poiSearch.setOnPoiSearchListener(this);
+        poiSearch.searchPOIAsyn();
+    }
+
+    @Override
+    public int getLayoutId(Bundle savedInstanceState) {
+        return R.layout.activity_subscribe_piles;
+    }
+
+    @Override
+    public void initView(Bundle savedInstanceState) {
+        titleBar.setListener(this);
+        searchEditText.setOnSearchClickListener(this);
+        startPoiSearch();
+
+        recyclerView.a(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        a_2.b(recyclerView, new LinearLayoutManager(this));
+        swipeRefreshLayout.a(this);
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void showLoading() {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void showMessage(String message) {
+        a_2.a(message);
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+
+    }
+
+    @Override
+    public SubscribePilesPresenter createPresenter() {
+        adapter = new SubscribeCarAdapter(this);
+        return new SubscribePilesPresenter(a_2.a(this));
+    }
+
+    // pull-to-refresh callback
+    @Override
+    public void a(h_2 refreshLayout) {
+        refreshLayout.getLayout().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (CheckUtils.hasItems(ParkingMockData.getSubscribePiles())) {
+                    adapter.setData(ParkingMockData.getSubscribePiles());
+                    refreshLayout.j();
+                    loadDataLayout.setStatus(11);
+                    a_2.a(getString(R.string.load_ok));
+                } else {
+                    refreshLayout.j();
+                    loadDataLayout.setStatus(12);
+                }
+            }
+        }, 500);
+    }
+
+
+    @Override
+    public void onItemClick(View view, Object o, int position) {
+        SubscribePilesBean pilesBean = (SubscribePilesBean) o;
+        Intent intent = new Intent(this, SubscribePilesDetailActivity.class);
+        intent.putExtra("detail", pilesBean);
+        a_2.a(this, intent);
+    }
+
+    @Override
+    public void onClicked(View v, int action, String extra) {
+        if (action == 2) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onPoiSearched(PoiResult result, int resultCode) {
+        if (CheckUtils.isNotNull(result)) {
+            ParkingMockData.setPoiItems(result.getPois());
+
+        } else {
+            e_2.a("搜索返回结果--->");
+        }
+    }
+
+    @Override
+    public void onPoiItemSearched(PoiItem poiItem, int i) {
+
+    }
+
+    @Override
+    public void onSearchClick(View v, String text) {
+        String string = searchEditText.getText().toString();
+        List<SubscribePilesBean> carSearchList = new ArrayList<>();
+        /*模糊搜索*/
+        if (!TextUtils.isEmpty(string)) {
+            String key = searchEditText.getText().toString().trim();
+
+            List<SubscribePilesBean> subscribePiles = ParkingMockData.getSubscribePiles();
+            for (int i = 0; i < subscribePiles.size(); i++) {
+                SubscribePilesBean carSearch = subscribePiles.get(i);
+                if (carSearch.getTitle().contains(key)) {
+                    carSearchList.add(carSearch);
+                }
+            }
+        }
+
+        //更新适配器
+        if (CheckUtils.hasItems(carSearchList)) {
+            adapter.setData(carSearchList);
+        } else {
+            loadDataLayout.setStatus(12);
+        }
+    }
+}

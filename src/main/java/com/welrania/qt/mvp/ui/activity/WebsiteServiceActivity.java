@@ -1,0 +1,180 @@
+package com.welrania.qt.mvp.ui.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.amap.api.services.core.LatLonPoint;
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.welrania.qt.adapter.WebsiteInfoAdapter;
+import com.welrania.qt.app.BaseActivity;
+import com.welrania.qt.mvp.model.entity.NetworkPageDto;
+import com.welrania.qt.mvp.presenter.SubscribePresenter;
+import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.yancheng.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.mvp.Message;
+
+/**
+ * Paged list of website service entries, with a search row that opens SearchActivity.
+ */
+public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> implements me.jessyan.art.mvp.d_2, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2 {
+    @BindView(R.id.titlebar)
+    CommonTitleBar titlebar;
+    @BindView(R.id.tv_search)
+    TextView tvSearch;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.swipeRefreshLayout)
+    h_2 refreshLayout;
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout loadDataLayout;
+    @BindView(R.id.search_layout)
+    LinearLayout searchLayout;
+
+    /**
+     * Offset of the first entry requested. It is reset to 0 on refresh and grows by 10 on each
+     * load-more.
+     */
+    private int pageIndex = 0;
+    private boolean isRefresh = true;
+    private List<NetworkPageDto> networkPages;
+    private WebsiteInfoAdapter adapter;
+
+    @Override
+    public int b(Bundle savedInstanceState) {
+        return R.layout.activity_website_service;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        titlebar.setListener(this);
+        networkPages = new ArrayList<>();
+        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        // adapter is created in b(), not here. The list and the message handlers need it to be
+        // non-null.
+        recyclerView.setAdapter(adapter);
+        // The casts pick which overload receives this activity, since it implements both listener
+        // interfaces.
+        refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
+        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void g() {
+
+    }
+
+    @Override
+    public void a(Message message) {
+        switch (message.a) {
+            // Case 0 replaces the adapter's data with the delivered list, and case 1 appends it.
+            case 0:
+                refreshLayout.j();
+                loadDataLayout.setStatus(11);
+                networkPages.clear();
+                // The clear() above emptied the previous list, not the one now assigned.
+                networkPages = (List<NetworkPageDto>) message.f;
+                adapter.setData(networkPages);
+                break;
+            case 1:
+                refreshLayout.c();
+                networkPages = (List<NetworkPageDto>) message.f;
+                adapter.addData(networkPages);
+                break;
+            // After a refresh the layout shows status 12 with the empty text. After a load-more
+            // only the layout call is made.
+            case 100:
+                if (isRefresh) {
+                    refreshLayout.j();
+                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setEmptyText("暂无数据");
+                } else {
+                    refreshLayout.c();
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void b(String message) {
+        me.jessyan.art.c.a_2.a(message);
+    }
+
+    @Override
+    public SubscribePresenter b() {
+        // The adapter is created together with the presenter, so it exists once b() has run.
+        adapter = new WebsiteInfoAdapter(this);
+        return new SubscribePresenter(me.jessyan.art.c.a_2.a(this));
+    }
+
+    @Override
+    public void onClicked(View v, int action, String extra) {
+        switch (action) {
+            case 2:
+                finish();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void a(h_2 refreshLayout) {
+        isRefresh = true;
+        pageIndex = 0;
+        presenter.loadWebsiteServiceList(Message.a(this), isRefresh, pageIndex + "", "10");
+    }
+
+    @Override
+    public void b(h_2 refreshLayout) {
+        isRefresh = false;
+        pageIndex = pageIndex + 10;
+        // 10 + pageIndex is added as ints before string concatenation. With offset 10 it gives
+        // "20", not "1010".
+        presenter.loadWebsiteServiceList(Message.a(this), isRefresh, pageIndex + "", 10 + pageIndex + "");
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Only request 0 with RESULT_OK is handled. lat and lng arrive as strings, and a missing
+        // or non-numeric value throws when parsed.
+        if (requestCode == 0 && resultCode == RESULT_OK) {
+            double lat = Double.parseDouble(data.getStringExtra("lat"));
+            double lng = Double.parseDouble(data.getStringExtra("lng"));
+            String searchKey = data.getStringExtra("search_key");
+            me.jessyan.art.c.e_2.a("搜索返回-------->lat" + lat + "----lng" + lng);
+            LatLonPoint latLonPoint = new LatLonPoint(lat, lng);
+            tvSearch.setText(searchKey);
+        }
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @OnClick(R.id.search_layout)
+    public void onViewClicked() {
+        // Request code 0 routes the result to the branch in onActivityResult.
+        Intent intent = new Intent(this, SearchActivity.class);
+        startActivityForResult(intent, 0);
+    }
+}

@@ -1,0 +1,172 @@
+package com.welrania.qt.mvp.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.welrania.qt.adapter.UnpaidOrderAdapter;
+import com.welrania.qt.mvp.model.entity.OrderInfoDto;
+import com.welrania.qt.mvp.presenter.ParkRecordPresenter;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.ucadapter.UcAdapter;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.qt.mvp.ui.widget.WrapContentLinearLayoutManager;
+import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
+import com.welrania.yancheng.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.base.b_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+
+/**
+ * Paged list of all records; each item click deletes that order.
+ */
+public class AllRecordFragment extends b_2<ParkRecordPresenter>
+        implements d_2, c_2, a_2
+        , UcAdapter.OnItemClickListener, UnpaidOrderAdapter.OnOrderActionListener {
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout loadDataLayout;
+    @BindView(R.id.swipeRefreshLayout)
+    h_2 refreshLayout;
+    /**
+     * Position of the order being deleted; case 101 removes the adapter item at this position.
+     */
+    private int selectedPosition;
+    private List<OrderInfoDto> orders;
+    private boolean isRefresh = true;
+    private UnpaidOrderAdapter adapter;
+    /**
+     * Start index of the last requested page; pages are 10 rows wide.
+     */
+    private int offset;
+
+    public static AllRecordFragment newInstance() {
+        AllRecordFragment fragment = new AllRecordFragment();
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View view = layoutInflater.inflate(R.layout.fragment_all_record_layout, viewGroup, false);
+        return view;
+    }
+
+    @Override
+    public void e() {
+        ResponseDialog.closeLoading();
+    }
+
+    @Override
+    public void g() {
+        ResponseDialog.showLoading(getActivity());
+    }
+
+    @Override
+    public void a(Bundle bundle) {
+        orders = new ArrayList<>();
+        me.jessyan.art.c.a_2.b(recyclerView, new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        // The adapter is created in b(), so it must exist before this runs.
+        recyclerView.setAdapter(adapter);
+        refreshLayout.a((c_2) this);
+        refreshLayout.a((a_2) this);
+        adapter.setOnItemClickListener(this);
+    }
+
+    // load the next page
+    @Override
+    public void b(h_2 refreshLayout) {
+        isRefresh = false;
+        // Offset goes 0, 10, 20; the second page requests "10" to "20".
+        offset += 10;
+        c.loadAllRecords(Message.a(this), isRefresh, "" + offset, "" + (offset + 10));
+    }
+
+    @Override
+    public ParkRecordPresenter b() {
+        adapter = new UnpaidOrderAdapter(getActivity());
+        adapter.setOnActionListener(this);
+        return new ParkRecordPresenter(me.jessyan.art.c.a_2.a(getActivity()));
+    }
+
+    @Override
+    public void b(String string) {
+        me.jessyan.art.c.a_2.a(string);
+    }
+
+    // reload from the first page
+    @Override
+    public void a(h_2 refreshLayout) {
+        // Refresh resets paging and the first page always requests "0" to "10".
+        offset = 0;
+        isRefresh = true;
+        c.loadAllRecords(Message.a(this), isRefresh, "0", "10");
+    }
+
+    @Override
+    public void a(Message message) {
+        // Code 1 appends a loaded page, 0 replaces the list after a refresh, 100 means no data,
+        // and 101 confirms a deletion.
+        switch (message.a) {
+            case 1:
+                refreshLayout.c();
+                orders = (List<OrderInfoDto>) message.f;
+                adapter.addData(orders);
+                break;
+            case 0:
+                refreshLayout.j();
+                loadDataLayout.setStatus(11);
+                if (CheckUtils.isListNotEmpty(orders)) {
+                    orders.clear();
+                }
+                orders = (List<OrderInfoDto>) message.f;
+                adapter.setData(orders);
+                break;
+            case 100:
+                // An empty refresh shows the empty state; an empty next page only ends the
+                // load-more spinner.
+                if (isRefresh) {
+                    refreshLayout.j();
+                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setEmptyText("暂无数据");
+                } else {
+                    refreshLayout.c();
+                }
+                break;
+            case 101:
+                b("删除成功");
+                adapter.removeItem(selectedPosition);
+                // When the last item is deleted, the empty state is shown.
+                if (adapter.getItemCount() == 0) {
+                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setEmptyText("暂无数据");
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onItemClick(OrderInfoDto t, int position) {
+        selectedPosition = position;
+        c.deleteOrder(Message.a(this), t);
+    }
+
+    @Override
+    public void onItemChildClick(View view, Object view1, int position) {
+
+    }
+}

@@ -1,0 +1,131 @@
+package com.welrania.qt.mvp.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.welrania.qt.adapter.ClubCardAdapter;
+import com.welrania.qt.berth.data.ParkingMockData;
+import com.welrania.qt.mvp.presenter.ClubCardFragPresenter;
+import com.welrania.qt.mvp.ui.activity.BuyClubCardActivity;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.yancheng.R;
+
+import me.jessyan.art.base.b_2;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+
+public class ClubCardListFragment extends b_2<ClubCardFragPresenter> implements d_2, c_2 {
+
+    @BindView(R.id.img_search)
+    ImageView imgSearch;
+    @BindView(R.id.tv_search)
+    TextView tvSearch;
+    @BindView(R.id.search_layout)
+    LinearLayout searchLayout;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout loadDataLayout;
+    @BindView(R.id.swipeRefreshLayout)
+    SmartRefreshLayout refreshLayout;
+    private ClubCardAdapter adapter;
+
+    public ClubCardListFragment() {
+    }
+
+    public static ClubCardListFragment newInstance() {
+        ClubCardListFragment fragment = new ClubCardListFragment();
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_club_card_layout, container, false);
+        return view;
+    }
+
+    @Override
+    public ClubCardFragPresenter b() {
+        // The adapter is created here rather than in a(Bundle), because a(Bundle) hands it to the
+        // list and it must already exist by then.
+        adapter = new ClubCardAdapter(getActivity(),true);
+        return new ClubCardFragPresenter(a_2.a(getActivity()));
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        tvSearch.setText("购买会员卡");
+        tvSearch.setTextColor(ContextCompat.getColor(getActivity(), R.color.chocolate));
+        // The search bar is reused as a "buy club card" entry. Its text and color are replaced,
+        // and a tap opens BuyClubCardActivity.
+        tvSearch.setOnClickListener(view -> {
+            //跳转购买办卡界面
+            openBuyClubCardActivity();
+        });
+        a_2.b(recyclerView,new LinearLayoutManager(getActivity()));
+        // This fragment is passed in as the c_2 listener. Its a(h_2) callback below does the
+        // loading.
+        refreshLayout.a_7(this);
+        refreshLayout.a_6(false);
+        recyclerView.setAdapter(adapter);
+    }
+
+    private void openBuyClubCardActivity() {
+        a_2.a(getActivity(), new Intent(getActivity(), BuyClubCardActivity.class));
+    }
+
+    @Override
+    public void b(String text) {
+        a_2.a(text);
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void a(Message message) {
+        int whatNum = message.a; //区分 handleMessage 中不同的 Message
+    }
+
+    @Override
+    public void g() {
+
+    }
+
+    /**
+     * Refresh callback. After 1500 ms it fills the list with ParkingMockData club cards rather
+     * than presenter data. It then ends the refresh and shows the load_ok text. Every refresh
+     * replaces the list with the same set.
+     */
+    @Override
+    public void a(final h_2 refreshLayout) {
+        refreshLayout.getLayout().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                //模拟成功加载数据
+                adapter.setData(ParkingMockData.getClubCardDetails());
+                refreshLayout.j();
+                loadDataLayout.setStatus(11);
+                a_2.a(getString(R.string.load_ok));
+            }
+        }, 1500);
+    }
+}

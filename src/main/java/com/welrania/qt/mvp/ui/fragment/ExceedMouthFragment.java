@@ -1,0 +1,156 @@
+package com.welrania.qt.mvp.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.welrania.qt.adapter.ExceedMonthAdapter;
+import com.welrania.qt.mvp.model.entity.MonthVehicleRecordDto;
+import com.welrania.qt.mvp.presenter.ParkRecordPresenter;
+import com.welrania.qt.mvp.ui.utils.ucadapter.UcAdapter;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.yancheng.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.base.b_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+
+/**
+ * Pages month-card records through the presenter. A refresh asks for "0" to "10", and each
+ * load-more moves that window on by 10.
+ */
+public class ExceedMouthFragment extends b_2<ParkRecordPresenter> implements d_2, c_2, a_2, UcAdapter.OnItemClickListener {
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout loadDataLayout;
+    @BindView(R.id.swipeRefreshLayout)
+    h_2 refreshLayout;
+    private List<MonthVehicleRecordDto> monthRecords;
+
+    private ExceedMonthAdapter adapter;
+
+    private int pageOffset = 0;
+    private boolean isRefreshing = true;
+
+    public ExceedMouthFragment() {
+    }
+
+    public static ExceedMouthFragment newInstance() {
+        ExceedMouthFragment fragment = new ExceedMouthFragment();
+        return fragment;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_road_park_layout, container, false);
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refreshLayout.a(500);
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        monthRecords = new ArrayList<>();
+        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(e));
+        recyclerView.setAdapter(adapter);
+        refreshLayout.a((c_2) this);
+        refreshLayout.a((a_2) this);
+        adapter.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void b(h_2 refreshLayout) {
+        // With isRefreshing false, a failure reply (case 100) only stops the load-more footer and
+        // keeps the rows already shown.
+        isRefreshing = false;
+        // The end bound is always offset plus 10. After two load-mores this sends "20" and "30".
+        pageOffset += 10;
+        c.loadMonthInvalidRecords(Message.a(this), isRefreshing, "" + pageOffset, "" + (pageOffset + 10));
+    }
+
+    @Override
+    public ParkRecordPresenter b() {
+        // The adapter is built here because a(Bundle) sets it on the list and registers the item
+        // click listener on it.
+        adapter = new ExceedMonthAdapter(e);
+        return new ParkRecordPresenter(me.jessyan.art.c.a_2.a(e));
+    }
+
+    @Override
+    public void b(String text) {
+        me.jessyan.art.c.a_2.a(text);
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void a(h_2 refreshLayout) {
+        isRefreshing = true;
+        // Back to the first page, so the next load-more asks for "10" to "20".
+        pageOffset = 0;
+        c.loadMonthInvalidRecords(Message.a(this), isRefreshing, "0", "10");
+    }
+
+    @Override
+    public void g() {
+
+    }
+
+    @Override
+    public void a(Message message) {
+        int whatNum = message.a; //区分 handleMessage 中不同的 Message
+        switch (whatNum) {
+            // Case 0 replaces the whole list and case 1 appends a page. Which one arrives follows
+            // the isRefreshing flag passed to the presenter.
+            case 0://加载月卡记录成功
+                refreshLayout.j();
+                loadDataLayout.setStatus(11);
+                monthRecords.clear();
+                // From here monthRecords is the message's list, not the one created in a(Bundle).
+                monthRecords = (List<MonthVehicleRecordDto>) message.f;
+                adapter.setData(monthRecords);
+                break;
+            case 1://加载更多月卡记录成功
+                refreshLayout.c();
+                monthRecords = (List<MonthVehicleRecordDto>) message.f;
+                adapter.addData(monthRecords);
+                break;
+            case 100:
+                // On a refresh with no result the empty text is shown. On load-more only the
+                // footer stops.
+                if (isRefreshing) {
+                    refreshLayout.j();
+                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setEmptyText("暂无数据");
+                } else {
+                    refreshLayout.c();
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void onItemClick(View view, Object data, int position) {
+
+    }
+}

@@ -1,0 +1,76 @@
+package com.welrania.qt.mvp.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.welrania.qt.mvp.ui.activity.AgentWebActivity;
+import com.welrania.yancheng.R;
+
+import me.jessyan.art.base.b_2;
+import me.jessyan.art.c.a_2;
+
+/**
+ * Follows the same pattern as HomeBottomFragment with three tiles. Each opens AgentWebActivity on
+ * a fixed url with an empty title.
+ */
+public class HomeBottomFragment2 extends b_2 {
+    @BindView(R.id.preCarLayout)
+    LinearLayout preCarLayout;
+    @BindView(R.id.preChargeLayout)
+    LinearLayout preChargeLayout;
+    @BindView(R.id.intelligentParkingLayout)
+    LinearLayout intelligentParkingLayout;
+
+    public HomeBottomFragment2() {
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_bottom2_layout, container, false);
+        return view;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+
+    }
+
+    @OnClick({R.id.preCarLayout, R.id.preChargeLayout, R.id.intelligentParkingLayout})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.preCarLayout:
+                Intent preCarIntent = new Intent(e, AgentWebActivity.class);
+                preCarIntent.putExtra("title", "");
+                preCarIntent.putExtra("url", "http://203.0.113.10:2806/#/pages/shishi/uniBList");
+                a_2.a(e, preCarIntent);
+                break;
+            case R.id.preChargeLayout:
+                Intent preChargeIntent = new Intent(e, AgentWebActivity.class);
+                preChargeIntent.putExtra("title", "");
+                preChargeIntent.putExtra("url", "http://203.0.113.10:2806/#/pages/illegalReporting/preface");
+                a_2.a(e, preChargeIntent);
+                break;
+            case R.id.intelligentParkingLayout:
+                Intent carManageIntent = new Intent(e, AgentWebActivity.class);
+                carManageIntent.putExtra("title", "");
+                carManageIntent.putExtra("url", "http://203.0.113.10:2806/#/pages/illegalParking/preface");
+                a_2.a(e, carManageIntent);
+                break;
+        }
+    }
+
+    /**
+     * No presenter is used, so null is returned.
+     */
+    @Override
+    public me.jessyan.art.mvp.b_2 b() {
+        return null;
+    }
+}

@@ -1,0 +1,322 @@
+package com.welrania.qt.mvp.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.welrania.qt.adapter.BannerPagerAdapter;
+import com.welrania.qt.adapter.MainMoreTypeAdapter;
+import com.welrania.qt.mvp.model.entity.ConsultListDto;
+import com.welrania.qt.mvp.model.entity.WeatherBean;
+import com.welrania.qt.mvp.presenter.HomeFragmentPresenter;
+import com.welrania.qt.mvp.ui.activity.ArrearsPayActivity;
+import com.welrania.qt.mvp.ui.activity.CarManagerActivity;
+import com.welrania.qt.mvp.ui.activity.NewBindCarActivity;
+import com.welrania.qt.mvp.ui.activity.NoticeListActivity;
+import com.welrania.qt.mvp.ui.utils.ToastUtils;
+import com.welrania.qt.mvp.ui.widget.AutoPlayViewPager;
+import com.welrania.qt.mvp.ui.widget.MarqueeView;
+import com.welrania.yancheng.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.base.b_2;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.c.e_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+
+/**
+ * 首页
+ */
+public class HomeFragment extends b_2<HomeFragmentPresenter> implements d_2  , ViewPager.OnPageChangeListener {
+
+
+    @BindView(R.id.viewpager)
+    AutoPlayViewPager                            viewpager;
+    @BindView(R.id.linears)
+    LinearLayout linears;
+    @BindView(R.id.rly_container)
+    RelativeLayout rlyContainer;
+    @BindView(R.id.car_layout)
+    FrameLayout carLayout;
+    @BindView(R.id.imgSelfPay)
+    LinearLayout imgSelfPay;
+    @BindView(R.id.imgBindCar)
+    LinearLayout imgBindCar;
+    @BindView(R.id.imgNetService)
+    LinearLayout imgNetService;
+    @BindView(R.id.imgAppreciation)
+    LinearLayout imgAppreciation;
+    @BindView(R.id.tvWeather)
+    TextView tvWeather;
+    @BindView(R.id.marqueeView)
+    MarqueeView marqueeView;
+    @BindView(R.id.llyMarqueeView)
+    LinearLayout llyMarqueeView;
+
+
+
+
+
+
+    private HomeParkCarFragment  parkCarFragment;
+
+
+    /**
+     * Each call makes a new child and adds it into R.id.car_layout through the child fragment
+     * manager, so it follows this fragment's lifecycle. If the add throws, the error is only
+     * printed and parkCarFragment stays assigned but not attached.
+     */
+    private void  addParkCarFragment(){
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        parkCarFragment = HomeParkCarFragment.newInstance();
+
+        if (!parkCarFragment.isAdded()){
+            try {
+                fragmentTransaction.a(R.id.car_layout,parkCarFragment);
+                fragmentTransaction.a();
+            }catch (Exception  e){
+                System.out.println("***home add fragment have exception!");
+            }
+
+        }else {
+            fragmentTransaction.e(parkCarFragment);
+        }
+    }
+    //创建该fragment
+    public static HomeFragment newInstance() {
+        return new HomeFragment();
+    }
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_home, container, false);
+    }
+
+    /**
+     * Fires when this fragment is shown or hidden by a transaction rather than paused. While
+     * hidden, the banner and marquee stop animating. On show they restart, and the consult and
+     * banner lists reload; the weather is loaded only in a(Bundle).
+     */
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+
+        if (hidden) {
+            e_2.a("onHiddenChanged停车记录HomeFragment01---隐藏了-->"+hidden);
+
+            // The views can be null here because unbind() clears every bound field.
+            if (viewpager != null) {
+                viewpager.stop();
+            }
+
+            if (marqueeView != null) {
+                marqueeView.stopFlipping();
+            }
+        } else {
+
+            e_2.a("onHiddenChanged停车记录HomeFragment01---显示了-->"+hidden);
+
+            if (viewpager != null) {
+                viewpager.start();
+            }
+
+            if (marqueeView != null) {
+                marqueeView.startFlipping();
+            }
+
+            //重新跟进fragment更新ui
+            c.loadConsultList(Message.a(this));
+            c.loadNewsList(Message.a(this));
+
+
+            // isVisible() is false for a child that was never attached, so a failed add in
+            // addParkCarFragment skips the refresh.
+            if (parkCarFragment != null && parkCarFragment.isVisible()) {
+                parkCarFragment.refresh(null);
+            }
+
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        e_2.a("homeFragment---->onResume");
+    }
+
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        e_2.a("homeFragment---->onStop");
+    }
+	
+	   
+    @OnClick({R.id.imgSelfPay, R.id.imgBindCar, R.id.imgNetService, R.id.imgAppreciation})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.imgSelfPay:
+                Intent  intent = new Intent(e, NewBindCarActivity.class);
+                // fromPage 0 is the same value HomeParkCarFragment passes to mark the home screen
+                // as the origin.
+                intent.putExtra("fromPage",0);
+                a_2.a(e,intent);
+
+
+                break;
+            case R.id.imgBindCar:
+                Intent intent1 = new Intent(e, CarManagerActivity.class);
+                a_2.a(e, intent1);
+                break;
+            case R.id.imgNetService:
+                Intent intent2 = new Intent(e, ArrearsPayActivity.class);
+                a_2.a(e, intent2);
+                break;
+            case R.id.imgAppreciation:
+                b("开发中");
+                break;
+
+
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+
+        new ArrayList<>();
+
+        addParkCarFragment();//添加停车记录区域Fragment
+
+        //加载天气数据
+        c.loadWeather(Message.a(this));
+        //加载消息数据
+        c.loadConsultList(Message.a(this));
+         //加载轮播图数据
+        c.loadNewsList(Message.a(this));
+
+
+    }
+
+    @Override
+    public HomeFragmentPresenter b() {
+
+        MainMoreTypeAdapter helpTypeAdapter = new MainMoreTypeAdapter(e);
+        return new HomeFragmentPresenter(a_2.a(e), helpTypeAdapter);
+    }
+
+    @Override
+    public void b(String message) {
+        ToastUtils.show(message);
+    }
+
+    @Override
+    public void g() {
+
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    /**
+     * Dispatches on msg.a: 0 is weather, 2 is the consult list, 3 is a consult failure and 7 is
+     * the banner list. msg.f is cast to the type each code expects, and a mismatch throws
+     * ClassCastException.
+     */
+    @Override
+    public void a(Message msg) {
+        switch (msg.a) {
+
+
+            case 0://天气数据
+                WeatherBean weatherBean = (WeatherBean)msg.f;
+
+                String weather = weatherBean.getWeather();
+                String temperature = weatherBean.getTemperature();
+
+                // For example, weather "晴" and temperature "20" give "今日盐城:晴\t温度:20℃". A null
+                // value is printed as "null" by string concatenation.
+                String content00 ="今日盐城:"+weather+"\t温度:"+temperature+"℃";
+
+                tvWeather.setText(content00);
+
+                break;
+            case 2://消息列表
+                // Shown again here because case 3 may have hidden it.
+                llyMarqueeView.setVisibility(View.VISIBLE);
+                ArrayList<ConsultListDto> consultList = (ArrayList<ConsultListDto>) msg.f;
+                List<String> list = new ArrayList<>();
+                for (ConsultListDto dto : consultList) {
+                    list.add(dto.getTitle()); //添加数据
+                }
+                marqueeView.startWithList(list);
+                // The listener captures this reply's list, and a later reply replaces it. Every
+                // tap opens the same full list, whatever item was clicked.
+                marqueeView.setOnItemClickListener((position, textView) -> {
+                    //消息列表Activity
+                    Intent intent = new Intent(e, NoticeListActivity.class);
+                    intent.putParcelableArrayListExtra("list", consultList);
+                    startActivity(intent);
+
+                });
+                break;
+
+            case 3://查询消息数据异常
+                llyMarqueeView.setVisibility(View.GONE);
+
+                break;
+
+
+            case 7://获取轮播图列表
+                List newsList = (List) msg.f;
+                BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(e);
+                // A new adapter is built on every banner reply, which replaces the old pages.
+                viewpager.setAdapter(bannerPagerAdapter);
+                bannerPagerAdapter.setNewsList(newsList);
+                viewpager.setDirection(AutoPlayViewPager.Direction.LEFT);
+                // Starts at a multiple of the list size, so 5 banners open at item 1000. An empty
+                // list gives item 0.
+                viewpager.setCurrentItem(newsList.size() * 200);
+                viewpager.start();
+                viewpager.addOnPageChangeListener(this);
+                break;
+
+            default:
+                break;
+        }
+    }
+
+
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+
+    }
+}

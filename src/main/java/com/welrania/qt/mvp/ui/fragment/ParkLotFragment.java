@@ -1,0 +1,164 @@
+package com.welrania.qt.mvp.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.welrania.qt.adapter.ParkRecordHisAdapter2;
+import com.welrania.qt.mvp.model.entity.ParklotRecordHisPageDto;
+import com.welrania.qt.mvp.presenter.ParkRecordPresenter;
+import com.welrania.qt.mvp.ui.activity.ParkRecordDetailActivity;
+import com.welrania.qt.mvp.ui.utils.ucadapter.CommonAdapter;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.yancheng.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.base.b_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+
+/**
+ * List of parking lot records with pull-to-refresh, load-more in steps of 10, and tap to open the
+ * detail screen.
+ */
+public class ParkLotFragment extends b_2<ParkRecordPresenter> implements d_2, c_2, a_2, CommonAdapter.OnItemClickListener {
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.swipeRefreshLayout)
+    h_2 refreshLayout;
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout loadDataLayout;
+    private ParkRecordHisAdapter2 adapter;
+    private List<ParklotRecordHisPageDto> records;
+    /**
+     * Start offset of the last requested page. Refresh resets it to 0, and each load-more adds 10
+     * before sending its request.
+     */
+    private int page = 0;
+    /**
+     * Read by the code 100 branch to choose between the empty state and ending a load-more.
+     */
+    private boolean refreshing = true;
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_road_park_layout, container, false);
+        return view;
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        // adapter is assigned only in b(), so b() must run before this method, or
+        // setOnItemClickListener throws.
+        records = new ArrayList<>();
+        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(adapter);
+        // The casts pick the overload, since this fragment implements both c_2 and a_2.
+        refreshLayout.a((c_2) this);
+        refreshLayout.a((a_2) this);
+        adapter.setOnItemClickListener(this);
+    }
+
+    @Override
+    public void g() {
+
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void b(h_2 refreshLayout) {
+        refreshing = false;
+        // Example: the first load-more sets page to 10 and requests "10" to "20"; the next
+        // requests "20" to "30".
+        page = page + 10;
+        c.loadParkLotRecords(Message.a(this),
+                refreshing,
+                "" + page,
+                "" + (page + 10)
+        );
+    }
+
+    @Override
+    public ParkRecordPresenter b() {
+        adapter = new ParkRecordHisAdapter2(getActivity());
+        return new ParkRecordPresenter(me.jessyan.art.c.a_2.a(getActivity()));
+    }
+
+    @Override
+    public void b(String message) {
+        me.jessyan.art.c.a_2.a(message);
+    }
+
+    @Override
+    public void a(Message msg) {
+        switch (msg.a) {
+            // Code 1 is a load-more result, appended after the rows already shown.
+            case 1:
+                refreshLayout.c();
+                records = (List<ParklotRecordHisPageDto>) msg.f;
+                adapter.addData(records);
+                break;
+            // Code 0 is a refresh result, replacing all rows.
+            case 0:
+                refreshLayout.j();
+                loadDataLayout.setStatus(11);
+                records.clear();
+                records = (List<ParklotRecordHisPageDto>) msg.f;
+                adapter.setData(records);
+                break;
+            case 100:
+                // An empty refresh shows status 12 with the text "暂无数据". An empty load-more only
+                // touches the refresh layout and keeps existing rows.
+                if (refreshing) {
+                    refreshLayout.j();
+                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setEmptyText("暂无数据");
+                } else {
+                    refreshLayout.c();
+                }
+                break;
+            default:
+        }
+    }
+
+    @Override
+    public void a(h_2 refreshLayout) {
+        // Always restarts from the first page, requesting "0" to "10".
+        refreshing = true;
+        page = 0;
+        c.loadParkLotRecords(Message.a(this),
+                refreshing,
+                "0",
+                "10"
+        );
+    }
+
+    @Override
+    public void onItemClick(View view, Object object, int position) {
+        // The adapter hands back the row object, which must be a ParklotRecordHisPageDto or the
+        // cast throws.
+        ParklotRecordHisPageDto item = (ParklotRecordHisPageDto) object;
+        Intent intent = new Intent(getActivity(), ParkRecordDetailActivity.class);
+        intent.putExtra("parkHisPageDto", item);
+        // Put as the String "1", so the receiving activity has to read it as a String.
+        intent.putExtra("flag", "1");
+        me.jessyan.art.c.a_2.a(getActivity(), intent);
+    }
+}

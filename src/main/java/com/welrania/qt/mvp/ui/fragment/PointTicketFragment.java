@@ -1,0 +1,125 @@
+package com.welrania.qt.mvp.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.welrania.qt.adapter.CouponAdapter;
+import com.welrania.qt.berth.data.ParkingMockData;
+import com.welrania.qt.mvp.presenter.ClubPresenter;
+import com.welrania.qt.mvp.ui.activity.TicketListActivity;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.yancheng.R;
+
+import me.jessyan.art.base.b_2;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+
+/**
+ * Coupon tab with a header that opens the ticket list and a list filled by pull-to-refresh. The
+ * loading, toast and message callbacks are empty, so presenter output has no effect here.
+ */
+public class PointTicketFragment extends b_2<ClubPresenter> implements d_2, c_2 {
+
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.swipeRefreshLayout)
+    SmartRefreshLayout swipeRefreshLayout;
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout loadDataLayout;
+    private CouponAdapter adapter;
+    @BindView(R.id.img_search)
+    ImageView imgSearch;
+    @BindView(R.id.tv_search)
+    TextView tvSearch;
+    @BindView(R.id.search_layout)
+    LinearLayout searchLayout;
+
+    private void openTicketList() {
+        Intent intent = new Intent(getActivity(), TicketListActivity.class);
+        // The "flag" extra is put as boolean true, so the receiver must read a boolean.
+        intent.putExtra("flag", true);
+        a_2.a(getActivity(), intent);
+    }
+
+    public static PointTicketFragment newInstance() {
+        // No arguments Bundle is set; the fragment needs none, and recreation goes through this
+        // no-argument constructor.
+        return new PointTicketFragment();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_point_ticket_layout, container, false);
+        return view;
+    }
+
+    @Override
+    public ClubPresenter b() {
+        // Created here because a(Bundle) sets it on the RecyclerView and relies on b() having run
+        // first.
+        adapter = new CouponAdapter(getActivity(), true);
+        return new ClubPresenter(a_2.a(getActivity()));
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        tvSearch.setText("领取优惠券");
+        searchLayout.setOnClickListener(view -> openTicketList());
+        tvSearch.setTextColor(androidx.core.content.b_2.a(getActivity(), R.color.chocolate));
+        a_2.b(recyclerView, new LinearLayoutManager(getActivity()));
+        swipeRefreshLayout.a_7(this);
+        swipeRefreshLayout.a_6(false);
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void g() {
+
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void b(String message) {
+
+    }
+
+    @Override
+    public void a(Message msg) {
+
+    }
+
+    @Override
+    public void a(final h_2 refreshLayout) {
+        // postDelayed runs the block on the main thread, so the adapter and views can be touched
+        // directly.
+        refreshLayout.getLayout().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                adapter.setData(ParkingMockData.getTickets());
+                refreshLayout.j();
+                loadDataLayout.setStatus(11);
+                a_2.a(getString(R.string.load_ok));
+            }
+        }, 500);
+    }
+
+}

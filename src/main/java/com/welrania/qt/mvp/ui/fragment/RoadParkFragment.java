@@ -1,0 +1,157 @@
+package com.welrania.qt.mvp.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.welrania.qt.adapter.ParkRecordHisAdapter;
+import com.welrania.qt.mvp.model.entity.SectionRecordHisPageDto;
+import com.welrania.qt.mvp.presenter.ParkRecordPresenter;
+import com.welrania.qt.mvp.ui.activity.ParkRecordDetailActivity;
+import com.welrania.qt.mvp.ui.utils.ucadapter.UcAdapter;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.yancheng.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.base.b_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+
+/**
+ * Lists parking records ten at a time. Tapping a row opens ParkRecordDetailActivity for that
+ * record.
+ */
+public class RoadParkFragment extends b_2<ParkRecordPresenter> implements d_2,c_2,a_2,UcAdapter.OnItemClickListener {
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout loadDataLayout;
+    @BindView(R.id.swipeRefreshLayout)
+    h_2 refreshLayout;
+
+    private ParkRecordHisAdapter adapter;
+    private     List<SectionRecordHisPageDto> records;
+    /**
+     * Start index of the last page asked for: 0 after a refresh, plus 10 for each load more.
+     */
+    private  int offset=0;
+    private  boolean isRefreshing=true; //是否刷新加载
+    public static RoadParkFragment newInstance() {
+        return new RoadParkFragment();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanteState) {
+        return inflater.inflate(R.layout.fragment_road_park_layout, container, false);
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        records=new ArrayList<>();
+        me.jessyan.art.c.a_2.b(recyclerView,new LinearLayoutManager(e));
+        recyclerView.setAdapter(adapter);
+        refreshLayout.a((c_2) this);
+        refreshLayout.a((a_2) this);
+        // adapter is created in b(), not here, so it must be non-null by the time this line runs.
+        adapter.setOnItemClickListener(this);
+
+    }
+
+    @Override
+    public void b(h_2 refreshLayout) {
+        // With isRefreshing false, an empty reply (case 100) only ends the load more and keeps the
+        // rows already shown.
+        isRefreshing=false;
+        offset=offset+10;
+            // Worked example: the first load more moves offset from 0 to 10 and asks for "10" to
+            // "20"; the next asks for "20" to "30".
+            c.loadSectionRecords(Message.a(this), isRefreshing, offset+"", (offset+10)+"");//一次10条数据
+    }
+
+    @Override
+    public ParkRecordPresenter b() {
+        adapter = new ParkRecordHisAdapter(e);
+        return new ParkRecordPresenter(me.jessyan.art.c.a_2.a(e));
+    }
+
+    @Override
+    public void g() {
+
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void b(String message) {
+        me.jessyan.art.c.a_2.a(message);
+    }
+
+    @Override
+    public void onItemClick(View view, Object data, int position) {
+        SectionRecordHisPageDto hisPageDto= (SectionRecordHisPageDto) data;
+            Intent i=new Intent(e,ParkRecordDetailActivity.class);
+            // The detail screen gets this record under "hisPageDto" and "flag" as the String "0",
+            // not as a boolean.
+            i.putExtra("hisPageDto",hisPageDto);
+            i.putExtra("flag","0");
+            me.jessyan.art.c.a_2.a(e,i);
+    }
+
+    @Override
+    public void a(h_2 refreshLayout) {
+        isRefreshing=true;
+        // Offset goes back to 0, so the next load more asks for "10" to "20" again.
+        offset = 0;
+        c.loadSectionRecords(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
+    }
+
+    @Override
+    public void a(Message msg) {
+        switch (msg.a) {
+            //刷新
+            case 0x00:
+                refreshLayout.j();
+                loadDataLayout.setStatus(11);
+                records.clear();// 清理数据源
+                records= (List<SectionRecordHisPageDto>) msg.f;
+                adapter.setData(records);
+                break;
+            case 100:
+                if (isRefreshing){
+                    refreshLayout.j();
+                    //初始化数据为木有
+                    loadDataLayout.setStatus(12);//数据为空
+                    loadDataLayout.setEmptyText("暂无数据");
+                }else{
+                    refreshLayout.c();
+                }
+                break;
+            case 0x01:
+                // Case 0x01 appends msg.f to the rows already shown, while case 0x00 replaces
+                // them.
+                refreshLayout.c();
+                records= (List<SectionRecordHisPageDto>) msg.f;
+                adapter.addData(records);
+                break;
+            default:
+                break;
+        }
+
+
+    }
+}

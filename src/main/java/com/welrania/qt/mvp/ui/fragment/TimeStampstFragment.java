@@ -1,0 +1,131 @@
+package com.welrania.qt.mvp.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.welrania.qt.adapter.CouponAdapter;
+import com.welrania.qt.berth.data.ParkingMockData;
+import com.welrania.qt.mvp.presenter.ClubPresenter;
+import com.welrania.qt.mvp.ui.activity.TicketListActivity;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.yancheng.R;
+
+import me.jessyan.art.base.b_2;
+import me.jessyan.art.c.a_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+
+/**
+ * Coupon list filled from ParkingMockData on each refresh. The search bar is relabeled to open
+ * TicketListActivity.
+ */
+public class TimeStampstFragment extends b_2<ClubPresenter> implements d_2,c_2 {
+    @BindView(R.id.img_search)
+    ImageView imgSearch;
+    @BindView(R.id.tv_search)
+    TextView tvSearch;
+    @BindView(R.id.search_layout)
+    LinearLayout searchLayout;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout loadDataLayout;
+    @BindView(R.id.swipeRefreshLayout)
+    SmartRefreshLayout swipeRefreshLayout;
+
+    private CouponAdapter adapter;
+    /**
+     * 优惠券 按钮事件
+     */
+    private void openTicketList() {
+        Intent intent=new Intent(getActivity(),TicketListActivity.class);
+        // "flag" is put as a boolean here, so TicketListActivity has to read it as a boolean.
+        intent.putExtra("flag",false);
+        a_2.a(getActivity(),intent);
+    }
+
+    public static TimeStampstFragment newInstance() {
+        return new TimeStampstFragment();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanteState) {
+        return inflater.inflate(R.layout.fragment_time_stampst_layout, container, false);
+    }
+
+
+
+    @Override
+    public void g() {
+
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void b(String message) {
+
+    }
+
+
+
+    @Override
+    public ClubPresenter b() {
+        // adapter is created here, and a(Bundle) hands it to recyclerView, so it must be non-null
+        // there.
+        adapter = new CouponAdapter(getActivity(),true);
+        return new ClubPresenter(a_2.a(getActivity()));
+    }
+
+    @Override
+    public void a(Message msg) {
+
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        tvSearch.setText("领取优惠券");
+        searchLayout.setOnClickListener(v->{
+            openTicketList();
+        });
+        tvSearch.setTextColor(androidx.core.content.b_2.a(getActivity(),R.color.chocolate));
+        a_2.b(recyclerView,new LinearLayoutManager(getActivity()));
+        // Only this refresh listener is set. No load-more listener is registered, matching the
+        // disabled load more below.
+        swipeRefreshLayout.a_7(this);
+        swipeRefreshLayout.a_6(false);//不支持加载更多
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public void a(h_2 refreshLayout) {
+        // The tickets arrive 1500 ms after this call. Every refresh sets the list again from
+        // ParkingMockData.getTickets().
+        refreshLayout.getLayout().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                adapter.setData(ParkingMockData.getTickets());
+                refreshLayout.j();
+                loadDataLayout.setStatus(11);
+                a_2.a(getString(R.string.load_ok));
+            }
+        },1500);
+    }
+}

@@ -1,0 +1,172 @@
+package com.welrania.qt.mvp.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.welrania.qt.adapter.UnpaidOrderAdapter;
+import com.welrania.qt.mvp.model.entity.OrderInfoDto;
+import com.welrania.qt.mvp.presenter.ParkRecordPresenter;
+import com.welrania.qt.mvp.ui.utils.CheckUtils;
+import com.welrania.qt.mvp.ui.utils.ucadapter.UcAdapter;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
+import com.welrania.yancheng.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.base.b_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+
+/**
+ * Lists unpaid orders ten at a time. A row's delete action sends the order to the presenter and
+ * removes the row on success.
+ */
+public class UnpaidFragment extends b_2<ParkRecordPresenter> implements d_2,c_2,a_2,UcAdapter.OnItemClickListener,UnpaidOrderAdapter.OnOrderActionListener {
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout loadDataLayout;
+    @BindView(R.id.swipeRefreshLayout)
+    h_2 refreshLayout;
+
+    private UnpaidOrderAdapter adapter;
+    private     List<OrderInfoDto> records;
+    private  int offset=0;
+    private  boolean isRefreshing=true; //是否刷新加载
+
+    public static UnpaidFragment newInstance() {
+        return new UnpaidFragment();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanteState) {
+        return inflater.inflate(R.layout.fragment_unpaid_layout, container, false);
+    }
+
+    @Override
+    public void e() {
+        ResponseDialog.closeLoading();
+    }
+
+    @Override
+    public void g() {
+        ResponseDialog.showLoading(getActivity());
+    }
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        records=new ArrayList<>();
+        me.jessyan.art.c.a_2.b(recyclerView,new LinearLayoutManager(getActivity()));
+        recyclerView.setAdapter(adapter);
+        refreshLayout.a((c_2) this);
+        refreshLayout.a((a_2) this);
+        adapter.setOnItemClickListener(this);
+
+    }
+
+    @Override
+    public void b(h_2 refreshLayout) {
+        isRefreshing=false;
+        offset=offset+10;
+        // Same paging as the other lists: a refresh asks "0" to "10", and one load more after it
+        // asks "10" to "20".
+        c.loadUnpaidList(Message.a(this), isRefreshing, offset+"", (offset+10)+"");//一次10条数据
+    }
+
+    @Override
+    public ParkRecordPresenter b() {
+        adapter = new UnpaidOrderAdapter(getActivity());
+        // The adapter must exist before a(Bundle) sets its item listener. Delete actions from the
+        // rows come back to deleteOrder here.
+        adapter.setOnActionListener(this);//删除订单
+        return new ParkRecordPresenter(me.jessyan.art.c.a_2.a(getActivity()));
+    }
+
+    @Override
+    public void onItemClick(View view, Object data, int position) {
+
+    }
+
+    @Override
+    public void a(h_2 refreshLayout) {
+        isRefreshing=true;
+        offset = 0;
+        c.loadUnpaidList(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
+    }
+
+    @Override
+    public void b(String message) {
+        me.jessyan.art.c.a_2.a(message);
+    }
+
+    /**
+     * Row index of the order being deleted. Case 101 removes this row when the reply comes, so
+     * only one pending delete is tracked.
+     */
+    int position;
+    @Override
+    public void deleteOrder(OrderInfoDto orderInfoDto, int position) {
+        this.position=position;
+        c.deleteOrder(Message.a(this),orderInfoDto);
+    }
+
+    @Override
+    public void a(Message msg) {
+        switch (msg.a) {
+            //刷新
+            case 0x00:
+                refreshLayout.j();
+                loadDataLayout.setStatus(11);
+                // records is replaced by msg.f in branches 0x00 and 0x01, so it may not be the
+                // list from a(Bundle). It is cleared only when CheckUtils.isNotEmpty accepts it.
+                if (CheckUtils.isNotEmpty(records)){
+                    records.clear();// 清理数据源
+                }
+                records= (List<OrderInfoDto>) msg.f;
+                adapter.setData(records);
+                break;
+            case 100:
+                // After a refresh, an empty reply shows the empty view. After a load more, it only
+                // ends that load and keeps the rows shown.
+                if (isRefreshing){
+                    refreshLayout.j();
+                    //初始化数据为木有
+                    loadDataLayout.setStatus(12);//数据为空
+                    loadDataLayout.setEmptyText("暂无数据");
+                }else{
+                    refreshLayout.c();
+                }
+                break;
+            case 101:
+                b("删除成功");
+                adapter.removeItem(position);
+                // Deleting the last row shows the same empty view and text as an empty refresh.
+                if (adapter.getItemCount()==0){
+                    loadDataLayout.setStatus(12);//数据为空
+                    loadDataLayout.setEmptyText("暂无数据");
+                }
+                break;
+            case 0x01:
+                refreshLayout.c();
+                records= (List<OrderInfoDto>) msg.f;
+                adapter.addData(records);
+                break;
+            default:
+                break;
+        }
+
+
+    }
+}

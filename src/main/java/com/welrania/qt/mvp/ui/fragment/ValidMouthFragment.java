@@ -1,0 +1,157 @@
+package com.welrania.qt.mvp.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.welrania.qt.adapter.ValidMonthAdapter;
+import com.welrania.qt.mvp.model.entity.MonthVehicleRecordDto;
+import com.welrania.qt.mvp.presenter.ParkRecordPresenter;
+import com.welrania.qt.mvp.ui.utils.ucadapter.UcAdapter;
+import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
+import com.welrania.yancheng.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.base.b_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.d_2;
+
+/**
+ * Lists monthly records ten at a time. Row taps do nothing.
+ */
+public class ValidMouthFragment extends b_2<ParkRecordPresenter> implements d_2,c_2,a_2,UcAdapter.OnItemClickListener {
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+    @BindView(R.id.loadDataLayout)
+    LoadDataLayout loadDataLayout;
+    @BindView(R.id.swipeRefreshLayout)
+    h_2 refreshLayout;
+
+    private ValidMonthAdapter adapter;//包月
+    private  List<MonthVehicleRecordDto> records;
+    private  int offset=0;
+    private  boolean isRefreshing=true; //是否刷新加载
+
+    public static ValidMouthFragment newInstance() {
+        return new ValidMouthFragment();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanteState) {
+        // Shares the road park layout, so that layout must hold the recyclerView, loadDataLayout
+        // and swipeRefreshLayout ids the binding looks up.
+        return inflater.inflate(R.layout.fragment_road_park_layout, container, false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Called on every resume, not only the first time the fragment is shown.
+        refreshLayout.a(500); //延迟500毫秒调用自动刷新
+
+    }
+
+
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        records=new ArrayList<>();
+        me.jessyan.art.c.a_2.b(recyclerView,new LinearLayoutManager(e));
+        recyclerView.setAdapter(adapter);
+        refreshLayout.a((c_2) this);
+        refreshLayout.a((a_2) this);
+        adapter.setOnItemClickListener(this);
+
+    }
+
+    @Override
+    public void b(h_2 refreshLayout) {
+        isRefreshing=false;
+        offset=offset+10;
+            // Worked example: one load more from offset 0 moves offset to 10 and asks for "10" to
+            // "20".
+            c.loadMonthValidRecords(Message.a(this), isRefreshing, offset+"", (offset+10)+"");//一次10条数据
+    }
+
+    @Override
+    public ParkRecordPresenter b() {
+        // adapter is created here, and a(Bundle) calls setOnItemClickListener on it, so it must be
+        // non-null there.
+        adapter = new ValidMonthAdapter(e);
+        return new ParkRecordPresenter(me.jessyan.art.c.a_2.a(e));
+    }
+
+    @Override
+    public void g() {
+
+    }
+
+    @Override
+    public void e() {
+
+    }
+
+    @Override
+    public void b(String message) {
+        me.jessyan.art.c.a_2.a(message);
+    }
+
+    @Override
+    public void a(h_2 refreshLayout) {
+        isRefreshing=true;
+        offset = 0;
+        // Offset returns to 0, so the next load more asks for "10" to "20" again.
+        c.loadMonthValidRecords(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
+    }
+
+    @Override
+    public void a(Message msg) {
+        switch (msg.a) {
+            //刷新
+            case 0x00:
+                refreshLayout.j();
+                loadDataLayout.setStatus(11);//初始化数据
+                records.clear();// 清理数据源
+                records= (List<MonthVehicleRecordDto>) msg.f;
+                adapter.setData(records);
+                break;
+            case 100:
+                // isRefreshing chooses between showing the empty view after a refresh and only
+                // ending a load more, which keeps the rows already shown.
+                if (isRefreshing){
+                    refreshLayout.j();
+                    //初始化数据为木有
+                    loadDataLayout.setStatus(12);//数据为空
+                    loadDataLayout.setEmptyText("暂无数据");
+                }else{
+                    refreshLayout.c();
+                }
+                break;
+            case 0x01:
+                refreshLayout.c();
+                records= (List<MonthVehicleRecordDto>) msg.f;
+                adapter.addData(records);
+                break;
+            default:
+                break;
+        }
+
+
+    }
+
+    @Override
+    public void onItemClick(View view, Object data, int position) {
+
+    }
+}

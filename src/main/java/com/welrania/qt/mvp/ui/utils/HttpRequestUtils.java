@@ -1,0 +1,63 @@
+package com.welrania.qt.mvp.ui.utils;
+
+import android.content.Context;
+
+import c.a.a.b_2;
+
+import java.io.File;
+import java.util.Date;
+
+import me.jessyan.art.c.c_2;
+import me.jessyan.art.c.e_2;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+public class HttpRequestUtils {
+
+
+    /**
+     * 获取调用接口签名
+     *
+     * @param context
+     */
+    public static String getSignatureHeader(Context context) {
+        String time = DateUtils.formatDateTime(new Date());
+        time = time.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "");
+        e_2.a("PREF_USERCODE----》" + c_2.b(context, ""));
+
+        String sign_info = "";
+        try {
+            String signature;
+            if (CheckUtils.isNotEmpty(c_2.b(context, ""))) {
+                signature = b_2.a(c_2.b(context, ""), time, c_2.b(context, "token"));
+                sign_info = "code=" + c_2.b(context, "") + ";" +
+                        "timestamp=" + time + ";" +
+                        "signature=" + signature;
+            } else {
+                signature = b_2.a("", time, c_2.b(context, "token"));
+                sign_info = "code=;timestamp=" + time + ";" +
+                        "signature=" + signature;
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return sign_info;
+    }
+
+
+    public static MultipartBody.Part createFilePart(String filePath) {
+        File file = new File(filePath);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        return MultipartBody.Part.createFormData("file", file.getName(), requestFile);
+    }
+
+    public static RequestBody createJsonBody(String json) {
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+    }
+
+
+}

@@ -1,0 +1,27 @@
+package com.welrania.qt.user.holder;
+
+import android.view.View;
+
+import com.welrania.qt.mvp.model.entity.User;
+
+import me.jessyan.art.base.c_2;
+
+public class UserHolder extends c_2<User> {
+    private me.jessyan.art.a.a.a_2 mImageLoader;
+
+    public UserHolder(View itemView) {
+        super(itemView);
+        mImageLoader = me.jessyan.art.c.a_2.a(itemView.getContext());
+        mImageLoader.d();
+    }
+
+    @Override
+    protected void a() {
+
+    }
+
+    @Override
+    public void a(User data, int position) {
+
+    }
+}
