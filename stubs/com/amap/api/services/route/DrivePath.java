@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the AMap search SDK (com.amap.api.services, not served by any registry): one driving path,
+ * its length in metres and its duration in seconds.
+ */
+package com.amap.api.services.route;
+
+public class DrivePath {
+    private final float distance;
+    private final long duration;
+
+    DrivePath(float distance, long duration) {
+        this.distance = distance;
+        this.duration = duration;
+    }
+
+    public float getDistance() {
+        return distance;
+    }
+
+    public long getDuration() {
+        return duration;
+    }
+}

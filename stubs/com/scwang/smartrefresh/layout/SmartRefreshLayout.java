@@ -1,0 +1,253 @@
+/* Stand-in for SmartRefreshLayout 1.x (not served by any registry): a FrameLayout around one content view
+ * (its first child) with a header shown while refreshing and a footer shown while loading more. A refresh
+ * starts from a(int) or a pull down with the content at its top, a load more from a pull up with the
+ * content at its bottom; j()/c() end them. a_6/a_7/a_8/c_6/j_3 are the names some screens call. */
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.a.d_2;
+import com.scwang.smartrefresh.layout.a.e_2;
+import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+
+    public interface HeaderCreater {
+        e_2 create(Context context, h_2 layout);
+    }
+
+    public interface FooterCreater {
+        d_2 create(Context context, h_2 layout);
+    }
+
+    /** Layout params of the children: a = background colour, b = spinner style. */
+    public static class l extends FrameLayout.LayoutParams {
+        public int a;
+        public SpinnerStyle b;
+
+        public l(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        public l(int width, int height, int gravity) {
+            super(width, height, gravity);
+        }
+    }
+
+    private static HeaderCreater headerCreater;
+    private static FooterCreater footerCreater;
+
+    private e_2 header;
+    private d_2 footer;
+    private View content;
+    private c_2 refreshListener;
+    private a_2 loadMoreListener;
+    private boolean loadMoreEnabled = true;
+    private boolean translateContent = true;
+    private RefreshState state = RefreshState.None;
+    private final com.scwang.smartrefresh.layout.b.d_2 boundary = new com.scwang.smartrefresh.layout.b.d_2();
+    private final int pullDistance;
+    private float downY;
+    private boolean downAtTop, downAtBottom;
+
+    public static void setDefaultRefreshHeaderCreater(HeaderCreater creater) {
+        headerCreater = creater;
+    }
+
+    public static void setDefaultRefreshFooterCreater(FooterCreater creater) {
+        footerCreater = creater;
+    }
+
+    public SmartRefreshLayout(Context context) {
+        this(context, null);
+    }
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        pullDistance = ViewConfiguration.get(context).getScaledTouchSlop() * 4;
+        boundary.a(true); // a pull up loads more at the bottom even when the list does not fill the layout
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        content = getChildAt(0);
+        header = headerCreater != null ? headerCreater.create(getContext(), this) : new MaterialHeader(getContext());
+        footer = footerCreater != null ? footerCreater.create(getContext(), this) : new ClassicsFooter(getContext());
+        addView(header.getView(), new l(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.TOP));
+        addView(footer.getView(), new l(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        header.getView().setVisibility(GONE);
+        footer.getView().setVisibility(GONE);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new l(getContext(), attrs);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (content == null) {
+            return;
+        }
+        float dy = 0;
+        if (state == RefreshState.Refreshing && translateContent) {
+            dy = header.getView().getHeight();
+        } else if (state == RefreshState.Loading && footer.getSpinnerStyle() == SpinnerStyle.Translate) {
+            dy = -footer.getView().getHeight();
+        }
+        content.setTranslationY(dy);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (content != null) {
+            if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+                downY = event.getY();
+                downAtTop = boundary.a(content);
+                downAtBottom = boundary.b(content);
+            } else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+                float dy = event.getY() - downY;
+                if (dy > pullDistance && downAtTop) {
+                    refresh();
+                } else if (dy < -pullDistance && downAtBottom) {
+                    loadMore();
+                }
+            }
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    private void setState(RefreshState newState) {
+        RefreshState oldState = state;
+        state = newState;
+        header.getView().setVisibility(newState == RefreshState.Refreshing ? VISIBLE : GONE);
+        footer.getView().setVisibility(newState == RefreshState.Loading ? VISIBLE : GONE);
+        header.a(this, oldState, newState);
+        footer.a(this, oldState, newState);
+    }
+
+    private void refresh() {
+        if (state != RefreshState.None) {
+            return;
+        }
+        setState(RefreshState.Refreshing);
+        if (refreshListener != null) {
+            // as h_2, so that screens overriding a(h_2) are reached as well as those overriding a(RefreshLayout)
+            refreshListener.a((h_2) this);
+        }
+    }
+
+    private void loadMore() {
+        if (state != RefreshState.None || !loadMoreEnabled || loadMoreListener == null) {
+            return;
+        }
+        setState(RefreshState.Loading);
+        loadMoreListener.b((h_2) this);
+    }
+
+    @Override
+    public ViewGroup getLayout() {
+        return this;
+    }
+
+    @Override
+    public void j() {
+        if (state == RefreshState.Refreshing) {
+            setState(RefreshState.None);
+        }
+    }
+
+    @Override
+    public void c() {
+        if (state == RefreshState.Loading) {
+            setState(RefreshState.None);
+        }
+    }
+
+    @Override
+    public void a(c_2 listener) {
+        refreshListener = listener;
+    }
+
+    @Override
+    public void a(a_2 listener) {
+        loadMoreListener = listener;
+    }
+
+    @Override
+    public void a(int delayed) {
+        postDelayed(this::refresh, delayed);
+    }
+
+    @Override
+    public void a(boolean enabled) {
+        loadMoreEnabled = enabled;
+    }
+
+    @Override
+    public void c(boolean enabled) {
+        translateContent = enabled;
+    }
+
+    @Override
+    public boolean i() {
+        return state == RefreshState.Refreshing;
+    }
+
+    @Override
+    public void finishRefresh() {
+        j();
+    }
+
+    @Override
+    public void finishLoadMore() {
+        c();
+    }
+
+    @Override
+    public void setOnRefreshListener(OnRefreshListener listener) {
+        a(new c_2() {
+            @Override
+            public void a(h_2 refreshLayout) {
+                listener.onRefresh(SmartRefreshLayout.this);
+            }
+        });
+    }
+
+    public void a_6(boolean enabled) {
+        a(enabled);
+    }
+
+    public void a_7(c_2 listener) {
+        a(listener);
+    }
+
+    public void a_8(a_2 listener) {
+        a(listener);
+    }
+
+    public void c_6() {
+        c();
+    }
+
+    public void j_3() {
+        j();
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for SmartRefreshLayout 1.x (not served by any registry): RefreshHeader. */
+package com.scwang.smartrefresh.layout.a;
+
+public interface e_2 extends f_2 {
+
+    /** Pulled down: percent of the height, offset, height, max drag height. */
+    default void c(float percent, int offset, int height, int maxDragHeight) { }
+
+    /** Released while pulled down: same arguments. */
+    default void d(float percent, int offset, int height, int maxDragHeight) { }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for SmartRefreshLayout 1.x (not served by any registry): RefreshKernel, what a header or footer
+ * may ask of its layout. */
+package com.scwang.smartrefresh.layout.a;
+
+public interface g_2 {
+
+    /** Background colour behind the header. */
+    void a(int color);
+
+    /** Background colour behind the footer. */
+    void b(int color);
+}

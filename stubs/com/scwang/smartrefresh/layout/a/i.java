@@ -1,0 +1,13 @@
+/* Stand-in for SmartRefreshLayout 1.x (not served by any registry): ScrollBoundaryDecider. */
+package com.scwang.smartrefresh.layout.a;
+
+import android.view.View;
+
+public interface i {
+
+    /** The content is at its top, so a pull down may refresh. */
+    boolean a(View content);
+
+    /** The content is at its bottom, so a pull up may load more. */
+    boolean b(View content);
+}

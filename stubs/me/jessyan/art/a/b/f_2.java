@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the MVPArt framework: the client module's hooks for Retrofit, OkHttp and RxCache.
+ */
+package me.jessyan.art.a.b;
+
+import android.content.Context;
+
+import io.rx_cache2.internal.RxCache;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
+public final class f_2 {
+    private f_2() {
+    }
+
+    public interface b_2 {
+        void a(Context context, OkHttpClient.Builder builder);
+    }
+
+    public interface c_2 {
+        void a(Context context, Retrofit.Builder builder);
+    }
+
+    /** Returns the RxCache to use, or null for the default one. */
+    public interface d_2 {
+        RxCache a(Context context, RxCache.Builder builder);
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Stand-in for the MVPArt framework: ConfigModule, named in the manifest's meta-data (value "ConfigModule").
+ */
+package me.jessyan.art.b;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.fragment.app.FragmentManager;
+
+import java.util.List;
+
+import me.jessyan.art.a.b.o;
+
+public interface e_2 {
+    void a(Context context, o.b_2 builder);
+
+    void b(Context context, List<me.jessyan.art.base.e.e_2> lifecycles);
+
+    void c(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles);
+
+    void a(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles);
+}

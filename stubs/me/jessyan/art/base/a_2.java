@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the MVPArt framework (not served by any registry), written from this app's callers:
+ * the App interface, which hands out the AppComponent.
+ */
+package me.jessyan.art.base;
+
+public interface a_2 {
+    me.jessyan.art.a.a.a_2 a();
+}

@@ -1,0 +1,95 @@
+/*
+ * Stand-in for the MVPArt framework: its ActivityLifecycle. Every Activity is tracked in the AppManager.
+ * For an IActivity (h_2), inside its super.onCreate, the presenter from b() is handed to a(P) and made a
+ * Lifecycle observer, the Activity is registered with the EventBus when c() is true, and when f() is true
+ * its fragments get the ConfigModules' FragmentLifecycleCallbacks and the framework's FragmentLifecycle.
+ * On destroy the Activity is unregistered and its presenter's onDestroy() runs.
+ */
+package me.jessyan.art.base.e;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import me.jessyan.art.b.c_2;
+import me.jessyan.art.base.FragmentLifecycle;
+import org.simple.eventbus.EventBus;
+
+final class ActivityLifecycle implements Application.ActivityLifecycleCallbacks {
+    private final c_2 appManager;
+    private final List<FragmentManager.FragmentLifecycleCallbacks> fragmentLifecycles;
+    private final FragmentLifecycle fragmentLifecycle = new FragmentLifecycle();
+    private final Map<Activity, me.jessyan.art.mvp.b_2> presenters = new HashMap<>();
+
+    ActivityLifecycle(c_2 appManager, List<FragmentManager.FragmentLifecycleCallbacks> fragmentLifecycles) {
+        this.appManager = appManager;
+        this.fragmentLifecycles = fragmentLifecycles;
+    }
+
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        appManager.add(activity);
+        if (!(activity instanceof h_2)) {
+            return;
+        }
+        h_2 screen = (h_2) activity;
+        me.jessyan.art.mvp.b_2 presenter = screen.b();
+        screen.a(presenter);
+        if (presenter != null) {
+            presenters.put(activity, presenter);
+            if (presenter instanceof LifecycleObserver && activity instanceof LifecycleOwner) {
+                ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleObserver) presenter);
+            }
+        }
+        if (screen.c()) {
+            EventBus.getDefault().register(activity);
+        }
+        if (screen.f() && activity instanceof FragmentActivity) {
+            FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
+            fm.registerFragmentLifecycleCallbacks(fragmentLifecycle, true);
+            for (FragmentManager.FragmentLifecycleCallbacks callbacks : fragmentLifecycles) {
+                fm.registerFragmentLifecycleCallbacks(callbacks, true);
+            }
+        }
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        appManager.remove(activity);
+        EventBus.getDefault().unregister(activity);
+        me.jessyan.art.mvp.b_2 presenter = presenters.remove(activity);
+        if (presenter != null) {
+            presenter.onDestroy();
+        }
+    }
+}

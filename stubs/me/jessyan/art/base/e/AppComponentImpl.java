@@ -1,0 +1,106 @@
+/*
+ * Stand-in for the MVPArt framework: the AppComponent built from GlobalConfigModule (Gson, OkHttp, Retrofit
+ * with the RxJava 2 adapter and Gson after the app's own converters, RxCache, RxErrorHandler, caches,
+ * Glide).
+ */
+package me.jessyan.art.base.e;
+
+import android.app.Application;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import io.rx_cache2.internal.RxCache;
+import me.jessyan.art.a.b.o;
+import me.jessyan.art.b.RepositoryManager;
+import me.jessyan.art.b.c_2;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.http.RequestInterceptor;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+final class AppComponentImpl implements AppComponent {
+    private final Application application;
+    private final o config;
+    private final Gson gson;
+    private final RxErrorHandler errorHandler;
+    private final c_2 appManager = new c_2();
+    private final me.jessyan.art.b.h.a_2<String, Object> extras = new me.jessyan.art.b.h.a_2<>(500);
+    private RepositoryManager repositoryManager;
+
+    AppComponentImpl(Application application, o config) {
+        this.application = application;
+        this.config = config;
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        if (config.gsonConfiguration != null) {
+            config.gsonConfiguration.a(application, gsonBuilder);
+        }
+        gson = gsonBuilder.create();
+        errorHandler = new RxErrorHandler(application, config.errorListener);
+    }
+
+    @Override
+    public Application a() {
+        return application;
+    }
+
+    @Override
+    public Gson b() {
+        return gson;
+    }
+
+    @Override
+    public RxErrorHandler c() {
+        return errorHandler;
+    }
+
+    @Override
+    public RequestManager d() {
+        return Glide.with(application);
+    }
+
+    @Override
+    public c_2 f() {
+        return appManager;
+    }
+
+    @Override
+    public synchronized RepositoryManager h() {
+        if (repositoryManager == null) {
+            OkHttpClient.Builder okBuilder = new OkHttpClient.Builder()
+                    .addNetworkInterceptor(new RequestInterceptor(config.httpHandler, config.level));
+            if (config.okhttpConfiguration != null) {
+                config.okhttpConfiguration.a(application, okBuilder);
+            }
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
+                    .baseUrl(config.baseUrl)
+                    .client(okBuilder.build());
+            if (config.retrofitConfiguration != null) {
+                config.retrofitConfiguration.a(application, retrofitBuilder);
+            }
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson));
+            RxCache.Builder rxCacheBuilder = new RxCache.Builder();
+            RxCache rxCache = config.rxCacheConfiguration == null
+                    ? null : config.rxCacheConfiguration.a(application, rxCacheBuilder);
+            repositoryManager = new RepositoryManager(retrofitBuilder.build(),
+                    rxCache != null ? rxCache : rxCacheBuilder.build());
+        }
+        return repositoryManager;
+    }
+
+    @Override
+    public me.jessyan.art.b.h.a_2<String, Object> i() {
+        return extras;
+    }
+
+    @Override
+    public me.jessyan.art.b.h.a_2.Factory j() {
+        return type -> new me.jessyan.art.b.h.a_2<>(type.maxSize);
+    }
+}

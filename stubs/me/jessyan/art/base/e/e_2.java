@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the MVPArt framework: AppLifecycles, the Application's hooks handed out by ConfigModules.
+ */
+package me.jessyan.art.base.e;
+
+import android.app.Application;
+import android.content.Context;
+
+public interface e_2 {
+    void a(Context base);
+
+    void a(Application application);
+
+    void b(Application application);
+}

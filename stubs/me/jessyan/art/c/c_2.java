@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the MVPArt framework: DataHelper, values kept in the app's SharedPreferences file "config".
+ */
+package me.jessyan.art.c;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public final class c_2 {
+    private c_2() {
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("config", Context.MODE_PRIVATE);
+    }
+
+    public static String b(Context context, String key) {
+        return prefs(context).getString(key, null);
+    }
+
+    public static void a(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    public static void a(Context context, String key, boolean value) {
+        prefs(context).edit().putBoolean(key, value).apply();
+    }
+}

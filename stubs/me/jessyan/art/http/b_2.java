@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the MVPArt framework: GlobalHttpHandler, called before each request and after each response.
+ */
+package me.jessyan.art.http;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public interface b_2 {
+    Request a(Interceptor.Chain chain, Request request);
+
+    Response a(String rawResult, Interceptor.Chain chain, Response response);
+}
