@@ -19,7 +19,11 @@ final class CarApi extends Api {
             need(!r.p("plateColor").isEmpty(), "请选择车牌颜色");
             JsonObject other = st.find("vehicles", "plate", plate);
             need(other == null || !State.s(other, "userId").equals(State.s(u, "id")), "该车辆已绑定");
-            need(other == null, "该车辆已被其他用户绑定");
+            if (other != null) {
+                JsonObject taken = fail("该车辆已被其他用户绑定");
+                taken.addProperty("code", "100206");
+                return taken;
+            }
             need(vehicles(u).size() < 5, "最多绑定5辆车");
             JsonObject v = new JsonObject();
             v.addProperty("userId", State.s(u, "id"));

@@ -53,8 +53,8 @@ final class ParkingApi extends Api {
         get(m, "app/order", r -> ok(page(orders(user(r), false), r)));
         get(m, "app/order/wait", r -> ok(page(orders(user(r), true), r)));
         post(m, "app/order/delete", r -> {
-            JsonObject u = user(r), o = st.find("orders", "id", r.p("id"));
-            need(o != null && State.s(o, "userId").equals(State.s(u, "id")), "订单不存在");
+            JsonObject o = st.find("orders", "id", r.p("id"));
+            need(o != null && State.s(o, "type").equals(r.p("type")), "订单不存在");
             st.arr("orders").remove(o);
             return ok("");
         });

@@ -23,7 +23,7 @@ public final class ParkingServer {
     private ParkingServer() {
         state.load();
         for (Api a : new Api[]{new AccountApi(state), new CarApi(state), new ParkingApi(state), new PayApi(state),
-                new CardApi(state), new ContentApi(state), new MapApi(state), new FileApi(state)}) a.routes(routes);
+                new CardApi(state), new ContentApi(state), new MapApi(state), new FileApi(state), new YanchengApi(state)}) a.routes(routes);
     }
 
     /** Starts the server once per class loader and points "app.server" at it. */

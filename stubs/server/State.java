@@ -126,7 +126,7 @@ final class State {
     static long ms(String s) {
         if (s == null || s.isEmpty()) return -1;
         if (s.matches("\\d{10,}")) return Long.parseLong(s);
-        for (String f : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd", "yyyy/MM/dd", "yyyy年MM月dd日"}) {
+        for (String f : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd", "yyyy/MM/dd", "yyyy年MM月dd日", "yyyyMMdd"}) {
             try { return new SimpleDateFormat(f).parse(s).getTime(); } catch (ParseException ignored) { }
         }
         return -1;

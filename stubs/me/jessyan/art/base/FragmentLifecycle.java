@@ -1,7 +1,8 @@
 /*
  * Stand-in for the MVPArt framework: its FragmentLifecycle, registered on the fragments of IActivity
  * screens whose f() is true. For a b_2 fragment it sets the host Activity and the presenter, registers the
- * fragment with the EventBus, binds its view with ButterKnife and calls a(Bundle); on destroy it undoes
+ * fragment with the EventBus, binds its view with ButterKnife, calls a(Bundle) once its Activity is created; on
+ * destroy it undoes
  * these and calls the presenter's onDestroy().
  */
 package me.jessyan.art.base;
@@ -43,7 +44,14 @@ public final class FragmentLifecycle extends FragmentManager.FragmentLifecycleCa
         if (f instanceof b_2) {
             b_2<?> fragment = (b_2<?>) f;
             fragment.unbinder = ButterKnife.bind(f, v);
-            fragment.a(savedInstanceState);
+        }
+    }
+
+    @Override
+    @SuppressWarnings("deprecation")
+    public void onFragmentActivityCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+        if (f instanceof b_2) {
+            ((b_2<?>) f).a(savedInstanceState);
         }
     }
 

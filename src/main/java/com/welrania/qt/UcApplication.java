@@ -3,6 +3,8 @@ package com.welrania.qt;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
@@ -45,7 +47,7 @@ public class UcApplication extends Application implements a_2 {
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
 
-        a.g.a_2.c(this);
+        MultiDex.install(this);
 
         appComponent = new c_2(base);
         appComponent.a(base);

@@ -99,7 +99,7 @@ public class CarManagerAdapter extends UcAdapter<MebVehicleDto> {
         holder.setOnClickListener(R.id.img_car, v -> {
             // The panorama value is appended as is as the file parameter, while the thumbnail
             // above loads getPanorama directly.
-            showImagePreview("http://203.0.113.10:1080/yancheng_file-srv/download.do?file=" + mebVehicleDto.getPanorama(), v);
+            showImagePreview(com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:1080/yancheng_file-srv/download.do?file=") + mebVehicleDto.getPanorama(), v);
         });
 
     }

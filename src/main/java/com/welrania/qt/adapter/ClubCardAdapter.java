@@ -103,7 +103,7 @@ public class ClubCardAdapter extends UcAdapter<ClubCardBean> {
             });
             holder.setOnClickListener(R.id.lly_xufei, v -> {
                 Intent intent = new Intent(context, SubscribePayActivity.class);
-                intent.putExtra("from", "1");
+                intent.putExtra("from", 1);
                 intent.putExtra("price", clubCardBean.getPrice());
                 a_2.a((Activity) context, intent);
             });

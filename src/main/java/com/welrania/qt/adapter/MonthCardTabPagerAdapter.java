@@ -2,12 +2,12 @@ package com.welrania.qt.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.welrania.qt.mvp.ui.fragment.ExceedMouthFragment;
 import com.welrania.qt.mvp.ui.fragment.ValidMouthFragment;
 
-public class MonthCardTabPagerAdapter extends n {
+public class MonthCardTabPagerAdapter extends FragmentPagerAdapter {
   /**
    * The order must match the cases in getItem. getCount is taken from this array's length.
    */

@@ -2,12 +2,12 @@ package com.welrania.qt.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.welrania.qt.mvp.ui.fragment.AllRecordFragment;
 import com.welrania.qt.mvp.ui.fragment.UnpaidFragment;
 
-public class OrderTabPagerAdapter extends n {
+public class OrderTabPagerAdapter extends FragmentPagerAdapter {
   /**
    * The order must match the cases in getItem. getCount is taken from this array's length.
    */

@@ -68,7 +68,7 @@ public class ParkRecordHisAdapter extends UcAdapter<SectionRecordHisPageDto> {
 
         //查看停车图片
         holder.setOnClickListener(R.id.carPic, v -> {
-            String url = "http://203.0.113.10:1080/city_file-srv/download.do?file=" + item.getPic1();
+            String url = com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:1080/city_file-srv/download.do?file=") + item.getPic1();
             ImagePreview.getInstance()
                     .setContext(context)
                     .setIndex(0)

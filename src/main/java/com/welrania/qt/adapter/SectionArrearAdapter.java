@@ -130,7 +130,7 @@ public class SectionArrearAdapter extends UcAdapter<SectionArrearPageDto> {
 
         // The preview URL is the download endpoint with pic1 as the file parameter.
         holder.setOnClickListener(R.id.carPic, v -> {
-            String url = "http://203.0.113.10:1080/city_file-srv/download.do?file=" + item.getPic1();
+            String url = com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:1080/city_file-srv/download.do?file=") + item.getPic1();
             previewImage(url, v);
         });
 

@@ -2,7 +2,7 @@ package com.welrania.qt.adapter;
 
 import android.content.Context;
 
-import butterknife.R;
+import com.welrania.yancheng.R;
 
 import com.welrania.qt.mvp.model.entity.SectionRecordDetailDto;
 import com.welrania.qt.mvp.ui.utils.CheckUtils;

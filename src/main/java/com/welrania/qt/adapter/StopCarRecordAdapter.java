@@ -27,7 +27,7 @@ public class StopCarRecordAdapter extends UcAdapter<StopCarRecordBean> {
                            int position) {
         holder.setText(R.id.tv_adress,stopCarRecordBean.getTitle());
         holder.setText(R.id.tv_car_num,"车牌号:"+stopCarRecordBean.getPlate());
-        holder.setText(R.id.tv_time,"预约时间:"+stopCarRecordBean.getTitle());
+        holder.setText(R.id.tv_time,"预约时间:"+stopCarRecordBean.getTime());
         holder.setVisible(R.id.tv_hire_price,false);
         // getStatus is a boolean, so only two labels exist: true shows 已驶入 and false shows 已取消.
         if(stopCarRecordBean.getStatus()){

@@ -2,12 +2,12 @@ package com.welrania.qt.adapter;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.welrania.qt.mvp.ui.fragment.PointTicketFragment;
 import com.welrania.qt.mvp.ui.fragment.TimeStampstFragment;
 
-public class TicketPagerAdapter extends n {
+public class TicketPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * getCount and getPageTitle both read this array, so its order must match the cases in

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.welrania.qt.user.holder.UserHolder;
 import com.welrania.qt.mvp.model.entity.User;
+import com.welrania.yancheng.R;
 
 import java.util.List;
 
@@ -18,9 +19,8 @@ public class UserListAdapter extends d_2<User> {
 
     @Override
     public int getLayoutId(int viewType) {
-        // No layout id is given here. Each row holder is a UserHolder built around the view it is
-        // passed.
-        return 0;
+        // Each row is item_user_list, held by a UserHolder.
+        return R.layout.item_user_list;
     }
 
     @Override

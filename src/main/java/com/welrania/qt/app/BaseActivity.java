@@ -23,6 +23,7 @@ import me.jessyan.art.mvp.b_2;
 public abstract class BaseActivity<P extends b_2> extends AppCompatActivity implements me.jessyan.art.base.e.h_2<P> {
     protected final String tag = this.getClass().getSimpleName();
     public P presenter;
+    public P mPresenter, d;
     protected ImmersionBar immersionBar;
 
     private Unbinder unbinder;
@@ -30,7 +31,7 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
 
     @Override
     public void a(P presenter) {
-        this.presenter = presenter;
+        this.presenter = mPresenter = d = presenter;
     }
 
     @Override

@@ -24,12 +24,12 @@ public final class GlobalConfiguration implements e_2 {
     @Override
     public void a(Context context, o.b_2 builder) {
         builder.a(RequestInterceptor.Level.NONE);//请求日志拦截监听
-        builder.a("http://203.0.113.10:1080/app-inf/");//域名
+        builder.a(ServerAddress.of("http://203.0.113.10:1080/app-inf/"));//域名
         builder.a(new PassThroughInterceptor(context));//请求拦截监听
         builder.a(new HttpErrorListener());//处理所有 Http 错误
         builder.a((a_2.a_3) (context1, retrofitBuilder) -> {
-            retrofitBuilder.c();
-            retrofitBuilder.b();
+            retrofitBuilder.serializeNulls();
+            retrofitBuilder.enableComplexMapKeySerialization();
         });
 
         builder.a((me.jessyan.art.a.b.f_2.c_2) (context1, retrofitBuilder) -> retrofitBuilder.addConverterFactory(ResponseConverterFactory.create()));
@@ -56,15 +56,15 @@ public final class GlobalConfiguration implements e_2 {
     }
 
     @Override
-    public void a(Context context, List<FragmentManager.l> lifecycles) {
-        lifecycles.add(new FragmentManager.l() {
+    public void a(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
+        lifecycles.add(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
-            public void b(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
+            public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
                 f.setRetainInstance(true);
             }
 
             @Override
-            public void a(FragmentManager fm, Fragment f) {
+            public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
                 RefWatcher refWatcher = (RefWatcher) me.jessyan.art.c.a_2.a(f.getActivity()).i().get(RefWatcher.class.getName());
                 refWatcher.watch(f);
 

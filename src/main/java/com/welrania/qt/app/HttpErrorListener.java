@@ -6,7 +6,7 @@ import android.net.ParseException;
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
 
-import h.a.a_2;
+import timber.log.Timber;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -31,7 +31,7 @@ public class HttpErrorListener implements ResponseErrorListener {
     @Override
     public void handleResponseError(Context context, Throwable throwable) {
         // getMessage() can be null and is logged as it is.
-        a_2.a("Catch-Error").b(throwable.getMessage());
+        Timber.tag("Catch-Error").w(throwable.getMessage());
        String message;
 
         if (throwable instanceof UnknownHostException) {

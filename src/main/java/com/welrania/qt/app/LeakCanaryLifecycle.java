@@ -1,9 +1,9 @@
 package com.welrania.qt.app;
 
-import a.g.a_2;
-
 import android.app.Application;
 import android.content.Context;
+
+import androidx.multidex.MultiDex;
 
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
@@ -14,7 +14,7 @@ public class LeakCanaryLifecycle implements e_2 {
 
     @Override
     public void a(Context context) {
-        a_2.c(context);
+        MultiDex.install(context);
     }
 
     @Override

@@ -95,14 +95,14 @@ public class PushMessageHandler extends UmengMessageHandler {
                 manager.createNotificationChannel(notificationChannel);
             }
             NotificationCompat.Builder builder_compat = new NotificationCompat.Builder(context, channelId);
-            builder_compat.a(icon);
-            builder_compat.a(System.currentTimeMillis());
+            builder_compat.setSmallIcon(icon);
+            builder_compat.setWhen(System.currentTimeMillis());
             Bitmap largeIconBitmap = BitmapFactory.decodeResource(context.getResources(), icon);
             builder_compat.setLargeIcon(largeIconBitmap);
-            builder_compat.b(msg.title);
-            builder_compat.a(msg.text);
-            builder_compat.a(true);
-            notification = builder_compat.a();
+            builder_compat.setContentTitle(msg.title);
+            builder_compat.setContentText(msg.text);
+            builder_compat.setAutoCancel(true);
+            notification = builder_compat.build();
         } else {
             // Below API 26 the platform builder is used with no channel; it sets the same icons,
             // time, title, text and auto-cancel as the compat path.

@@ -43,6 +43,7 @@ public class UmengClickHandler extends UmengNotificationClickHandler {
                             for (Map.Entry<String, String> entry : msg.extra.entrySet()) {
                                 String key = entry.getKey();
                                 String value = entry.getValue();
+                                myIntent[1].putExtra(key, value);
                             }
                         }
                         context.startActivities(myIntent);
@@ -52,6 +53,7 @@ public class UmengClickHandler extends UmengNotificationClickHandler {
                             for (Map.Entry<String, String> entry : msg.extra.entrySet()) {
                                 String key = entry.getKey();
                                 String value = entry.getValue();
+                                myIntent[1].putExtra(key, value);
                             }
                         }
                         context.startActivities(myIntent);
@@ -62,6 +64,7 @@ public class UmengClickHandler extends UmengNotificationClickHandler {
                             for (Map.Entry<String, String> entry : msg.extra.entrySet()) {
                                 String key = entry.getKey();
                                 String value = entry.getValue();
+                                myIntent[1].putExtra(key, value);
                             }
                         }
                         context.startActivities(myIntent);
@@ -76,6 +79,7 @@ public class UmengClickHandler extends UmengNotificationClickHandler {
                             for (Map.Entry<String, String> entry : msg.extra.entrySet()) {
                                 String key = entry.getKey();
                                 String value = entry.getValue();
+                                app.putExtra(key, value);
                             }
                         }
                         context.startActivity(app);
@@ -87,6 +91,7 @@ public class UmengClickHandler extends UmengNotificationClickHandler {
                             for (Map.Entry<String, String> entry : msg.extra.entrySet()) {
                                 String key = entry.getKey();
                                 String value = entry.getValue();
+                                app.putExtra(key, value);
                             }
                         }
                         context.startActivity(app);

@@ -23,8 +23,8 @@ import com.welrania.yancheng.R;
 import com.welrania.yancheng.adapter.ViewHolder;
 import com.welrania.yancheng.adapter.recyclerview.CommonAdapter;
 import com.welrania.yancheng.entity.ArrearBean;
-import com.welrania.yancheng.entity.HttpResult;
-import com.welrania.yancheng.entity.HttpTwoResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.HttpTwoResult;
 import com.welrania.yancheng.utils.AppUtils;
 import com.welrania.yancheng.utils.StringUtil;
 import com.welrania.yancheng.utils.ToastUtil;
@@ -196,7 +196,7 @@ public class ArrearsPayActivity extends BaseActivity implements SwipeRefreshLayo
                 putPlate.getText().toString(), "", "0", "100")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<HttpTwoResult<List<ArrearBean>>>>() {
+                .subscribe(new Subscriber<BaseJson<HttpTwoResult<List<ArrearBean>>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -212,7 +212,7 @@ public class ArrearsPayActivity extends BaseActivity implements SwipeRefreshLayo
                     }
 
                     @Override
-                    public void onNext(HttpResult<HttpTwoResult<List<ArrearBean>>> o) {
+                    public void onNext(BaseJson<HttpTwoResult<List<ArrearBean>>> o) {
                         closeProgressDialog();
                         // Replaces the previous results wholesale, so the old check flags are
                         // discarded with them.

@@ -22,8 +22,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.welrania.yancheng.R;
 import com.welrania.yancheng.dialog.SetPortraitDialog;
-import com.welrania.yancheng.entity.AuthenticationBean;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.AuthenticationDto;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.utils.AppUtils;
 import com.welrania.yancheng.utils.FileManager;
 import com.welrania.yancheng.utils.FileUtil;
@@ -56,7 +56,7 @@ public class AuthenticationActivity extends BaseActivity{
     private Button sure;
     private EditText realName, phone, idCard;
     private LinearLayout zmCertificatesLayout, fmCertificatesLayout;
-    private AuthenticationBean authenticationBean = new AuthenticationBean();
+    private AuthenticationDto authenticationBean = new AuthenticationDto();
     private int pos=0;
 
     //相机拍照请求码
@@ -102,7 +102,7 @@ public class AuthenticationActivity extends BaseActivity{
     }
 
     private void initData() {
-        authenticationBean = (AuthenticationBean) getIntent().getSerializableExtra("authenticationBean");
+        authenticationBean = (AuthenticationDto) getIntent().getSerializableExtra("authenticationBean");
         // Status "0" leaves the form empty and editable. "1" or "2" shows the saved data read-only
         // with no submit button. "3" shows the saved data editable, and submit then calls
         // updateAuthenticationPay.
@@ -422,7 +422,7 @@ public class AuthenticationActivity extends BaseActivity{
         jsonObject1.put("sidePic", sidePic);
         newService.insertAuthenticationPay(AppUtils.getToken(), OkHttpUtils.getBody(jsonObject1))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<String>>() {
+                .subscribe(new Subscriber<BaseJson<String>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -433,7 +433,7 @@ public class AuthenticationActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> o) {
+                    public void onNext(BaseJson<String> o) {
                         // Only "000000" counts as success. Any other code leaves the screen open
                         // with no message.
                         if (o.getCode().equals("000000")) {
@@ -460,7 +460,7 @@ public class AuthenticationActivity extends BaseActivity{
         jsonObject1.put("sidePic", sidePic);
         newService.updateAuthenticationPay(AppUtils.getToken(), OkHttpUtils.getBody(jsonObject1))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<String>>() {
+                .subscribe(new Subscriber<BaseJson<String>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -471,7 +471,7 @@ public class AuthenticationActivity extends BaseActivity{
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> o) {
+                    public void onNext(BaseJson<String> o) {
                         if (o.getCode().equals("000000")) {
                             ToastUtil.show("重新认证成功");
                             finish();

@@ -35,6 +35,7 @@ import android.widget.Toast;
 
 import com.welrania.yancheng.http.ServiceFactory;
 import com.welrania.yancheng.http.UserService;
+import com.welrania.yancheng.utils.ImageUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -107,6 +108,7 @@ public class BaseActivity extends FragmentActivity {
 		getHWScreen();
 		newService = ServiceFactory
 				.createNewService(UserService.class);
+		ImageUtil.init(this);
 
 		// 友盟
 		MobclickAgent.setDebugMode(true);

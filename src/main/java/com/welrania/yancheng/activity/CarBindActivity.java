@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welrania.yancheng.R;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.popupwindow.AddressPopupWindow;
 import com.welrania.yancheng.popupwindow.CarNumberPopupWindow;
 import com.welrania.yancheng.utils.AppUtils;
@@ -620,31 +620,31 @@ public class CarBindActivity extends BaseActivity implements View.OnClickListene
                 checkType = "1";
                 // The cast requires mContext to be an Activity. R.id.main is only the anchor used
                 // to place the popup at the bottom of the screen.
-                addressPopupWindow.showAtLocation(((Activity) mContext).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                addressPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.parkNumTwo:
                 checkType = "2";
-                carNumberPopupWindow.showAtLocation(((Activity) mContext).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                carNumberPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.parkNumThree:
                 checkType = "3";
-                carNumberPopupWindow.showAtLocation(((Activity) mContext).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                carNumberPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.parkNumFour:
                 checkType = "4";
-                carNumberPopupWindow.showAtLocation(((Activity) mContext).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                carNumberPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.parkNumFive:
                 checkType = "5";
-                carNumberPopupWindow.showAtLocation(((Activity) mContext).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                carNumberPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.parkNumSix:
                 checkType = "6";
-                carNumberPopupWindow.showAtLocation(((Activity) mContext).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                carNumberPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.parkNumSeven:
                 checkType = "7";
-                carNumberPopupWindow.showAtLocation(((Activity) mContext).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                carNumberPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.plateColorLayout:
                 // This order fixes the colour codes sent to the server: blue "0", yellow "1",
@@ -1581,7 +1581,7 @@ public class CarBindActivity extends BaseActivity implements View.OnClickListene
 
                     addressPopupWindow.dismiss();
                     carNumberPopupWindow = new CarNumberPopupWindow((Activity) mContext, itemsOnClick);
-                    carNumberPopupWindow.showAtLocation(((Activity) mContext).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    carNumberPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             }
             // A delete key sets checkDelete to "1", which blocks the advance. Every other key sets
@@ -1626,7 +1626,7 @@ public class CarBindActivity extends BaseActivity implements View.OnClickListene
         if (checkType.equals("2")) {
             checkType = "1";
             carNumberPopupWindow.dismiss();
-            addressPopupWindow.showAtLocation(((Activity) mContext).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            addressPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else if (checkType.equals("3")) {
             checkType = "2";
         } else if (checkType.equals("4")) {
@@ -1659,7 +1659,7 @@ public class CarBindActivity extends BaseActivity implements View.OnClickListene
         // toasts and finish() below run on the UI thread.
         newService.bindPlate(AppUtils.getToken(), OkHttpUtils.getBody(jsonObject)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<String>>() {
+                .subscribe(new Subscriber<BaseJson<String>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -1672,7 +1672,7 @@ public class CarBindActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> httpResult) {
+                    public void onNext(BaseJson<String> httpResult) {
                         // Only the code "000000" counts as success and closes the screen. Any
                         // other code shows the server message and keeps the form open. A null code
                         // would throw a NullPointerException here.

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.welrania.yancheng.R;
 import com.welrania.yancheng.entity.CarBean;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.popupwindow.AddressPopupWindow;
 import com.welrania.yancheng.popupwindow.CarNumberPopupWindow;
 import com.welrania.yancheng.utils.AppUtils;
@@ -487,7 +487,7 @@ public class CarBindDetailActivity extends BaseActivity implements View.OnClickL
         if (checkType.equals("2")) {
             checkType = "1";
             carNumberPopupWindow.dismiss();
-            addressPopupWindow.showAtLocation(((Activity) mContext).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            addressPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         } else if (checkType.equals("3")) {
             checkType = "2";
         } else if (checkType.equals("4")) {
@@ -1320,7 +1320,7 @@ public class CarBindDetailActivity extends BaseActivity implements View.OnClickL
             if (checkType.equals("1") && !"1".equals(checkDelete)) {
                 addressPopupWindow.dismiss();
                 carNumberPopupWindow = new CarNumberPopupWindow((Activity) (mContext), itemsOnClick);
-                carNumberPopupWindow.showAtLocation(((Activity) mContext).findViewById(R.id.main),
+                carNumberPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
             if (!"1".equals(checkDelete)) {
@@ -1338,37 +1338,37 @@ public class CarBindDetailActivity extends BaseActivity implements View.OnClickL
         switch (view.getId()) {
             case R.id.parkNumOne:
                 checkType = "1";
-                addressPopupWindow.showAtLocation(((Activity) mContext).findViewById(R.id.main),
+                addressPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.parkNumTwo:
                 checkType = "2";
-                carNumberPopupWindow.showAtLocation(((Activity) mContext).findViewById(R.id.main),
+                carNumberPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.parkNumThree:
                 checkType = "3";
-                carNumberPopupWindow.showAtLocation(((Activity) mContext).findViewById(R.id.main),
+                carNumberPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.parkNumFour:
                 checkType = "4";
-                carNumberPopupWindow.showAtLocation(((Activity) mContext).findViewById(R.id.main),
+                carNumberPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.parkNumFive:
                 checkType = "5";
-                carNumberPopupWindow.showAtLocation(((Activity) mContext).findViewById(R.id.main),
+                carNumberPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.parkNumSix:
                 checkType = "6";
-                carNumberPopupWindow.showAtLocation(((Activity) mContext).findViewById(R.id.main),
+                carNumberPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.parkNumSeven:
                 checkType = "7";
-                carNumberPopupWindow.showAtLocation(((Activity) mContext).findViewById(R.id.main),
+                carNumberPopupWindow.showAtLocation((View) ((Activity) mContext).findViewById(R.id.main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.plateColorLayout:
@@ -1452,7 +1452,7 @@ public class CarBindDetailActivity extends BaseActivity implements View.OnClickL
         jsonObject.put("userName", carOwner.getText().toString());
 
         newService.bindPlate(AppUtils.getToken(), OkHttpUtils.getBody(jsonObject)).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HttpResult<String>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<String>>() {
             @Override
             public void onCompleted() {
 
@@ -1464,7 +1464,7 @@ public class CarBindDetailActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onNext(HttpResult<String> o) {
+            public void onNext(BaseJson<String> o) {
                 if (o.getCode().equals("000000")) {
                     ToastUtil.show("绑定成功");
                     finish();
@@ -1513,7 +1513,7 @@ public class CarBindDetailActivity extends BaseActivity implements View.OnClickL
         newService.getCarDetail(AppUtils.getToken(), getIntent().getStringExtra("plate"),
                 getIntent().getStringExtra("platecolor")
         ).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HttpResult<CarBean>>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<CarBean>>() {
             @Override
             public void onCompleted() {
 
@@ -1525,15 +1525,15 @@ public class CarBindDetailActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onNext(HttpResult<CarBean> o) {
+            public void onNext(BaseJson<CarBean> o) {
                 if (o.getCode().equals("000000")) {
-                    carNumOne.setText(o.getData().getPlate().substring(0));
-                    carNumTwo.setText(o.getData().getPlate().substring(1));
-                    carNumThree.setText(o.getData().getPlate().substring(2));
-                    carNumFour.setText(o.getData().getPlate().substring(3));
-                    carNumFive.setText(o.getData().getPlate().substring(4));
-                    carNumSix.setText(o.getData().getPlate().substring(5));
-                    carNumSeven.setText(o.getData().getPlate().substring(6));
+                    carNumOne.setText(o.getData().getPlate().substring(0, 1));
+                    carNumTwo.setText(o.getData().getPlate().substring(1, 2));
+                    carNumThree.setText(o.getData().getPlate().substring(2, 3));
+                    carNumFour.setText(o.getData().getPlate().substring(3, 4));
+                    carNumFive.setText(o.getData().getPlate().substring(4, 5));
+                    carNumSix.setText(o.getData().getPlate().substring(5, 6));
+                    carNumSeven.setText(o.getData().getPlate().substring(6, 7));
 
                     if (o.getData().getPlateColor().equals("0")) {
                         plateColor.setText("蓝色");

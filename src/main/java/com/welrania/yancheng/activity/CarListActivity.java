@@ -19,7 +19,7 @@ import com.welrania.yancheng.adapter.ViewHolder;
 import com.welrania.yancheng.adapter.recyclerview.CommonAdapter;
 import com.welrania.yancheng.adapter.recyclerview.OnItemClickListener;
 import com.welrania.yancheng.entity.CarBean;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.utils.AppUtils;
 import com.welrania.yancheng.utils.DateUtil;
 import com.welrania.yancheng.utils.OkHttpUtils;
@@ -184,7 +184,7 @@ public class CarListActivity extends BaseActivity implements SwipeRefreshLayout.
         newService.getCarList(AppUtils.getToken(), SharedPreferencesUtils.getString("id"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<List<CarBean>>>() {
+                .subscribe(new Subscriber<BaseJson<List<CarBean>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -195,7 +195,7 @@ public class CarListActivity extends BaseActivity implements SwipeRefreshLayout.
                     }
 
                     @Override
-                    public void onNext(HttpResult<List<CarBean>> o) {
+                    public void onNext(BaseJson<List<CarBean>> o) {
                         if (o.getCode().equals("000000")) {
                             lists.clear();
                             // getData() must be non-null on success, or addAll throws.
@@ -224,7 +224,7 @@ public class CarListActivity extends BaseActivity implements SwipeRefreshLayout.
         newService.deletePlate(AppUtils.getToken(), OkHttpUtils.getBody(jsonObject1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<String>>() {
+                .subscribe(new Subscriber<BaseJson<String>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -235,7 +235,7 @@ public class CarListActivity extends BaseActivity implements SwipeRefreshLayout.
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> o) {
+                    public void onNext(BaseJson<String> o) {
                         if (o.getCode().equals("000000")) {
                             ToastUtil.show("删除成功");
                             finish();

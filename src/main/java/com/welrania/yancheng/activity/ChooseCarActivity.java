@@ -13,7 +13,7 @@ import com.welrania.yancheng.R;
 import com.welrania.yancheng.adapter.ViewHolder;
 import com.welrania.yancheng.adapter.recyclerview.CommonAdapter;
 import com.welrania.yancheng.entity.CarBean;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.entity.ParkBean;
 import com.welrania.yancheng.fragment.ParkFragment;
 import com.welrania.yancheng.utils.AppUtils;
@@ -136,7 +136,7 @@ public class ChooseCarActivity extends BaseActivity implements SwipeRefreshLayou
         newService.getCarList(AppUtils.getToken(), SharedPreferencesUtils.getString("id"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<List<CarBean>>>() {
+                .subscribe(new Subscriber<BaseJson<List<CarBean>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -149,7 +149,7 @@ public class ChooseCarActivity extends BaseActivity implements SwipeRefreshLayou
                     }
 
                     @Override
-                    public void onNext(HttpResult<List<CarBean>> httpResult) {
+                    public void onNext(BaseJson<List<CarBean>> httpResult) {
 
                         if (httpResult.getCode().equals("000000")) {
 
@@ -163,8 +163,8 @@ public class ChooseCarActivity extends BaseActivity implements SwipeRefreshLayou
                             }
                             // Drops the trailing comma left by the loop, e.g. cars "A1" and "B2"
                             // give "A1,B2,", which becomes "A1,B2".
-                            plates = plates.substring(0, plates.length() - 1);
-                            plateColors = plateColors.substring(0, plateColors.length() - 1);
+                            plates = plates.substring(0, Math.max(0, plates.length() - 1));
+                            plateColors = plateColors.substring(0, Math.max(0, plateColors.length() - 1));
 
                             getLoadParking();
                         } else {
@@ -186,7 +186,7 @@ public class ChooseCarActivity extends BaseActivity implements SwipeRefreshLayou
                 "100")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<List<ParkBean>>>() {
+                .subscribe(new Subscriber<BaseJson<List<ParkBean>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -198,7 +198,7 @@ public class ChooseCarActivity extends BaseActivity implements SwipeRefreshLayou
                     }
 
                     @Override
-                    public void onNext(HttpResult<List<ParkBean>> httpResult) {
+                    public void onNext(BaseJson<List<ParkBean>> httpResult) {
 
                         // The only place the list is cleared; on refresh, rows from the last load
                         // go away here.
@@ -219,7 +219,7 @@ public class ChooseCarActivity extends BaseActivity implements SwipeRefreshLayou
         )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<List<ParkBean>>>() {
+                .subscribe(new Subscriber<BaseJson<List<ParkBean>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -233,7 +233,7 @@ public class ChooseCarActivity extends BaseActivity implements SwipeRefreshLayou
                     // Results are added after those from getLoadParking, so the list holds both
                     // sets in that order.
                     @Override
-                    public void onNext(HttpResult<List<ParkBean>> httpResult) {
+                    public void onNext(BaseJson<List<ParkBean>> httpResult) {
 
                         lists.addAll(httpResult.getData());
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welrania.yancheng.R;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.utils.AppUtils;
 import com.welrania.yancheng.utils.OkHttpUtils;
 import com.welrania.yancheng.utils.StringUtil;
@@ -139,13 +139,14 @@ public class ComplaintProposalActivity extends BaseActivity {
         jsonObject.put("problemContent", content.getText().toString());
         jsonObject.put("problemSource", "1");
         jsonObject.put("problemType", problemType);
+        jsonObject.put("contact", contact.getText().toString());
 
         newService.putComplain(
                 AppUtils.getToken(),
                 OkHttpUtils.getBody(jsonObject))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<String>>() {
+                .subscribe(new Subscriber<BaseJson<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -158,7 +159,7 @@ public class ComplaintProposalActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> httpResult) {
+                    public void onNext(BaseJson<String> httpResult) {
 
                         // The screen closes only on code "000000"; any other code shows the server
                         // message and keeps the input for another try.

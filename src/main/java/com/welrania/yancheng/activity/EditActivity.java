@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welrania.yancheng.R;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.utils.AppUtils;
 import com.welrania.yancheng.utils.OkHttpUtils;
 import com.welrania.yancheng.utils.ToastUtil;
@@ -92,7 +92,7 @@ public class EditActivity extends BaseActivity {
                 OkHttpUtils.getBody(jsonObject))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<String>>() {
+                .subscribe(new Subscriber<BaseJson<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -106,7 +106,7 @@ public class EditActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> httpResult) {
+                    public void onNext(BaseJson<String> httpResult) {
 
                         closeProgressDialog();
 

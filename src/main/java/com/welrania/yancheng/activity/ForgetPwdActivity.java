@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welrania.yancheng.R;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.utils.AppUtils;
 import com.welrania.yancheng.utils.StringUtil;
 import com.welrania.yancheng.utils.ToastUtil;
@@ -129,7 +129,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         newService.getYzm(putPhone.getText().toString(), "2")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<String>>() {
+                .subscribe(new Subscriber<BaseJson<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -141,7 +141,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> httpResult) {
+                    public void onNext(BaseJson<String> httpResult) {
                         if (httpResult.getCode().equals("000000")) {
 
                             ToastUtil.show("验证码发送成功");
@@ -160,7 +160,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         newService.getVerificationYzm(putPhone.getText().toString(), putYzm.getText().toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<String>>() {
+                .subscribe(new Subscriber<BaseJson<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -172,8 +172,12 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> httpResult) {
-                        // Any onNext result, whatever its code, opens the second step.
+                    public void onNext(BaseJson<String> httpResult) {
+                        // Only "000000" opens the second step; any other code shows the server message.
+                        if (!httpResult.getCode().equals("000000")) {
+                            ToastUtil.show(httpResult.getMsg());
+                            return;
+                        }
                         Intent intent = new Intent(mContext, ForgetPwdTwoActivity.class);
                         intent.putExtra("usercode", putPhone.getText().toString());
                         intent.putExtra("msgpwd", putYzm.getText().toString());

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welrania.yancheng.R;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.utils.ToastUtil;
 
 import rx.Subscriber;
@@ -56,7 +56,7 @@ public class ForgetPwdTwoActivity extends BaseActivity {
         newService.resetLoginPwd(getIntent().getStringExtra("usercode"), putPwd.getText().toString(), getIntent().getStringExtra("msgpwd"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<String>>() {
+                .subscribe(new Subscriber<BaseJson<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -68,7 +68,7 @@ public class ForgetPwdTwoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> o) {
+                    public void onNext(BaseJson<String> o) {
                         // "000000" is the success code. Any other code shows the server's message
                         // and keeps this screen open.
                         if (o.getCode().equals("000000")) {

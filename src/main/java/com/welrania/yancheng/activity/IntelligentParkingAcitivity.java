@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.welrania.yancheng.R;
 import com.welrania.yancheng.entity.CarBean;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.entity.ParkBean;
 import com.welrania.yancheng.fragment.CarParkFragment;
 import com.welrania.yancheng.utils.AppUtils;
@@ -109,7 +109,7 @@ public class IntelligentParkingAcitivity extends BaseActivity {
         newService.getCarList(AppUtils.getToken(), SharedPreferencesUtils.getString("id"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<List<CarBean>>>() {
+                .subscribe(new Subscriber<BaseJson<List<CarBean>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -120,7 +120,7 @@ public class IntelligentParkingAcitivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(HttpResult<List<CarBean>> o) {
+                    public void onNext(BaseJson<List<CarBean>> o) {
                         if (o.getCode().equals("000000")) {
 
                             // Null data leaves the current visibility and pages unchanged.
@@ -165,7 +165,7 @@ public class IntelligentParkingAcitivity extends BaseActivity {
         newService.getLoadParking(AppUtils.getToken(), plates, plateColors,"0","100")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<List<ParkBean>>>() {
+                .subscribe(new Subscriber<BaseJson<List<ParkBean>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -176,7 +176,7 @@ public class IntelligentParkingAcitivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(HttpResult<List<ParkBean>> o) {
+                    public void onNext(BaseJson<List<ParkBean>> o) {
                         if (o.getCode().equals("000000")) {
                             if(o.getData()!=null){
                                 // The list is replaced only on success with non-null data.
@@ -200,7 +200,7 @@ public class IntelligentParkingAcitivity extends BaseActivity {
         newService.getParkingLot(AppUtils.getToken(), plates, plateColors)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<List<ParkBean>>>() {
+                .subscribe(new Subscriber<BaseJson<List<ParkBean>>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -211,7 +211,7 @@ public class IntelligentParkingAcitivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(HttpResult<List<ParkBean>> o) {
+                    public void onNext(BaseJson<List<ParkBean>> o) {
                         if (o.getCode().equals("000000")) {
 
                             if(o.getData()!=null){

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.welrania.yancheng.R;
 import com.welrania.yancheng.adapter.ViewHolder;
 import com.welrania.yancheng.adapter.recyclerview.CommonAdapter;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.entity.ParkBean;
 import com.welrania.yancheng.utils.AppUtils;
 import com.welrania.yancheng.utils.ImageUtil;
@@ -151,7 +151,7 @@ public class LoadParkDetailActivity extends BaseActivity implements SwipeRefresh
      * create and on each pull-to-refresh, rereading recordId from the intent each time.
      */
     private void getLoadParkDetail() {
-        newService.getLoadParkDetail(AppUtils.getToken(), getIntent().getStringExtra("recordId")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HttpResult<List<ParkBean>>>() {
+        newService.getLoadParkDetail(AppUtils.getToken(), getIntent().getStringExtra("recordId")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<List<ParkBean>>>() {
             @Override
             public void onCompleted() {
 
@@ -163,7 +163,7 @@ public class LoadParkDetailActivity extends BaseActivity implements SwipeRefresh
             }
 
             @Override
-            public void onNext(HttpResult<List<ParkBean>> o) {
+            public void onNext(BaseJson<List<ParkBean>> o) {
                 // Only "000000" counts as success. The list is cleared and then refilled, so a
                 // refresh replaces rows rather than appending. The spinner is stopped only here,
                 // not for an error code or onError.

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welrania.yancheng.R;
-import com.welrania.yancheng.entity.HttpResult;
-import com.welrania.yancheng.entity.UserInfo;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.UserInfo;
 import com.welrania.yancheng.utils.AppUtils;
 import com.welrania.yancheng.utils.OkHttpUtils;
 import com.welrania.yancheng.utils.StringUtil;
@@ -160,7 +160,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     //获取验证码
     private void getYzm() {
-        newService.getLoginYzm(putPhone.getText().toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HttpResult<String>>() {
+        newService.getLoginYzm(putPhone.getText().toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<String>>() {
             @Override
             public void onCompleted() {
 
@@ -172,7 +172,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onNext(HttpResult<String> o) {
+            public void onNext(BaseJson<String> o) {
                 if (o.getCode().equals("000000")) {
                     ToastUtil.show("验证码发送成功");
                 } else {
@@ -184,7 +184,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void login() {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("clientid", SharedPreferencesUtils.getString("deviceToken"));
+        jsonObject.put("clientid", me.jessyan.art.c.c_2.b(mContext, "deviceToken"));
         jsonObject.put("usercode", putPhone.getText().toString());
         // Both modes send their secret in the "password" field; "type" tells the server which one
         // it is.
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             jsonObject.put("password", putYzm.getText().toString());
         }
         jsonObject.put("type", loginty);
-        newService.login(OkHttpUtils.getBody(jsonObject)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HttpResult<UserInfo>>() {
+        newService.login(OkHttpUtils.getBody(jsonObject)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<UserInfo>>() {
             @Override
             public void onCompleted() {
                 // RxJava never calls onCompleted after onError, so the progress dialog is closed
@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
 
             @Override
-            public void onNext(HttpResult<UserInfo> o) {
+            public void onNext(BaseJson<UserInfo> o) {
                 if (o.getCode().equals("000000")) {
                     SharedPreferencesUtils.init(mContext);
                     SharedPreferencesUtils.put("id", o.getData().getId());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.welrania.yancheng.R;
 import com.welrania.yancheng.dialog.SetPwdDialog;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.entity.WalletBean;
 import com.welrania.yancheng.utils.AppUtils;
 import com.welrania.yancheng.utils.StringUtil;
@@ -100,7 +100,7 @@ public class MyPurseActivity extends BaseActivity implements View.OnClickListene
         newService.getWalletInfo(AppUtils.getToken(),SharedPreferencesUtils.getString("id"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<WalletBean>>() {
+                .subscribe(new Subscriber<BaseJson<WalletBean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -111,7 +111,7 @@ public class MyPurseActivity extends BaseActivity implements View.OnClickListene
                     }
 
                     @Override
-                    public void onNext(HttpResult<WalletBean> o) {
+                    public void onNext(BaseJson<WalletBean> o) {
                         // Only code "000000" counts as success. Any other code shows the server
                         // message and leaves the views unchanged.
                         if(o.getCode().equals("000000")) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.welrania.yancheng.R;
 import com.welrania.yancheng.dialog.SetPwdDialog;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.entity.WalletBean;
 import com.welrania.yancheng.utils.AppUtils;
 import com.welrania.yancheng.utils.StringUtil;
@@ -99,7 +99,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         newService.getWalletInfo(AppUtils.getToken(),SharedPreferencesUtils.getString("id"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<WalletBean>>() {
+                .subscribe(new Subscriber<BaseJson<WalletBean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -110,7 +110,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onNext(HttpResult<WalletBean> o) {
+                    public void onNext(BaseJson<WalletBean> o) {
                         // Only "000000" is success. Other codes show the server message and keep
                         // previous values.
                         if(o.getCode().equals("000000")) {

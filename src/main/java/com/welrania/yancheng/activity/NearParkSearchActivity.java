@@ -20,7 +20,7 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.welrania.yancheng.R;
 import com.welrania.yancheng.adapter.ViewHolder;
 import com.welrania.yancheng.adapter.abslistview.CommonAdapter;
-import com.welrania.yancheng.entity.AddressModel;
+import com.welrania.qt.mvp.model.entity.AddressDto;
 import com.welrania.yancheng.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -35,8 +35,8 @@ public class NearParkSearchActivity extends BaseActivity implements PoiSearch.On
     private ImageView back, btn_search;
     private EditText mSearchText;
     private ListView addrlist;
-    private CommonAdapter<AddressModel> commonAdapter;
-    private List<AddressModel> addressModels = new ArrayList<AddressModel>();
+    private CommonAdapter<AddressDto> commonAdapter;
+    private List<AddressDto> addressModels = new ArrayList<AddressDto>();
     private PoiSearch.Query query;// 搜索query
     private PoiSearch poiSearch;
     private String keyWord = "";// 要输入的poi搜索关键字
@@ -104,10 +104,10 @@ public class NearParkSearchActivity extends BaseActivity implements PoiSearch.On
                 }
             }
         });
-        commonAdapter = new CommonAdapter<AddressModel>(mContext,
+        commonAdapter = new CommonAdapter<AddressDto>(mContext,
                 R.layout.adr_list, addressModels) {
             @Override
-            public void convert(ViewHolder holder, AddressModel t) {
+            public void convert(ViewHolder holder, AddressDto t) {
                 holder.setText(R.id.address, t.getName());
                 holder.setText(R.id.city, t.getAddr());
             }
@@ -161,7 +161,7 @@ public class NearParkSearchActivity extends BaseActivity implements PoiSearch.On
             // Previous results are dropped, so the list always reflects only the latest query.
             addressModels.clear();
             for (int i = 0; i < result.getPois().size(); i++) {
-                AddressModel addressModel = new AddressModel();
+                AddressDto addressModel = new AddressDto();
                 addressModel.setName(result.getPois().get(i).getTitle());
                 addressModel.setAddr(result.getPois().get(i).getSnippet());
                 // Coordinates are kept as decimal strings, for example 33.35 becomes "33.35", and

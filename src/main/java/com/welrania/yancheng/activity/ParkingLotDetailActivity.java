@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.welrania.yancheng.R;
 import com.welrania.yancheng.adapter.ViewHolder;
 import com.welrania.yancheng.adapter.recyclerview.CommonAdapter;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.entity.ParkBean;
 import com.welrania.yancheng.utils.AppUtils;
 import com.welrania.yancheng.utils.ImageUtil;
@@ -136,7 +136,7 @@ public class ParkingLotDetailActivity extends BaseActivity implements SwipeRefre
         newService.getParkLotDetail(AppUtils.getToken() , getIntent().getStringExtra("recordId"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<List<ParkBean>>>() {
+                .subscribe(new Subscriber<BaseJson<List<ParkBean>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -148,7 +148,7 @@ public class ParkingLotDetailActivity extends BaseActivity implements SwipeRefre
                     }
 
                     @Override
-                    public void onNext(HttpResult<List<ParkBean>> httpResult) {
+                    public void onNext(BaseJson<List<ParkBean>> httpResult) {
                         // "000000" is the success code. Only then is the list replaced wholesale
                         // and the refresh indicator stopped.
                         if (httpResult.getCode().equals("000000")){

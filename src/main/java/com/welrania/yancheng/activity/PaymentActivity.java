@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.welrania.yancheng.R;
 import com.welrania.yancheng.adapter.ViewHolder;
 import com.welrania.yancheng.adapter.recyclerview.CommonAdapter;
-import com.welrania.yancheng.entity.HttpResult;
-import com.welrania.yancheng.entity.HttpTwoResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.HttpTwoResult;
 import com.welrania.yancheng.entity.ParkBean;
 import com.welrania.yancheng.utils.AppUtils;
 import com.welrania.yancheng.utils.DateUtil;
@@ -156,7 +156,7 @@ public class PaymentActivity extends BaseActivity implements SwipeRefreshLayout.
         newService.getBillRoadList(AppUtils.getToken(), SharedPreferencesUtils.getString("id"), pageNo + "", "10")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<HttpTwoResult<List<ParkBean>>>>() {
+                .subscribe(new Subscriber<BaseJson<HttpTwoResult<List<ParkBean>>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -168,7 +168,7 @@ public class PaymentActivity extends BaseActivity implements SwipeRefreshLayout.
                     }
 
                     @Override
-                    public void onNext(HttpResult<HttpTwoResult<List<ParkBean>>> httpResult) {
+                    public void onNext(BaseJson<HttpTwoResult<List<ParkBean>>> httpResult) {
                         pbMore.setVisibility(View.GONE);
                         // Offset 0 means a fresh load, so earlier rows are dropped. Any later
                         // offset appends.

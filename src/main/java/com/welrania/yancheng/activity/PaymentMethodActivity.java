@@ -20,7 +20,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.welrania.yancheng.R;
 import com.welrania.yancheng.dialog.PwdDialog;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.entity.ParkBean;
 import com.welrania.yancheng.entity.PayModel;
 import com.welrania.yancheng.entity.WalletBean;
@@ -434,7 +434,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
 
     private void getWalletInfo() {
         // On error only a toast is shown, and balance stays null.
-        newService.getWalletInfo(AppUtils.getToken(), SharedPreferencesUtils.getString("id")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HttpResult<WalletBean>>() {
+        newService.getWalletInfo(AppUtils.getToken(), SharedPreferencesUtils.getString("id")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<WalletBean>>() {
             @Override
             public void onCompleted() {
             }
@@ -445,7 +445,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onNext(HttpResult<WalletBean> httpResult) {
+            public void onNext(BaseJson<WalletBean> httpResult) {
                 // "000000" is the success code checked on every response in this class.
                 if (httpResult.getCode().equals("000000")) {
                     balanceNo.setText("（余额" + httpResult.getData().getOveragePrice() + "元）");
@@ -475,7 +475,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
         // intent instead.
         json.put("createUser", SharedPreferencesUtils.getString("userCode"));
 
-        alipayService.alipayArrearsPay(AppUtils.getToken(), OkHttpUtils.getBody(json)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HttpResult<PayModel>>() {
+        alipayService.alipayArrearsPay(AppUtils.getToken(), OkHttpUtils.getBody(json)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<PayModel>>() {
             @Override
             public void onCompleted() {
             }
@@ -486,7 +486,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onNext(HttpResult<PayModel> httpResult) {
+            public void onNext(BaseJson<PayModel> httpResult) {
                 if (httpResult.getCode().equals("000000")) {
                     // PARTNER and SELLER are static, so this response's values are shared by every
                     // instance until the next order response.
@@ -550,7 +550,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
         json.put("createUser", getIntent().getStringExtra("createUser"));
 
 
-        alipayService.alipayWechatPrePay(AppUtils.getToken(), OkHttpUtils.getBody(json)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HttpResult<PayModel>>() {
+        alipayService.alipayWechatPrePay(AppUtils.getToken(), OkHttpUtils.getBody(json)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<PayModel>>() {
             @Override
             public void onCompleted() {
             }
@@ -561,7 +561,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onNext(final HttpResult<PayModel> httpResult) {
+            public void onNext(final BaseJson<PayModel> httpResult) {
                 if (httpResult.getCode().equals("000000")) {
                     // tradeOrderCode is kept so that cancelOrder can name this order if the
                     // payment fails.
@@ -700,7 +700,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
 
         // The WeChat prepay sends the same fields to the same interface method as Alipay, through
         // wechatService.
-        wechatService.alipayWechatPrePay(AppUtils.getToken(), OkHttpUtils.getBody(json)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HttpResult<PayModel>>() {
+        wechatService.alipayWechatPrePay(AppUtils.getToken(), OkHttpUtils.getBody(json)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<PayModel>>() {
             @Override
             public void onCompleted() {
             }
@@ -711,7 +711,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onNext(HttpResult<PayModel> httpResult) {
+            public void onNext(BaseJson<PayModel> httpResult) {
                 if (httpResult.getCode().equals("000000")) {
                     // The WeChat response exposes the order number as getOutTradeNo, while Alipay
                     // uses getOut_trade_no. Both feed tradeOrderCode.
@@ -752,7 +752,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
         json.put("arrearsCodes", getIntent().getStringExtra("arrearsorderids"));
         json.put("createUser", SharedPreferencesUtils.getString("userCode"));
 
-        wechatService.wechatArrearsPay(AppUtils.getToken(), OkHttpUtils.getBody(json)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HttpResult<PayModel>>() {
+        wechatService.wechatArrearsPay(AppUtils.getToken(), OkHttpUtils.getBody(json)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<PayModel>>() {
             @Override
             public void onCompleted() {
             }
@@ -763,7 +763,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onNext(HttpResult<PayModel> httpResult) {
+            public void onNext(BaseJson<PayModel> httpResult) {
                 if (httpResult.getCode().equals("000000")) {
                     // As in wechatPrePay, the order number is stored for the matching cancel call.
                     tradeOrderCode=httpResult.getData().getOutTradeNo();
@@ -799,7 +799,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
         // The key is spelled traOrderCode. The value is null if no order response has succeeded
         // yet. The reply body is ignored, and only transport errors are shown.
         json.put("traOrderCode", tradeOrderCode);//订单号
-        alipayService.cancelaliwecPrePay(AppUtils.getToken(), OkHttpUtils.getBody(json)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HttpResult<String>>() {
+        alipayService.cancelaliwecPrePay(AppUtils.getToken(), OkHttpUtils.getBody(json)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<String>>() {
             @Override
             public void onCompleted() {
             }
@@ -810,7 +810,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onNext(HttpResult<String> httpResult) {
+            public void onNext(BaseJson<String> httpResult) {
             }
         });
     }
@@ -826,7 +826,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
         JSONObject json = new JSONObject();
         json.put("traOrderCode", tradeOrderCode);//订单号
         // This cancel goes through wechatService because the WeChat order was created there.
-        wechatService.cancelaliwecPrePay(AppUtils.getToken(), OkHttpUtils.getBody(json)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HttpResult<String>>() {
+        wechatService.cancelaliwecPrePay(AppUtils.getToken(), OkHttpUtils.getBody(json)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<String>>() {
             @Override
             public void onCompleted() {
             }
@@ -837,7 +837,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onNext(HttpResult<String> httpResult) {
+            public void onNext(BaseJson<String> httpResult) {
             }
         });
     }
@@ -851,7 +851,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
         JSONObject json = new JSONObject();
         json.put("traOrderCode",tradeOrderCode);
         // Arrears orders use the separate cancelaliwecArrearPay endpoint, not the prepay cancel.
-        alipayService.cancelaliwecArrearPay(AppUtils.getToken(), OkHttpUtils.getBody(json)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HttpResult<String>>() {
+        alipayService.cancelaliwecArrearPay(AppUtils.getToken(), OkHttpUtils.getBody(json)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<String>>() {
             @Override
             public void onCompleted() {
             }
@@ -862,7 +862,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onNext(HttpResult<String> httpResult) {
+            public void onNext(BaseJson<String> httpResult) {
             }
         });
     }
@@ -874,7 +874,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
     public void cancelWechatArrearPay() {
         JSONObject json = new JSONObject();
         json.put("traOrderCode",tradeOrderCode);
-        wechatService.cancelaliwecArrearPay(AppUtils.getToken(), OkHttpUtils.getBody(json)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HttpResult<String>>() {
+        wechatService.cancelaliwecArrearPay(AppUtils.getToken(), OkHttpUtils.getBody(json)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<String>>() {
             @Override
             public void onCompleted() {
             }
@@ -885,7 +885,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onNext(HttpResult<String> httpResult) {
+            public void onNext(BaseJson<String> httpResult) {
             }
         });
     }

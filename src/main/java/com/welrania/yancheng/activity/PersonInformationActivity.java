@@ -24,7 +24,7 @@ import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
 import com.welrania.yancheng.R;
 import com.welrania.yancheng.dialog.SetPortraitDialog;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.utils.AppUtils;
 import com.welrania.yancheng.utils.FileManager;
 import com.welrania.yancheng.utils.FileUtil;
@@ -330,7 +330,7 @@ public class PersonInformationActivity extends BaseActivity implements View.OnCl
         newService.upInformation(AppUtils.getToken(), OkHttpUtils.getBody(jsonObject))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<String>>() {
+                .subscribe(new Subscriber<BaseJson<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -343,7 +343,7 @@ public class PersonInformationActivity extends BaseActivity implements View.OnCl
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> httpResult) {
+                    public void onNext(BaseJson<String> httpResult) {
                         // "000000" is the only code treated as success; any other shows the server
                         // message.
                         if (httpResult.getCode().equals("000000")) {

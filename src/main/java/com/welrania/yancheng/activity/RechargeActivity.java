@@ -21,7 +21,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.welrania.yancheng.R;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.entity.PayModel;
 import com.welrania.yancheng.http.ServiceFactory;
 import com.welrania.yancheng.http.UserService;
@@ -301,7 +301,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         alipayService.alipayRechargePay(AppUtils.getToken(), OkHttpUtils.getBody(jsonObject1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<PayModel>>() {
+                .subscribe(new Subscriber<BaseJson<PayModel>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -312,7 +312,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onNext(HttpResult<PayModel> o) {
+                    public void onNext(BaseJson<PayModel> o) {
                         if (o.getCode().equals("000000")) {
                             rechargeCode = o.getData().getOut_trade_no();
                             PARTNER = o.getData().getPartner();
@@ -362,7 +362,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         wechatService.wechatRechargePay(AppUtils.getToken(), OkHttpUtils.getBody(jsonObject1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<PayModel>>() {
+                .subscribe(new Subscriber<BaseJson<PayModel>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -373,7 +373,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     @Override
-                    public void onNext(HttpResult<PayModel> o) {
+                    public void onNext(BaseJson<PayModel> o) {
                         if (o.getCode().equals("000000")) {
                             rechargeCode = o.getData().getOutTradeNo();
                             weiXinPay = o.getData();
@@ -405,7 +405,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         alipayService.alipayCancel(AppUtils.getToken(), OkHttpUtils.getBody(jsonObject1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<String>>() {
+                .subscribe(new Subscriber<BaseJson<String>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -414,7 +414,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                         ToastUtil.show(e.getMessage());
                     }
                     @Override
-                    public void onNext(HttpResult<String> o) {
+                    public void onNext(BaseJson<String> o) {
                     }
                 });
     }
@@ -428,7 +428,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         wechatService.wechatCancel(AppUtils.getToken(), OkHttpUtils.getBody(jsonObject1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<String>>() {
+                .subscribe(new Subscriber<BaseJson<String>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -437,7 +437,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                         ToastUtil.show(e.getMessage());
                     }
                     @Override
-                    public void onNext(HttpResult<String> o) {
+                    public void onNext(BaseJson<String> o) {
                     }
                 });
     }

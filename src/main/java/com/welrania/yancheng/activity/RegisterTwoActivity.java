@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welrania.yancheng.R;
-import com.welrania.yancheng.entity.HttpResult;
-import com.welrania.yancheng.entity.UserInfo;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.UserInfo;
 import com.welrania.yancheng.utils.OkHttpUtils;
 import com.welrania.yancheng.utils.StringUtil;
 import com.welrania.yancheng.utils.ToastUtil;
@@ -72,7 +72,7 @@ public class RegisterTwoActivity extends BaseActivity {
         jo.put("pwd", putPwd.getText().toString());
         newService.register(OkHttpUtils.getBody(jo)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<String>>() {
+                .subscribe(new Subscriber<BaseJson<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -84,7 +84,7 @@ public class RegisterTwoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> stringHttpResult) {
+                    public void onNext(BaseJson<String> stringHttpResult) {
                         // Only "000000" counts as success. Login runs only after registration
                         // succeeds. Any other code shows the server message and leaves the user on
                         // this screen.
@@ -103,14 +103,14 @@ public class RegisterTwoActivity extends BaseActivity {
      */
     private void login() {
         JSONObject jo= new JSONObject();
-        jo.put("clientid", SharedPreferencesUtils.getString("deviceToken"));
+        jo.put("clientid", me.jessyan.art.c.c_2.b(mContext, "deviceToken"));
         jo.put("usercode",getIntent().getStringExtra("usercode"));
         jo.put("password",putPwd.getText().toString());
         jo.put("type","1");
         newService.login(OkHttpUtils.getBody(jo))
                 .subscribeOn(Schedulers.io())//网络访问在子线程
                 .observeOn(AndroidSchedulers.mainThread())//展示在主线程
-                .subscribe(new Subscriber<HttpResult<UserInfo>>() {
+                .subscribe(new Subscriber<BaseJson<UserInfo>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -122,7 +122,7 @@ public class RegisterTwoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(HttpResult<UserInfo> userBeanHttpResult) {
+                    public void onNext(BaseJson<UserInfo> userBeanHttpResult) {
                         if (userBeanHttpResult.getCode().equals("000000") ){
                             // The user fields are stored only after a "000000" login. String
                             // fields that StringUtil.isEmpty flags are stored as "" so later reads

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welrania.yancheng.R;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.utils.AppUtils;
 import com.welrania.yancheng.utils.ToastUtil;
 import com.wx.android.common.util.SharedPreferencesUtils;
@@ -123,7 +123,7 @@ public class ResetPayPwdActivity extends BaseActivity implements View.OnClickLis
         newService.getYzm(phone.getText().toString(), "1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<String>>() {
+                .subscribe(new Subscriber<BaseJson<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -135,7 +135,7 @@ public class ResetPayPwdActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> data) {
+                    public void onNext(BaseJson<String> data) {
                         if(data.getCode().equals("000000")){
                             ToastUtil.show("验证码发送成功");
                         }else{
@@ -152,7 +152,7 @@ public class ResetPayPwdActivity extends BaseActivity implements View.OnClickLis
                 putYzm.getText().toString(), putPayPwdTwo.getText().toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<String>>() {
+                .subscribe(new Subscriber<BaseJson<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -164,7 +164,7 @@ public class ResetPayPwdActivity extends BaseActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> data) {
+                    public void onNext(BaseJson<String> data) {
                         // The screen closes only on "000000". Otherwise the server message is
                         // shown and the entered values stay in place.
                         if(data.getCode().equals("000000")){

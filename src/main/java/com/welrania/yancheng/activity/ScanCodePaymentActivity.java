@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.welrania.yancheng.R;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.entity.ParkBean;
 import com.welrania.yancheng.utils.AppUtils;
 import com.welrania.yancheng.utils.DateUtil;
@@ -315,7 +315,7 @@ public class ScanCodePaymentActivity extends BaseActivity implements View.OnClic
         newService.payBerth(AppUtils.getToken(),berth)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<ParkBean>>() {
+                .subscribe(new Subscriber<BaseJson<ParkBean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -327,7 +327,7 @@ public class ScanCodePaymentActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onNext(HttpResult<ParkBean> o) {
+                    public void onNext(BaseJson<ParkBean> o) {
                         if(o.getCode().equals("000000")){
                             if(o.getData()!=null){
                                 // The bean is replaced only when data comes back, and later
@@ -379,7 +379,7 @@ public class ScanCodePaymentActivity extends BaseActivity implements View.OnClic
         newService.calculationMoney(AppUtils.getToken(),berth,parkBean.getChargeStart(),outTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<String>>() {
+                .subscribe(new Subscriber<BaseJson<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -391,7 +391,7 @@ public class ScanCodePaymentActivity extends BaseActivity implements View.OnClic
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> o) {
+                    public void onNext(BaseJson<String> o) {
                         if(o.getCode().equals("000000")){
                             allPrice.setText(o.getData());
                         }else {

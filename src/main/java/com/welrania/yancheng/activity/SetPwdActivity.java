@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welrania.yancheng.R;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.utils.AppUtils;
 import com.welrania.yancheng.utils.ToastUtil;
 import com.wx.android.common.util.SharedPreferencesUtils;
@@ -68,7 +68,7 @@ public class SetPwdActivity extends BaseActivity {
                 newPwd.getText().toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<String>>() {
+                .subscribe(new Subscriber<BaseJson<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -80,7 +80,7 @@ public class SetPwdActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> o) {
+                    public void onNext(BaseJson<String> o) {
                         if (o.getCode().equals("000000")) {
                             ToastUtil.show("修改密码成功");
                             // The screen closes only on success. On failure the typed fields stay

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.welrania.yancheng.R;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.utils.AppUtils;
 import com.welrania.yancheng.utils.OkHttpUtils;
 import com.welrania.yancheng.utils.ToastUtil;
@@ -125,7 +125,7 @@ public class SetUpActivity extends BaseActivity {
         newService.isAuto(AppUtils.getToken(), OkHttpUtils.getBody(jsonObject1))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<String>>() {
+                .subscribe(new Subscriber<BaseJson<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -137,7 +137,7 @@ public class SetUpActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> o) {
+                    public void onNext(BaseJson<String> o) {
                         if (o.getCode().equals("000000")) {
                             ToastUtil.show("设置成功");
                             // The choice is saved locally only after the server accepts it.

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.welrania.yancheng.R;
 import com.welrania.yancheng.activity.PaymentMethodActivity;
 import com.welrania.yancheng.activity.ResetPayPwdActivity;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.entity.ParkBean;
 import com.welrania.yancheng.entity.PayModel;
 import com.welrania.yancheng.http.ServiceFactory;
@@ -24,6 +24,8 @@ import com.welrania.yancheng.utils.AppUtils;
 import com.welrania.yancheng.utils.OkHttpUtils;
 import com.welrania.yancheng.utils.ToastUtil;
 import com.wx.android.common.util.SharedPreferencesUtils;
+
+import okhttp3.RequestBody;
 
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
@@ -250,8 +252,8 @@ public class PwdDialog extends Dialog implements View.OnClickListener {
         jsonObject.put("arrearsMoney", price);
         jsonObject.put("arrearsCodes", arrearsorderids);
         jsonObject.put("createUser", SharedPreferencesUtils.getString("userCode"));
-        String body = OkHttpUtils.getBody(jsonObject);
-        newService.walletPayOrder(AppUtils.getToken(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HttpResult<PayModel>>() {
+        RequestBody body = OkHttpUtils.getBody(jsonObject);
+        newService.walletPayOrder(AppUtils.getToken(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<PayModel>>() {
             @Override
             public void onCompleted() {
 
@@ -264,7 +266,7 @@ public class PwdDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onNext(HttpResult<PayModel> payModelHttpResult) {
+            public void onNext(BaseJson<PayModel> payModelHttpResult) {
                 // "000000" is the success code. The trade code and signature are kept for
                 // walletPay; any other code closes the dialog and shows the server message.
                 if (payModelHttpResult.getCode().equals("000000")) {
@@ -287,8 +289,8 @@ public class PwdDialog extends Dialog implements View.OnClickListener {
         jsonObject.put("arrearsPayMoney", price);
         jsonObject.put("password", pwd);
         jsonObject.put("signature", signature);
-        String body = OkHttpUtils.getBody(jsonObject);
-        newService.walletPay(AppUtils.getToken(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HttpResult<String>>() {
+        RequestBody body = OkHttpUtils.getBody(jsonObject);
+        newService.walletPay(AppUtils.getToken(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<String>>() {
             @Override
             public void onCompleted() {
 
@@ -300,7 +302,7 @@ public class PwdDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onNext(HttpResult<String> httpResult) {
+            public void onNext(BaseJson<String> httpResult) {
                 if (httpResult.getCode().equals("000000")) {
                     // Data "1" means paid. The static PaymentMethodActivity reference must be set,
                     // or finishing it throws.
@@ -355,8 +357,8 @@ public class PwdDialog extends Dialog implements View.OnClickListener {
         jsonObject.put("parkingCode", "");
         jsonObject.put("userCode", SharedPreferencesUtils.getString("userCode"));
         jsonObject.put("createUser", SharedPreferencesUtils.getString("userCode"));
-        String body = OkHttpUtils.getBody(jsonObject);
-        newService.walletPrePayOrder(AppUtils.getToken(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HttpResult<PayModel>>() {
+        RequestBody body = OkHttpUtils.getBody(jsonObject);
+        newService.walletPrePayOrder(AppUtils.getToken(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<PayModel>>() {
             @Override
             public void onCompleted() {
 
@@ -368,7 +370,7 @@ public class PwdDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onNext(HttpResult<PayModel> payModelHttpResult) {
+            public void onNext(BaseJson<PayModel> payModelHttpResult) {
                 if (payModelHttpResult.getCode().equals("000000")) {
                     traOrderCode = payModelHttpResult.getData().getTradeOrderCode();
                     signature = payModelHttpResult.getData().getSignature();
@@ -391,8 +393,8 @@ public class PwdDialog extends Dialog implements View.OnClickListener {
         jsonObject.put("prepayMoney", price);
         jsonObject.put("password", pwd);
         jsonObject.put("signature", signature);
-        String body = OkHttpUtils.getBody(jsonObject);
-        newService.walletPrePay(AppUtils.getToken(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HttpResult<String>>() {
+        RequestBody body = OkHttpUtils.getBody(jsonObject);
+        newService.walletPrePay(AppUtils.getToken(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<String>>() {
             @Override
             public void onCompleted() {
 
@@ -404,7 +406,7 @@ public class PwdDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onNext(HttpResult<String> httpResult) {
+            public void onNext(BaseJson<String> httpResult) {
                 if (httpResult.getCode().equals("000000")) {
                     // Data "1" means paid. It also finishes the payment activity through its
                     // static reference, which must be non-null.
@@ -446,8 +448,8 @@ public class PwdDialog extends Dialog implements View.OnClickListener {
     public void cancelArrearPay() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("traOrderCode", traOrderCode);
-        String body = OkHttpUtils.getBody(jsonObject);
-        newService.cancelArrearPay(AppUtils.getToken(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HttpResult<String>>() {
+        RequestBody body = OkHttpUtils.getBody(jsonObject);
+        newService.cancelArrearPay(AppUtils.getToken(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<String>>() {
             @Override
             public void onCompleted() {
 
@@ -459,7 +461,7 @@ public class PwdDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onNext(HttpResult<String> httpResult) {
+            public void onNext(BaseJson<String> httpResult) {
 
             }
         });
@@ -472,8 +474,8 @@ public class PwdDialog extends Dialog implements View.OnClickListener {
     public void cancelPrePay() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("traOrderCode", traOrderCode);
-        String body = OkHttpUtils.getBody(jsonObject);
-        newService.cancelPrePay(AppUtils.getToken(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<HttpResult<String>>() {
+        RequestBody body = OkHttpUtils.getBody(jsonObject);
+        newService.cancelPrePay(AppUtils.getToken(), body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<String>>() {
             @Override
             public void onCompleted() {
 
@@ -485,7 +487,7 @@ public class PwdDialog extends Dialog implements View.OnClickListener {
             }
 
             @Override
-            public void onNext(HttpResult<String> httpResult) {
+            public void onNext(BaseJson<String> httpResult) {
 
             }
         });

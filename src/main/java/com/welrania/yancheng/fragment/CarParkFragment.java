@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.welrania.yancheng.R;
 import com.welrania.yancheng.activity.PaymentMethodActivity;
 import com.welrania.yancheng.dialog.RulesDialog;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.entity.ParkBean;
 import com.welrania.yancheng.http.ServiceFactory;
 import com.welrania.yancheng.http.UserService;
@@ -194,7 +194,7 @@ public class CarParkFragment extends Fragment {
         newService.getRules(AppUtils.getToken(), parkBean.getBerthCode())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<ParkBean>>() {
+                .subscribe(new Subscriber<BaseJson<ParkBean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -206,7 +206,7 @@ public class CarParkFragment extends Fragment {
                     }
 
                     @Override
-                    public void onNext(final HttpResult<ParkBean> result) {
+                    public void onNext(final BaseJson<ParkBean> result) {
                         // The rules click listener is attached only on code "000000". Until then,
                         // or after an error, tapping the rules icon does nothing.
                         if (result.getCode().equals("000000")) {

@@ -16,14 +16,13 @@ import android.widget.TextView;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.welrania.yancheng.R;
-import com.welrania.yancheng.activity.DotServiceActivity;
-import com.welrania.yancheng.activity.FalseTimeTransactionActivity;
+import com.welrania.qt.mvp.ui.activity.WebsiteServiceActivity;
+import com.welrania.qt.mvp.ui.activity.SubscribeListActivity;
 import com.welrania.yancheng.activity.IntelligentParkingAcitivity;
-import com.welrania.yancheng.activity.MobileServiceActivity;
-import com.welrania.yancheng.activity.ParkingOnOtherActivity;
-import com.welrania.yancheng.activity.PreCarActivity;
-import com.welrania.yancheng.activity.PreChargeActivity;
-import com.welrania.yancheng.activity.ViolationInquiryActivity;
+import com.welrania.qt.mvp.ui.activity.MoveCarServiceActivity;
+import com.welrania.qt.mvp.ui.activity.NewBindCarActivity;
+import com.welrania.qt.mvp.ui.activity.SubscribePilesActivity;
+import com.welrania.qt.mvp.ui.activity.QueryViolationsActivity;
 import com.welrania.yancheng.activity.VipListActivity;
 
 import java.util.ArrayList;
@@ -171,7 +170,8 @@ public class ParkFragment extends Fragment implements View.OnClickListener {
     }
 
     public void checkRefresh(String plates, String plateColors) {
-
+        // The picked car's parking is shown on the intelligent-parking screen.
+        startActivity(new Intent(getActivity(), IntelligentParkingAcitivity.class).putExtra("plate", plates).putExtra("plateColor", plateColors));
     }
 
     @Override
@@ -186,31 +186,31 @@ public class ParkFragment extends Fragment implements View.OnClickListener {
         // in initData. Ids without a case fall through with no action.
         switch (v.getId()) {
             case R.id.preCarLayout:
-                startActivity(new Intent(getActivity(), PreCarActivity.class));
+                startActivity(new Intent(getActivity(), SubscribeListActivity.class).putExtra("flag", 0));
                 break;
             case R.id.preChargeLayout:
-                startActivity(new Intent(getActivity(), PreChargeActivity.class));
+                startActivity(new Intent(getActivity(), SubscribePilesActivity.class));
                 break;
             case R.id.intelligentParkingLayout:
                 startActivity(new Intent(getActivity(), IntelligentParkingAcitivity.class));
                 break;
             case R.id.otherParkLayout:
-                startActivity(new Intent(getActivity(), ParkingOnOtherActivity.class));
+                startActivity(new Intent(getActivity(), NewBindCarActivity.class).putExtra("fromPage", 0));
                 break;
             case R.id.vipLayout:
                 startActivity(new Intent(getActivity(), VipListActivity.class));
                 break;
             case R.id.falseTimeTransactionLayout:
-                startActivity(new Intent(getActivity(), FalseTimeTransactionActivity.class));
+                startActivity(new Intent(getActivity(), SubscribeListActivity.class).putExtra("flag", 100));
                 break;
             case R.id.DotServiceLayout:
-                startActivity(new Intent(getActivity(), DotServiceActivity.class));
+                startActivity(new Intent(getActivity(), WebsiteServiceActivity.class));
                 break;
             case R.id.mobileServiceLayout:
-                startActivity(new Intent(getActivity(), MobileServiceActivity.class));
+                startActivity(new Intent(getActivity(), MoveCarServiceActivity.class));
                 break;
             case R.id.violationInquiryLayout:
-                startActivity(new Intent(getActivity(), ViolationInquiryActivity.class));
+                startActivity(new Intent(getActivity(), QueryViolationsActivity.class));
                 break;
         }
     }

@@ -18,8 +18,8 @@ import com.welrania.yancheng.adapter.ViewHolder;
 import com.welrania.yancheng.adapter.recyclerview.CommonAdapter;
 import com.welrania.yancheng.adapter.recyclerview.OnItemClickListener;
 import com.welrania.yancheng.entity.CarBean;
-import com.welrania.yancheng.entity.HttpResult;
-import com.welrania.yancheng.entity.HttpTwoResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.HttpTwoResult;
 import com.welrania.yancheng.entity.ParkBean;
 import com.welrania.yancheng.http.ServiceFactory;
 import com.welrania.yancheng.http.UserService;
@@ -164,7 +164,7 @@ public class ParkingLotFragment extends Fragment implements SwipeRefreshLayout.O
     private void getCarList() {
         newService.getCarList(AppUtils.getToken(), SharedPreferencesUtils.getString("id")).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<List<CarBean>>>() {
+                .subscribe(new Subscriber<BaseJson<List<CarBean>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -176,7 +176,7 @@ public class ParkingLotFragment extends Fragment implements SwipeRefreshLayout.O
                     }
 
                     @Override
-                    public void onNext(HttpResult<List<CarBean>> o) {
+                    public void onNext(BaseJson<List<CarBean>> o) {
                         if (o.getCode().equals("000000")) {
                             // o.getData() must be non-null here. Each value is followed by a
                             // comma, so two cars build "A,B," before the trim.
@@ -204,9 +204,9 @@ public class ParkingLotFragment extends Fragment implements SwipeRefreshLayout.O
     private int pageNo = 0;
 
     private void getParkingLotList() {
-        newService.getParkingLotList(AppUtils.getToken(), plates,plateColors,"0","100").subscribeOn(Schedulers.io())
+        newService.getParkingLotList(AppUtils.getToken(), plates,plateColors,pageNo + "",10 + "").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<HttpTwoResult<List<ParkBean>>>>() {
+                .subscribe(new Subscriber<BaseJson<HttpTwoResult<List<ParkBean>>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -218,7 +218,7 @@ public class ParkingLotFragment extends Fragment implements SwipeRefreshLayout.O
                     }
 
                     @Override
-                    public void onNext(HttpResult<HttpTwoResult<List<ParkBean>>> o) {
+                    public void onNext(BaseJson<HttpTwoResult<List<ParkBean>>> o) {
                         pbMore.setVisibility(View.GONE);
                         if (pageNo == 0) {
                             lists.clear();

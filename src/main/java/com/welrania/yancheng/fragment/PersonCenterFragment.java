@@ -25,9 +25,9 @@ import com.welrania.yancheng.activity.MyPurseActivity;
 import com.welrania.yancheng.activity.ParkingRecordActivity;
 import com.welrania.yancheng.activity.PersonInformationActivity;
 import com.welrania.yancheng.activity.SetUpActivity;
-import com.welrania.yancheng.entity.AuthenticationBean;
+import com.welrania.qt.mvp.model.entity.AuthenticationDto;
 import com.welrania.yancheng.entity.CarBean;
-import com.welrania.yancheng.entity.HttpResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
 import com.welrania.yancheng.entity.WalletBean;
 import com.welrania.yancheng.http.ServiceFactory;
 import com.welrania.yancheng.http.UserService;
@@ -191,7 +191,7 @@ public class PersonCenterFragment extends Fragment implements View.OnClickListen
     private void getWalletBalance(){
         newService.getWalletInfo(AppUtils.getToken(),SharedPreferencesUtils.getString("id")).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<WalletBean>>() {
+                .subscribe(new Subscriber<BaseJson<WalletBean>>() {
                     @Override
                     public void onCompleted() {
 
@@ -203,7 +203,7 @@ public class PersonCenterFragment extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onNext(HttpResult<WalletBean> o) {
+                    public void onNext(BaseJson<WalletBean> o) {
                         // The response, code, data and balance are each null-checked. A null
                         // balance leaves the old text, and a missing message shows an empty toast.
                         if(o != null){
@@ -224,7 +224,7 @@ public class PersonCenterFragment extends Fragment implements View.OnClickListen
         newService.getCarList(AppUtils.getToken(),
                 SharedPreferencesUtils.getString("id")).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<List<CarBean>>>() {
+                .subscribe(new Subscriber<BaseJson<List<CarBean>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -236,7 +236,7 @@ public class PersonCenterFragment extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onNext(HttpResult<List<CarBean>> carBeanHttpResult) {
+                    public void onNext(BaseJson<List<CarBean>> carBeanHttpResult) {
                         if(carBeanHttpResult != null){
                             if("000000".equals(carBeanHttpResult.getCode())){
                                 if(carBeanHttpResult.getData() != null){
@@ -257,7 +257,7 @@ public class PersonCenterFragment extends Fragment implements View.OnClickListen
     private void getServiceTelephone(){
         newService.getServiceTelephone(AppUtils.getToken()).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<String>>() {
+                .subscribe(new Subscriber<BaseJson<String>>() {
                     @Override
                     public void onCompleted() {
 
@@ -269,7 +269,7 @@ public class PersonCenterFragment extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onNext(HttpResult<String> o) {
+                    public void onNext(BaseJson<String> o) {
                         // o.getCode() must be non-null. Only "000000" is taken as success, and any
                         // other code shows the server message.
                         if(o.getCode().equals("000000")){
@@ -284,7 +284,7 @@ public class PersonCenterFragment extends Fragment implements View.OnClickListen
     private void getAuthenticationDetail(){
         newService.getAuthenticationDetail(AppUtils.getToken(), SharedPreferencesUtils.getString("id")).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<AuthenticationBean>>() {
+                .subscribe(new Subscriber<BaseJson<AuthenticationDto>>() {
                     @Override
                     public void onCompleted() {
 
@@ -296,7 +296,7 @@ public class PersonCenterFragment extends Fragment implements View.OnClickListen
                     }
 
                     @Override
-                    public void onNext(HttpResult<AuthenticationBean> o) {
+                    public void onNext(BaseJson<AuthenticationDto> o) {
                         if(o.getCode().equals("000000")){
                             if (o.getData() != null) {
                                 // getAuthenticationStatus() must be non-null. Codes "0" to "3" map
@@ -329,5 +329,5 @@ public class PersonCenterFragment extends Fragment implements View.OnClickListen
      * Created up front so the bundle in onClick never holds null and the no-data branch has a bean
      * to update before any reply arrives.
      */
-    private AuthenticationBean authenticationBean = new AuthenticationBean();
+    private AuthenticationDto authenticationBean = new AuthenticationDto();
 }

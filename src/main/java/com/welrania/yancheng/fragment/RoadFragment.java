@@ -18,8 +18,8 @@ import com.welrania.yancheng.adapter.ViewHolder;
 import com.welrania.yancheng.adapter.recyclerview.CommonAdapter;
 import com.welrania.yancheng.adapter.recyclerview.OnItemClickListener;
 import com.welrania.yancheng.entity.CarBean;
-import com.welrania.yancheng.entity.HttpResult;
-import com.welrania.yancheng.entity.HttpTwoResult;
+import com.welrania.qt.mvp.model.entity.BaseJson;
+import com.welrania.qt.mvp.model.entity.HttpTwoResult;
 import com.welrania.yancheng.entity.ParkBean;
 import com.welrania.yancheng.http.ServiceFactory;
 import com.welrania.yancheng.http.UserService;
@@ -153,7 +153,7 @@ public class RoadFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         newService.getCarList(AppUtils.getToken(), SharedPreferencesUtils.getString("id"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<List<CarBean>>>() {
+                .subscribe(new Subscriber<BaseJson<List<CarBean>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -165,7 +165,7 @@ public class RoadFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     }
 
                     @Override
-                    public void onNext(HttpResult<List<CarBean>> o) {
+                    public void onNext(BaseJson<List<CarBean>> o) {
                         if (o.getCode().equals("000000")) {
                             for (int i = 0; i < o.getData().size(); i++) {
                                 plates += o.getData().get(i).getPlate() + ",";
@@ -192,7 +192,7 @@ public class RoadFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         newService.getLoadParkList(AppUtils.getToken(), plates, plateColors, pageNo + "", 10 + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<HttpResult<HttpTwoResult<List<ParkBean>>>>() {
+                .subscribe(new Subscriber<BaseJson<HttpTwoResult<List<ParkBean>>>>() {
                     @Override
                     public void onCompleted() {
 
@@ -204,7 +204,7 @@ public class RoadFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     }
 
                     @Override
-                    public void onNext(HttpResult<HttpTwoResult<List<ParkBean>>> o) {
+                    public void onNext(BaseJson<HttpTwoResult<List<ParkBean>>> o) {
                         pbMore.setVisibility(View.GONE);
                         if (pageNo == 0) {
                             lists.clear();

@@ -63,5 +63,31 @@ public class RxTransformers {
         };
     }
 
+    /**
+     * Threading with the loading view: g() when subscribed, e() when the stream ends or is disposed.
+     */
+    public static <T> ObservableTransformer<T, T> applySchedulers(BasePresenter presenter, Message message) {
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> {
+                    presenter.a(disposable);
+                    message.a().g();
+                })
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(() -> message.a().e());
+    }
+
+    /**
+     * Threading for list loads, which show no loading view.
+     */
+    public static <T> ObservableTransformer<T, T> applyListSchedulers(BasePresenter presenter, Message message) {
+        return upstream -> upstream.subscribeOn(Schedulers.io())
+                .doOnSubscribe(disposable -> presenter.a(disposable))
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public static <T> ObservableTransformer<T, T> applyListTransformer(BasePresenter presenter, Message message) {
+        return applyListSchedulers(presenter, message);
+    }
 
 }

@@ -82,7 +82,7 @@ public class ArrearsPayPresenter extends BasePresenter<ArrearsPayRepository> {
      * two methods in step when changing codes.
      */
     public void loadSearchRoadArrears(final Message msg, final boolean isRefresh, String road, String section,String plate,String plateColor){
-        mAppComponent.h().a(CommonService.class).getSearchRoadArrearsList(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), c_2.b(mAppComponent.a(), "id"),road,section,plate,plateColor)
+        mAppComponent.h().a(CommonService.class).getSearchRoadArrearsList(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), c_2.b(mAppComponent.a(), "id"),plate,plateColor,road,section)
                 .compose(RxTransformers.<HttpTwoResult<List<SectionArrearPageDto>>>applyListTransformer(this, msg))
                 .subscribe(new RxSubscriber<HttpTwoResult<List<SectionArrearPageDto>>>(errorHandler) {
                     @Override

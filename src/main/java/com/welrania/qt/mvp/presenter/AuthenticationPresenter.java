@@ -96,7 +96,7 @@ public class AuthenticationPresenter extends BasePresenter<CommonRepository> {
         // "front.jpg", and the same applies to sidePicPath.
         req.setFrontPic(new File(frontPicPath).getName());
         req.setSidePic(new File(sidePicPath).getName());
-        mAppComponent.h().a(CommonService.class).insertAuthenticationPay(HttpRequestUtils.getSignatureHeader(mAppComponent.a()),HttpRequestUtils.createJsonBody(mAppComponent.b().a(req)))
+        mAppComponent.h().a(CommonService.class).insertAuthenticationPay(HttpRequestUtils.getSignatureHeader(mAppComponent.a()),HttpRequestUtils.createJsonBody(mAppComponent.b().toJson(req)))
                 .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler){
                     @Override

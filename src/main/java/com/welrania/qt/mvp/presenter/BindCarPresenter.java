@@ -36,7 +36,7 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
         req.setUserId(c_2.b(mAppComponent.a(), "id"));
         req.setPlate(plate);
         req.setPlateColor(plateColor);
-        mAppComponent.h().a(CommonService.class).toBindCarApi(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), HttpRequestUtils.createJsonBody(mAppComponent.b().a(req)))
+        mAppComponent.h().a(CommonService.class).toBindCarApi(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), HttpRequestUtils.createJsonBody(mAppComponent.b().toJson(req)))
                 .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override

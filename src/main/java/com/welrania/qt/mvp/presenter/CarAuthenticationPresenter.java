@@ -136,7 +136,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
     // Code 0 means success. On failure the server message goes to msg.a().b(...) with code 100.
     // There is no onError override, so a stream error sends no code from this method.
     appComponent.h().a(CommonService.class).toBindCarPlateApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-            HttpRequestUtils.createJsonBody(appComponent.b().a(approvalReq)))
+            HttpRequestUtils.createJsonBody(appComponent.b().toJson(approvalReq)))
             .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
               @Override
@@ -164,7 +164,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
     // This changes the caller's request object by setting its user id before it is serialized.
     monthVehicleApplyReq.setUserId(c_2.b(appComponent.a(), "id"));
     appComponent.h().a(CommonService.class).toMouthAuthApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-            HttpRequestUtils.createJsonBody(appComponent.b().a(monthVehicleApplyReq)))
+            HttpRequestUtils.createJsonBody(appComponent.b().toJson(monthVehicleApplyReq)))
             .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
               @Override

@@ -87,7 +87,7 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
     vehicleUnbindReq.setPlate(plate);
     vehicleUnbindReq.setPlateColor(plateColor);
     appComponent.h().a(CommonService.class).unBindCarRequest(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-            HttpRequestUtils.createJsonBody(appComponent.b().a(vehicleUnbindReq)))
+            HttpRequestUtils.createJsonBody(appComponent.b().toJson(vehicleUnbindReq)))
             .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
               @Override
@@ -171,7 +171,7 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
     vehicleUnbindReq.setPlateColor(plateColor);
 
     appComponent.h().a(CommonService.class).deleteMouthCarApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-            HttpRequestUtils.createJsonBody(appComponent.b().a(vehicleUnbindReq)))
+            HttpRequestUtils.createJsonBody(appComponent.b().toJson(vehicleUnbindReq)))
             .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
               @Override

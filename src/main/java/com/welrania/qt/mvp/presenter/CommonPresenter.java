@@ -50,7 +50,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         verificationReq.setUserCode(mobile);
         appComponent.h()
                 .a(UserService.class)
-                .getRegisterLoginYzm(HttpRequestUtils.createJsonBody(appComponent.b().a(verificationReq)))
+                .getRegisterLoginYzm(HttpRequestUtils.createJsonBody(appComponent.b().toJson(verificationReq)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
                     @Override
@@ -92,7 +92,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
 
         appComponent.h()
                 .a(UserService.class)
-                .getResetHaveImgYzm(HttpRequestUtils.createJsonBody(appComponent.b().a(verificationReq)))
+                .getResetHaveImgYzm(HttpRequestUtils.createJsonBody(appComponent.b().toJson(verificationReq)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
                     @Override
@@ -140,7 +140,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         req.setNewPayPwd(newUserPayPassword);
 
         c.getmManager().a(UserService.class)
-                .resetPayPwd(HttpRequestUtils.getSignatureHeader(appComponent.a()), HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                .resetPayPwd(HttpRequestUtils.getSignatureHeader(appComponent.a()), HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
@@ -190,7 +190,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
 
         c.getmManager()
                 .a(UserService.class)
-                .getImgYzmNew(HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                .getImgYzmNew(HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<Bitmap>(errorHandler) {
                     @Override
@@ -227,7 +227,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         fitImytReq.setSessionId(sessionId);
         fitImytReq.setVerifyCode(verifyCode);
 
-        appComponent.h().a(UserService.class).getRegisterLoginYzm(HttpRequestUtils.createJsonBody(appComponent.b().a(fitImytReq)))
+        appComponent.h().a(UserService.class).getRegisterLoginYzm(HttpRequestUtils.createJsonBody(appComponent.b().toJson(fitImytReq)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
                     @Override
@@ -273,7 +273,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         fitImytReq.setSessionId(sessionId);
         fitImytReq.setVerifyCode(verifyCode);
 
-        appComponent.h().a(UserService.class).getResetHaveImgYzm(HttpRequestUtils.createJsonBody(appComponent.b().a(fitImytReq)))
+        appComponent.h().a(UserService.class).getResetHaveImgYzm(HttpRequestUtils.createJsonBody(appComponent.b().toJson(fitImytReq)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
                     @Override
@@ -318,7 +318,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         verificationReq.setUserCode(userCode);
         appComponent.h()
                 .a(UserService.class)
-                .getLoginYzm(HttpRequestUtils.createJsonBody(appComponent.b().a(verificationReq)))
+                .getLoginYzm(HttpRequestUtils.createJsonBody(appComponent.b().toJson(verificationReq)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
                     @Override
@@ -368,7 +368,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
 
         c.getmManager()
                 .a(UserService.class)
-                .userRegisterApp(HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                .userRegisterApp(HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
@@ -403,7 +403,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         fitImytReq.setSessionId(sessionId);
         fitImytReq.setVerifyCode(verifyCode);
 
-        appComponent.h().a(UserService.class).getLoginYzm(HttpRequestUtils.createJsonBody(appComponent.b().a((fitImytReq))))
+        appComponent.h().a(UserService.class).getLoginYzm(HttpRequestUtils.createJsonBody(appComponent.b().toJson((fitImytReq))))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
                     @Override
@@ -457,7 +457,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
 
         c.getmManager()
                 .a(UserService.class)
-                .login(HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                .login(HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<UserInfo>>(errorHandler) {
                     @Override
@@ -534,7 +534,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         req.setMsgPwd(msgPwd);
 
         c.getmManager().a(UserService.class).resetLoginPwd(
-                HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override

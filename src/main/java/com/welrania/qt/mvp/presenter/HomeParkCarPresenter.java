@@ -145,7 +145,7 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
         appComponent.h()
                 .a(PayService.class)
                 .createOrderBusinessApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        HttpRequestUtils.createJsonBody(appComponent.b().a(boPostPaidReq)))
+                        HttpRequestUtils.createJsonBody(appComponent.b().toJson(boPostPaidReq)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<BoPostpaidDto>>(errorHandler) {
                     @Override

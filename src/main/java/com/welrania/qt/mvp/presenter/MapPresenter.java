@@ -209,10 +209,8 @@ public class MapPresenter extends BasePresenter<MapRepository> {
                                     message.d();
                                 }
                             } else {
-                                // Unlike the list queries, a failure here also calls message.d()
-                                // after the server text, with message.a left unchanged.
+                                // As in the list queries, a failure only shows the server text.
                                 message.a().b(rsp.getMsg());
-                                message.d();
                             }
                         }
                     }

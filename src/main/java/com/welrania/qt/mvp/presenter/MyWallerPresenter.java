@@ -58,7 +58,7 @@ public class MyWallerPresenter extends BasePresenter<CommonRepository> {
         overageAutoReq.setUserId(c_2.b(appComponent.a(), "id"));
         overageAutoReq.setIsAuto(isAuto);
         appComponent.h().a(UserService.class).isAuto(HttpRequestUtils.getSignatureHeader(appComponent.a())
-                , HttpRequestUtils.createJsonBody(appComponent.b().a(overageAutoReq)))
+                , HttpRequestUtils.createJsonBody(appComponent.b().toJson(overageAutoReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.c()) {
                     @Override

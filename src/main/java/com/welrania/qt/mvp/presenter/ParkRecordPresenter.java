@@ -380,7 +380,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
         deleteOrderReq.setId(orderInfoDto.getId());
         deleteOrderReq.setType(orderInfoDto.getType());
         appComponent.h().a(CommonService.class).userDeleteRequest(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().a(deleteOrderReq)))
+                HttpRequestUtils.createJsonBody(appComponent.b().toJson(deleteOrderReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
@@ -391,10 +391,9 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                                 message.a = 101;
                                 message.d();
                             } else {
-                                // On failure a fixed text goes to message.a().b(). message.d() is
-                                // still called, with message.a left as it was.
+                                // On failure a fixed text goes to message.a().b(); no code is
+                                // delivered, so the list stays as it is.
                                 message.a().b("删除失败");
-                                message.d();
                             }
                         }
                     }

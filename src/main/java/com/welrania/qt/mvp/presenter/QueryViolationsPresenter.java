@@ -68,7 +68,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
         // req is serialized by appComponent.b().a and sent as a JSON body, alongside a signature
         // header built from appComponent.a().
         appComponent.h().a(CommonService.class).checkTimeRequest(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
 
@@ -103,7 +103,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
         req.setCardCode(card.getCode());
         req.setValidTime(validTime);
         appComponent.h().a(CommonService.class).createBusinessRequest(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<BoCardDto>>(errorHandler) {
 
@@ -140,7 +140,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
         req.setBoCardCode(boCardDto.getBoCardCode());
 
         appComponent.h().a(PayService.class).goWeChatPayRequestApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
 
@@ -175,7 +175,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
         req.setUserId(c_2.b(appComponent.a(), "id"));
         req.setBoCardCode(boCardDto.getBoCardCode());
         appComponent.h().a(PayService.class).goAliPayRequestApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
 
@@ -214,7 +214,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
         req.setPayPwd(payPwd);
 
         appComponent.h().a(PayService.class).goWalletPayRequestApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
 

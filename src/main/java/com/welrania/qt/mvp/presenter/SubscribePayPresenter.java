@@ -95,7 +95,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // Both branches pass a text to msg.a().b(...): a fixed one on success, the server's
         // message on failure. A null response sets neither 20 nor 21.
         appComponent.h().a(PayService.class).userWalletPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().a(overageReq)))
+                HttpRequestUtils.createJsonBody(appComponent.b().toJson(overageReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
 
@@ -127,7 +127,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         aliPayReq.setRecordCode(orderNumber);
         aliPayReq.setBoPostpaidCode(parkNumber);
         appComponent.h().a(PayService.class).userAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().a(aliPayReq)))
+                HttpRequestUtils.createJsonBody(appComponent.b().toJson(aliPayReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
 
@@ -159,7 +159,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         paySectionReq.setRecordCode(orderNumber);
         paySectionReq.setBoPostpaidCode(parkNumber);
         appComponent.h().a(PayService.class).userWeChatPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().a(paySectionReq)))
+                HttpRequestUtils.createJsonBody(appComponent.b().toJson(paySectionReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
 
@@ -206,7 +206,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         overageReq.setBoPkinCode(orderNumber);
         overageReq.setPayPwd(pwd);
         appComponent.h().a(PayService.class).userParkLotWalletPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().a(overageReq)))
+                HttpRequestUtils.createJsonBody(appComponent.b().toJson(overageReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
 
@@ -237,7 +237,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         overageReq.setUserId(c_2.b(appComponent.a(), "id"));
         overageReq.setBoPkinCode(orderNumber);
         appComponent.h().a(PayService.class).userParkLotWeChatPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().a(overageReq)))
+                HttpRequestUtils.createJsonBody(appComponent.b().toJson(overageReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
 
@@ -269,7 +269,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         overageReq.setUserId(c_2.b(appComponent.a(), "id"));
         overageReq.setBoPkinCode(orderNumber);
         appComponent.h().a(PayService.class).userParkLotAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().a(overageReq)))
+                HttpRequestUtils.createJsonBody(appComponent.b().toJson(overageReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
 
@@ -302,7 +302,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         req.setUserCode(c_2.b(appComponent.a(), "userCode"));
         appComponent.h().a(CommonService.class)
                 .goWrongCarBerthRequest(HttpRequestUtils.getSignatureHeader(appComponent.a())
-                        , HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                        , HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
 
@@ -333,7 +333,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         req.setUserCode(c_2.b(appComponent.a(), "userCode"));
         appComponent.h().a(CommonService.class)
                 .goSubscribeCarBerthReuest(HttpRequestUtils.getSignatureHeader(appComponent.a())
-                        , HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                        , HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
 
@@ -362,7 +362,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // The user id is set on the caller's req in place before it is serialized.
         req.setUserId(c_2.b(appComponent.a(), "id"));
         appComponent.h().a(PayService.class).goMouthWePayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
                     @Override
@@ -391,7 +391,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // and failure text goes to msg.d.
         req.setUserId(c_2.b(appComponent.a(), "id"));
         appComponent.h().a(PayService.class).goMouthAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
 
@@ -423,7 +423,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         payArrearOverageReq.setArrearCode(orderList);
         payArrearOverageReq.setPayPwd(pwd);
         appComponent.h().a(PayService.class).userArrearsForWallet(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().a(payArrearOverageReq)))
+                HttpRequestUtils.createJsonBody(appComponent.b().toJson(payArrearOverageReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
 
@@ -453,7 +453,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         payArrearIsAliWxReq.setUserId(c_2.b(appComponent.a(), "id"));
         payArrearIsAliWxReq.setRechargeMoney(rechargeMoney);
         appComponent.h().a(PayService.class).userWeChatRechargeApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().a(payArrearIsAliWxReq)))
+                HttpRequestUtils.createJsonBody(appComponent.b().toJson(payArrearIsAliWxReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
 
@@ -486,7 +486,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         payArrearReq.setUserId(c_2.b(appComponent.a(), "id"));
         payArrearReq.setArrearCode(orderList);
         appComponent.h().a(PayService.class).userArrearsOverageForAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().a(payArrearReq)))
+                HttpRequestUtils.createJsonBody(appComponent.b().toJson(payArrearReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
 
@@ -519,7 +519,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         payArrearReq.setUserId(c_2.b(appComponent.a(), "id"));
         payArrearReq.setArrearCode(orderList);
         appComponent.h().a(PayService.class).userArrearsWeChatApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().a(payArrearReq)))
+                HttpRequestUtils.createJsonBody(appComponent.b().toJson(payArrearReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
 
@@ -551,7 +551,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         req.setUserId(c_2.b(appComponent.a(), "id"));
         req.setRechargeMoney(rechargeMoney);
         appComponent.h().a(PayService.class).userAliPayRechargeApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
 

@@ -97,7 +97,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeRepository> {
         req.setUserCode(c_2.b(appComponent.a(), "userCode"));
         appComponent.h().a(CommonService.class)
                 .goMoveCarRequest(HttpRequestUtils.getSignatureHeader(appComponent.a())
-                        , HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                        , HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
 

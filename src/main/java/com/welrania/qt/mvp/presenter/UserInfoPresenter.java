@@ -72,7 +72,7 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
         req.setSex(sex);
         appComponent.h().a(UserService.class)
                 .setUserNameApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                        HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
                 .compose(RxTransformers.applyRetryTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
@@ -106,7 +106,7 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
         req.setUserPic(new File(file).getName());
         appComponent.h().a(UserService.class)
                 .setUserNameApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                        HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
                 .compose(RxTransformers.applyRetryTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
@@ -150,7 +150,7 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
         updateNickReq.setNickName(nickName);
         appComponent.h().a(UserService.class)
                 .setUserNameApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        HttpRequestUtils.createJsonBody(appComponent.b().a(updateNickReq)))
+                        HttpRequestUtils.createJsonBody(appComponent.b().toJson(updateNickReq)))
                 .compose(RxTransformers.applyRetryTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override

@@ -1,6 +1,7 @@
 package com.welrania.qt.user.holder;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.welrania.qt.mvp.model.entity.User;
 
@@ -22,6 +23,6 @@ public class UserHolder extends c_2<User> {
 
     @Override
     public void a(User data, int position) {
-
+        ((TextView) itemView).setText(String.valueOf(data.getId()));
     }
 }

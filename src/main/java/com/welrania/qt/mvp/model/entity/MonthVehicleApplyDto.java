@@ -1,6 +1,6 @@
 package com.welrania.qt.mvp.model.entity;
 
-import com.google.gson.s.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -23,12 +23,12 @@ public class MonthVehicleApplyDto implements Serializable {
      * The annotation value "owenerName" is spelled differently from the field name; it stays as
      * written when the field is renamed.
      */
-    @c_2("owenerName")
+    @SerializedName("owenerName")
     private String ownName;
     /**
      * Likewise "owenerMobile" keeps its own spelling, independent of the field name.
      */
-    @c_2("owenerMobile")
+    @SerializedName("owenerMobile")
     private String ownMobile;
     private String address;
     private String plate;

@@ -64,12 +64,12 @@ public class AddBerth2Activity extends BaseActivity<AddBerthPresenter> implement
 
     private void initListeners() {
         tvCycle.a(v -> {
-            FragmentTransaction ft = getSupportFragmentManager().b();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             // Looks for a dialog already shown under the "item" tag. The new SelectItemFragment is
             // shown under that same tag.
-            Fragment prev = getSupportFragmentManager().c("item");
-            if (null != prev) ft.d(prev);
-            ft.a((String) null);
+            Fragment prev = getSupportFragmentManager().findFragmentByTag("item");
+            if (null != prev) ft.remove(prev);
+            ft.addToBackStack((String) null);
             // Create and show the dialog.
             SelectItemFragment.newInstance().show(getSupportFragmentManager(), "item");
         });

@@ -258,8 +258,9 @@ public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements
     }
 
     /**
-     * Checks run in on-screen order, and the first failure stops with one message. The photo is
-     * checked for null rather than for empty text.
+     * Checks run in on-screen order, and the first failure stops with one message. The photo
+     * counts as missing while imageUri is null or still the img_car_empty placeholder. What was
+     * entered goes on to AddBerth2Activity as extras.
      */
     private void validateAndNext() {
         if (!CheckUtils.isNotEmpty(etLocation.getText().toString())) {
@@ -282,11 +283,19 @@ public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements
             a_2.a("请输入联系电话");
             return;
         }
-        if (imageUri == null) {
+        if (imageUri == null || ContentResolver.SCHEME_ANDROID_RESOURCE.equals(imageUri.getScheme())) {
             a_2.a("请上传照片");
             return;
         }
-        a_2.a(this, new Intent(this, AddBerth2Activity.class));
+        Intent intent = new Intent(this, AddBerth2Activity.class);
+        intent.putExtra("location", etLocation.getText().toString());
+        intent.putExtra("address", etAddress.getText().toString());
+        intent.putExtra("addressDetail", etAddressDetail.getText().toString());
+        intent.putExtra("berthNum", etBearthNum.getText().toString());
+        intent.putExtra("phone", etPhoto.getText().toString());
+        intent.putExtra("type", etType.getText().toString());
+        intent.putExtra("imageUri", imageUri);
+        a_2.a(this, intent);
     }
 
 }

@@ -103,6 +103,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
         refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
         refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
         refreshLayout.a(true);
+        refreshLayout.a(0);
         recyclerView.setAdapter(adapter);
         adapter.setListener(this);
     }
@@ -138,9 +139,9 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
         isRefresh = true;
         pageOffset = 0;
         if (plate == null) {
-            presenter.getArrears(Message.a(this), isRefresh, "0", "10");
+            presenter.loadRoadArrears(Message.a(this), isRefresh, "0", "10");
         } else {
-            presenter.getArrearsByPlate(Message.a(this), isRefresh, plate, plateColor, pageOffset + "", (pageOffset + 10) + "");
+            presenter.loadSearchRoadArrears(Message.a(this), isRefresh, pageOffset + "", "10", plate, plateColor);
         }
         setPriceText("0.0");
     }
@@ -175,9 +176,9 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
         isRefresh = false;
         pageOffset = pageOffset + 10;
         if (plate == null) {
-            presenter.getArrears(Message.a(this), isRefresh, pageOffset + "", (pageOffset + 10) + "");
+            presenter.loadRoadArrears(Message.a(this), isRefresh, pageOffset + "", "10");
         } else {
-            presenter.getArrearsByPlate(Message.a(this), isRefresh, plate, plateColor, pageOffset + "", (pageOffset + 10) + "");
+            presenter.loadSearchRoadArrears(Message.a(this), isRefresh, pageOffset + "", "10", plate, plateColor);
         }
     }
 
@@ -187,9 +188,9 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
         pageOffset = 0;
         setPriceText("0.0");
         if (plate == null) {
-            presenter.getArrears(Message.a(this), isRefresh, "0", "10");
+            presenter.loadRoadArrears(Message.a(this), isRefresh, "0", "10");
         } else {
-            presenter.getArrearsByPlate(Message.a(this), isRefresh, plate, plateColor, pageOffset + "", (pageOffset + 10) + "");
+            presenter.loadSearchRoadArrears(Message.a(this), isRefresh, pageOffset + "", "10", plate, plateColor);
         }
     }
 
@@ -217,6 +218,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
             case 100:
                 if (isRefresh) {
                     refreshLayout.j();
+                    ResponseDialog.closeLoading();
                     loadDataLayout.setStatus(12);
                     loadDataLayout.setEmptyText("");
                 } else {
@@ -240,11 +242,14 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
             ResponseDialog.showLoading(this,"",false);
             searchKeyword = searchEditText.getText().toString().trim();
             isSearching = true;
+            plate = searchKeyword;
+            a(refreshLayout);
         }
     }
 
     @OnClick({R.id.bt_play})
     public void onViewClicked() {
+        List<SectionArrearPageDto> dataList = adapter.dataList;
         if (!CheckUtils.isNotEmptyList(dataList)) {
             return;
         }

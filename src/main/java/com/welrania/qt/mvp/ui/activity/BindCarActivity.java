@@ -65,8 +65,8 @@ public class BindCarActivity extends BaseActivity<BindCarPresenter> implements m
             custom.dismiss();
             Intent intent = new Intent(BindCarActivity.this, CarAuthenticationActivity.class);
             intent.putExtra("formPager", 1);
-            intent.putExtra("plate", etCarNumber.getText().toString());
-            intent.putExtra("plateColor", tvPlateType.getText().toString());
+            intent.putExtra("plate", tvName.getText().toString() + etCarNumber.getText().toString());
+            intent.putExtra("plateColor", plateTypeCode);
             me.jessyan.art.c.a_2.a(BindCarActivity.this, intent);
         });
         custom.setOnClickListener(R.id.tv_cancel, view -> custom.dismiss());
@@ -158,7 +158,7 @@ public class BindCarActivity extends BaseActivity<BindCarPresenter> implements m
                 break;
             case 1:
                 String info = (String) message.f;
-                if ("".equals(info)) {
+                if ("100206".equals(info)) {
                     showBindDialog();
                 }
                 break;

@@ -89,7 +89,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
                 searchKeyword = data.getStringExtra("item");
                 isRefresh = true;
                 pageOffset = 0;
-                presenter.loadInvalidCards(Message.a(this), isRefresh,
+                presenter.searchCards(Message.a(this), isRefresh,
                         searchKeyword, "0", "10");
             }
         }
@@ -121,7 +121,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
     public void b(h_2 refreshLayout) {
         isRefresh = false;
         pageOffset = pageOffset + 10;
-        presenter.loadInvalidCards(Message.a(this), isRefresh, searchKeyword, pageOffset + "", (pageOffset + 10) + "");
+        presenter.searchCards(Message.a(this), isRefresh, searchKeyword, pageOffset + "", (pageOffset + 10) + "");
     }
 
     @Override
@@ -133,7 +133,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
     public void a(h_2 refreshLayout) {
         isRefresh = true;
         pageOffset = 0;
-        presenter.loadInvalidCards(Message.a(this), isRefresh, searchKeyword, "0", "10");
+        presenter.searchCards(Message.a(this), isRefresh, searchKeyword, "0", "10");
     }
 
     @Override

@@ -84,7 +84,7 @@ public class BuyCardOrderActivity extends BaseActivity<QueryViolationsPresenter>
         titleBar.setListener(this);
         if (getIntent() != null) {
             card = (CardDto) getIntent().getSerializableExtra("item");
-            plate = getIntent().getStringExtra("");
+            plate = getIntent().getStringExtra("car");
             validTime = getIntent().getStringExtra("time");
             plateColor = getIntent().getStringExtra("plateColor");
             me.jessyan.art.c.e_2.a("选择time---->" + validTime);
@@ -136,7 +136,7 @@ public class BuyCardOrderActivity extends BaseActivity<QueryViolationsPresenter>
             case 0:
                 BoCardDto boCardDto = (BoCardDto) message.f;
                 Intent intent = new Intent(this, CardPayActivity.class);
-                intent.putExtra("", boCardDto);
+                intent.putExtra("boCardDto", boCardDto);
                 startActivity(intent);
                 break;
         }

@@ -105,7 +105,7 @@ public class BuyCardSelectActivity extends BaseActivity<QueryViolationsPresenter
     @Override
     public void onDateTimeSelected(String time) {
         tvValid.setText(time);
-        presenter.checkTime(Message.a(this, QueryViolationsPresenter.class), card, tvBindCar.getText().toString(), plateColor, tvValid.getText().toString());
+        presenter.checkValidTime(Message.a(this, QueryViolationsPresenter.class), card, tvBindCar.getText().toString(), plateColor, tvValid.getText().toString());
     }
 
     @Override

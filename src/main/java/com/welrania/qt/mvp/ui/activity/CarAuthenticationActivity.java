@@ -294,13 +294,13 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
             plateColor = getIntent().getStringExtra("plateColor");
         }
 
-        // In appeal mode the plate and color are shown exactly as passed in the extras, with no
-        // color conversion.
+        // In appeal mode the plate is shown as passed in the extras and the color code as its
+        // name.
         if (fromPager == 1) {
             //车辆申诉
             titlebar.getCenterTextView().setText("车辆申诉");
             tvCarNum.a(plateNumber);
-            tvCarType.a(plateColor);
+            tvCarType.a(PlateColorUtils.getColorName(plateColor));
         }
         // 回显已绑定的车辆信息
         if (CheckUtils.isNotNull(vehicle)) {

@@ -374,9 +374,17 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
     @Override
     public void a(me.jessyan.art.mvp.Message message) {
         // Code 4 opens the picker for whichever image was tapped last. Code 5 asks for permissions
-        // again, and 6 opens system settings. 0 closes the screen and 100 shows the bind-failure
-        // message. Any other code is ignored.
+        // again, and 6 opens system settings. 1 shows the uploaded crop in the image tapped last and
+        // 101 reports a failed upload. 0 closes the screen and 100 shows the bind-failure message.
+        // Any other code is ignored.
         switch (message.a) {
+            case 1:
+                a_2.a("图片上传成功");
+                ImageLoader.getInstance().loadUri(this, croppedUri, isDrivingLicenseTarget ? drivingLicensePic : userCarPicture);
+                break;
+            case 101:
+                a_2.a("图片上传失败");
+                break;
             case 4:
                 pickImage();
                 break;

@@ -67,6 +67,7 @@ public class CarManagerActivity extends BaseActivity<CarManagerPresenter> implem
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemLongClickListener(this);
+        mPresenter.loadCarList(Message.obtain(this));
     }
 
     @Override
@@ -116,8 +117,9 @@ public class CarManagerActivity extends BaseActivity<CarManagerPresenter> implem
         AlertDialogCustom dialog = new AlertDialogCustom.Builder(this)
                 .setContentView(R.layout.dialog_unbind_car_layout).show();
         dialog.setOnClickListener(R.id.tv_sure, v -> {
-            // The dialog stays open here. On success (what 1) the whole screen finishes; on
-            // failure (what 101) only a toast is shown.
+            // On success (what 1) the whole screen finishes; on failure (what 101) only a toast
+            // is shown.
+            dialog.dismiss();
             mPresenter.unbindCar(Message.obtain(this), data.getPlate(), data.getPlateColor());
         });
         dialog.setOnClickListener(R.id.tv_cancel, v -> dialog.dismiss());

@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -66,14 +66,14 @@ public class ClubCardListActivity extends BaseActivity<ClubCardListPresenter> im
         fragments.add(clubCouponFragment);
         // The adapter reads the fragments list directly. The page count is fragments.size(), which
         // is 2 here, and position i returns fragments.get(i).
-        n adapter = new n(getSupportFragmentManager()) {
+        FragmentPagerAdapter adapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public int a() {
+            public int getCount() {
                 return fragments.size();
             }
 
             @Override
-            public Fragment c(int i) {
+            public Fragment getItem(int i) {
                 return fragments.get(i);
             }
         };
@@ -161,7 +161,7 @@ public class ClubCardListActivity extends BaseActivity<ClubCardListPresenter> im
         // Runs once, 500 ms after the pager is set up. The callback is cancelled in onDestroy if
         // the page closes first.
         handler.postDelayed(() -> {
-            e.reset().statusBarDarkFont(true).init();
+            immersionBar.reset().statusBarDarkFont(true).init();
         }, 500);
     }
 

@@ -110,7 +110,7 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
         // and on error alike. RetryWithDelay resubscribes failed requests before an error reaches
         // the subscriber.
         appComponent.h().a(UserService.class)
-                .putComplain(HttpRequestUtils.fromContext(appComponent.a()), HttpRequestUtils.fromJson(appComponent.b().a(req)))
+                .putComplain(HttpRequestUtils.fromContext(appComponent.a()), HttpRequestUtils.fromJson(appComponent.b().toJson(req)))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> ResponseDialog.showLoading(this))

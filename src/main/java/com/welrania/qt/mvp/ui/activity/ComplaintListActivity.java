@@ -65,6 +65,7 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
         recyclerView.setAdapter(complaintAdapter);
         refreshLayout.a_7(this);
         refreshLayout.a_8(this);
+        refreshLayout.a(0);
     }
 
     @Override

@@ -63,6 +63,7 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
         refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
         refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
         cardAdapter.setOnItemClickListener(this);
+        refreshLayout.a(500);
     }
 
     @Override
@@ -82,10 +83,8 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
     @Override
     public void b(h_2 refreshLayout) {
         isRefreshing = false;
-        // For example, a refresh asks for "0","10", the first load-more for "10","20" and the next
-        // for "20","30".
         pageOffset += 10;
-        presenter.loadInvalidCards(Message.a(this), isRefreshing, pageOffset + "", (pageOffset + 10) + "");
+        presenter.loadInvalidCards(Message.a(this), isRefreshing, pageOffset + "", "10");
     }
 
     @Override

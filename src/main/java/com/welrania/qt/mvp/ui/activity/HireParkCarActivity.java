@@ -95,8 +95,12 @@ public class HireParkCarActivity extends BaseActivity<HireParkCarPresenter> impl
                 // The pay screen always receives 50 as its "from" value, whatever fromType this
                 // screen was opened with.
                 intent.putExtra("from",50);
-                intent.putExtra("price",detail.getServicePrice());
-                intent.putExtra("parklotName",detail.getTitle());
+                // Opened from ParkingDetailActivity there is no "detail": the pay screen then
+                // falls back to a price of "0".
+                if (CheckUtils.isNotNull(detail)) {
+                    intent.putExtra("price",detail.getServicePrice());
+                    intent.putExtra("parklotName",detail.getTitle());
+                }
                 a_2.a(this, intent);
                 break;
             case R.id.end_time:

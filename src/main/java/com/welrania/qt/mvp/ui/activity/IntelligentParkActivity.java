@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -202,7 +202,7 @@ public class IntelligentParkActivity extends BaseActivity<HomeParkCarPresenter> 
      * The page count and the pages come straight from the list handed in, which is the activity's
      * own fragments list.
      */
-    public class ParkPagerAdapter extends n {
+    public class ParkPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
 
         public ParkPagerAdapter(FragmentManager fm, List<Fragment> fragments) {
@@ -211,12 +211,12 @@ public class IntelligentParkActivity extends BaseActivity<HomeParkCarPresenter> 
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

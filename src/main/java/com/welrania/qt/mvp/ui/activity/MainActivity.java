@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.welrania.qt.app.BaseActivity;
+import com.welrania.qt.app.ServerAddress;
 import com.welrania.qt.filter.PermissiveRule;
 import com.welrania.qt.filter.VersionCheckDialog;
 import com.welrania.qt.mvp.ui.fragment.HomeFragment;
@@ -238,7 +239,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void requestVersion() {
         g.a.a.a.e.a_2 request = new g.a.a.a.e.a_2();
         request.a("GET");
-        request.b("http://203.0.113.54:1080/city_app-inf/sys/android/version");
+        request.b(ServerAddress.of("http://203.0.113.54:1080/city_app-inf/sys/android/version"));
         // The dialog object is registered below under both listener types it implements.
         VersionCheckDialog listener = new VersionCheckDialog(this, false);
         g.a.a.a.a_2 versionCheck = g.a.a.a.a_2.r();

@@ -82,6 +82,7 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter>
         refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
         refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
         adapter.setOnItemClickListener(this);
+        refreshLayout.a(500);
     }
 
     @Override
@@ -133,9 +134,8 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter>
     @Override
     public void onLoadMore(h_2 refreshlayout) {
         isRefresh = false;
-        // Each load more advances by 10. The first requests "10" to "20", the next "20" to "30".
         pageIndex = pageIndex + 10;
-        presenter.loadValidCards(Message.a(this), isRefresh, pageIndex + "", pageIndex + 10 + "");
+        presenter.loadValidCards(Message.a(this), isRefresh, pageIndex + "", 10 + "");
     }
 
     @Override

@@ -107,7 +107,7 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
     }
 
     private void previewImage(String filePath) {
-        String url = "http://203.0.113.10:1080/yancheng_file-srv/download.do?file=" + filePath;
+        String url = com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:1080/yancheng_file-srv/download.do?file=") + filePath;
         ImagePreview preview = ImagePreview.F();
         preview.a(this);
         preview.b(0);
@@ -297,7 +297,7 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
             req.setDriverPic(driverPic);
             req.setDrivingPic(drivingPic);
             req.setHousePic(housePic);
-            req.setDistrictCode("10001");
+            req.setDistrictCode(districtCode);
             req.setAddress(address);
 
             mPresenter.applyMonthVehicle(Message.a(this), req);

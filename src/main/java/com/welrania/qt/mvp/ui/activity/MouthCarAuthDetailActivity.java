@@ -88,6 +88,15 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
 
         // Created once and reused for every permission request made by message code 5.
         rxPermissions = new RxPermissions(this);
+        // A tap on a slot picks currentPicIndex and asks for the permissions that open the picker.
+        PicContainerView[] slots = {viewIdBefore, viewIdBack, viewDrivePic, viewDrivingPic, viewHousePic};
+        for (int i = 0; i < slots.length; i++) {
+            final int index = i;
+            slots[i].setOnClickViewListener((view, state) -> {
+                currentPicIndex = index;
+                mPresenter.requestPermissions(Message.a(this), rxPermissions);
+            });
+        }
 
 
     }

@@ -28,8 +28,8 @@ import java.util.List;
 import me.jessyan.art.mvp.Message;
 
 /**
- * Lists month vehicle applications. The list reloads on pull to refresh, when the screen restarts,
- * and after a plate is deleted.
+ * Lists month vehicle applications. The list loads when the screen opens and reloads on pull to
+ * refresh, when the screen restarts, and after a plate is deleted.
  */
 public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> implements me.jessyan.art.mvp.d_2,
         CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, UcAdapter.OnItemClickListener {
@@ -86,7 +86,7 @@ public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> i
 
     @Override
     public void a(h_2 refreshLayout) {
-        mPresenter.requestCarList(Message.a(this));
+        mPresenter.loadMonthCarList(Message.a(this));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> i
     @Override
     protected void onRestart() {
         super.onRestart();
-        mPresenter.requestCarList(Message.a(this));
+        mPresenter.loadMonthCarList(Message.a(this));
     }
 
     @Override
@@ -123,6 +123,7 @@ public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> i
         carAdapter.setOnItemClickListener(this);
 
         bindClickListeners();
+        refreshLayout.a(0);
 
     }
 

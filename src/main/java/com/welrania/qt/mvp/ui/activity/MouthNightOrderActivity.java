@@ -73,7 +73,7 @@ public class MouthNightOrderActivity extends BaseActivity<QueryViolationsPresent
     public void a(Bundle savedInstanceState) {
         titleBar.setListener(this);
         if (getIntent() != null) {
-            vehicleRecord = (MonthVehicleRecordDto) getIntent().getSerializableExtra("");
+            vehicleRecord = (MonthVehicleRecordDto) getIntent().getSerializableExtra("dto");
             fromPage = getIntent().getIntExtra("fromPage", 0);
             if (fromPage == 0) {
                 setPlateSelectable(true);

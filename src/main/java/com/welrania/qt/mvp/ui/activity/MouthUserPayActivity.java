@@ -205,7 +205,7 @@ public class MouthUserPayActivity extends BaseActivity<SubscribePayPresenter> im
             }
 
             @Override
-            public void onFailure() {
+            public void onError() {
                 b("");
                 openResultPage(false);
                 finish();
@@ -235,7 +235,7 @@ public class MouthUserPayActivity extends BaseActivity<SubscribePayPresenter> im
             }
 
             @Override
-            public void onFailure() {
+            public void onError() {
                 openResultPage(false);
                 b("");
                 finish();

@@ -61,10 +61,10 @@ public class MyWallerActivity extends BaseActivity<MyWallerPresenter> implements
         tvAutoPay.a((SuperTextView.x) (button, isOn) -> {
             if (isOn) {
                 autoPayState = "1";
-                presenter.setAutoPay(Message.a(this), autoPayState);
+                presenter.setAutoRenew(Message.a(this), autoPayState);
             } else {
                 autoPayState = "0";
-                presenter.setAutoPay(Message.a(this), autoPayState);
+                presenter.setAutoRenew(Message.a(this), autoPayState);
             }
         });
     }

@@ -110,9 +110,9 @@ public class NewsDetailActivity extends BaseActivity<HomeFragmentPresenter> impl
 	 * re-serialized document. This makes images scale to the WebView width.
 	 */
 	public static String adaptImages(String html){
-		Element doc = Jsoup.a(html);
+		Element doc = Jsoup.parse(html);
 
-		for(Element item: doc.l("img")){
+		for(Element item: doc.select("img")){
 			item.attr("width", "100%");
 			item.attr("height", "auto");
 		}
@@ -126,7 +126,7 @@ public class NewsDetailActivity extends BaseActivity<HomeFragmentPresenter> impl
 	}
 
 	@Override
-	public int initView(Bundle savedInstanceState) {
+	public int getLayoutId(Bundle savedInstanceState) {
 		return R.layout.activity_news_detai;
 	}
 

@@ -54,7 +54,7 @@ public class NoticeListActivity extends BaseActivity implements IView, CommonTit
 	}
 
 	@Override
-	public int initView(Bundle savedInstanceState) {
+	public int getLayoutId(Bundle savedInstanceState) {
 		return R.layout.activity_notcie_list;
 	}
 

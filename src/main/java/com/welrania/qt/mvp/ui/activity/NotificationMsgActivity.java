@@ -53,7 +53,7 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
 	}
 
 	@Override
-	public int initView(Bundle savedInstanceState) {
+	public int getLayoutId(Bundle savedInstanceState) {
 		return R.layout.activity_notification_msg;
 	}
 
@@ -66,6 +66,7 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
 		refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
 		refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
 		recyclerView.setAdapter(adapter);
+		refreshLayout.a(0);
 	}
 
 	@Override
@@ -127,14 +128,14 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
 	}
 
 	/**
-	 * Load more: page advances by 10 and the range page to page+10 is sent as strings. For
-	 * example, the first call sends "10","20" and the second "20","30".
+	 * Load more: page advances by 10 and the next 10 rows from page are asked for. For example,
+	 * the first call sends "10","10" and the second "20","10".
 	 */
 	@Override
 	public void b(RefreshLayout refreshlayout) {
 		refreshing = false;
 		page += 10;
-		presenter.loadUserMsgList(Message.obtain(this), refreshing, page+"", (page+10)+"");
+		presenter.loadUserMsgList(Message.obtain(this), refreshing, page+"", 10+"");
 	}
 
 	/**

@@ -117,9 +117,9 @@ public class ParkRecordDetailActivity extends BaseActivity<ParkRecordPresenter> 
         // appended to the download URL.
         imgCar.setOnClickListener((v) -> {
             if ("0".equals(flag)) {
-                previewImage("http://203.0.113.10:1080/file-srv/download.do?file=" + sectionRecord.getPic1(), v);
+                previewImage(com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:1080/yancheng_file-srv/download.do?file=") + sectionRecord.getPic1(), v);
             } else if ("1".equals(flag)) {
-                previewImage("http://203.0.113.10:1080/file-srv/download.do?file=" + parkRecord.getInPic(), v);
+                previewImage(com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:1080/yancheng_file-srv/download.do?file=") + parkRecord.getInPic(), v);
             }
         });
     }

@@ -308,9 +308,9 @@ public class RechargePayActivity extends BaseActivity<SubscribePayPresenter>
 				if (!ClickDebounce.isFastClick()) {
 					if (payType == 1) {
 						// The amount is sent as the raw entered string, not the parsed float.
-						mPresenter.requestAliPay(Message.a(this, SubscribePayPresenter.class), money);
+						mPresenter.rechargeByAliPay(Message.a(this, SubscribePayPresenter.class), money);
 					} else if (payType == 2) {
-						mPresenter.requestWeChatPay(Message.a(this, SubscribePayPresenter.class), money);
+						mPresenter.rechargeByWeChat(Message.a(this, SubscribePayPresenter.class), money);
 					} else if (payType == 3) {
 						//银联支付
 						b("该支付方式暂未开放");

@@ -56,15 +56,15 @@ public class RecommendActivity extends BaseActivity {
     Fragment fragment = fm.findFragmentById(R.id.rootView);
     if (fragment == null) {
       e_2.a("add new mapFragment");
-      MapFragment mfragment = MapFragment.withArguments(true, parklotDto);
+      MapFragment mfragment = MapFragment.newInstance(true, parklotDto);
       // 如果Fragment为空，也就是第一次创建，就去直接添加
       FragmentTransaction transaction = fm.beginTransaction();
-      transaction.a(R.id.rootView, mfragment);
-      transaction.a();
+      transaction.add(R.id.rootView, mfragment);
+      transaction.commit();
     } else {
       // 如果Fragment已存在，不再重复添加
       FragmentTransaction transaction = fm.beginTransaction();
-      transaction.e(fragment);
+      transaction.show(fragment);
       e_2.a("found existing FragmentA, no need to add it again !!");
     }
   }

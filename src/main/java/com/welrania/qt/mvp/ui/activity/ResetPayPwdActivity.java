@@ -196,7 +196,7 @@ public class ResetPayPwdActivity extends BaseActivity<CommonPresenter> implement
 
                     return;
                 }
-                presenter.resetPayPwd(Message.obtain(this), putYzm.getText().toString(), putPayPwdTwo.getText().toString());
+                presenter.resetPayPassword(Message.obtain(this), putYzm.getText().toString(), putPayPwdTwo.getText().toString());
                 break;
             case R.id.verifyCode:
                 presenter.loadImageCaptcha(Message.obtain(this), this);

@@ -104,18 +104,20 @@ public class SetPwdActivity extends BaseActivity implements CommonTitleBar.OnTit
         appComponent.h()
                 .a(UserService.class)
                 .changeLoginPwd(HttpRequestUtils.getSignatureHeader(this),
-                        HttpRequestUtils.createJsonBody(appComponent.b().a(req)))
+                        HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.c()) {
                     @Override
                     public void onResponse(@NonNull BaseJson<String> json) {
-                        // On a non-success response nothing happens here and the screen stays
-                        // open.
+                        // On a non-success response the server's message is shown and the screen
+                        // stays open.
                         if (json.isSuccess()) {
                             me.jessyan.art.c.a_2.a("修改密码成功");
                             SetPwdActivity.this.finish();
+                        } else {
+                            me.jessyan.art.c.a_2.a(json.getMsg());
                         }
                     }
                 });

@@ -124,8 +124,8 @@ public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
                 if (fromPage == 0) {
                     // An empty list leaves the adapter's earlier rows in place and only sets the
                     // load status.
-                    if (CheckUtils.isNotEmpty(ParkingMockData.getSubscribeBerthList())) {
-                        berthAdapter.setData(ParkingMockData.getSubscribeBerthList());
+                    if (CheckUtils.isNotEmpty(ParkingMockData.getHireRecords())) {
+                        berthAdapter.setData(ParkingMockData.getHireRecords());
                         refreshLayout.j();
                         loadDataLayout.setStatus(11);
                         a_2.a(getString(R.string.load_ok));
@@ -133,8 +133,8 @@ public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
                         loadDataLayout.setStatus(12);
                     }
                 } else if (fromPage == 1) {
-                    if (CheckUtils.isNotEmpty(ParkingMockData.getStaggeredParkingList())) {
-                        berthAdapter.setData(ParkingMockData.getStaggeredParkingList());
+                    if (CheckUtils.isNotEmpty(ParkingMockData.getRentRecords())) {
+                        berthAdapter.setData(ParkingMockData.getRentRecords());
                         refreshLayout.j();
                         loadDataLayout.setStatus(11);
                         a_2.a(getString(R.string.load_ok));
@@ -142,8 +142,8 @@ public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
                         loadDataLayout.setStatus(12);
                     }
                 } else if (fromPage == 3) {
-                    if (CheckUtils.isNotEmpty(ParkingMockData.getSubscribeChargeList())) {
-                        berthAdapter.setData(ParkingMockData.getSubscribeChargeList());
+                    if (CheckUtils.isNotEmpty(ParkingMockData.getLeaseRecords())) {
+                        berthAdapter.setData(ParkingMockData.getLeaseRecords());
                         refreshLayout.j();
                         loadDataLayout.setStatus(11);
                         a_2.a(getString(R.string.load_ok));

@@ -104,8 +104,8 @@ public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (CheckUtils.isNotEmpty(ParkingMockData.getChargeRecordList())) {
-                    chargeAdapter.setData(ParkingMockData.getChargeRecordList());
+                if (CheckUtils.isNotEmpty(ParkingMockData.getPileSubscriptions())) {
+                    chargeAdapter.setData(ParkingMockData.getPileSubscriptions());
                     refreshLayout.j();
                     loadDataLayout.setStatus(11);
                     a_2.a(getString(R.string.load_ok));

@@ -68,7 +68,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribeListPresenter> 
     public void a(Bundle savedInstanceState) {
         titleBar.setListener(this);
         searchEditText.setOnSearchClickListener(this);
-        recyclerView.a(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         a_2.b(recyclerView, new LinearLayoutManager(this));
         swipeRefreshLayout.setOnRefreshListener(this);
         recyclerView.setAdapter(adapter);

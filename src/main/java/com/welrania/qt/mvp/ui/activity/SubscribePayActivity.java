@@ -133,7 +133,6 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
 
     //提交预约
     private void submitReservation() {
-        showMessage("支付失败");
         if (sourceType == 0) {
             HireRecordBean recordBean = new HireRecordBean(parklotName, "1055", c_2.b(appManager.a(), "userCode"), "预约", DateUtils.formatDateTime(new Date()), "2018-11-2", "60", price, "3");
 

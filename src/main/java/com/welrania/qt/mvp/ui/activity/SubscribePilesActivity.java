@@ -80,7 +80,7 @@ public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter
         searchEditText.setOnSearchClickListener(this);
         startPoiSearch();
 
-        recyclerView.a(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         a_2.b(recyclerView, new LinearLayoutManager(this));
         swipeRefreshLayout.a(this);
         recyclerView.setAdapter(adapter);

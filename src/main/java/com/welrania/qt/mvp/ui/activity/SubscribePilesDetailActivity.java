@@ -90,6 +90,7 @@ public class SubscribePilesDetailActivity extends BaseActivity<SubscribePilesDet
         tvAdress.setText(pilesDetail.getAddress());
         // Shows free over total, e.g. 3 free of 10 renders as "空闲3/共10".
         tvKuaiNum.setText("空闲" + pilesDetail.getFastEmptyNum() + "/共" + pilesDetail.getFastEmptyTotalNum());
+        tvManNum.setText("空闲" + pilesDetail.getSlowEmptyNum() + "/共" + pilesDetail.getSlowEmptyTotalNum());
         tvTime.a(pilesDetail.getOpenTime());
         tvCost.a(pilesDetail.getStopPrice());
         tvChargeCost.a(pilesDetail.getChagerPrice());

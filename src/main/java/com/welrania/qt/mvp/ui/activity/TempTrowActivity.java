@@ -23,7 +23,7 @@ public class TempTrowActivity extends BaseActivity<UserInfoPresenter> implements
     TextView tvPlate;
 
     @Override
-    public int initView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_temp_throw;
     }
 

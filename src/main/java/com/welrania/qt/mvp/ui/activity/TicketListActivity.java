@@ -38,7 +38,7 @@ public class TicketListActivity extends BaseActivity<ClubPresenter> implements I
     private CouponAdapter adapter;
 
     @Override
-    public int initView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_ticket_list;
     }
 

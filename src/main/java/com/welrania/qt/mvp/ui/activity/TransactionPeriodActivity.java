@@ -41,7 +41,7 @@ public class TransactionPeriodActivity extends BaseActivity implements CommonTit
     SuperButton btnSure;
 
     @Override
-    public int initView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_transaction_period;
     }
 

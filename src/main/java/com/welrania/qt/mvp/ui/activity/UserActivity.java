@@ -62,7 +62,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements IView, 
     }
 
     @Override
-    public int initView(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_user;
     }
 

@@ -58,7 +58,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     @BindView(R.id.tv_info)
     SuperTextView tvInfo;
     @BindView(R.id.tv_photo)
-    RelativeLayout tvPhoto;
+    SuperTextView tvPhoto;
     @BindView(R.id.tv_name)
     SuperTextView tvName;
     @BindView(R.id.tv_six)

@@ -42,7 +42,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_photo, "field 'tvPhoto' and method 'onViewClicked'");
-    target.tvPhoto = Utils.castView(view, R.id.tv_photo, "field 'tvPhoto'", RelativeLayout.class);
+    target.tvPhoto = Utils.castView(view, R.id.tv_photo, "field 'tvPhoto'", SuperTextView.class);
     tvPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -223,9 +223,9 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
                     payMoney = Float.parseFloat(boPostpaid.getPayMoney());
                     SpanUtils spanUtils = new SpanUtils();
                     spanUtils.append("");
-                    spanUtils.setForegroundColor(Color.parseColor(""));
+                    spanUtils.setForegroundColor(ContextCompat.getColor(this, R.color.gray_color));
                     spanUtils.append(boPostpaid.getPayMoney());
-                    spanUtils.setForegroundColor(Color.parseColor(""));
+                    spanUtils.setForegroundColor(ContextCompat.getColor(this, R.color.price_color));
                     spanUtils.append("");
                     tvParkLot.setText(spanUtils.create());
                 }

@@ -134,8 +134,10 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
                 for (String key : tempRecords.keySet()) {
                     me.jessyan.art.c.e_2.a("上拉的key----->" + key);
                     // A month that matches an existing group extends that group's children. A new
-                    // group is added only after the last group has been checked without a match.
-                    for (int i = 0; i < groups.size(); i++) {
+                    // group is added after the last group has been checked without a match, or at
+                    // once when there is no group yet.
+                    if (groups.isEmpty()) groups.add(new GroupBean(key, tempRecords.get(key)));
+                    else for (int i = 0; i < groups.size(); i++) {
                         GroupBean groupBean = groups.get(i);
                         if (key.equals(groupBean.getTeam())) {
                             groupBean.getChildren().addAll(tempRecords.get(key));
@@ -146,7 +148,9 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
                     }
                 }
                 // Children lists were changed in place, so the existing adapter is refreshed
-                // rather than replaced.
+                // rather than replaced; after an empty first page there is none yet.
+                loadDataLayout.setStatus(11);
+                if (adapter == null) recyclerView.setAdapter(adapter = new ReportGroupAdapter(this, groups));
                 adapter.changeDataSet();
                 break;
             // Case 100 depends on the last request. After a refresh the layout shows status 12

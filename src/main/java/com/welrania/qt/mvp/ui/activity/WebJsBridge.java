@@ -25,15 +25,15 @@ public class WebJsBridge {
     }
 
     /**
-     * Called from page script, on the WebView's bridge thread rather than the UI thread.
+     * Called from page script, on the WebView's bridge thread; the work is passed to the UI thread.
      */
     @JavascriptInterface
     public void finishPage() {
-        if (context != null && agentWeb != null) {
+        if (context != null && agentWeb != null) context.runOnUiThread(() -> {
             context.finish();
             // The activity is finished before the AgentWeb lifecycle is destroyed.
             agentWeb.getWebLifeCycle().onDestroy();
-        }
+        });
     }
 
     /**

@@ -151,9 +151,7 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
     public void b(h_2 refreshLayout) {
         isRefresh = false;
         pageIndex = pageIndex + 10;
-        // 10 + pageIndex is added as ints before string concatenation. With offset 10 it gives
-        // "20", not "1010".
-        presenter.loadWebsiteServiceList(Message.a(this), isRefresh, pageIndex + "", 10 + pageIndex + "");
+        presenter.loadWebsiteServiceList(Message.a(this), isRefresh, pageIndex + "", "10");
     }
 
     @Override

@@ -103,7 +103,7 @@ public class ClubCardListAdapter extends BaseAdapter<ClubCardBean> {
             // Activity, so the adapter must be built with one.
             holder.setOnClickListener(R.id.lly_xufei, v -> {
                 Intent intent = new Intent(context, SubscribePayActivity.class);
-                intent.putExtra("from","1");
+                intent.putExtra("from",1);
                 intent.putExtra("price",item.getPrice());
                 me.jessyan.art.b.a_2.a((Activity) context, intent);
             });

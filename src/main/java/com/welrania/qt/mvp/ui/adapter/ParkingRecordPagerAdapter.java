@@ -1,7 +1,7 @@
 package com.welrania.qt.mvp.ui.adapter;
 
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.welrania.qt.mvp.ui.fragment.ParkLotFragment;
 import com.welrania.qt.mvp.ui.fragment.RoadParkFragment;

@@ -31,7 +31,7 @@ import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
 /**
- * Paged list of all records; each item click deletes that order.
+ * Paged list of all records; a row's delete action deletes that order.
  */
 public class AllRecordFragment extends b_2<ParkRecordPresenter>
         implements d_2, c_2, a_2
@@ -91,9 +91,9 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter>
     @Override
     public void b(h_2 refreshLayout) {
         isRefresh = false;
-        // Offset goes 0, 10, 20; the second page requests "10" to "20".
+        // Offset goes 0, 10, 20; the second page requests 10 rows from "10".
         offset += 10;
-        c.loadAllRecords(Message.a(this), isRefresh, "" + offset, "" + (offset + 10));
+        c.loadAllRecords(Message.a(this), isRefresh, "" + offset, "10");
     }
 
     @Override
@@ -111,7 +111,7 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter>
     // reload from the first page
     @Override
     public void a(h_2 refreshLayout) {
-        // Refresh resets paging and the first page always requests "0" to "10".
+        // Refresh resets paging and the first page always requests 10 rows from "0".
         offset = 0;
         isRefresh = true;
         c.loadAllRecords(Message.a(this), isRefresh, "0", "10");
@@ -160,13 +160,13 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter>
     }
 
     @Override
-    public void onItemClick(OrderInfoDto t, int position) {
+    public void onAction(OrderInfoDto t, int position) {
         selectedPosition = position;
         c.deleteOrder(Message.a(this), t);
     }
 
     @Override
-    public void onItemChildClick(View view, Object view1, int position) {
+    public void onItemClick(View view, Object view1, int position) {
 
     }
 }

@@ -232,7 +232,7 @@ public class CarParkFragment extends b_2<SubscribePayPresenter> implements d_2 {
     public void onResume() {
         super.onResume();
         // A new timer starts on each resume, continuing from the stored elapsedTime.
-        countDownTimer = new ParkTimerCountDown(elapsedTime, 1000);
+        countDownTimer = new ParkTimerCountDown(Long.MAX_VALUE, 1000);
         countDownTimer.start();
     }
 
@@ -318,8 +318,7 @@ public class CarParkFragment extends b_2<SubscribePayPresenter> implements d_2 {
     }
 
     /**
-     * Used as a per-second ticker: it counts the duration up, and its length is only the tick
-     * window.
+     * Used as a per-second ticker: it counts the duration up until it is cancelled.
      */
     private class ParkTimerCountDown extends CountDownTimer {
         /**

@@ -1,12 +1,13 @@
 package com.welrania.qt.mvp.ui.fragment;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 import com.welrania.qt.R;
 import com.welrania.qt.mvp.presenter.ClubCouponFragPresenter;
 import com.welrania.qt.mvp.ui.adapter.TabFragmentPagerAdapter;

@@ -4,12 +4,13 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
+
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.Calendar;
 
@@ -74,8 +75,6 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
 	@Override
 	public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 		if (dateOnly) {
-			// If the host activity does not implement DatePickerCallback, the chosen date is
-			// dropped.
 			if (getActivity() instanceof DatePickerCallback) {
 				DatePickerCallback activity = (DatePickerCallback) getActivity();
 				// monthOfYear is zero-based. Month and day are zero-padded, so monthOfYear 2 and

@@ -51,25 +51,25 @@ public class HomeBottomFragment extends b_2 {
                 // editing each one.
                 Intent surrenderPayIntent = new Intent(e, AgentWebActivity.class);
                 surrenderPayIntent.putExtra("title", "");
-                surrenderPayIntent.putExtra("url", "http://203.0.113.10:2806/#/pages/xfmf/welcome");
+                surrenderPayIntent.putExtra("url", com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:2806/#/pages/xfmf/welcome"));
                 a_2.a(e, surrenderPayIntent);
                 break;
             case R.id.llyArrearsPay:
                 Intent arrearsPayIntent = new Intent(e, AgentWebActivity.class);
                 arrearsPayIntent.putExtra("title", "");
-                arrearsPayIntent.putExtra("url", "http://203.0.113.10:2806/#/pages/finesPayment/main");
+                arrearsPayIntent.putExtra("url", com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:2806/#/pages/finesPayment/main"));
                 a_2.a(e, arrearsPayIntent);
                 break;
             case R.id.llyRecharge:
                 Intent rechargeIntent = new Intent(e, AgentWebActivity.class);
                 rechargeIntent.putExtra("title", "");
-                rechargeIntent.putExtra("url", "http://203.0.113.10:2806/#/pages/illegalHandling/handing");
+                rechargeIntent.putExtra("url", com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:2806/#/pages/illegalHandling/handing"));
                 a_2.a(e, rechargeIntent);
                 break;
             case R.id.llyCarManage:
                 Intent carManageIntent = new Intent(e, AgentWebActivity.class);
                 carManageIntent.putExtra("title", "");
-                carManageIntent.putExtra("url", "http://203.0.113.10:2806/#/pages/violationEnquiry/violationMain");
+                carManageIntent.putExtra("url", com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:2806/#/pages/violationEnquiry/violationMain"));
                 a_2.a(e, carManageIntent);
                 break;
         }

@@ -48,19 +48,19 @@ public class HomeBottomFragment2 extends b_2 {
             case R.id.preCarLayout:
                 Intent preCarIntent = new Intent(e, AgentWebActivity.class);
                 preCarIntent.putExtra("title", "");
-                preCarIntent.putExtra("url", "http://203.0.113.10:2806/#/pages/shishi/uniBList");
+                preCarIntent.putExtra("url", com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:2806/#/pages/shishi/uniBList"));
                 a_2.a(e, preCarIntent);
                 break;
             case R.id.preChargeLayout:
                 Intent preChargeIntent = new Intent(e, AgentWebActivity.class);
                 preChargeIntent.putExtra("title", "");
-                preChargeIntent.putExtra("url", "http://203.0.113.10:2806/#/pages/illegalReporting/preface");
+                preChargeIntent.putExtra("url", com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:2806/#/pages/illegalReporting/preface"));
                 a_2.a(e, preChargeIntent);
                 break;
             case R.id.intelligentParkingLayout:
                 Intent carManageIntent = new Intent(e, AgentWebActivity.class);
                 carManageIntent.putExtra("title", "");
-                carManageIntent.putExtra("url", "http://203.0.113.10:2806/#/pages/illegalParking/preface");
+                carManageIntent.putExtra("url", com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:2806/#/pages/illegalParking/preface"));
                 a_2.a(e, carManageIntent);
                 break;
         }

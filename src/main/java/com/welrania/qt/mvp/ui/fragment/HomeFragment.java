@@ -87,14 +87,14 @@ public class HomeFragment extends b_2<HomeFragmentPresenter> implements d_2  , V
 
         if (!parkCarFragment.isAdded()){
             try {
-                fragmentTransaction.a(R.id.car_layout,parkCarFragment);
-                fragmentTransaction.a();
+                fragmentTransaction.add(R.id.car_layout,parkCarFragment);
+                fragmentTransaction.commit();
             }catch (Exception  e){
                 System.out.println("***home add fragment have exception!");
             }
 
         }else {
-            fragmentTransaction.e(parkCarFragment);
+            fragmentTransaction.show(parkCarFragment);
         }
     }
     //创建该fragment

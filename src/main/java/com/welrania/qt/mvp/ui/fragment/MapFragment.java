@@ -244,7 +244,7 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
             //设置定位
             setLocationTracking(false);
             //请求权限
-            c.requestPermissions(Message.a(MapFragment.this), permissions);
+            c.checkPermissions(Message.a(MapFragment.this), permissions);
         }
         radioGroup.setOnCheckedChangeListener(MapFragment.this);
     }
@@ -346,7 +346,7 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
                 break;
             case 5:
                 //请求权限
-                c.requestPermissions(Message.a(MapFragment.this), permissions);
+                c.checkPermissions(Message.a(MapFragment.this), permissions);
                 break;
             case 6: {
                 //前往系统设置
@@ -377,10 +377,10 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
                         //请求数据
                         if (btn01.isChecked()) {
                             //路边车位
-                            c.loadRoadBerths(Message.a(this), currentLocation);
+                            c.loadNearByParkList(Message.a(this), currentLocation);
                         } else if (btn02.isChecked()) {
                             //停车场
-                            c.loadParklots(Message.a(this), currentLocation);
+                            c.loadNearByParkLotList(Message.a(this), currentLocation);
                         }
 
                     }
@@ -467,7 +467,7 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
                 btn03.setChecked(false);
                 // 根据位置  重新刷新路边车位
                 if (currentLocation != null) {
-                    c.loadRoadBerths(Message.a(this), currentLocation);
+                    c.loadNearByParkList(Message.a(this), currentLocation);
                 }
                 parkingMode = false;
                 break;
@@ -477,7 +477,7 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
                 btn01.setChecked(false);
                 btn03.setChecked(false);
                 if (currentLocation != null) {
-                    c.loadParklots(Message.a(this), currentLocation);
+                    c.loadNearByParkLotList(Message.a(this), currentLocation);
                 }
                 parkingMode = false;
                 break;
@@ -664,13 +664,11 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
                 SpanUtils spanUtils = new SpanUtils();
                 spanUtils.append("");
                 spanUtils.append(endBerth.getDistance());
-                spanUtils.setForegroundColor(Color.parseColor(""));
                 this.tvDistance.setText(spanUtils.create());
             } else {
                 SpanUtils spanUtils = new SpanUtils();
                 spanUtils.append("");
                 spanUtils.append("");
-                spanUtils.setForegroundColor(Color.parseColor(""));
                 this.tvDistance.setText(spanUtils.create());
             }
         }
@@ -703,7 +701,7 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
             if (!showOnly) {
                 //请求数据
                 if (currentLocation != null) {
-                    c.loadRoadBerths(Message.a(this), currentLocation);
+                    c.loadNearByParkList(Message.a(this), currentLocation);
                     btn01.setChecked(true);
                     btn02.setChecked(false);
                     btn03.setChecked(false);
@@ -777,7 +775,7 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
             //设置新的中心点
             moveCameraTo(lat, lng);
             //请求该位置附近的路边车位
-            c.loadRoadBerths(Message.a(MapFragment.this), searchedPoint);
+            c.loadNearByParkList(Message.a(MapFragment.this), searchedPoint);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -184,6 +184,9 @@ public class MeFragment extends b_2<MePresenter> implements d_2, View.OnClickLis
                     updateUserInfo(mineDto);
                 }
                 break;
+            case 0:
+                servicePhone = (String) message.f;
+                break;
             case 100:
                 message.a(CarManagerPresenter.class);
                 break;
@@ -202,6 +205,8 @@ public class MeFragment extends b_2<MePresenter> implements d_2, View.OnClickLis
         // Status "0", "1" and "2" map to under review, approved and rejected; any other value
         // leaves the current label.
         if (CheckUtils.isNotEmpty(mineDto.getAuthenticationStatus())) {
+            authenticationDto = new AuthenticationDto();
+            authenticationDto.setAuthenticationStatus(mineDto.getAuthenticationStatus());
             if ("0".equals(mineDto.getAuthenticationStatus())) {
                 tvRealName.b("审核中");
             } else if ("1".equals(mineDto.getAuthenticationStatus())) {

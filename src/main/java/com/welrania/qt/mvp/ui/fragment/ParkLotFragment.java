@@ -52,6 +52,9 @@ public class ParkLotFragment extends b_2<ParkRecordPresenter> implements d_2, c_
      */
     private boolean refreshing = true;
 
+    public static ParkLotFragment newInstance() {
+        return new ParkLotFragment();
+    }
 
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -85,13 +88,13 @@ public class ParkLotFragment extends b_2<ParkRecordPresenter> implements d_2, c_
     @Override
     public void b(h_2 refreshLayout) {
         refreshing = false;
-        // Example: the first load-more sets page to 10 and requests "10" to "20"; the next
-        // requests "20" to "30".
+        // Example: the first load-more sets page to 10 and requests 10 rows from "10"; the next
+        // requests 10 rows from "20".
         page = page + 10;
         c.loadParkLotRecords(Message.a(this),
                 refreshing,
                 "" + page,
-                "" + (page + 10)
+                "10"
         );
     }
 
@@ -140,7 +143,7 @@ public class ParkLotFragment extends b_2<ParkRecordPresenter> implements d_2, c_
 
     @Override
     public void a(h_2 refreshLayout) {
-        // Always restarts from the first page, requesting "0" to "10".
+        // Always restarts from the first page, requesting 10 rows from "0".
         refreshing = true;
         page = 0;
         c.loadParkLotRecords(Message.a(this),

@@ -80,7 +80,7 @@ public class PointTicketFragment extends b_2<ClubPresenter> implements d_2, c_2 
     public void a(Bundle savedInstanceState) {
         tvSearch.setText("领取优惠券");
         searchLayout.setOnClickListener(view -> openTicketList());
-        tvSearch.setTextColor(androidx.core.content.b_2.a(getActivity(), R.color.chocolate));
+        tvSearch.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.chocolate));
         a_2.b(recyclerView, new LinearLayoutManager(getActivity()));
         swipeRefreshLayout.a_7(this);
         swipeRefreshLayout.a_6(false);

@@ -75,9 +75,9 @@ public class RoadParkFragment extends b_2<ParkRecordPresenter> implements d_2,c_
         // rows already shown.
         isRefreshing=false;
         offset=offset+10;
-            // Worked example: the first load more moves offset from 0 to 10 and asks for "10" to
-            // "20"; the next asks for "20" to "30".
-            c.loadSectionRecords(Message.a(this), isRefreshing, offset+"", (offset+10)+"");//一次10条数据
+            // Worked example: the first load more moves offset from 0 to 10 and asks for 10 rows
+            // from "10"; the next asks for 10 rows from "20".
+            c.loadSectionRecords(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
     }
 
     @Override
@@ -115,7 +115,7 @@ public class RoadParkFragment extends b_2<ParkRecordPresenter> implements d_2,c_
     @Override
     public void a(h_2 refreshLayout) {
         isRefreshing=true;
-        // Offset goes back to 0, so the next load more asks for "10" to "20" again.
+        // Offset goes back to 0, so the next load more starts from "10" again.
         offset = 0;
         c.loadSectionRecords(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
     }

@@ -105,7 +105,7 @@ public class TimeStampstFragment extends b_2<ClubPresenter> implements d_2,c_2 {
         searchLayout.setOnClickListener(v->{
             openTicketList();
         });
-        tvSearch.setTextColor(androidx.core.content.b_2.a(getActivity(),R.color.chocolate));
+        tvSearch.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(),R.color.chocolate));
         a_2.b(recyclerView,new LinearLayoutManager(getActivity()));
         // Only this refresh listener is set. No load-more listener is registered, matching the
         // disabled load more below.

@@ -80,16 +80,16 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements d_2,c_2,
     public void b(h_2 refreshLayout) {
         isRefreshing=false;
         offset=offset+10;
-        // Same paging as the other lists: a refresh asks "0" to "10", and one load more after it
-        // asks "10" to "20".
-        c.loadUnpaidList(Message.a(this), isRefreshing, offset+"", (offset+10)+"");//一次10条数据
+        // Same paging as the other lists: a refresh asks 10 rows from "0", and one load more after
+        // it asks 10 rows from "10".
+        c.loadUnpaidList(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
     }
 
     @Override
     public ParkRecordPresenter b() {
         adapter = new UnpaidOrderAdapter(getActivity());
         // The adapter must exist before a(Bundle) sets its item listener. Delete actions from the
-        // rows come back to deleteOrder here.
+        // rows come back to onAction here.
         adapter.setOnActionListener(this);//删除订单
         return new ParkRecordPresenter(me.jessyan.art.c.a_2.a(getActivity()));
     }
@@ -117,7 +117,7 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements d_2,c_2,
      */
     int position;
     @Override
-    public void deleteOrder(OrderInfoDto orderInfoDto, int position) {
+    public void onAction(OrderInfoDto orderInfoDto, int position) {
         this.position=position;
         c.deleteOrder(Message.a(this),orderInfoDto);
     }

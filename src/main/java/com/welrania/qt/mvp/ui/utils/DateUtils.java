@@ -49,6 +49,18 @@ public class DateUtils {
         return dateFormat.format(date);
     }
 
+    public static String formatDate(String date) {
+        try {
+            return formatDate(parseDate(date));
+        } catch (ParseException e) {
+            return date;
+        }
+    }
+
+    public static String currentDate() {
+        return today();
+    }
+
     public static Date parseDate(String date) throws ParseException {
         return dateFormat.parse(date);
     }

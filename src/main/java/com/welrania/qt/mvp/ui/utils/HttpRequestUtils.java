@@ -25,14 +25,14 @@ public class HttpRequestUtils {
     public static String getSignatureHeader(Context context) {
         String time = DateUtils.formatDateTime(new Date());
         time = time.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "");
-        e_2.a("PREF_USERCODE----》" + c_2.b(context, ""));
+        e_2.a("PREF_USERCODE----》" + c_2.b(context, "userCode"));
 
         String sign_info = "";
         try {
             String signature;
-            if (CheckUtils.isNotEmpty(c_2.b(context, ""))) {
-                signature = b_2.a(c_2.b(context, ""), time, c_2.b(context, "token"));
-                sign_info = "code=" + c_2.b(context, "") + ";" +
+            if (CheckUtils.isNotEmpty(c_2.b(context, "userCode"))) {
+                signature = b_2.a(c_2.b(context, "userCode"), time, c_2.b(context, "token"));
+                sign_info = "code=" + c_2.b(context, "userCode") + ";" +
                         "timestamp=" + time + ";" +
                         "signature=" + signature;
             } else {
@@ -57,6 +57,14 @@ public class HttpRequestUtils {
 
     public static RequestBody createJsonBody(String json) {
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
+    }
+
+    public static String fromContext(Context context) {
+        return getSignatureHeader(context);
+    }
+
+    public static RequestBody fromJson(String json) {
+        return createJsonBody(json);
     }
 
 

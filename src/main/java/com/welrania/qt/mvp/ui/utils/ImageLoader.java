@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.welrania.qt.app.ServerAddress;
 import com.welrania.yancheng.R;
 
 import me.jessyan.art.c.e_2;
@@ -37,7 +38,7 @@ public class ImageLoader {
         }
         e_2.a("用户头像-------->http://203.0.113.10:1080/yancheng_file-srv/download.do?file=" + url);
 
-        Glide.with(context).load("http://203.0.113.10:1080/yancheng_file-srv/download.do?file=" + url)
+        Glide.with(context).load(ServerAddress.of("http://203.0.113.10:1080/yancheng_file-srv/download.do?file=") + url)
                 .apply(new RequestOptions().centerCrop().placeholder(R.drawable.me_user_empty)
                         .error(R.drawable.me_user_empty)).into(imgView);
     }
@@ -50,9 +51,21 @@ public class ImageLoader {
             return;
         }
         e_2.a("图片地址----->http://203.0.113.10:1080/yancheng_file-srv/download.do?file=" + path);
-        Glide.with(context).load("http://203.0.113.10:1080/yancheng_file-srv/download.do?file=" + path)
+        Glide.with(context).load(ServerAddress.of("http://203.0.113.10:1080/yancheng_file-srv/download.do?file=") + path)
                 .apply(options)
                 .into(imgView);
+    }
+
+    public void load(Context context, String path, ImageView imgView) {
+        loadImage(context, path, imgView);
+    }
+
+    public void loadImage(Context context, String path, int placeholder, ImageView imgView) {
+        loadImageWithPlaceholder(context, path, placeholder, imgView);
+    }
+
+    public void loadWithPlaceholder(Context context, String path, int placeholder, ImageView imgView) {
+        loadImageWithPlaceholder(context, path, placeholder, imgView);
     }
 
     /**
@@ -88,7 +101,7 @@ public class ImageLoader {
      */
     public void loadImageWithPlaceholder(Context context, String path, int placeholder, ImageView imgView) {
         if (context != null) {
-            Glide.with(context).load("http://203.0.113.10:1080/yancheng_file-srv/download.do?file=" + path)
+            Glide.with(context).load(ServerAddress.of("http://203.0.113.10:1080/yancheng_file-srv/download.do?file=") + path)
                     .apply(new RequestOptions().centerCrop()
                             .placeholder(placeholder)
                             .error(placeholder)).into(imgView);

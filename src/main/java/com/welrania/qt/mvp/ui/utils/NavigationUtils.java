@@ -62,6 +62,10 @@ public class NavigationUtils {
             navigateWithBaidu(context, latLonPoint);
     }
 
+    public static void navigate(Context context, LatLonPoint latLonPoint) {
+        navigateWithAmap(context, latLonPoint);
+    }
+
     /**
      * 跳转腾讯导航
      *

@@ -59,16 +59,23 @@ public final class ToastUtils {
         showToast(text, Toast.LENGTH_SHORT);
     }
 
+    public static void showToast(String text) {
+        show(text);
+    }
+
     private static void showToast(final CharSequence text, final int duration) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 cancel();
                 toast = Toast.makeText(UcApplication.getInstance(), text, duration);
-                TextView tvMessage = toast.getView().findViewById(android.R.id.message);
-                TextViewCompat.setTextAppearance(tvMessage, android.R.style.TextAppearance);
-                tvMessage.setTextColor(textColor);
-                applyStyle();
+                // A host that draws text toasts itself gives them no view to style.
+                if (toast.getView() != null) {
+                    TextView tvMessage = toast.getView().findViewById(android.R.id.message);
+                    TextViewCompat.setTextAppearance(tvMessage, android.R.style.TextAppearance);
+                    tvMessage.setTextColor(textColor);
+                    applyStyle();
+                }
                 toast.show();
             }
         });

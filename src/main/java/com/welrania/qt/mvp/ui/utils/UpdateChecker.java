@@ -1,6 +1,7 @@
 package com.welrania.qt.mvp.ui.utils;
 
 import com.google.gson.Gson;
+import com.welrania.qt.app.ServerAddress;
 import com.welrania.qt.filter.PermissiveRule;
 import com.welrania.qt.filter.VersionCheckDialog;
 import com.welrania.qt.mvp.model.entity.VerUpdateDto;
@@ -12,7 +13,7 @@ public class UpdateChecker {
 
     public static void checkUpdate(VersionCheckDialog versionCheck) {
         a_2 update = new a_2();
-        update.b("http://203.0.113.10:1080/yancheng_app-inf/sys/android/version");
+        update.b(ServerAddress.of("http://203.0.113.10:1080/yancheng_app-inf/sys/android/version"));
         update.a("GET");
 
 

@@ -114,7 +114,7 @@ public class CountButton extends AppCompatButton {
     public void start() {
         initTimer();
         this.setEnabled(false);
-        this.setTextColor(ContextCompat.a(context, R.color.chocolate));
+        this.setTextColor(ContextCompat.getColor(context, R.color.chocolate));
         // First tick comes 1 s after start(), then one tick each second.
         timer.schedule(timerTask, 1000, 1000);
     }
@@ -124,7 +124,7 @@ public class CountButton extends AppCompatButton {
         length = 60 * 1000;
         initView();
         this.setText("重新获取(" + length / 1000 + ")");
-        this.setTextColor(ContextCompat.a(context, R.color.chocolate));
+        this.setTextColor(ContextCompat.getColor(context, R.color.chocolate));
         this.setEnabled(true);
 
     }
@@ -143,7 +143,7 @@ public class CountButton extends AppCompatButton {
             if (length < 0) {
                 CountButton.this.setEnabled(true);
                 CountButton.this.setText(beforeText);
-                CountButton.this.setTextColor(ContextCompat.a(context, R.color.chocolate));
+                CountButton.this.setTextColor(ContextCompat.getColor(context, R.color.chocolate));
                 clearTimer();
                 length = 60 * 1000;
             }

@@ -69,6 +69,7 @@ public class PicContainerView extends FrameLayout implements View.OnClickListene
         // stays null and the type stays 0.
         picDrawableId = typedArray.getResourceId(0, R.drawable.mouth_pic_id_0_bg);
         picType = typedArray.getInt(3, 0);
+        currentState = picType;
         LogUtils.debugInfo("shi", picType + "<--------dd-------" + picShowText);
         // Recycle only after all reads, since the TypedArray cannot be used afterwards.
         typedArray.recycle();
@@ -129,9 +130,10 @@ public class PicContainerView extends FrameLayout implements View.OnClickListene
      * @param uri
      */
     public void setStatus(@Flavour int state, Uri uri) {
-        // The state is stored before the switch, so getStatus returns whatever was last passed,
-        // even a value outside the Flavour set, which changes no view.
-        currentState = state;
+        // Showing a photo (BG_NO) keeps the frame's state, so the photo gets that frame's
+        // background and getStatus still names the frame. Any other value is stored, even one
+        // outside the Flavour set, which changes no view.
+        if (state != BG_NO) currentState = state;
         switch (state) {
             case PicContainerView.BG_ID_BEFORE:// 身份证前面
                 noPicView.setVisibility(VISIBLE);

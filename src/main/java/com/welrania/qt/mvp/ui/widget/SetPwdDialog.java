@@ -138,7 +138,7 @@ public class SetPwdDialog extends Dialog implements View.OnClickListener {
         setPayPwdReq.setPayPwd(pwdTwo);
         appComponent.h().a(UserService.class)
                 .setPayPwd(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().a(setPayPwdReq)))
+                HttpRequestUtils.createJsonBody(appComponent.b().toJson(setPayPwdReq)))
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -27,7 +27,7 @@ public class SubmitNoPop extends CenterPopupView {
         }
         TextView tv_sure = findViewById(R.id.tv_sure);
         tv_sure.setOnClickListener(v -> {
-            onPopListener.onConfirm();
+            if (onPopListener != null) onPopListener.onConfirm();
             dismiss();
         });
     }

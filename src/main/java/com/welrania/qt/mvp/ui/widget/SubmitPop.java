@@ -21,7 +21,7 @@ public class SubmitPop extends CenterPopupView {
         super.onCreate();
         TextView tv_sure = findViewById(R.id.tv_sure);
         tv_sure.setOnClickListener(v -> {
-            onPopListener.onConfirm();
+            if (onPopListener != null) onPopListener.onConfirm();
             dismiss();
         });
     }

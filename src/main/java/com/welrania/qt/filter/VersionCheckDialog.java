@@ -1,0 +1,86 @@
+package com.welrania.qt.filter;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+
+import java.io.File;
+
+import g.a.a.a.c.d_2;
+import g.a.a.a.e.b_2;
+import me.jessyan.art.c.e_2;
+
+/**
+ * Update check and download callbacks: an update is offered in a dialog whose confirm starts the download;
+ * with showResult, "no update" and errors are told to the user too.
+ */
+public class VersionCheckDialog implements d_2, g.a.a.a.c.a_2 {
+
+    private final Activity activity;
+    private final boolean showResult;
+    private ProgressDialog progressDialog;
+
+    public VersionCheckDialog(Activity activity, boolean showResult) {
+        this.activity = activity;
+        this.showResult = showResult;
+    }
+
+    @Override
+    public void hasUpdate(final b_2 update, final g.a.a.a.a_2 builder) {
+        AlertDialog.Builder dialog = new AlertDialog.Builder(activity)
+                .setTitle(update.getVersionName())
+                .setMessage(update.getContent())
+                .setCancelable(!update.isForced())
+                .setPositiveButton(android.R.string.ok, (d, which) -> builder.download(update));
+        if (!update.isForced()) {
+            dialog.setNegativeButton(android.R.string.cancel, null);
+        }
+        dialog.show();
+    }
+
+    @Override
+    public void noUpdate() {
+        if (showResult) {
+            me.jessyan.art.c.a_2.a("");
+        }
+    }
+
+    @Override
+    public void onCheckError(Throwable error) {
+        e_2.a("onCheckError-------->" + error);
+        if (showResult) {
+            me.jessyan.art.c.a_2.a("");
+        }
+    }
+
+    @Override
+    public void onDownloadStart() {
+        progressDialog = new ProgressDialog(activity);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progressDialog.setCancelable(false);
+        progressDialog.show();
+    }
+
+    @Override
+    public void onDownloadProgress(long current, long total) {
+        if (total > 0) {
+            progressDialog.setProgress((int) (current * 100 / total));
+        }
+    }
+
+    @Override
+    public void onDownloadComplete(File file) {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onDownloadError(Throwable error) {
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        e_2.a("onDownloadError-------->" + error);
+        me.jessyan.art.c.a_2.a("");
+    }
+}

@@ -1,0 +1,39 @@
+package com.welrania.qt.mvp.model;
+
+import com.welrania.qt.mvp.model.api.cache.CommonCache;
+import com.welrania.qt.mvp.model.api.service.UserService;
+import com.welrania.qt.mvp.model.entity.User;
+
+import io.reactivex.Observable;
+import io.rx_cache2.Reply;
+import io.rx_cache2.b_2;
+import io.rx_cache2.g_2;
+
+import java.util.List;
+
+import me.jessyan.art.b.RepositoryManager;
+import me.jessyan.art.mvp.IModel;
+
+public class UserRepository implements IModel {
+    public static final int USERS_PER_PAGE = 10;
+    private RepositoryManager mManager;
+
+    public UserRepository(RepositoryManager manager) {
+        this.mManager = manager;
+    }
+
+    /**
+     * Users after lastIdQueried, one page, through CommonCache; update drops what the cache keeps.
+     */
+    public Observable<List<User>> getUsers(int lastIdQueried, boolean update) {
+        Observable<List<User>> users = mManager.a(UserService.class).getUsers(lastIdQueried, USERS_PER_PAGE);
+        return mManager.b(CommonCache.class)
+                .getUsers(users, new b_2(lastIdQueried), new g_2(update))
+                .map(Reply::getData);
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+}

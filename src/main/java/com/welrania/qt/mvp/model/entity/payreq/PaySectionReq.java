@@ -1,0 +1,20 @@
+package com.welrania.qt.mvp.model.entity.payreq;
+
+public class PaySectionReq {
+
+    private String userId;
+    private String recordCode;
+    private String boPostpaidCode;
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setRecordCode(String recordCode) {
+        this.recordCode = recordCode;
+    }
+
+    public void setBoPostpaidCode(String boPostpaidCode) {
+        this.boPostpaidCode = boPostpaidCode;
+    }
+}

@@ -1,0 +1,4 @@
+package com.welrania.qt.mvp.model.event;
+
+public class FinishActMsg {
+}

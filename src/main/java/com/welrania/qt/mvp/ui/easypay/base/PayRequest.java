@@ -1,0 +1,4 @@
+package com.welrania.qt.mvp.ui.easypay.base;
+
+public interface PayRequest {
+}

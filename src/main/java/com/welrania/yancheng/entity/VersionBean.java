@@ -1,0 +1,7 @@
+package com.welrania.yancheng.entity;
+
+/**
+ * The app version reply; nothing reads its fields.
+ */
+public class VersionBean {
+}
