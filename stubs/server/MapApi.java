@@ -40,7 +40,7 @@ final class MapApi extends Api {
                 o.addProperty("lat", Double.parseDouble(State.s(p, "lat")));
                 o.addProperty("lng", Double.parseDouble(State.s(p, "lng")));
                 o.addProperty("distance", p.has("d") ? (int) Math.round(p.get("d").getAsDouble()) : -1);
-                o.addProperty("cityName", State.s(st.root.getAsJsonObject("city"), "name"));
+                o.addProperty("cityName", p.has("city") ? State.s(p, "city") : State.s(st.root.getAsJsonObject("city"), "name"));
                 a.add(o);
             }
             JsonObject out = new JsonObject();
@@ -79,18 +79,22 @@ final class MapApi extends Api {
 
     /** Sections, lots and points of interest in the asked city whose name or address holds the keywords. */
     private List<JsonObject> search(Api.Req r) {
-        JsonObject city = st.root.getAsJsonObject("city");
         String c = r.p("city"), k = r.p("keywords").toLowerCase();
-        boolean inCity = c.isEmpty() || State.s(city, "name").contains(c) || c.contains(State.s(city, "name").replace("市", ""))
-                || c.equals(State.s(city, "cityCode")) || c.equals(State.s(city, "adCode"));
         List<JsonObject> out = new ArrayList<>();
-        if (!inCity) return out;
         for (JsonObject p : st.list("pois", x -> true)) out.add(p.deepCopy());
         for (String n : new String[]{"sections", "parklots"}) for (JsonObject p : st.list(n, x -> true)) out.add(p.deepCopy());
-        out.removeIf(p -> !(State.s(p, "name") + " " + State.s(p, "address")).toLowerCase().contains(k));
+        out.removeIf(p -> !inCity(p, c) || !(State.s(p, "name") + " " + State.s(p, "address")).toLowerCase().contains(k));
         for (JsonObject p : out) { Double d = dist(r, p); if (d != null) p.addProperty("d", d); }
         out.sort(Comparator.comparingDouble(p -> p.has("d") ? p.get("d").getAsDouble() : 0));
         return out;
+    }
+
+    /** Whether the asked city c names the place's city: its own "city", else the seed's city, which a blank c asks for. */
+    private boolean inCity(JsonObject p, String c) {
+        JsonObject city = st.root.getAsJsonObject("city");
+        if (p.has("city")) return !c.isEmpty() && (State.s(p, "city").contains(c) || c.contains(State.s(p, "city").replace("市", "")));
+        return c.isEmpty() || State.s(city, "name").contains(c) || c.contains(State.s(city, "name").replace("市", ""))
+                || c.equals(State.s(city, "cityCode")) || c.equals(State.s(city, "adCode"));
     }
 
     private JsonArray berths(List<JsonObject> places) {
