@@ -9,9 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.welrania.qt.mvp.ui.utils.ClickDebounce;
+
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -20,6 +25,27 @@ import me.jessyan.art.c.c_2;
 
 /** Shared steps of the app's tests: waiting for the server's answers, the signed-in member, what is shown. */
 public abstract class AppTest {
+    /**
+     * Forgets the last click of ClickDebounce, a static that outlives a test (a new process starts with none), so
+     * that a pay button answers a click that comes less than 500 ms after another one.
+     */
+    @Before
+    public void forgetLastClick() {
+        try {
+            Field last = ClickDebounce.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs what a test left queued: ButterKnife turns clicks back on from the main looper, for the next test too. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive from IO threads). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -48,6 +74,13 @@ public abstract class AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Lays a screen out at 480x800, so that list rows exist. */
+    protected static void layout(Activity activity) {
+        View d = activity.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 480, 800);
     }
 
     /** The texts of the visible TextViews of a screen. */
