@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,6 +21,12 @@ import me.jessyan.art.c.c_2;
 
 /** Shared steps of the app's tests: waiting for the server's answers, the signed-in member, what is shown. */
 public abstract class AppTest {
+    /** Runs what the last clicks posted (ButterKnife's click guard re-enables itself so) before the next test. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive from IO threads). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
