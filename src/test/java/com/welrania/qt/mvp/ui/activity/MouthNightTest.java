@@ -56,9 +56,8 @@ public class MouthNightTest extends AppTest {
     }
 
     private static String[] items() {
-        return ShadowAlertDialog.getLatestAlertDialog() == null ? null
-                : shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems() == null ? null
-                : java.util.Arrays.stream(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems()).map(String::valueOf).toArray(String[]::new);
+        CharSequence[] items = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getItems();
+        return java.util.Arrays.stream(items).map(String::valueOf).toArray(String[]::new);
     }
 
     /** Taps a dialog button; the dialog hands the tap on through the main looper. */
