@@ -37,11 +37,17 @@ final class CarApi extends Api {
         });
         post(m, "vehicle/unbind", r -> { st.arr("vehicles").remove(own(r)); return ok(""); });
         post(m, "vehicle/approval", r -> {
-            JsonObject v = own(r);
-            for (String k : new String[]{"owenerName", "vehNo", "drivingLic", "panorama"}) {
-                need(!r.p(k).isEmpty(), "请完善车辆认证信息");
-                v.addProperty(k, r.p(k));
+            String[] keys = {"owenerName", "vehNo", "drivingLic", "panorama"};
+            for (String k : keys) need(!r.p(k).isEmpty(), "请完善车辆认证信息");
+            need(st.files.containsKey(r.p("drivingLic")) && st.files.containsKey(r.p("panorama")), "请上传车辆照片");
+            JsonObject v = mine(r);
+            if (v == null) { // an appeal for a plate another member has bound, kept for review
+                need(st.find("vehicles", "plate", r.p("plate").toUpperCase()) != null, "未找到该车辆");
+                v = pick(r.body, "plate", "plateColor");
+                v.addProperty("userId", State.s(user(r), "id"));
+                st.arr("appeals").add(v);
             }
+            for (String k : keys) v.addProperty(k, r.p(k));
             v.addProperty("approvalStatus", "1");
             v.addProperty("reason", "");
             return ok("");
@@ -60,7 +66,7 @@ final class CarApi extends Api {
         post(m, "authentication/approval", r -> {
             JsonObject u = user(r), a = pick(r.body, "realName", "sex", "tel", "idNum", "frontPic", "sidePic");
             need(!r.p("realName").isEmpty() && r.p("idNum").length() == 18, "请填写正确的姓名和身份证号");
-            need(!r.p("frontPic").isEmpty() && !r.p("sidePic").isEmpty(), "请上传身份证照片");
+            need(st.files.containsKey(r.p("frontPic")) && st.files.containsKey(r.p("sidePic")), "请上传身份证照片");
             JsonObject old = u.getAsJsonObject("authentication");
             need(old == null || !"0".equals(State.s(old, "authenticationStatus")), "认证审核中");
             a.addProperty("approvalOpinions", "");
@@ -74,11 +80,16 @@ final class CarApi extends Api {
         return st.list("vehicles", v -> State.s(v, "userId").equals(State.s(u, "id")));
     }
 
-    /** The member's vehicle named by plate and plateColor. */
     private JsonObject own(Api.Req r) {
-        JsonObject u = user(r);
-        for (JsonObject v : vehicles(u))
+        JsonObject v = mine(r);
+        need(v != null, "未找到该车辆");
+        return v;
+    }
+
+    /** The member's vehicle named by plate and plateColor, or null. */
+    private JsonObject mine(Api.Req r) {
+        for (JsonObject v : vehicles(user(r)))
             if (State.s(v, "plate").equalsIgnoreCase(r.p("plate")) && State.s(v, "plateColor").equals(r.p("plateColor"))) return v;
-        throw new Fail("未找到该车辆");
+        return null;
     }
 }

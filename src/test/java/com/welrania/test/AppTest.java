@@ -3,16 +3,30 @@ package com.welrania.test;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.yalantis.ucrop.UCropActivity;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +34,12 @@ import me.jessyan.art.c.c_2;
 
 /** Shared steps of the app's tests: waiting for the server's answers, the signed-in member, what is shown. */
 public abstract class AppTest {
+    /** Runs what a test's last click left queued (ButterKnife re-enables clicks for every screen from there). */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive from IO threads). */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -44,6 +64,49 @@ public abstract class AppTest {
         c_2.a(app, "payPwd", "666666");
         c_2.a(app, "login_first", true);
         c_2.a(app, "guide", true);
+    }
+
+    /** Clicks a view and runs what the click queued (ButterKnife takes no second click before that). */
+    protected static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** A device with a camera whose user grants the camera and storage permissions. */
+    protected static void allowPhotos() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+    }
+
+    /**
+     * The user picks a small PNG (put in the app's cache dir) in the image picker the screen started, or takes it with
+     * the camera, and the crop screen the screen then starts runs on it and hands its result back.
+     */
+    protected static void pickPhoto(Activity a) {
+        ShadowActivity sa = shadowOf(a);
+        Intent picker = sa.getNextStartedActivityForResult().intent;
+        Uri camera = picker.getParcelableExtra(MediaStore.EXTRA_OUTPUT), png = Uri.fromFile(new File(a.getCacheDir(), "picked.png"));
+        try (OutputStream out = a.getContentResolver().openOutputStream(camera != null ? camera : png)) {
+            out.write(Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAQAAAAECAYAAACp8Z5+AAAAEklEQVR42mM4Y2z8HxkzkC4AAKPYIxGupCFYAAAAAElFTkSuQmCC"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        sa.receiveResult(picker, Activity.RESULT_OK, camera != null ? null : new Intent().setData(png));
+        Intent crop = sa.getNextStartedActivityForResult().intent;
+        ShadowActivity cropper = shadowOf(Robolectric.buildActivity(UCropActivity.class, crop).setup().get());
+        sa.receiveResult(crop, cropper.getResultCode(), cropper.getResultIntent());
+    }
+
+    /** Lays the screen out (480x1600) so that its lists have their rows. */
+    protected static void layout(Activity a) {
+        View d = a.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        d.layout(0, 0, 480, 1600);
     }
 
     protected static String toast() {

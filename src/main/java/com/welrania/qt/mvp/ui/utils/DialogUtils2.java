@@ -4,7 +4,11 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
 
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopupext.c.e_2;
+import com.welrania.qt.mvp.ui.widget.DeleteNightMouthPop;
+import com.welrania.qt.mvp.ui.widget.SubmitNoPop;
+import com.welrania.qt.mvp.ui.widget.SubmitPop;
 
 import java.util.Calendar;
 
@@ -51,7 +55,7 @@ public class DialogUtils2 {
     }
 
     public static void showApplyDialog(Context context, DialogCallback callback) {
-        showConfirmDialog(context, null, callback);
+        new XPopup.Builder(context).asCustom(new DeleteNightMouthPop(context, callback)).show();
     }
 
     public static void showNoPlateDialog(Context context, DialogCallback callback) {
@@ -63,11 +67,11 @@ public class DialogUtils2 {
     }
 
     public static void showApplySuccessDialog(Context context, DialogCallback callback) {
-        showResultDialog(context, null, callback);
+        new XPopup.Builder(context).asCustom(new SubmitPop(context, callback)).show();
     }
 
     public static void showErrorDialog(Context context, String message, DialogCallback callback) {
-        showResultDialog(context, message, callback);
+        new XPopup.Builder(context).asCustom(new SubmitNoPop(context, message, callback)).show();
     }
 
     private static void showConfirmDialog(Context context, String message, DialogCallback callback) {
@@ -75,13 +79,6 @@ public class DialogUtils2 {
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.onConfirm())
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> callback.onCancel())
-                .show();
-    }
-
-    private static void showResultDialog(Context context, String message, DialogCallback callback) {
-        new AlertDialog.Builder(context)
-                .setMessage(message)
-                .setPositiveButton(android.R.string.ok, (dialog, which) -> callback.onConfirm())
                 .show();
     }
 
