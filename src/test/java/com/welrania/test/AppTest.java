@@ -132,13 +132,6 @@ public abstract class AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Lays a screen out at 480x800, so that list rows exist. */
-    protected static void layout(Activity activity) {
-        View d = activity.getWindow().getDecorView();
-        d.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        d.layout(0, 0, 480, 800);
-    }
-
     /** The texts of the visible TextViews of a screen. */
     protected static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
