@@ -1,8 +1,9 @@
 /*
  * Stand-in for the AMap 3D map SDK (com.amap.api.maps, not served by any registry): the map behind a MapView.
  * It keeps the camera, markers and lines and draws them plainly on a flat background. Callbacks come on the
- * main looper: camera change after every move, map loaded once after the first onResume, one device fix
- * (AMapLocationClient.deviceLocation) when my-location is switched on, and marker or map clicks from taps.
+ * main looper: camera change after every move, map loaded once after the first onResume, a device fix
+ * (AMapLocationClient.deviceLocation) when my-location is switched on and then every interval while the
+ * style follows the device, and marker or map clicks from taps.
  */
 package com.amap.api.maps;
 
@@ -104,25 +105,38 @@ public class AMap {
         polylines.clear();
     }
 
+    /** A following style (type 2) gives a fix every interval from now on; the others stop that. */
     public void setMyLocationStyle(MyLocationStyle style) {
         this.myLocationStyle = style;
         view.invalidate();
+        MAIN.removeCallbacks(fix);
+        if (myLocationEnabled && style.getMyLocationType() == MyLocationStyle.LOCATION_TYPE_FOLLOW) {
+            MAIN.postDelayed(fix, style.getInterval());
+        }
     }
 
     public void setMyLocationEnabled(boolean enabled) {
         this.myLocationEnabled = enabled;
         view.invalidate();
+        MAIN.removeCallbacks(fix);
         if (enabled) {
-            MAIN.post(() -> {
-                if (destroyed || !myLocationEnabled) {
-                    return;
-                }
-                myLocation = AMapLocationClient.deviceLocation();
-                view.invalidate();
-                if (myLocationChangeListener != null) {
-                    myLocationChangeListener.onMyLocationChange(myLocation);
-                }
-            });
+            MAIN.post(fix);
+        }
+    }
+
+    private final Runnable fix = this::deliverFix;
+
+    private void deliverFix() {
+        if (destroyed || !myLocationEnabled) {
+            return;
+        }
+        myLocation = AMapLocationClient.deviceLocation();
+        view.invalidate();
+        if (myLocationChangeListener != null) {
+            myLocationChangeListener.onMyLocationChange(myLocation);
+        }
+        if (myLocationStyle.getMyLocationType() == MyLocationStyle.LOCATION_TYPE_FOLLOW) {
+            MAIN.postDelayed(fix, myLocationStyle.getInterval());
         }
     }
 
@@ -159,6 +173,7 @@ public class AMap {
 
     void onDestroy() {
         destroyed = true;
+        MAIN.removeCallbacks(fix);
     }
 
     /** A drag on the view by (dx, dy) pixels moves the map with the finger. */

@@ -1,11 +1,12 @@
 /*
  * Stand-in for the AMap 3D map SDK (com.amap.api.maps, not served by any registry): how the device's own
- * position is drawn (icon, accuracy circle) and the location mode; the stand-in map gives one fix whatever
- * the mode or interval.
+ * position is drawn (icon, accuracy circle) and the location mode; the stand-in map gives one fix, and then
+ * one every interval in the following mode (type 2).
  */
 package com.amap.api.maps.model;
 
 public final class MyLocationStyle {
+    public static final int LOCATION_TYPE_FOLLOW = 2;
     private int myLocationType = 4;
     private long interval = 2000;
     private BitmapDescriptor icon;
@@ -41,6 +42,14 @@ public final class MyLocationStyle {
     public MyLocationStyle radiusFillColor(int color) {
         this.radiusFillColor = color;
         return this;
+    }
+
+    public int getMyLocationType() {
+        return myLocationType;
+    }
+
+    public long getInterval() {
+        return interval;
     }
 
     public BitmapDescriptor getMyLocationIcon() {
