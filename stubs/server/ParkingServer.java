@@ -70,6 +70,11 @@ public final class ParkingServer {
     /** A copy of one collection of the state (members, vehicles, records, arrears, orders, walletRecords, userCards, complaints, reservations, ...). */
     public static JsonArray list(String name) { synchronized (start().state) { return running.state.arr(name).deepCopy(); } }
 
+    /** Adds a row to one collection of the state (a test's own data beside the seed's; relative times as in the seed). */
+    public static void add(String name, JsonObject row) {
+        synchronized (start().state) { State.times(row, State.now()); running.state.arr(name).add(row); }
+    }
+
     public static String lastTradeNo() { synchronized (start().state) { return running.state.lastTrade; } }
 
     /** The payment platform's notice that a third-party order was paid: applies it like the app's backend would. */
