@@ -11,14 +11,16 @@ import com.umeng.message.entity.UMessage;
 public class UTrack {
     private static UTrack instance;
 
+    private final Context context;
     private final SharedPreferences prefs;
 
     private UTrack(Context context) {
+        this.context = context;
         prefs = context.getSharedPreferences(PushAgent.PREFS, Context.MODE_PRIVATE);
     }
 
     public static synchronized UTrack getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new UTrack(context.getApplicationContext());
         }
         return instance;

@@ -64,6 +64,13 @@ public abstract class AppTest {
         c_2.a(app, "guide", true);
     }
 
+    /** A row for the server's state (ParkingServer.add) from keys and values. */
+    protected static com.google.gson.JsonObject row(String... keyValues) {
+        com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) o.addProperty(keyValues[i], keyValues[i + 1]);
+        return o;
+    }
+
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -73,6 +80,18 @@ public abstract class AppTest {
         View d = activity.getWindow().getDecorView();
         d.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         d.layout(0, 0, 480, 800);
+    }
+
+    /** The first view of a type in a view tree (e.g. the WebView a web library adds), or null. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible TextViews of a screen. */

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.JsonObject;
 import com.welrania.qt.mvp.model.entity.ParkingRecordCacheDto;
 import com.welrania.qt.mvp.model.entity.payreq.BoPostpaidDto;
 import com.welrania.qt.mvp.model.event.FinishActMsg;
@@ -102,10 +101,8 @@ public class IntelligentParkActivityTest extends AppTest {
     @Test
     public void aStayInItsFreeMinutesKeepsCountingAndNeedsNoPaymentAndNoCarShowsTheEmptyView() {
         signIn();
-        JsonObject stay = new JsonObject();
-        for (String[] kv : new String[][]{{"recordCode", "R2001"}, {"type", "0"}, {"range", "S002"}, {"plate", "苏JD6688"}, {"plateColor", "0"},
-                {"startTime", "@-5"}, {"endTime", ""}, {"recordStatus", "31"}, {"alreadPayMoney", "0.00"}, {"vipType", ""}}) stay.addProperty(kv[0], kv[1]);
-        ParkingServer.add("records", stay);
+        ParkingServer.add("records", row("recordCode", "R2001", "type", "0", "range", "S002", "plate", "苏JD6688", "plateColor", "0",
+                "startTime", "@-5", "endTime", "", "recordStatus", "31", "alreadPayMoney", "0.00", "vipType", ""));
         IntelligentParkActivity a = Robolectric.buildActivity(IntelligentParkActivity.class).setup().get();
         ViewPager pager = a.findViewById(R.id.content);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);

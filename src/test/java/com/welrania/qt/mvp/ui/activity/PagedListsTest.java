@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.a.h_2;
 import com.welrania.qt.mvp.model.entity.AppMebMessageDto;
 import com.welrania.qt.mvp.model.entity.NetworkPageDto;
@@ -35,12 +34,12 @@ import server.ParkingServer;
 @RunWith(AppTestRunner.class)
 public class PagedListsTest extends AppTest {
 
-    /** Adds n rows to a list of the server; values ending in "#" get the row's number. */
+    /** Adds n rows to a list of the server; "#" in a value becomes the row's number. */
     private static void add(String list, int n, String... keyValues) {
         for (int i = 1; i <= n; i++) {
-            JsonObject o = new JsonObject();
-            for (int k = 0; k < keyValues.length; k += 2) o.addProperty(keyValues[k], keyValues[k + 1].replace("#", String.format("%02d", i)));
-            ParkingServer.add(list, o);
+            String[] kv = keyValues.clone();
+            for (int k = 1; k < kv.length; k += 2) kv[k] = kv[k].replace("#", String.format("%02d", i));
+            ParkingServer.add(list, row(kv));
         }
     }
 

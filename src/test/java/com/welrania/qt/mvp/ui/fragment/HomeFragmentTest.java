@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -30,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+
+import server.ParkingServer;
 
 @RunWith(AppTestRunner.class)
 public class HomeFragmentTest extends AppTest {
@@ -66,7 +67,7 @@ public class HomeFragmentTest extends AppTest {
         click(rows.getChildAt(2));
         NewsDetailActivity detail = open(list, NewsDetailActivity.class);
         waitFor(() -> "春节期间路内停车免费通知".equals(((TextView) detail.findViewById(R.id.tvTitle)).getText().toString()));
-        WebView web = findWeb(detail.findViewById(R.id.container));
+        WebView web = find(detail.findViewById(R.id.container), WebView.class);
         assertTrue(shadowOf(web).getLastLoadData().data.contains("市区路内停车泊位免费开放"));
     }
 
@@ -126,21 +127,22 @@ public class HomeFragmentTest extends AppTest {
     }
 
     @Test
-    public void aMemberWithoutCarsIsToldSo() {
+    public void aMemberWithoutCarsIsToldSoAndOneParkedCarHasNoOtherToSwitchTo() {
         signIn();
         me.jessyan.art.c.c_2.a(org.robolectric.RuntimeEnvironment.getApplication(), "id", "10002");
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
         waitFor(() -> "暂无绑定车辆".equals(toast()));
         assertEquals(View.VISIBLE, a.findViewById(R.id.rly_container).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.rly_exist).getVisibility());
-    }
 
-    private static WebView findWeb(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            WebView w = findWeb(((ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
+        ParkingServer.add("vehicles", row("userId", "10002", "plate", "苏J77777", "plateColor", "0", "approvalStatus", "2"));
+        ParkingServer.add("records", row("recordCode", "R3001", "type", "0", "range", "S004", "plate", "苏J77777", "plateColor", "0",
+                "startTime", "@-30", "endTime", "", "recordStatus", "31", "alreadPayMoney", "0.00", "vipType", ""));
+        c.pause().resume(); // each resume reloads
+        waitFor(() -> "苏J77777".equals(((TextView) a.findViewById(R.id.tv_plate)).getText().toString()));
+        click(a.findViewById(R.id.tv_switch));
+        assertEquals("当前只有一条记录", toast());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
 }
