@@ -14,13 +14,20 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class EventBus {
     public static final String DEFAULT_TAG = "default_tag";
-    private static final EventBus DEFAULT = new EventBus();
+    private static EventBus current;
+    private static Object application;
 
     private final List<Object> subscribers = new CopyOnWriteArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public static EventBus getDefault() {
-        return DEFAULT;
+    /** One bus per application process (a new Application starts with no subscribers). */
+    public static synchronized EventBus getDefault() {
+        Object app = android.app.ActivityThread.currentApplication();
+        if (current == null || app != application) {
+            current = new EventBus();
+            application = app;
+        }
+        return current;
     }
 
     public void register(Object subscriber) {

@@ -15,34 +15,42 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welrania.qt.mvp.ui.utils.ClickDebounce;
+import com.yalantis.ucrop.UCropActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import com.yalantis.ucrop.UCropActivity;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import me.jessyan.art.c.c_2;
 
 /** Shared steps of the app's tests: waiting for the server's answers, the signed-in member, what is shown. */
 public abstract class AppTest {
     /**
-     * Forgets the last click of ClickDebounce, a static that outlives a test (a new process starts with none), so
-     * that a pay button answers a click that comes less than 500 ms after another one.
+     * A new process starts with clicks enabled: ButterKnife ignores a click until the main looper has run the post
+     * of the one before, and ClickDebounce keeps the time of the last click in a static.
      */
     @Before
+    public void enableClicks() throws ReflectiveOperationException {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        forgetLastClick();
+    }
+
+    /** Forgets ClickDebounce's last click, so that a pay button answers a second click within 500 ms. */
     public void forgetLastClick() {
         try {
             Field last = ClickDebounce.class.getDeclaredField("lastClickTime");
@@ -53,7 +61,7 @@ public abstract class AppTest {
         }
     }
 
-    /** Runs what a test left queued: ButterKnife turns clicks back on from the main looper, for the next test too. */
+    /** Runs what a test left queued. */
     @After
     public void idleMainLooper() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,7 +93,7 @@ public abstract class AppTest {
         c_2.a(app, "guide", true);
     }
 
-    /** Clicks a view and runs what the click queued (ButterKnife takes no second click before that). */
+    /** Clicks a view as a tap does and runs what it posted. */
     protected static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -121,6 +129,13 @@ public abstract class AppTest {
         sa.receiveResult(crop, cropper.getResultCode(), cropper.getResultIntent());
     }
 
+    /** A row for the server's state (ParkingServer.add) from keys and values. */
+    protected static com.google.gson.JsonObject row(String... keyValues) {
+        com.google.gson.JsonObject o = new com.google.gson.JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) o.addProperty(keyValues[i], keyValues[i + 1]);
+        return o;
+    }
+
     /** Lays the screen out (480x1600) so that its lists have their rows. */
     protected static void layout(Activity a) {
         View d = a.getWindow().getDecorView();
@@ -130,6 +145,18 @@ public abstract class AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The first view of a type in a view tree (e.g. the WebView a web library adds), or null. */
+    protected static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible TextViews of a screen. */
