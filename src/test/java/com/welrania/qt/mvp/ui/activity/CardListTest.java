@@ -99,7 +99,7 @@ public class CardListTest extends AppTest {
         Intent forSearch = shadowOf(buy).getNextStartedActivity();
         BuyCardSearchActivity search = open(BuyCardSearchActivity.class, forSearch);
         EditText field = search.findViewById(R.id.searchEditText);
-        field.setText("宝龙");
+        field.setText("宝龙广场");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> rows(search) == 1);
         shown(search);
