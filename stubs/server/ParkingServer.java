@@ -70,6 +70,9 @@ public final class ParkingServer {
     /** A copy of one collection of the state (members, vehicles, records, arrears, orders, walletRecords, userCards, complaints, reservations, ...). */
     public static JsonArray list(String name) { synchronized (start().state) { return running.state.arr(name).deepCopy(); } }
 
+    /** Adds a copy of an item to one collection of the state (a test's own data). */
+    public static void add(String name, JsonObject item) { synchronized (start().state) { running.state.arr(name).add(item.deepCopy()); } }
+
     public static String lastTradeNo() { synchronized (start().state) { return running.state.lastTrade; } }
 
     /** The payment platform's notice that a third-party order was paid: applies it like the app's backend would. */

@@ -75,6 +75,7 @@ final class YanchengApi extends Api {
             if ("0".equals(r.p("type"))) sms(r.p("usercode"), r.p("password"), true);
             else need(State.s(u, "pwd").equals(r.p("password")), "密码错误");
             u.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+            u.addProperty("clientid", r.p("clientid"));
             return ok(pick(u, "id", "userCode", "userName", "nickName", "sex", "userPic", "payPwd", "token"));
         });
         get(m, D + "user/change_pay_psw", r -> {

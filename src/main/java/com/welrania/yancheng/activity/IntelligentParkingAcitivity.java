@@ -257,6 +257,12 @@ public class IntelligentParkingAcitivity extends BaseActivity {
                                     // old one.
                                     mAdapter = new FragAdapter(getSupportFragmentManager(), fragments);
                                     mViewPager.setAdapter(mAdapter);
+                                    // A car picked in ChooseCarActivity (ParkFragment.checkRefresh) opens on its page.
+                                    for (int i = 0; i < lists.size(); i++) {
+                                        if (lists.get(i).getPlate().equals(getIntent().getStringExtra("plate"))) {
+                                            mViewPager.setCurrentItem(i);
+                                        }
+                                    }
                                 }
 
                             }
