@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import me.jessyan.art.c.c_2;
 import server.ParkingServer;
@@ -86,7 +88,9 @@ public class AccountTest extends AppTest {
         type(a, R.id.putPhone, DEMO);
         type(a, R.id.putPwd, "654321");
         a.findViewById(R.id.login).performClick();
-        waitFor(() -> "密码错误".equals(toast()));
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(() -> "密码错误".equals(toast()) && !progress.isShowing());
         assertFalse(a.isFinishing());
         type(a, R.id.putPwd, "123456");
         a.findViewById(R.id.login).performClick();

@@ -884,6 +884,10 @@ public class CarBindActivity extends BaseActivity implements View.OnClickListene
                     carNumOne.setText("港");
                     checkDelete = "2";
                     break;
+                case R.id.yun:
+                    carNumOne.setText("云");
+                    checkDelete = "2";
+                    break;
                 case R.id.zero:
                     // Each character key replaces the whole content of the box named by checkType
                     // with one character. Since a box never holds more than one character, the

@@ -1182,6 +1182,10 @@ public class CarBindDetailActivity extends BaseActivity implements View.OnClickL
                     carNumOne.setText("港");
                     checkDelete = "2";
                     break;
+                case R.id.yun:
+                    carNumOne.setText("云");
+                    checkDelete = "2";
+                    break;
                 case R.id.qiong:
                     carNumOne.setText("琼");
                     checkDelete = "2";
