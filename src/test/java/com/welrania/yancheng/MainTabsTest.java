@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Point;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -76,7 +77,7 @@ public class MainTabsTest extends AppTest {
         Class<?>[] tabs = {NearbyParking.class, IncrementServiceFragment.class, PersonCenterFragment.class, ParkFragment.class};
         for (int i = 0; i < radios.length; i++) {
             a.findViewById(radios[i]).performClick();
-            waitFor(() -> true);
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals(tabs[i], shown(a));
         }
         assertTrue(texts(a).contains("首页"));
