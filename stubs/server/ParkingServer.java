@@ -70,8 +70,10 @@ public final class ParkingServer {
     /** A copy of one collection of the state (members, vehicles, records, arrears, orders, walletRecords, userCards, complaints, reservations, ...). */
     public static JsonArray list(String name) { synchronized (start().state) { return running.state.arr(name).deepCopy(); } }
 
-    /** Adds a copy of an item to one collection of the state (a test's own data). */
-    public static void add(String name, JsonObject item) { synchronized (start().state) { running.state.arr(name).add(item.deepCopy()); } }
+    /** Adds a row to one collection of the state (a test's own data beside the seed's; relative times as in the seed). */
+    public static void add(String name, JsonObject row) {
+        synchronized (start().state) { JsonObject copy = row.deepCopy(); State.times(copy, State.now()); running.state.arr(name).add(copy); }
+    }
 
     public static String lastTradeNo() { synchronized (start().state) { return running.state.lastTrade; } }
 

@@ -51,7 +51,7 @@ final class State {
     private static final Pattern REL = Pattern.compile("([@$#])([+-]\\d+)([mhd]?)");
 
     /** Turns the seed's relative times ('@-95', '$+20d', '#-3d') into times from now. */
-    private static void times(JsonElement e, long now) {
+    static void times(JsonElement e, long now) {
         if (e.isJsonObject()) {
             for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
                 JsonElement c = en.getValue();

@@ -24,9 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import server.ParkingServer;
 
 @RunWith(AppTestRunner.class)
@@ -101,7 +98,7 @@ public class CarParkTest extends AppTest {
         rec.addProperty("recordCode", "R7001");
         rec.addProperty("plate", "苏JD6688");
         rec.addProperty("recordStatus", "8");
-        rec.addProperty("startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 600000)));
+        rec.addProperty("startTime", "@-10");
         ParkingServer.add("records", rec);
         IntelligentParkingAcitivity a = Robolectric.buildActivity(IntelligentParkingAcitivity.class).setup().get();
         View p = page(a, "苏JD6688", 3);
