@@ -184,10 +184,10 @@ public class AuthenticationActivity extends BaseActivity{
                     } else if (StringUtil.isEmpty(idCard.getText().toString())) {
                         ToastUtil.show("身份证号不能为空");
                         return;
-                    } else if (StringUtil.isEmpty(sidePic)) {
+                    } else if (StringUtil.isEmpty(frontPic)) {
                         ToastUtil.show("身份证正面照不能为空");
                         return;
-                    } else if (StringUtil.isEmpty(frontPic)) {
+                    } else if (StringUtil.isEmpty(sidePic)) {
                         ToastUtil.show("身份证反面照不能为空");
                         return;
                     } else if (authenticationBean.getAuthenticationStatus().equals("3")) {

@@ -105,6 +105,7 @@ public class PwdDialog extends Dialog implements View.OnClickListener {
         parkNumSix = (EditText) vs.findViewById(R.id.parkNumSix);
         forgetPwd.setOnClickListener(this);
         cancel.setOnClickListener(this);
+        sure.setEnabled(true);
         sure.setOnClickListener(this);
         // each digit box moves focus to the next once filled
         parkNumOne.addTextChangedListener(new TextWatcher() {
