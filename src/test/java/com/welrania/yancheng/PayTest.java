@@ -64,7 +64,7 @@ public class PayTest extends AppTest {
     }
 
     @Test
-    public void listsMyArrearsSearchesAPlateAndPaysTheCheckedOnes() {
+    public void listsMyArrearsSearchesAPlateAndGoesToPayTheCheckedOnes() {
         Old.signIn();
         ArrearsPayActivity a = Robolectric.buildActivity(ArrearsPayActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_optional);
