@@ -14,10 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.welrania.qt.mvp.ui.utils.ClickDebounce;
 import com.yalantis.ucrop.UCropActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,8 +40,8 @@ import me.jessyan.art.c.c_2;
 /** Shared steps of the app's tests: waiting for the server's answers, the signed-in member, what is shown. */
 public abstract class AppTest {
     /**
-     * A new process starts with clicks enabled: ButterKnife ignores a click until the main looper has run the post
-     * of the one before, and ClickDebounce keeps the time of the last click in a static.
+     * A new process starts afresh: ButterKnife ignores a click until the main looper has run the post of the one
+     * before, ClickDebounce keeps the time of the last click in a static, FileProvider its roots.
      */
     @Before
     public void enableClicks() throws ReflectiveOperationException {
@@ -48,6 +49,10 @@ public abstract class AppTest {
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
         forgetLastClick();
+        // FileProvider keeps the roots it found (the previous test's files dir) in a static
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Forgets ClickDebounce's last click, so that a pay button answers a second click within 500 ms. */
@@ -59,12 +64,6 @@ public abstract class AppTest {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    /** Runs what a test left queued. */
-    @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (network answers arrive from IO threads). */
