@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -19,6 +20,7 @@ import androidx.core.content.FileProvider;
 import com.welrania.qt.mvp.ui.utils.ClickDebounce;
 import com.yalantis.ucrop.UCropActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -53,6 +55,24 @@ public abstract class AppTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /**
+     * A process ends with its windows and its background work: none of this test's screens may lay out or draw,
+     * and none of its requests may answer, during the next test.
+     */
+    @After
+    public void endProcess() {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (String name : windows.getViewRootNames()) {
+            View root = windows.getRootView(name);
+            if (root != null) windows.removeView(root, true);
+        }
+        io.reactivex.schedulers.Schedulers.shutdown();
+        rx.schedulers.Schedulers.shutdown();
+        shadowOf(Looper.getMainLooper()).idle();
+        io.reactivex.schedulers.Schedulers.start();
+        rx.schedulers.Schedulers.start();
     }
 
     /** Forgets ClickDebounce's last click, so that a pay button answers a second click within 500 ms. */

@@ -49,6 +49,7 @@ public class ParkingDetailActivityTest extends AppTest {
     @Test
     public void aPlaceSearchFillsTheSharedSpacesAndOneOpensForHire() {
         signIn();
+        ParkingMockData.setPoiItems(new java.util.ArrayList<>()); // the sample data is static: start with none
         ConfigActivity config = Robolectric.buildActivity(ConfigActivity.class).setup().get();
         click(config.findViewById(R.id.lly_car_num));
         AppConfigActivity search = Robolectric.buildActivity(AppConfigActivity.class, shadowOf(config).getNextStartedActivity()).setup().get();

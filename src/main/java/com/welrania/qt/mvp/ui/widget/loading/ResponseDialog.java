@@ -23,7 +23,8 @@ public class ResponseDialog {
     }
 
     public static void closeLoading() {
-        if (dialog != null && dialog.isShowing()) {
+        // a screen that is gone has taken its dialog's window with it
+        if (dialog != null && dialog.isShowing() && dialog.getWindow().getDecorView().isAttachedToWindow()) {
             dialog.dismiss();
         }
         dialog = null;
