@@ -33,10 +33,10 @@ final class PayApi extends Api {
                 return ok("");
             });
             post(m, k[0] + "/zfb_order", r -> ok(alipay(trade(k[1], r))));
-            post(m, k[0] + "/wx_order", r -> ok(wechat(trade(k[1], r))));
+            post(m, k[0] + "/wx_order", r -> ok(wechat(st, trade(k[1], r))));
         }
         post(m, "month_vehicle/pay/alipay", r -> ok(alipay(trade("month", r))));
-        post(m, "month_vehicle/pay/wx", r -> ok(wechat(trade("month", r))));
+        post(m, "month_vehicle/pay/wx", r -> ok(wechat(st, trade("month", r))));
         post(m, "pay_section/business", r -> {
             JsonObject u = user(r), rec = record(u, r.p("recordCode"), "0");
             need(State.s(rec, "vipType").isEmpty(), "该车辆无需缴费");
@@ -255,7 +255,7 @@ final class PayApi extends Api {
         return o;
     }
 
-    private JsonObject wechat(JsonObject t) {
+    static JsonObject wechat(State st, JsonObject t) {
         JsonObject pay = st.root.getAsJsonObject("pay"), o = new JsonObject();
         o.addProperty("partnerid", State.s(pay, "wxPartner"));
         o.addProperty("prepayid", "wx" + State.s(t, "tradeNo"));
@@ -267,7 +267,7 @@ final class PayApi extends Api {
         return o;
     }
 
-    private static String md5(String s) {
+    static String md5(String s) {
         try {
             StringBuilder b = new StringBuilder();
             for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) b.append(String.format(java.util.Locale.ROOT, "%02x", x));

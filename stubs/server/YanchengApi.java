@@ -7,8 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -449,7 +447,7 @@ final class YanchengApi extends Api {
         return ok("");
     }
 
-    private String sign(JsonObject t) { return md5(State.s(t, "tradeNo") + State.s(t, "amount") + State.s(st.root.getAsJsonObject("pay"), "key")); }
+    private String sign(JsonObject t) { return PayApi.md5(State.s(t, "tradeNo") + State.s(t, "amount") + State.s(st.root.getAsJsonObject("pay"), "key")); }
 
     private JsonObject wallet(JsonObject t) {
         JsonObject o = new JsonObject();
@@ -472,28 +470,12 @@ final class YanchengApi extends Api {
                 o.addProperty(p[0], p[1]);
                 signed.append(signed.length() == 0 ? "" : "&").append(p[0]).append("=\"").append(p[1]).append('"');
             }
-            o.addProperty("sign", md5(signed + State.s(pay, "key")));
+            o.addProperty("sign", PayApi.md5(signed + State.s(pay, "key")));
             o.addProperty("sign_type", "MD5");
         } else {
+            o = PayApi.wechat(st, t);
             o.addProperty("outTradeNo", State.s(t, "tradeNo"));
-            o.addProperty("partnerid", State.s(pay, "wxPartner"));
-            o.addProperty("prepayid", "wx" + State.s(t, "tradeNo"));
-            o.addProperty("noncestr", UUID.randomUUID().toString().replace("-", ""));
-            o.addProperty("timestamp", String.valueOf(State.now() / 1000));
-            o.addProperty("packages", "Sign=WXPay");
-            o.addProperty("sign", md5("noncestr=" + State.s(o, "noncestr") + "&package=Sign=WXPay&partnerid=" + State.s(o, "partnerid")
-                    + "&prepayid=" + State.s(o, "prepayid") + "&timestamp=" + State.s(o, "timestamp") + "&key=" + State.s(pay, "key")).toUpperCase());
         }
         return o;
-    }
-
-    private static String md5(String s) {
-        try {
-            StringBuilder b = new StringBuilder();
-            for (byte x : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) b.append(String.format(java.util.Locale.ROOT, "%02x", x));
-            return b.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
