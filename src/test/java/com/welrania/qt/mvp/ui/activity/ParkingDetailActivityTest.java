@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.allen.library.SuperTextView;
+import com.google.gson.JsonElement;
 import com.scwang.smartrefresh.layout.a.h_2;
 import com.welrania.qt.berth.data.ParkingMockData;
 import com.welrania.qt.mvp.temp.ShareParkCarBean;
@@ -26,7 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
+
+import server.ParkingServer;
 
 /** The sample share-parking data from a place search, and the detail screen of a shared space or my berth. */
 @RunWith(AppTestRunner.class)
@@ -58,7 +63,10 @@ public class ParkingDetailActivityTest extends AppTest {
         city.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> ParkingMockData.getShareParkCars().size() == 10);
         List<ShareParkCarBean> spaces = ParkingMockData.getShareParkCars();
-        assertTrue(spaces.stream().anyMatch(s -> s.getTitle().equals("盐城万达广场停车场")));
+        Set<String> answered = new HashSet<>(); // the search answers the seed's places in 盐城市; 10 of them are picked at random
+        for (String l : new String[]{"pois", "sections", "parklots"})
+            for (JsonElement p : ParkingServer.list(l)) if (!p.getAsJsonObject().has("city")) answered.add(p.getAsJsonObject().get("name").getAsString());
+        assertEquals(10, spaces.stream().map(ShareParkCarBean::getTitle).filter(answered::contains).distinct().count());
         ParkingMockData.setPoiItems(new java.util.ArrayList<>()); // the sample data is static: leave none for later tests
 
         // as a row of ShareParkCarActivity opens it (that screen's own search asks for 杭州, which has no places here)
