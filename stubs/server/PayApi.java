@@ -178,7 +178,7 @@ final class PayApi extends Api {
         System.out.println("[server] paid " + kind + " " + State.money(amount) + " by " + State.s(u, "userCode") + " at " + now);
     }
 
-    /** Books a payment on a parking record; a finished record with nothing left owed is settled. */
+    /** Books a payment on a parking record; a finished record with nothing left owed is settled, a stay still going that the app prepaid ("11") is marked "8". */
     private static void paid(State st, JsonObject rec, BigDecimal amount, String orderType) {
         long now = State.now();
         rec.addProperty("alreadPayMoney", State.money(State.m(rec, "alreadPayMoney").add(amount)));
@@ -189,6 +189,7 @@ final class PayApi extends Api {
         p.addProperty("payMoney", State.money(amount));
         rec.getAsJsonArray("payments").add(p);
         if (!State.s(rec, "endTime").isEmpty() && (st.due(rec).signum() == 0 || "20".equals(orderType))) rec.addProperty("recordStatus", "10");
+        else if (State.s(rec, "endTime").isEmpty() && "11".equals(orderType)) rec.addProperty("recordStatus", "8");
     }
 
     static JsonObject order(State st, JsonObject u, String type, JsonObject rec, BigDecimal amount, String status) {

@@ -97,6 +97,9 @@ public class AccountTest extends AppTest {
         waitFor(a::isFinishing);
         assertEquals("登录成功", toast());
         assertEquals("10001", SharedPreferencesUtils.getString("id"));
+        assertEquals("10001", c_2.b(RuntimeEnvironment.getApplication(), "id")); // where the current version's screens read the member
+        assertEquals("13800138000", c_2.b(RuntimeEnvironment.getApplication(), "userCode"));
+        assertEquals(ParkingServer.member(DEMO).get("token").getAsString(), c_2.b(RuntimeEnvironment.getApplication(), "token"));
         assertEquals("盐城车主", SharedPreferencesUtils.getString("nickName"));
         assertEquals("666666", SharedPreferencesUtils.getString("payPwd"));
     }
@@ -124,6 +127,7 @@ public class AccountTest extends AppTest {
         assertEquals(MainActivity.class.getName(), Old.started(two).getComponent().getClassName());
         assertEquals("abc123", ParkingServer.member("13700137000").get("pwd").getAsString());
         assertEquals(ParkingServer.member("13700137000").get("id").getAsString(), SharedPreferencesUtils.getString("id"));
+        assertEquals(ParkingServer.member("13700137000").get("id").getAsString(), c_2.b(RuntimeEnvironment.getApplication(), "id"));
         assertFalse(loggedOut());
     }
 

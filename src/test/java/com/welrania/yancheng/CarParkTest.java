@@ -44,7 +44,7 @@ public class CarParkTest extends AppTest {
     }
 
     @Test
-    public void showsTheRunningStayReadsItsRulesAndPrepaysItFromTheWallet() {
+    public void showsTheRunningStayReadsItsRulesAndPrepaysItFromTheWalletOnce() {
         Old.signIn();
         IntelligentParkingAcitivity a = Robolectric.buildActivity(IntelligentParkingAcitivity.class).setup().get();
         View p = page(a, "苏J12345", 2);
@@ -84,26 +84,15 @@ public class CarParkTest extends AppTest {
         waitFor(m::isFinishing);
         assertEquals("支付成功", toast());
         assertEquals("194.00", ParkingServer.member("10001").get("overagePrice").getAsString());
+
+        IntelligentParkingAcitivity reopened = Robolectric.buildActivity(IntelligentParkingAcitivity.class).setup().get();
+        page(reopened, "苏J12345", 2).findViewById(R.id.sure).performClick();
+        assertEquals("APP只可支付一次请勿多次支付", toast());
+        assertNull(Old.started(reopened));
     }
 
     private static JsonObject trade(String no) {
         for (com.google.gson.JsonElement e : ParkingServer.list("trades")) if (no.equals(e.getAsJsonObject().get("tradeNo").getAsString())) return e.getAsJsonObject();
         throw new AssertionError(no);
-    }
-
-    @Test
-    public void refusesToPayAStayTheAppPaidAlready() {
-        Old.signIn();
-        JsonObject rec = ParkingServer.list("records").get(0).getAsJsonObject();
-        rec.addProperty("recordCode", "R7001");
-        rec.addProperty("plate", "苏JD6688");
-        rec.addProperty("recordStatus", "8");
-        rec.addProperty("startTime", "@-10");
-        ParkingServer.add("records", rec);
-        IntelligentParkingAcitivity a = Robolectric.buildActivity(IntelligentParkingAcitivity.class).setup().get();
-        View p = page(a, "苏JD6688", 3);
-        p.findViewById(R.id.sure).performClick();
-        assertEquals("APP只可支付一次请勿多次支付", toast());
-        assertNull(Old.started(a));
     }
 }

@@ -222,6 +222,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     SharedPreferencesUtils.put("userPic", StringUtil.isEmpty(o.getData().getUserPic()) ? "" : o.getData().getUserPic());
                     SharedPreferencesUtils.put("payPwd", StringUtil.isEmpty(o.getData().getPayPwd()) ? "" : o.getData().getPayPwd());
                     SharedPreferencesUtils.put("token ", StringUtil.isEmpty(o.getData().getToken()) ? "" : o.getData().getToken());
+                    // The current version's screens read the member from the framework's preferences.
+                    me.jessyan.art.c.c_2.a(mContext, "id", o.getData().getId());
+                    me.jessyan.art.c.c_2.a(mContext, "userCode", o.getData().getUserCode());
+                    me.jessyan.art.c.c_2.a(mContext, "token", o.getData().getToken());
                     // commit writes synchronously, so the flag is stored before MainActivity
                     // starts.
                     mShared.edit().putBoolean("first_login ", false).commit();

@@ -136,6 +136,10 @@ public class RegisterTwoActivity extends BaseActivity {
                             SharedPreferencesUtils.put("userPic", StringUtil.isEmpty(userBeanHttpResult.getData().getUserPic())?"":userBeanHttpResult.getData().getUserPic());
                             SharedPreferencesUtils.put("payPwd", StringUtil.isEmpty(userBeanHttpResult.getData().getPayPwd())?"":userBeanHttpResult.getData().getPayPwd());
                             SharedPreferencesUtils.put("token ", StringUtil.isEmpty(userBeanHttpResult.getData().getToken())?"":userBeanHttpResult.getData().getToken());
+                            // The current version's screens read the member from the framework's preferences.
+                            me.jessyan.art.c.c_2.a(mContext, "id", userBeanHttpResult.getData().getId());
+                            me.jessyan.art.c.c_2.a(mContext, "userCode", userBeanHttpResult.getData().getUserCode());
+                            me.jessyan.art.c.c_2.a(mContext, "token", userBeanHttpResult.getData().getToken());
                             // commit() writes synchronously, so the flag is saved before
                             // MainActivity starts.
                             mShared.edit()

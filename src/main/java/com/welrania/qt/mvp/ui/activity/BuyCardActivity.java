@@ -121,7 +121,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
     public void b(h_2 refreshLayout) {
         isRefresh = false;
         pageOffset = pageOffset + 10;
-        presenter.searchCards(Message.a(this), isRefresh, searchKeyword, pageOffset + "", (pageOffset + 10) + "");
+        presenter.searchCards(Message.a(this), isRefresh, searchKeyword, pageOffset + "", "10");
     }
 
     @Override

@@ -421,11 +421,12 @@ public class CardPayActivity extends BaseActivity<QueryViolationsPresenter>
         if (isSuc) {
             paySuccess = true;
             imgStatus.setImageResource(R.drawable.me_true);
+            tvResult.setText("支付成功");
             if (CheckUtils.isNotEmpty(boCardDto.getPayMoney())) {
                 tvPrice.setText("(支付" + boCardDto.getPayMoney() + "元)");
-                // "update_money" is posted only when the amount is non-empty. An empty amount
-                // shows "(支付0元)" and posts nothing.
-                EventBus.getDefault().post(new UpdateEventMsg(boCardDto.getPayMoney()), "update_money");
+                // "update_money" is posted only when the wallet paid a non-empty amount. An empty
+                // amount shows "(支付0元)" and posts nothing.
+                if (tvWallet.getCbisChecked()) EventBus.getDefault().post(new UpdateEventMsg(boCardDto.getPayMoney()), "update_money");
             } else {
                 tvPrice.setText("(支付0元)");
             }

@@ -14,6 +14,7 @@ import com.allen.library.SuperTextView;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.mvp.model.event.FinishActMsg;
 import com.welrania.qt.mvp.presenter.HireParkCarPresenter;
+import com.welrania.qt.mvp.temp.ShareParkCarBean;
 import com.welrania.qt.mvp.temp.SubscribePilesBean;
 import com.welrania.qt.mvp.ui.fragment.DatePickerFragment;
 import com.welrania.qt.mvp.ui.fragment.PickerResultListener;
@@ -45,6 +46,7 @@ public class HireParkCarActivity extends BaseActivity<HireParkCarPresenter> impl
     SuperButton btPlay;
     private int hireWayIndex;
     private SubscribePilesBean detail;
+    private ShareParkCarBean space;
     private int fromType;
     /**
      * One date picker serves both time fields. This flag is set just before the picker is shown
@@ -95,9 +97,11 @@ public class HireParkCarActivity extends BaseActivity<HireParkCarPresenter> impl
                 // The pay screen always receives 50 as its "from" value, whatever fromType this
                 // screen was opened with.
                 intent.putExtra("from",50);
-                // Opened from ParkingDetailActivity there is no "detail": the pay screen then
-                // falls back to a price of "0".
-                if (CheckUtils.isNotNull(detail)) {
+                // Opened from ParkingDetailActivity with a shared space: the price of the chosen way.
+                if (CheckUtils.isNotNull(space)) {
+                    intent.putExtra("price",new String[]{space.getMouthPrice(), space.getWeekPrice(), space.getDayPrice()}[hireWayIndex]);
+                    intent.putExtra("parklotName",space.getTitle());
+                } else {
                     intent.putExtra("price",detail.getServicePrice());
                     intent.putExtra("parklotName",detail.getTitle());
                 }
@@ -123,6 +127,7 @@ public class HireParkCarActivity extends BaseActivity<HireParkCarPresenter> impl
             // Without the extra, fromType stays 0 and the layout's own title is kept.
             fromType = getIntent().getIntExtra("from",0);
             detail = (SubscribePilesBean) getIntent().getSerializableExtra("detail");
+            space = (ShareParkCarBean) getIntent().getSerializableExtra("space");
         }
         if (fromType == 50){
             titlebar.getCenterTextView().setText("预约充电桩");

@@ -109,7 +109,6 @@ public class MyWallerActivity extends BaseActivity<MyWallerPresenter> implements
     @Override
     public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
-        initAutoPaySwitch();
         if (getIntent() != null) {
             mineDto = (MineDto) getIntent().getSerializableExtra("mineDto");
         }
@@ -133,6 +132,7 @@ public class MyWallerActivity extends BaseActivity<MyWallerPresenter> implements
         } else {
             tvAutoPay.b(true);
         }
+        initAutoPaySwitch();
     }
 
 

@@ -141,7 +141,7 @@ public class ParkingDetailActivity extends BaseActivity<ParkingDetailPresenter> 
                 a_2.a(this, new Intent(this, ReportFormsActivity.class));
                 break;
             case R.id.superbtn:  // 租赁按钮
-                a_2.a(this, new Intent(this, HireParkCarActivity.class));
+                a_2.a(this, new Intent(this, HireParkCarActivity.class).putExtra("space", carBean));
                 break;
         }
 

@@ -80,9 +80,9 @@ public class ExceedMouthFragment extends b_2<ParkRecordPresenter> implements d_2
         // With isRefreshing false, a failure reply (case 100) only stops the load-more footer and
         // keeps the rows already shown.
         isRefreshing = false;
-        // The end bound is always offset plus 10. After two load-mores this sends "20" and "30".
+        // The page length is always 10. After two load-mores this sends offset "20" and length "10".
         pageOffset += 10;
-        c.loadMonthInvalidRecords(Message.a(this), isRefreshing, "" + pageOffset, "" + (pageOffset + 10));
+        c.loadMonthInvalidRecords(Message.a(this), isRefreshing, "" + pageOffset, "10");
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ExceedMouthFragment extends b_2<ParkRecordPresenter> implements d_2
     @Override
     public void a(h_2 refreshLayout) {
         isRefreshing = true;
-        // Back to the first page, so the next load-more asks for "10" to "20".
+        // Back to the first page, so the next load-more asks for 10 rows from 10.
         pageOffset = 0;
         c.loadMonthInvalidRecords(Message.a(this), isRefreshing, "0", "10");
     }

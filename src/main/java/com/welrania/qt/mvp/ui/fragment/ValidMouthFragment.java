@@ -79,9 +79,9 @@ public class ValidMouthFragment extends b_2<ParkRecordPresenter> implements d_2,
     public void b(h_2 refreshLayout) {
         isRefreshing=false;
         offset=offset+10;
-            // Worked example: one load more from offset 0 moves offset to 10 and asks for "10" to
-            // "20".
-            c.loadMonthValidRecords(Message.a(this), isRefreshing, offset+"", (offset+10)+"");//一次10条数据
+            // Worked example: one load more from offset 0 moves offset to 10 and asks for 10 rows from
+            // there.
+            c.loadMonthValidRecords(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
     }
 
     @Override
@@ -111,7 +111,7 @@ public class ValidMouthFragment extends b_2<ParkRecordPresenter> implements d_2,
     public void a(h_2 refreshLayout) {
         isRefreshing=true;
         offset = 0;
-        // Offset returns to 0, so the next load more asks for "10" to "20" again.
+        // Offset returns to 0, so the next load more asks for 10 rows from 10 again.
         c.loadMonthValidRecords(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
     }
 

@@ -4,6 +4,7 @@ import static com.welrania.qt.mvp.ui.activity.CardListTest.open;
 import static com.welrania.qt.mvp.ui.activity.CardListTest.rows;
 import static com.welrania.qt.mvp.ui.activity.CardListTest.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,7 +110,7 @@ public class BuyCardTest extends AppTest {
         pay.findViewById(R.id.bt_play).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.password)).setText("666666");
         waitFor(() -> "钱包支付成功".equals(toast()));
-        assertTrue(shown(pay).containsAll(List.of("(支付150.00元)", "完　成")));
+        assertTrue(shown(pay).containsAll(List.of("支付成功", "(支付150.00元)", "完　成")));
         assertEquals("50.00", ParkingServer.member("10001").get("overagePrice").getAsString());
         JsonObject bought = ParkingServer.list("userCards").get(2).getAsJsonObject();
         assertEquals("苏J8B321|C001", bought.get("plate").getAsString() + "|" + bought.get("cardCode").getAsString());
@@ -140,7 +141,7 @@ public class BuyCardTest extends AppTest {
 
     @Test
     public void paysACardByAlipayOrFailsWithWeChat() {
-        signIn();
+        MyWallerActivity wallet = MyWallerActivityTest.open(MyWallerActivityTest.mine("200.00", "666666"));
         CardPayActivity pay = orderAndOpenPay("{code:'C002',price:'400.00',range:'盐城万达广场停车场'}");
         pay.findViewById(R.id.tv_wechat).performClick();
         pay.findViewById(R.id.bt_play).performClick();
@@ -150,8 +151,10 @@ public class BuyCardTest extends AppTest {
         pay.findViewById(R.id.tv_aplay).performClick();
         afterDebounce();
         pay.findViewById(R.id.sure).performClick();
-        waitFor(() -> shown(pay).contains("(支付400.00元)"));
+        waitFor(() -> shown(pay).containsAll(List.of("支付成功", "(支付400.00元)")));
+        assertFalse(shown(pay).contains("支付失败"));
         assertEquals("支付成功", toast());
+        assertEquals("200.00", wallet.tvPrice.getText().toString()); // Alipay took the money, not the wallet
         ParkingServer.completeTrade(ParkingServer.lastTradeNo());
         assertEquals(3, ParkingServer.list("userCards").size());
         assertEquals("200.00", ParkingServer.member("10001").get("overagePrice").getAsString());

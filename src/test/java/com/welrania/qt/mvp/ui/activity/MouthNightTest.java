@@ -25,7 +25,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.android.material.tabs.TabLayout;
+import com.welrania.qt.mvp.model.entity.MonthVehicleRecordDto;
 import com.welrania.qt.mvp.model.entity.req.PayMonthReq;
+import com.welrania.qt.mvp.ui.utils.ucadapter.UcAdapter;
 import com.welrania.test.AppTest;
 import com.welrania.test.AppTestRunner;
 import com.welrania.yancheng.R;
@@ -95,6 +97,21 @@ public class MouthNightTest extends AppTest {
         order.findViewById(R.id.tv_start_time).performClick();
         press((DatePickerDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(texts(order).contains(LocalDate.now().toString()));
+    }
+
+    @Test
+    public void pagesThroughValidAndExpiredPackagesTenAtATime() {
+        signIn();
+        for (String[] when : new String[][]{{"$-1d", "$+29d"}, {"$-60d", "$-30d"}})
+            PagedListsTest.add("monthRecords", 24, "userId", "10001", "plate", "苏A00#", "plateColor", "0", "money", "100.00",
+                    "rangeName", "亭湖区夜间路内停车", "validTime", when[0], "invalidTime", when[1]);
+        MouthNightListActivity a = open(MouthNightListActivity.class, new Intent());
+        after(500);
+        for (int tab = 0; tab < 2; tab++) {
+            Fragment f = a.getSupportFragmentManager().getFragments().get(tab);
+            PagedListsTest.pageThrough(f, f.getView().findViewById(R.id.swipeRefreshLayout),
+                    (UcAdapter<MonthVehicleRecordDto>) list(a, tab).getAdapter(), MonthVehicleRecordDto::getPlate);
+        }
     }
 
     @Test

@@ -35,7 +35,7 @@ import server.ParkingServer;
 public class PagedListsTest extends AppTest {
 
     /** Adds n rows to a list of the server; "#" in a value becomes the row's number. */
-    private static void add(String list, int n, String... keyValues) {
+    static void add(String list, int n, String... keyValues) {
         for (int i = 1; i <= n; i++) {
             String[] kv = keyValues.clone();
             for (int k = 1; k < kv.length; k += 2) kv[k] = kv[k].replace("#", String.format("%02d", i));
@@ -43,7 +43,7 @@ public class PagedListsTest extends AppTest {
         }
     }
 
-    private static <T> void pageThrough(Activity a, h_2 pulls, UcAdapter<T> rows, Function<T, String> key) {
+    static <T> void pageThrough(Object a, h_2 pulls, UcAdapter<T> rows, Function<T, String> key) {
         waitFor(() -> rows.getItemCount() == 10);
         ((com.scwang.smartrefresh.layout.d.a_2) a).b(pulls); // pulled up to the end
         waitFor(() -> rows.getItemCount() == 20);

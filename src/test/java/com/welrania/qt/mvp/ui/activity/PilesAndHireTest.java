@@ -1,7 +1,6 @@
 package com.welrania.qt.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allen.library.SuperTextView;
 import com.welrania.qt.berth.data.ParkingMockData;
+import com.welrania.qt.mvp.temp.ShareParkCarBean;
 import com.welrania.qt.mvp.temp.SubscribePilesBean;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.SearchEditText;
@@ -80,20 +80,28 @@ public class PilesAndHireTest extends AppTest {
     }
 
     @Test
-    public void hireFormWantsBothTimesAndOpensWithoutAPile() {
-        // opened from a shared space's detail there is no pile: the form still goes on to pay, at "0"
-        HireParkCarActivity h = Robolectric.buildActivity(HireParkCarActivity.class).setup().get();
+    public void hireFormWantsBothTimesAndPaysASharedSpaceAtThePriceOfTheChosenWay() {
+        ShareParkCarBean space = new ShareParkCarBean();
+        space.setTitle("盐城万达广场停车场");
+        space.setMouthPrice("150");
+        space.setWeekPrice("50");
+        space.setDayPrice("15");
+        ParkingDetailActivity d = Robolectric.buildActivity(ParkingDetailActivity.class, new Intent().putExtra("detail", space)).setup().get();
+        Screens.click(d.findViewById(R.id.superbtn));
+        HireParkCarActivity h = Screens.next(d, HireParkCarActivity.class);
         Screens.click(h.findViewById(R.id.bt_play));
         assertEquals("请选择开始时间", toast());
         Screens.pick(h.findViewById(R.id.start_time), 2030, 0, 2, 8, 0);
         Screens.click(h.findViewById(R.id.bt_play));
         assertEquals("请选择结束时间", toast());
         Screens.pick(h.findViewById(R.id.end_time), 2030, 0, 3, 8, 0);
+        Screens.click(h.findViewById(R.id.hire_way));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
         Screens.click(h.findViewById(R.id.bt_play));
         Intent p = shadowOf(h).getNextStartedActivity();
-        assertNull(p.getStringExtra("price"));
+        assertEquals("盐城万达广场停车场", p.getStringExtra("parklotName"));
         SubscribePayActivity pay = Robolectric.buildActivity(SubscribePayActivity.class, p).setup().get();
-        assertTrue(texts(pay).contains("支付金额:0元"));
+        assertTrue(texts(pay).contains("支付金额:50元"));
     }
 
     @Test

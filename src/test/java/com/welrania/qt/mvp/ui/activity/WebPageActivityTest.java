@@ -56,7 +56,7 @@ public class WebPageActivityTest extends AppTest {
     }
 
     @Test
-    public void thePlainWebViewGoesBackByReloadingThePreviousPage() {
+    public void thePlainWebViewGoesBackByReloadingThePreviousPage() throws Exception {
         WebViewActivity a = Robolectric.buildActivity(WebViewActivity.class,
                 new Intent().putExtra("title", "服务协议").putExtra("url", URL)).setup().get();
         assertTrue(texts(a).contains("服务协议"));
@@ -71,5 +71,11 @@ public class WebPageActivityTest extends AppTest {
         assertTrue(a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertEquals(URL, shadowOf(web).getLastLoadedUrl());
         assertFalse(a.isFinishing());
+
+        WebViewActivity terms = Robolectric.buildActivity(WebViewActivity.class).setup().get(); // no URL: the bundled terms
+        assertEquals("file:///android_asset/agreement.html", shadowOf((WebView) terms.findViewById(R.id.webView)).getLastLoadedUrl());
+        try (java.io.InputStream page = terms.getAssets().open("agreement.html")) {
+            assertTrue(new String(page.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("<title>盐城停车服务协议</title>"));
+        }
     }
 }
