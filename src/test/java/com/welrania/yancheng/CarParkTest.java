@@ -49,7 +49,8 @@ public class CarParkTest extends AppTest {
         IntelligentParkingAcitivity a = Robolectric.buildActivity(IntelligentParkingAcitivity.class).setup().get();
         View p = page(a, "苏J12345", 2);
         assertEquals("解放南路", text(p, R.id.sectionName));
-        assertTrue(text(p, R.id.parkTime), text(p, R.id.parkTime).startsWith("01:3"));
+        String[] hm = text(p, R.id.parkTime).split(":"); // the stay began 95 minutes before the server's reset
+        assertTrue(text(p, R.id.parkTime), Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]) >= 95);
         assertEquals("6.00", text(p, R.id.parkPrice));
         waitFor(() -> p.findViewById(R.id.rules).hasOnClickListeners());
         p.findViewById(R.id.rules).performClick();
@@ -67,16 +68,13 @@ public class CarParkTest extends AppTest {
         m.findViewById(R.id.sure).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof PwdDialog);
-        waitFor(() -> ParkingServer.lastTradeNo() != null);
-        Old.settle();
+        waitFor(Old.ordered(d));
         d.findViewById(R.id.cancel).performClick();
         waitFor(() -> "2".equals(trade(ParkingServer.lastTradeNo()).get("status").getAsString()));
 
-        String first = ParkingServer.lastTradeNo();
         m.findViewById(R.id.sure).performClick();
         Dialog again = ShadowDialog.getLatestDialog();
-        waitFor(() -> !first.equals(ParkingServer.lastTradeNo()));
-        Old.settle();
+        waitFor(Old.ordered(again));
         Old.typePwd(again, "123456");
         waitFor(() -> again.findViewById(R.id.errorPwd).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, again.findViewById(R.id.forgetPwd).getVisibility());

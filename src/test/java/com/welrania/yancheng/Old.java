@@ -10,6 +10,7 @@ import com.wx.android.common.util.SharedPreferencesUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Steps the older version's tests repeat: its signed-in member, the screen a click opened, a layout pass. */
 final class Old {
@@ -51,6 +52,11 @@ final class Old {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.yield();
         }
+    }
+
+    /** Whether the order the server opened last has reached the password dialog, which pays or drops it. */
+    static java.util.function.BooleanSupplier ordered(android.app.Dialog d) {
+        return () -> server.ParkingServer.lastTradeNo() != null && server.ParkingServer.lastTradeNo().equals(ReflectionHelpers.getField(d, "traOrderCode"));
     }
 
     static void layout(Activity a) {

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
 import com.welrania.qt.mvp.model.entity.AuthenticationDto;
@@ -21,6 +22,7 @@ import com.welrania.yancheng.activity.MyPurseActivity;
 import com.welrania.yancheng.activity.ParkingRecordActivity;
 import com.welrania.yancheng.activity.PersonInformationActivity;
 import com.welrania.yancheng.activity.SetUpActivity;
+import com.welrania.yancheng.fragment.PersonCenterFragment;
 import com.wx.android.common.util.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(AppTestRunner.class)
 public class PersonCenterTest extends AppTest {
@@ -53,7 +56,8 @@ public class PersonCenterTest extends AppTest {
         assertEquals("200.00", label(a, R.id.WalletMoney));
         assertEquals("盐城车主", label(a, R.id.name));
 
-        Old.settle();
+        Fragment me = a.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PersonCenterFragment).findFirst().get();
+        waitFor(() -> ReflectionHelpers.getField(me, "phone") != null); // the service phone has its own request
         a.findViewById(R.id.servicePhone).performClick();
         AlertDialog call = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("客服电话：0515-88886666", shadowOf(call).getMessage().toString());

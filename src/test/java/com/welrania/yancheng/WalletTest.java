@@ -82,8 +82,7 @@ public class WalletTest extends AppTest {
         waitFor(() -> texts(m).contains("（余额200.00元）"));
         m.findViewById(R.id.walletLayout).performClick();
         m.findViewById(R.id.sure).performClick();
-        waitFor(() -> ParkingServer.lastTradeNo() != null);
-        Old.settle();
+        waitFor(Old.ordered(ShadowDialog.getLatestDialog()));
         Old.typePwd(ShadowDialog.getLatestDialog(), "666666");
         waitFor(m::isFinishing);
         assertEquals("支付成功", toast());

@@ -40,7 +40,8 @@ public class ForgetPwdActivityTest extends AppTest {
         ForgetPwdActivity one = Robolectric.buildActivity(ForgetPwdActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
         set(one, R.id.putPhone, phone);
         assertEquals("获取验证码成功", tap(one, R.id.getYzm));
-        set(one, R.id.putYzm, realCode ? ParkingServer.smsCode(phone) : "000000");
+        String code = ParkingServer.smsCode(phone);
+        set(one, R.id.putYzm, realCode ? code : code.equals("000000") ? "111111" : "000000");
         one.findViewById(R.id.sure).performClick();
         Intent next = shadowOf(one).getNextStartedActivity();
         assertEquals(phone, next.getStringExtra("usercode"));

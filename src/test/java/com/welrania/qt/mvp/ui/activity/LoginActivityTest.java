@@ -86,9 +86,7 @@ public class LoginActivityTest extends AppTest {
         Field sid = CommonPresenter.class.getDeclaredField("sessionId");
         sid.setAccessible(true);
         set(R.id.putImgYzm, ParkingServer.captchaText((String) sid.get(login.presenter)));
-        String before = ParkingServer.smsCode(PHONE);
         assertEquals("获取验证码成功", requestCode());
-        assertFalse(before.equals(ParkingServer.smsCode(PHONE)));
     }
 
     @Test

@@ -68,6 +68,11 @@ public class MouthNightTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A date of the seed's night packages (row 0 valid, row 1 expired) as the server set it from its clock. */
+    private static String seeded(int row, String key) {
+        return ParkingServer.list("monthRecords").get(row).getAsJsonObject().get(key).getAsString();
+    }
+
     /** Waits until the order screen has its approved plates (its loading dialog closes). */
     private static void loaded() {
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -80,20 +85,20 @@ public class MouthNightTest extends AppTest {
         MouthNightListActivity a = open(MouthNightListActivity.class, new Intent());
         after(500);
         waitFor(() -> list(a, 0).getAdapter().getItemCount() == 1 && list(a, 1).getAdapter().getItemCount() == 1);
-        String validFrom = LocalDate.now().minusDays(5).toString(), validTo = LocalDate.now().plusDays(25).toString();
+        String validFrom = seeded(0, "validTime"), validTo = seeded(0, "invalidTime");
         assertTrue(shown(a).containsAll(List.of("有效包月", "过期包月", "苏J12345", "¥100.00", "有效期：" + validFrom + "至" + validTo)));
         list(a, 0).getChildAt(0).findViewById(R.id.tvSeeMouth).performClick();
         assertArrayEquals(new String[]{"亭湖区夜间路内停车"}, items());
 
         ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
         assertEquals(1, ((ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
-        assertTrue(shown(a).contains("有效期：" + LocalDate.now().minusDays(40) + "至" + LocalDate.now().minusDays(10)));
+        assertTrue(shown(a).contains("有效期：" + seeded(1, "validTime") + "至" + seeded(1, "invalidTime")));
 
         list(a, 1).getChildAt(0).findViewById(R.id.tvReTime).performClick();
         Intent renew = next();
         assertEquals(2, renew.getIntExtra("fromPage", 0));
         MouthNightOrderActivity order = open(MouthNightOrderActivity.class, renew);
-        assertTrue(texts(order).containsAll(List.of("苏J12345", LocalDate.now().minusDays(10).toString(), "100.00")));
+        assertTrue(texts(order).containsAll(List.of("苏J12345", seeded(1, "invalidTime"), "100.00")));
         order.findViewById(R.id.tv_start_time).performClick();
         press((DatePickerDialog) ShadowDialog.getLatestDialog(), DialogInterface.BUTTON_POSITIVE);
         assertTrue(texts(order).contains(LocalDate.now().toString()));
@@ -123,7 +128,7 @@ public class MouthNightTest extends AppTest {
         shown(a);
         list(a, 0).getChildAt(0).findViewById(R.id.tvReTime).performClick();
         MouthNightOrderActivity order = open(MouthNightOrderActivity.class, next());
-        String from = LocalDate.now().plusDays(25).toString();
+        String from = seeded(0, "invalidTime");
         assertTrue(texts(order).containsAll(List.of("苏J12345", from, "1", "100.00")));
         order.findViewById(R.id.tv_num).performClick();
         assertArrayEquals(new String[]{"亭湖区夜间路内停车"}, items());

@@ -50,7 +50,8 @@ public class PayPasswordTest extends AppTest {
         assertEquals("13800138000", ((TextView) a.findViewById(R.id.phone)).getText().toString());
         a.findViewById(R.id.getYzm).performClick();
         waitFor(() -> ParkingServer.smsCode("13800138000") != null);
-        ((EditText) a.findViewById(R.id.putYzm)).setText(realCode ? ParkingServer.smsCode("13800138000") : "000000");
+        String code = ParkingServer.smsCode("13800138000");
+        ((EditText) a.findViewById(R.id.putYzm)).setText(realCode ? code : code.equals("000000") ? "111111" : "000000");
         ((EditText) a.findViewById(R.id.putPayPwdOne)).setText(one);
         ((EditText) a.findViewById(R.id.putPayPwdTwo)).setText(two);
         a.findViewById(R.id.sure).performClick();
