@@ -198,7 +198,7 @@ public class PayTest extends AppTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
         Old.layout(a);
         List<String> shown = texts(a);
-        assertTrue(shown.get(1).endsWith("月账单"));
+        assertTrue(shown.get(2).endsWith("月账单"));
         assertTrue(shown.containsAll(List.of("充值", "+300.00", "付费", "-6.00")));
         rv.scrollBy(0, 5000);
         waitFor(() -> rv.getAdapter().getItemCount() == 13);
