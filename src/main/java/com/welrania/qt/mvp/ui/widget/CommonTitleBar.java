@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.welrania.yancheng.R;
 
 /**
- * 标题栏: a back button (image or text) on the left, the title in the middle and a text or icon on
- * the right, all set from XML (R.styleable.CommonTitleBar). A tap on a side item reports its action
- * to the listener; a side item without its attribute stays hidden.
+ * 标题栏: a back button (an icon with the word 返回 beside it, or a text) on the left, the title in
+ * the middle and a text or icon on the right, all set from XML (R.styleable.CommonTitleBar). A tap on
+ * a side item reports its action to the listener; a side item without its attribute stays hidden.
  */
 public class CommonTitleBar extends FrameLayout implements View.OnClickListener {
     public static final int ACTION_LEFT_TEXT = 1;
@@ -25,6 +25,7 @@ public class CommonTitleBar extends FrameLayout implements View.OnClickListener 
     public static final int ACTION_RIGHT_BUTTON = 4;
 
     private ImageView leftImage;
+    private TextView backText;
     private TextView leftText;
     private TextView centerText;
     private TextView rightText;
@@ -43,6 +44,7 @@ public class CommonTitleBar extends FrameLayout implements View.OnClickListener 
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.widget_common_title_bar, this, true);
         leftImage = findViewById(R.id.widget_title_left_image);
+        backText = findViewById(R.id.widget_title_back_text);
         leftText = findViewById(R.id.widget_title_left_text);
         centerText = findViewById(R.id.widget_title_center_text);
         rightText = findViewById(R.id.widget_title_right_text);
@@ -51,6 +53,7 @@ public class CommonTitleBar extends FrameLayout implements View.OnClickListener 
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonTitleBar);
         int textColor = a.getColor(R.styleable.CommonTitleBar_titleBarTextColor, Color.parseColor("#333333"));
+        backText.setTextColor(textColor);
         leftText.setTextColor(textColor);
         centerText.setTextColor(textColor);
         rightText.setTextColor(textColor);
@@ -61,6 +64,7 @@ public class CommonTitleBar extends FrameLayout implements View.OnClickListener 
         if (leftRes != 0) {
             leftImage.setImageResource(leftRes);
             leftImage.setVisibility(VISIBLE);
+            backText.setVisibility(VISIBLE);
         }
         String left = a.getString(R.styleable.CommonTitleBar_leftText);
         if (left != null) {
@@ -80,6 +84,7 @@ public class CommonTitleBar extends FrameLayout implements View.OnClickListener 
         a.recycle();
 
         leftImage.setOnClickListener(this);
+        backText.setOnClickListener(this);
         leftText.setOnClickListener(this);
         rightText.setOnClickListener(this);
         rightImage.setOnClickListener(this);
@@ -99,7 +104,7 @@ public class CommonTitleBar extends FrameLayout implements View.OnClickListener 
             return;
         }
         int action;
-        if (v == leftImage) {
+        if (v == leftImage || v == backText) {
             action = ACTION_LEFT_BUTTON;
         } else if (v == leftText) {
             action = ACTION_LEFT_TEXT;
