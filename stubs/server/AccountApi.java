@@ -135,7 +135,7 @@ final class AccountApi extends Api {
         u.addProperty("userName", phone);
         for (String k : new String[]{"nickName", "sex", "userPic"}) u.addProperty(k, "");
         u.addProperty("overagePrice", "0.00");
-        u.addProperty("isAuto", "0");
+        u.addProperty("isAuto", "1");
         st.arr("members").add(u);
         return ok("");
     }

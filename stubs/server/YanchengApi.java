@@ -63,7 +63,7 @@ final class YanchengApi extends Api {
             u.addProperty("sex", "");
             u.addProperty("userPic", "");
             u.addProperty("overagePrice", "0.00");
-            u.addProperty("isAuto", "0");
+            u.addProperty("isAuto", "1");
             st.arr("members").add(u);
             return ok("");
         });

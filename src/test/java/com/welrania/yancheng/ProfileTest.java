@@ -110,14 +110,14 @@ public class ProfileTest extends AppTest {
         app.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putBoolean("first ", false).putBoolean("first_login ", false).commit();
         SetUpActivity a = Robolectric.buildActivity(SetUpActivity.class).setup().get();
         a.findViewById(R.id.isAutoLayout).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         waitFor(a::isFinishing);
         assertEquals("设置成功", toast());
-        assertEquals("1", member("isAuto"));
-        assertEquals("1", SharedPreferencesUtils.getString("isAuto "));
+        assertEquals("0", member("isAuto"));
+        assertEquals("0", SharedPreferencesUtils.getString("isAuto "));
 
         SetUpActivity b = Robolectric.buildActivity(SetUpActivity.class).setup().get();
-        assertEquals("是", label(b, R.id.isAuto));
+        assertEquals("否", label(b, R.id.isAuto));
         b.findViewById(R.id.setPwdLayout).performClick();
         SetPwdActivity pwd = Old.next(b, SetPwdActivity.class);
         ((EditText) pwd.findViewById(R.id.oldPwd)).setText("123456");

@@ -69,7 +69,7 @@ public class MyWallerActivityTest extends AppTest {
         MyWallerActivity a = open(mine("200.00", "666666"));
         long opened = System.currentTimeMillis();
         waitFor(() -> System.currentTimeMillis() - opened > 500); // opening sends nothing: the member never set it
-        assertEquals("0", ParkingServer.member("10001").get("isAuto").getAsString());
+        assertEquals("1", ParkingServer.member("10001").get("isAuto").getAsString());
         Switch onOff = (Switch) ((ViewGroup) a.tvAutoPay).getChildAt(((ViewGroup) a.tvAutoPay).getChildCount() - 1);
         onOff.performClick();
         waitFor(() -> "0".equals(c_2.b(RuntimeEnvironment.getApplication(), "isAuto ")));
