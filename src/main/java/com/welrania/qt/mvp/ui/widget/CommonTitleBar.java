@@ -15,8 +15,9 @@ import com.welrania.yancheng.R;
 
 /**
  * 标题栏: a back button (an icon with the word 返回 beside it, or a text) on the left, the title in
- * the middle and a text or icon on the right, all set from XML (R.styleable.CommonTitleBar). A tap on
- * a side item reports its action to the listener; a side item without its attribute stays hidden.
+ * the middle and a text or an icon (with a word beside it) on the right, all set from XML
+ * (R.styleable.CommonTitleBar). A tap on a side item reports its action to the listener; a side
+ * item without its attribute stays hidden.
  */
 public class CommonTitleBar extends FrameLayout implements View.OnClickListener {
     public static final int ACTION_LEFT_TEXT = 1;
@@ -30,6 +31,7 @@ public class CommonTitleBar extends FrameLayout implements View.OnClickListener 
     private TextView centerText;
     private TextView rightText;
     private ImageView rightImage;
+    private TextView rightWord;
     private OnTitleBarListener listener;
 
     public CommonTitleBar(Context context) {
@@ -49,6 +51,7 @@ public class CommonTitleBar extends FrameLayout implements View.OnClickListener 
         centerText = findViewById(R.id.widget_title_center_text);
         rightText = findViewById(R.id.widget_title_right_text);
         rightImage = findViewById(R.id.widget_title_right_image);
+        rightWord = findViewById(R.id.widget_title_right_word);
         setMinimumHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics()));
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CommonTitleBar);
@@ -57,6 +60,7 @@ public class CommonTitleBar extends FrameLayout implements View.OnClickListener 
         leftText.setTextColor(textColor);
         centerText.setTextColor(textColor);
         rightText.setTextColor(textColor);
+        rightWord.setTextColor(textColor);
         centerText.setText(a.getString(R.styleable.CommonTitleBar_centerText));
 
         int leftRes = a.getResourceId(R.styleable.CommonTitleBar_leftImageResource,
@@ -81,6 +85,11 @@ public class CommonTitleBar extends FrameLayout implements View.OnClickListener 
             rightImage.setImageResource(rightRes);
             rightImage.setVisibility(VISIBLE);
         }
+        String rightImageText = a.getString(R.styleable.CommonTitleBar_rightImageText);
+        if (rightImageText != null) {
+            rightWord.setText(rightImageText);
+            rightWord.setVisibility(VISIBLE);
+        }
         a.recycle();
 
         leftImage.setOnClickListener(this);
@@ -88,6 +97,7 @@ public class CommonTitleBar extends FrameLayout implements View.OnClickListener 
         leftText.setOnClickListener(this);
         rightText.setOnClickListener(this);
         rightImage.setOnClickListener(this);
+        rightWord.setOnClickListener(this);
     }
 
     public void setListener(OnTitleBarListener listener) {
