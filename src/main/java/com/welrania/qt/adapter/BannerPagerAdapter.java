@@ -32,12 +32,13 @@ public class BannerPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * The previous list is cleared, which empties the object the caller passed last time, then the
-     * new one is taken by reference. A null argument only clears, leaving an empty list.
+     * The previous list is cleared, then a copy of the new one is kept, so the caller's list is
+     * never emptied. A null argument only clears, leaving an empty list.
      */
     public void setNewsList(List<NewsListDto> newsList) {
+        List<NewsListDto> items = newsList == null ? null : new ArrayList<>(newsList);
         if (this.newsList != null) this.newsList.clear();
-        if (newsList != null) this.newsList = newsList;
+        if (items != null) this.newsList = items;
     }
 
     // 页数取最大值以实现循环轮播
