@@ -27,6 +27,7 @@ public class ClubCardAdapter extends UcAdapter<ClubCardBean> {
      * This default is always overwritten by the constructor.
      */
     private boolean subscribeMode = true;
+    private boolean reverting;
 
     public ClubCardAdapter(Context context, boolean subscribeMode) {
         super(context);
@@ -85,6 +86,7 @@ public class ClubCardAdapter extends UcAdapter<ClubCardBean> {
             // The box is checked while the card is not sealed, labelled 封存, and unchecked while
             // sealed, labelled 解封.
             CheckBox tv_card_flag = holder.getView(R.id.tv_card_flag);
+            tv_card_flag.setOnCheckedChangeListener(null);
             if (clubCardBean.isFenCun()) {
                 holder.setText(R.id.tv_card_flag, "解封");
                 tv_card_flag.setChecked(false);
@@ -95,6 +97,9 @@ public class ClubCardAdapter extends UcAdapter<ClubCardBean> {
             // Checking opens the unseal dialog and unchecking opens the seal dialog. Confirming a
             // dialog only relabels the box.
             tv_card_flag.setOnCheckedChangeListener((compoundButton, b) -> {
+                if (reverting) {
+                    return;
+                }
                 if (b) {
                     showUnarchiveDialog(holder);
                 } else {
@@ -128,7 +133,7 @@ public class ClubCardAdapter extends UcAdapter<ClubCardBean> {
 
     /**
      * Seal dialog. Confirm dismisses it and relabels the toggle to 解封, the action now offered.
-     * Cancel only dismisses.
+     * Cancel dismisses and restores the toggle.
      */
     private void showArchiveDialog(CommonViewHolder holder) {
         AlertDialogCustom dialogCustom = new AlertDialogCustom.Builder(context)
@@ -138,6 +143,7 @@ public class ClubCardAdapter extends UcAdapter<ClubCardBean> {
         dialogCustom.setText(R.id.textView4, context.getString(R.string.show_archive_content));
         dialogCustom.setOnClickListener(R.id.tv_cancel, v -> {
             dialogCustom.dismiss();
+            revertToggle(holder, true);
         });
         dialogCustom.setOnClickListener(R.id.tv_sure, v -> {
             dialogCustom.dismiss();
@@ -146,8 +152,8 @@ public class ClubCardAdapter extends UcAdapter<ClubCardBean> {
     }
 
     /**
-     * Unseal dialog on the same layout. Confirm relabels the toggle back to 封存. Cancel only
-     * dismisses.
+     * Unseal dialog on the same layout. Confirm relabels the toggle back to 封存. Cancel
+     * dismisses and restores the toggle.
      */
     private void showUnarchiveDialog(CommonViewHolder holder) {
         AlertDialogCustom dialogCustom = new AlertDialogCustom.Builder(context)
@@ -157,11 +163,19 @@ public class ClubCardAdapter extends UcAdapter<ClubCardBean> {
         dialogCustom.setText(R.id.textView4, context.getString(R.string.show_unarchive_content));
         dialogCustom.setOnClickListener(R.id.tv_cancel, v -> {
             dialogCustom.dismiss();
+            revertToggle(holder, false);
         });
         dialogCustom.setOnClickListener(R.id.tv_sure, v -> {
             dialogCustom.dismiss();
             holder.setText(R.id.tv_card_flag, "封存");
         });
+    }
+
+    private void revertToggle(CommonViewHolder holder, boolean checked) {
+        reverting = true;
+        CheckBox box = holder.getView(R.id.tv_card_flag);
+        box.setChecked(checked);
+        reverting = false;
     }
 
 }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -61,6 +62,13 @@ public class ClubCardTest extends AppTest {
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals(a.getString(R.string.load_ok), toast());
         assertTrue(shown(a).containsAll(List.of("永泰国际停车场", "年卡", "苏12345", "封存", "财富港停车场", "解封")));
+
+        // cancelling the seal dialog puts the toggle back, so the next tap offers to seal again
+        CheckBox flag = list.getChildAt(0).findViewById(R.id.tv_card_flag);
+        flag.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertTrue(flag.isChecked());
+        assertEquals("封存", flag.getText().toString());
 
         list.getChildAt(0).findViewById(R.id.tv_card_flag).performClick();
         Dialog seal = ShadowDialog.getLatestDialog();
