@@ -46,6 +46,7 @@ public class CouponAdapter extends UcAdapter<TicketBean> {
                 holder.setText(R.id.tv_btn, "已领");
                 // Claimed rows get the grey colour and no click listener of their own.
                 holder.setTextColor(R.id.tv_btn, R.color.tv_gary1);
+                holder.getView(R.id.tv_btn).setOnClickListener(null);
             } else {
                 holder.setText(R.id.tv_btn, "领券");
                 holder.getView(R.id.tv_btn).setOnClickListener(v -> {
