@@ -58,6 +58,8 @@ public class ParkRecordHisAdapter extends UcAdapter<SectionRecordHisPageDto> {
         // Each time line keeps its label prefix and adds the value only when present.
         if (CheckUtils.isNotEmpty(item.getChargeStartTime())) {
             holder.setText(R.id.inTime, "驶入时间: "+item.getChargeStartTime());
+        } else {
+            holder.setText(R.id.inTime, "驶入时间:");
         }
 
         if (CheckUtils.isNotEmpty(item.getChargeEndTime())) {
