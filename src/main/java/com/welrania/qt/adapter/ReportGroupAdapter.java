@@ -81,7 +81,7 @@ public class ReportGroupAdapter extends GroupedRecyclerViewAdapter {
         double value = 0;
         double value2 = 0;
 
-        for (int i = 0; i < groupBean.getChildren().size(); i++) {
+        for (int i = 0; i < getChildrenCount(groupPosition); i++) {
             ChildBean childBean = groupBean.getChildren().get(i);
             //充值
             if ("0".equals(childBean.getOrderType())) {
@@ -117,7 +117,7 @@ public class ReportGroupAdapter extends GroupedRecyclerViewAdapter {
         spanUtils.a("￥" + MoneyFormatUtils.format(String.valueOf(value2)));
         spanUtils.c(Color.parseColor("#F8B551"));
 
-        holder.setText(R.id.tv_child, spanUtils.a().toString());
+        holder.setText(R.id.tv_child, spanUtils.a());
     }
 
     @Override
