@@ -18,11 +18,11 @@ public class AliPayPresenter implements PayHandler<PayInfo> {
 
     private PayInfo                                       payInfo;
     private Activity                                      activity;
-    private static PayCallback callback;
+    private PayCallback callback;
 
 
     @SuppressLint("HandlerLeak")
-    private static Handler                                        handler   = new Handler() {
+    private Handler                                        handler   = new Handler() {
         @Override
         public void handleMessage(Message msg) {  //这里处理消息队列
             switch (msg.what) {
