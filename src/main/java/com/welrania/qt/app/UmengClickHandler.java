@@ -99,6 +99,13 @@ public class UmengClickHandler extends UmengNotificationClickHandler {
                             || "91".equals(msg.custom) || "92".equals(msg.custom)) { //停车场预出
                         app = new Intent(context, NotificationMsgActivity.class);
                         app.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        if (null != msg.extra && msg.extra.size() > 0) {
+                            for (Map.Entry<String, String> entry : msg.extra.entrySet()) {
+                                String key = entry.getKey();
+                                String value = entry.getValue();
+                                app.putExtra(key, value);
+                            }
+                        }
                         context.startActivity(app);
                     }
                 }
