@@ -151,6 +151,8 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                         if (json.isSuccess()) {
                             msg.a = 0;
                             msg.d();
+                        } else {
+                            msg.a().b(json.getMsg());
                         }
 
                     }
