@@ -120,6 +120,10 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
                                 msg.a = 0;
                                 msg.f = weathers.getData().get(0);
                                 msg.d();
+                            }else{
+                                msg.a = 1;
+                                msg.f = "";
+                                msg.d();
                             }
                         }else{
                             msg.a = 1;
