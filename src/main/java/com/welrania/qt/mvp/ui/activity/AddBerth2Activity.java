@@ -71,7 +71,7 @@ public class AddBerth2Activity extends BaseActivity<AddBerthPresenter> implement
             if (null != prev) ft.remove(prev);
             ft.addToBackStack((String) null);
             // Create and show the dialog.
-            SelectItemFragment.newInstance().show(getSupportFragmentManager(), "item");
+            SelectItemFragment.newInstance().show(ft, "item");
         });
 
         startTime.a(v -> {
