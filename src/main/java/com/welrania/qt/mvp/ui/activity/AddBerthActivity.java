@@ -109,6 +109,7 @@ public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements
                     loadImageFile(imageUri, imgAdd);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     UCrop.getError(data);
+                    a_2.a("图片裁剪异常,请重新选择");
                 }
                 break;
             case UCrop.RESULT_ERROR:
