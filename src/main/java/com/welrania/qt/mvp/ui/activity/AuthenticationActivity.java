@@ -37,6 +37,7 @@ import com.zhihu.matisse.Matisse;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -101,9 +102,11 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     private String sidePicPath = "";
     /**
      * Picks which ID side the next chosen photo belongs to. It is read again when the crop result
-     * and the upload-success message arrive, so tapping the other side in between redirects both.
+     * arrives, so tapping the other side in between redirects it.
      */
     private boolean isFrontSide = true;
+    private boolean uploadingFront = true;
+    private final CompositeDisposable compressDisposables = new CompositeDisposable();
     /**
      * Paths of the cropped images before compression; they only feed compressAndUpload.
      */
@@ -175,9 +178,9 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
             case 1://图片上传成功
                 if (message.a(CarAuthenticationPresenter.class)) {
                     showMessage("图片上传成功");
-                    if (isFrontSide) {
+                    if (uploadingFront) {
                         // The preview shows the local cropped image, not the uploaded copy.
-                        // isFrontSide chooses the target view.
+                        // The side of the last upload chooses the target view.
                         ImageLoader.getInstance().loadUri(AuthenticationActivity.this, cropOutputUri, imgZm);
                     } else {
                         ImageLoader.getInstance().loadUri(AuthenticationActivity.this, cropOutputUri, imgFm);
@@ -188,6 +191,11 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
             case 101://图片上传失败
                 if (message.a(CarAuthenticationPresenter.class)) {
                     showMessage("图片上传失败");
+                    if (uploadingFront) {
+                        frontPicPath = "";
+                    } else {
+                        sidePicPath = "";
+                    }
                 }
                 break;
 
@@ -295,6 +303,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        compressDisposables.dispose();
         // The null check and reset make a repeated call harmless.
         if (carAuthenticationPresenter != null) {
             carAuthenticationPresenter.onDestroy();
@@ -479,7 +488,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     private void compressAndUpload(String imgName, String path, boolean isFront) {
         // Compression runs on the io scheduler. The result comes back on the main thread because
         // it updates fields and starts the upload.
-        Flowable.just(path)
+        compressDisposables.add(Flowable.just(path)
                 .observeOn(Schedulers.io())
                 .map(new Function<String, File>() {
                     @Override
@@ -497,6 +506,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                     public void accept(@NonNull File file) throws Exception {
                         me.jessyan.art.c.e_2.a("**压缩后图片------->" + file.getAbsolutePath());
                         me.jessyan.art.c.e_2.a("**压缩后图片------->" + file.getName());
+                        uploadingFront = isFront;
                         if (isFront) {
                             // The path is switched to the compressed file before the upload
                             // request, so validation accepts it at once.
@@ -509,7 +519,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
 
                         }
                     }
-                });
+                }, throwable -> showMessage("图片处理失败,请重新选择")));
     }
 
 
