@@ -40,6 +40,7 @@ import com.yalantis.ucrop.UCrop;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -103,6 +104,8 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
     private InputCarInfoDialog carInfoDialog;
     private MebVehicleDto vehicle;
     private RxPermissions rxPermissions;
+    private final CompositeDisposable compressDisposables = new CompositeDisposable();
+    private boolean uploadingDrivingLicense = true;
     LifecycleHandler handler = new LifecycleHandler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
@@ -374,16 +377,22 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
     @Override
     public void a(me.jessyan.art.mvp.Message message) {
         // Code 4 opens the picker for whichever image was tapped last. Code 5 asks for permissions
-        // again, and 6 opens system settings. 1 shows the uploaded crop in the image tapped last and
-        // 101 reports a failed upload. 0 closes the screen and 100 shows the bind-failure message.
+        // again, and 6 opens system settings. 1 shows the uploaded crop in the image of the last
+        // upload and 101 reports a failed upload and clears its path. 0 closes the screen and 100
+        // shows the bind-failure message.
         // Any other code is ignored.
         switch (message.a) {
             case 1:
                 a_2.a("图片上传成功");
-                ImageLoader.getInstance().loadUri(this, croppedUri, isDrivingLicenseTarget ? drivingLicensePic : userCarPicture);
+                ImageLoader.getInstance().loadUri(this, croppedUri, uploadingDrivingLicense ? drivingLicensePic : userCarPicture);
                 break;
             case 101:
                 a_2.a("图片上传失败");
+                if (uploadingDrivingLicense) {
+                    drivingLicenseUrl = "";
+                } else {
+                    panoramaUrl = "";
+                }
                 break;
             case 4:
                 pickImage();
@@ -408,7 +417,11 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
     private void compressAndUpload(String name, String path, boolean isDrivingLicense) {
         // observeOn(Schedulers.io()) sits before map, so compression runs off the main thread. The
         // second observeOn returns to the main thread before fields and the presenter are touched.
-        Flowable.just(path).observeOn(Schedulers.io()).map(new Function<String, File>() {
+        if (path == null) {
+            a_2.a("图片上传失败");
+            return;
+        }
+        compressDisposables.add(Flowable.just(path).observeOn(Schedulers.io()).map(new Function<String, File>() {
             @Override
             public File apply(@NonNull String imgPath) throws Exception {
                 return Luban.with(CarBindDetailActivity.this).load(imgPath).setImgName(name).get(imgPath);
@@ -420,7 +433,8 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
                 me.jessyan.art.c.e_2.a("**压缩后图片------->" + file.getAbsolutePath());
                 me.jessyan.art.c.e_2.a("**压缩后图片------->" + file.getName());
                 // The matching URL field gets the compressed file's absolute path before the
-                // upload call. From then on validateInput treats that image as present.
+                // upload call. validateInput treats that image as present unless the upload fails.
+                uploadingDrivingLicense = isDrivingLicense;
                 if (isDrivingLicense) {
                     drivingLicenseUrl = file.getAbsolutePath();
                     presenter.uploadUserPicBase64(me.jessyan.art.mvp.Message.a(CarBindDetailActivity.this), drivingLicenseUrl);
@@ -429,7 +443,19 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
                     presenter.uploadUserPicBase64(me.jessyan.art.mvp.Message.a(CarBindDetailActivity.this), panoramaUrl);
                 }
             }
-        });
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(@NonNull Throwable throwable) throws Exception {
+                me.jessyan.art.c.e_2.a("**压缩图片失败------->" + throwable);
+                a_2.a("图片上传失败");
+            }
+        }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        compressDisposables.dispose();
+        super.onDestroy();
     }
 
 }
