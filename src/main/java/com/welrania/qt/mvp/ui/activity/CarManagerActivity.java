@@ -151,9 +151,10 @@ public class CarManagerActivity extends BaseActivity<CarManagerPresenter> implem
 
                 // no more vehicles can be bound once three are listed
                 if (list.size() >= 3) {
-                    // Nothing in this screen makes the button visible again, even if a later
-                    // reload returns fewer than three vehicles.
+                    // A later reload that returns fewer than three vehicles shows the button again.
                     llyBottomBtn.setVisibility(View.GONE);
+                } else {
+                    llyBottomBtn.setVisibility(View.VISIBLE);
                 }
 
                 break;
@@ -166,6 +167,7 @@ public class CarManagerActivity extends BaseActivity<CarManagerPresenter> implem
                 refreshLayout.j();
                 loadDataLayout.setStatus(12);
                 loadDataLayout.setEmptyText("您还没有绑定的车辆");
+                llyBottomBtn.setVisibility(View.VISIBLE);
                 break;
             case 101:
                 showMessage("车辆解绑失败");
