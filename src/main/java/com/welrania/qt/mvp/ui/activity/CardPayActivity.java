@@ -190,8 +190,9 @@ public class CardPayActivity extends BaseActivity<QueryViolationsPresenter>
         if (ClickDebounce.isFastClick()) return;
 
         if (tvWallet.getCbisChecked()) {
-            // A null or non-numeric amount makes parseFloat throw. Example: pay money "30.00"
+            // A non-numeric amount makes parseFloat throw. Example: pay money "30.00"
             // against a balance of 25.5 is refused.
+            if (!CheckUtils.isNotNull(boCardDto) || !CheckUtils.isNotEmpty(boCardDto.getPayMoney())) return;
             float payMoney = Float.parseFloat(boCardDto.getPayMoney());
             if (payMoney > balance) {
                 ArtUtils.a("余额不足,请充值");
