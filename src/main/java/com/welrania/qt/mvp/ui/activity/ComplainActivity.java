@@ -185,7 +185,9 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
                         // appended as the text "11", then userCode. That gives 16 fixed characters
                         // followed by the user code.
                         String suffix = "02" + timeStr + 11 + c_2.b(this, "userCode");
-                        compressAndUpload(suffix, filePath);
+                        if (filePath != null) {
+                            compressAndUpload(suffix, filePath);
+                        }
                     }else {
                         e_2.a("Matisse", "UCrop-uri: ------------>null");
                     }
@@ -344,7 +346,7 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
                         //压缩后上传
                         d.uploadUserPicBase64(Message.a(ComplainActivity.this), file.getAbsolutePath());
                     }
-                });
+                }, throwable -> b("图片上传失败"));
     }
 
     @Override
@@ -359,6 +361,7 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
                 break;
             case 101:   //错误信息
                 b("图片上传失败");
+                picName = null;
                 break;
             default:
                 break;
