@@ -106,6 +106,7 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(throwable -> restoreAutoChoice())
                 .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.c()) {
                     @Override
                     public void onResponse(@NonNull BaseJson<String> baseJson) {
@@ -117,6 +118,8 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
                             // a(Bundle) exactly.
                             me.jessyan.art.c.c_2.a(ConfigActivity.this,"isAuto ",isAutoValue);
                             ConfigActivity.this.finish();
+                        } else {
+                            restoreAutoChoice();
                         }
                     }
                 });
@@ -151,6 +154,16 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
     }
 
 
+
+    private void restoreAutoChoice() {
+        if ("0".equals(me.jessyan.art.c.c_2.b(this, "isAuto "))) {
+            selectedIndex = 0;
+            tvInfo.getRightTextView().setText("否");
+        } else {
+            selectedIndex = 1;
+            tvInfo.getRightTextView().setText("是");
+        }
+    }
 
     private void showChoiceDialog(String[] items) {
         AlertDialog.Builder singleChoiceDialog =
