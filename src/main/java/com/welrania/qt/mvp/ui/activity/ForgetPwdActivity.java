@@ -227,12 +227,11 @@ public class ForgetPwdActivity extends BaseActivity<CommonPresenter> implements 
     }
 
     private void sendVerifyCode() {
-        // The countdown starts before the input check, so it runs even when the empty-captcha
-        // check below returns without a request.
-        getYzm.start();
+        // The countdown starts only when a request is actually sent, after the input check.
         // The captcha row's visibility picks the request. Hidden sends the SMS request with the
         // phone only. Shown requires the captcha text and sends it with the phone.
         if (llyImgYz.getVisibility() == View.GONE) {//隐藏时直接发送验证码
+            getYzm.start();
             if (position == 1) {//注册
                 mPresenter.requestRegisterCaptcha(Message.obtain(this), putPhone.getText().toString());
             } else if (position == 0) {//找回密码
@@ -243,6 +242,7 @@ public class ForgetPwdActivity extends BaseActivity<CommonPresenter> implements 
                 a_2.a("请输入图形验证码");
                 return;
             }
+            getYzm.start();
             if (position == 1) {//注册
                 mPresenter.verifyRegisterCode(Message.obtain(this), putPhone.getText().toString(), putImgYzm.getText().toString());
             } else {//找回密码
