@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onError(Throwable e) {
                 ToastUtil.show(e.getMessage());
-                Log.e("============>>", e.getMessage());
+                Log.e("============>>", String.valueOf(e.getMessage()));
             }
 
             @Override

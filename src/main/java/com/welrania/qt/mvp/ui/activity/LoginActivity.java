@@ -103,14 +103,15 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements d_2,
      * 发送验证码
      */
     private void sendVerifyCode() {
-        getYzm.start();
         if (llyImgYz.getVisibility() == View.GONE) {
+            getYzm.start();
             presenter.requestLoginCode(Message.a(this), putPhone.getText().toString());
         } else {
             if (StringUtils.isEmpty(putImgYzm.getText().toString())) {
                 a_2.a("请输入图形验证码");
                 return;
             }
+            getYzm.start();
             presenter.verifyLoginCode(Message.a(LoginActivity.this), putPhone.getText().toString(), putImgYzm.getText().toString());
         }
     }

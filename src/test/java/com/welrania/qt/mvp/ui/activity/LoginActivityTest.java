@@ -83,6 +83,7 @@ public class LoginActivityTest extends AppTest {
         assertNotNull(((ImageView) login.findViewById(R.id.verifyCode)).getDrawable());
 
         assertEquals("请输入图形验证码", tap(R.id.getYzm));
+        assertTrue(login.findViewById(R.id.getYzm).isEnabled()); // no request went out, so no countdown
         Field sid = CommonPresenter.class.getDeclaredField("sessionId");
         sid.setAccessible(true);
         set(R.id.putImgYzm, ParkingServer.captchaText((String) sid.get(login.presenter)));
