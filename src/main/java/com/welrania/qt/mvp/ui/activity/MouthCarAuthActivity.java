@@ -125,7 +125,7 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
 
         //身份证正面
         viewIdBefore.setOnClickViewListener((view, state) -> {
-            if (CheckUtils.isNotNull(applyDto)) {
+            if (CheckUtils.isNotNull(applyDto) && CheckUtils.hasText(frontPic) && frontPic.equals(applyDto.getFrontPic())) {
                 previewImage(applyDto.getFrontPic());
             } else {
                 picIndex = 0;
@@ -139,7 +139,7 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
 
         //身份证反面
         viewIdBack.setOnClickViewListener((view, state) -> {
-            if (CheckUtils.isNotNull(applyDto)) {
+            if (CheckUtils.isNotNull(applyDto) && CheckUtils.hasText(sidePic) && sidePic.equals(applyDto.getSidePic())) {
                 previewImage(applyDto.getSidePic());
             } else {
                 picIndex = 1;
@@ -153,7 +153,7 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
 
         //驾驶证
         viewDrivePic.setOnClickViewListener((view, state) -> {
-            if (CheckUtils.isNotNull(applyDto)) {
+            if (CheckUtils.isNotNull(applyDto) && CheckUtils.hasText(driverPic) && driverPic.equals(applyDto.getDriverPic())) {
                 previewImage(applyDto.getDriverPic());
             } else {
                 picIndex = 2;
@@ -167,7 +167,7 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
 
         //行驶证
         viewDrivingPic.setOnClickViewListener((view, state) -> {
-            if (CheckUtils.isNotNull(applyDto)) {
+            if (CheckUtils.isNotNull(applyDto) && CheckUtils.hasText(drivingPic) && drivingPic.equals(applyDto.getDrivingPic())) {
                 previewImage(applyDto.getDrivingPic());
             } else {
                 picIndex = 3;
@@ -181,7 +181,7 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
 
         //房产证图片
         viewHousePic.setOnClickViewListener((view, state) -> {
-            if (CheckUtils.isNotNull(applyDto)) {
+            if (CheckUtils.isNotNull(applyDto) && CheckUtils.hasText(housePic) && housePic.equals(applyDto.getHousePic())) {
                 previewImage(applyDto.getHousePic());
             } else {
                 picIndex = 4;

@@ -1,7 +1,6 @@
 package com.welrania.qt.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,7 +84,7 @@ public class MouthCarAuthActivityTest extends AppTest {
     }
 
     @Test
-    public void resubmitsARejectedApplicationWhosePhotosCanOnlyBeViewed() {
+    public void resubmitsARejectedApplicationWithANewPhoto() {
         signIn();
         MouthCarManagerActivity list = Robolectric.buildActivity(MouthCarManagerActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView);
@@ -97,22 +96,21 @@ public class MouthCarAuthActivityTest extends AppTest {
         waitFor(() -> "盐都区".equals(area(a)));
         assertTrue(texts(a).containsAll(List.of("王建国", "苏JD6688", "蓝色", "房产证照片不清晰")));
 
-        // a deleted photo leaves an empty slot whose tap only shows the old photo
+        // a deleted photo leaves an empty slot whose tap picks a new one, which is resubmitted
         PicContainerView house = a.findViewById(R.id.viewHousePic);
         click(house.getImgDelete());
+        submit(a, "请选择房产证照片");
         allowPhotos();
         click(house.findViewById(R.id.flEmptyView));
-        assertNull(shadowOf(a).peekNextStartedActivity());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        submit(a, "请选择房产证照片");
-
-        MouthCarAuthActivity again = Robolectric.buildActivity(MouthCarAuthActivity.class, resubmit).setup().get();
-        waitFor(() -> "盐都区".equals(area(again)));
-        click(again, R.id.tv_sure);
+        pickPhoto(a);
+        waitFor(() -> !house.findViewById(R.id.flEmptyView).isShown());
+        click(a, R.id.tv_sure);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
-        assertEquals("1", ParkingServer.list("monthApplies").get(1).getAsJsonObject().get("approvalStatus").getAsString());
-        assertTrue(again.isFinishing());
+        JsonObject apply = ParkingServer.list("monthApplies").get(1).getAsJsonObject();
+        assertEquals("1", apply.get("approvalStatus").getAsString());
+        assertTrue(apply.get("housePic").getAsString().endsWith("13800138000.jpg"));
+        assertTrue(a.isFinishing());
 
         // once in review the same plate is refused, in the error popup
         MouthCarAuthActivity twice = Robolectric.buildActivity(MouthCarAuthActivity.class, resubmit).setup().get();
