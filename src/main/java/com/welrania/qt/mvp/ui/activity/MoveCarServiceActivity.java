@@ -70,15 +70,16 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
     private AddBerthPresenter berthPresenter;
     private Uri imageUri;
     /**
-     * Selects which image view and picture path a crop or upload result belongs to. The img_add
+     * Selects which image view and picture path a crop result belongs to. The img_add
      * clicks set it before the permission request. The view switches treat any value other than 1
      * or 2 as 3, but compressAndUpload only acts on 1, 2 and 3.
      */
     private int currentImageSlot = 1;
+    private int uploadingSlot = 1;
     private CarAuthenticationPresenter carAuthPresenter;
     /**
-     * Each stays "" until its compressed file exists. Only non-empty ones reach the request, and
-     * then only as a file name.
+     * Each stays "" until its compressed file exists, and is cleared again if its upload fails.
+     * Only non-empty ones reach the request, and then only as a file name.
      */
     private String pic1Path = "";
     private String pic2Path = "";
@@ -175,6 +176,7 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     // The returned error is not used.
                     UCrop.getError(data);
+                    b("图片裁剪异常,请重新选择");
                 }
                 break;
             case UCrop.RESULT_ERROR:
@@ -228,11 +230,10 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
             case 1:
                 if (message.a(CarAuthenticationPresenter.class)) {
                     b("图片上传成功");
-                    // Uses currentImageSlot at reply time, not the slot the upload started from,
-                    // and loads the last crop output.
-                    if (currentImageSlot == 1) {
+                    // Uses the slot the last upload started from, and loads the last crop output.
+                    if (uploadingSlot == 1) {
                         ImageLoader.getInstance().loadUri(MoveCarServiceActivity.this, imageUri, imgAdd1);
-                    } else if (currentImageSlot == 2) {
+                    } else if (uploadingSlot == 2) {
                         ImageLoader.getInstance().loadUri(MoveCarServiceActivity.this, imageUri, imgAdd2);
                     } else {
                         ImageLoader.getInstance().loadUri(MoveCarServiceActivity.this, imageUri, imgAdd3);
@@ -242,6 +243,13 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
             case 101:
                 if (message.a(CarAuthenticationPresenter.class)) {
                     b("图片上传失败");
+                    if (uploadingSlot == 1) {
+                        pic1Path = "";
+                    } else if (uploadingSlot == 2) {
+                        pic2Path = "";
+                    } else {
+                        pic3Path = "";
+                    }
                 }
                 break;
             case 4:
@@ -353,6 +361,10 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
      * dropped.
      */
     private void compressAndUpload(String imageName, String path, int type) {
+        if (path == null) {
+            b("图片路径获取失败");
+            return;
+        }
         //同步压缩
         Flowable.just(path)
                 .observeOn(Schedulers.io())
@@ -371,6 +383,10 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
                     public void accept(@io.reactivex.annotations.NonNull File file) throws Exception {
                         e_2.a("**压缩后图片------->" + file.getAbsolutePath());
                         e_2.a("**压缩后图片------->" + file.getName());
+                        if (carAuthPresenter == null) {
+                            return;
+                        }
+                        uploadingSlot = type;
                         if (type == 1) {
                             pic1Path = file.getAbsolutePath();
                             carAuthPresenter.uploadUserPicBase64(Message.a(MoveCarServiceActivity.this, CarAuthenticationPresenter.class), pic1Path);
@@ -381,6 +397,11 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
                             pic3Path = file.getAbsolutePath();
                             carAuthPresenter.uploadUserPicBase64(Message.a(MoveCarServiceActivity.this, CarAuthenticationPresenter.class), pic3Path);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
+                        b("图片压缩失败");
                     }
                 });
     }
