@@ -81,7 +81,7 @@ public class NewBindCarActivity extends BaseActivity<BindCarPresenter> implement
 
     /**
      * The white and black boxes exclude each other, and both use plateColor 3. Unchecking one
-     * falls back to blue, which is 0, and checks checkFifty again.
+     * while the other is unchecked falls back to blue, which is 0, and checks checkFifty again.
      */
     private void initPlateColorListeners() {
         checkWhite.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -91,7 +91,7 @@ public class NewBindCarActivity extends BaseActivity<BindCarPresenter> implement
                 checkBack.setChecked(false);
                 plateColor = 3;
                 llyPlate.setBackgroundResource(R.drawable.app_plate_white);
-            } else {
+            } else if (!checkBack.isChecked()) {
                 plateColor = 0;
                 llyPlate.setBackgroundResource(R.drawable.app_plate_blue);
                 checkFifty.setChecked(true);
@@ -104,7 +104,7 @@ public class NewBindCarActivity extends BaseActivity<BindCarPresenter> implement
                 checkWhite.setChecked(false);
                 plateColor = 3;
                 llyPlate.setBackgroundResource(R.drawable.app_plate_black);
-            } else {
+            } else if (!checkWhite.isChecked()) {
                 plateColor = 0;
                 llyPlate.setBackgroundResource(R.drawable.app_plate_blue);
                 checkFifty.setChecked(true);
@@ -255,6 +255,7 @@ public class NewBindCarActivity extends BaseActivity<BindCarPresenter> implement
                         intent.putExtra("plateColor", plateColor + "");
                         // The caller reads plate and plateColor from result code 1000.
                         setResult(1000, intent);
+                        finish();
                     }
                 } else {
                     showMessage("请输入正确的车牌号!");

@@ -1,7 +1,6 @@
 package com.welrania.qt.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,7 +73,7 @@ public class NewBindCarActivityTest extends AppTest {
     }
 
     @Test
-    public void returnsANightPackagePlateAndStaysOpen() {
+    public void returnsANightPackagePlateAndCloses() {
         signIn();
         NewBindCarActivity a = open(2);
         assertTrue(texts(a).contains("添加夜间包月车辆"));
@@ -83,6 +82,6 @@ public class NewBindCarActivityTest extends AppTest {
         assertEquals(1000, shadowOf(a).getResultCode());
         assertEquals("苏J12345", shadowOf(a).getResultIntent().getStringExtra("plate"));
         assertEquals("3", shadowOf(a).getResultIntent().getStringExtra("plateColor"));
-        assertFalse(a.isFinishing());
+        assertTrue(a.isFinishing());
     }
 }
