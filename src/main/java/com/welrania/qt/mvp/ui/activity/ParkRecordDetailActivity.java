@@ -116,9 +116,9 @@ public class ParkRecordDetailActivity extends BaseActivity<ParkRecordPresenter> 
         // The preview uses the same picture that was loaded into imgCar, with its file name
         // appended to the download URL.
         imgCar.setOnClickListener((v) -> {
-            if ("0".equals(flag)) {
+            if ("0".equals(flag) && CheckUtils.isNotNull(sectionRecord)) {
                 previewImage(com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:1080/yancheng_file-srv/download.do?file=") + sectionRecord.getPic1(), v);
-            } else if ("1".equals(flag)) {
+            } else if ("1".equals(flag) && CheckUtils.isNotNull(parkRecord)) {
                 previewImage(com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:1080/yancheng_file-srv/download.do?file=") + parkRecord.getInPic(), v);
             }
         });
