@@ -65,6 +65,7 @@ public class RecommendActivity extends BaseActivity {
       // 如果Fragment已存在，不再重复添加
       FragmentTransaction transaction = fm.beginTransaction();
       transaction.show(fragment);
+      transaction.commit();
       e_2.a("found existing FragmentA, no need to add it again !!");
     }
   }
