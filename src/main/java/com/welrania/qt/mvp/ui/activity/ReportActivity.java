@@ -184,6 +184,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements d_2
           loadImage(imageUri, imgAdd);
         } else if (resultCode == UCrop.RESULT_ERROR) {
           UCrop.getError(data);
+          a_2.a("图片裁剪异常,请重新选择");
         }
         break;
 
