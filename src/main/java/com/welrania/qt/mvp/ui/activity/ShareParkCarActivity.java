@@ -75,12 +75,13 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
         searchParkingSpots();
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         a_2.b(recyclerView, new LinearLayoutManager(this));
-        // This method loads no rows itself; the list fills only when the refresh callback below
-        // runs.
+        // The list fills when the refresh callback below runs; the refresh started at the end of
+        // this method makes the initial load.
         swipeRefreshLayout.a(this);
         // adapter is created in b(), so b() must have run before this method.
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
+        swipeRefreshLayout.a(0);
     }
 
     @Override
