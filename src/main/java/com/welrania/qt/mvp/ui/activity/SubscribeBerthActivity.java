@@ -122,8 +122,8 @@ public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
             @Override
             public void run() {
                 if (fromPage == 0) {
-                    // An empty list leaves the adapter's earlier rows in place and only sets the
-                    // load status.
+                    // An empty list leaves the adapter's earlier rows in place; it sets the load
+                    // status and ends the refresh.
                     if (CheckUtils.isNotEmpty(ParkingMockData.getHireRecords())) {
                         berthAdapter.setData(ParkingMockData.getHireRecords());
                         refreshLayout.j();
@@ -131,6 +131,7 @@ public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
                         a_2.a(getString(R.string.load_ok));
                     } else {
                         loadDataLayout.setStatus(12);
+                        refreshLayout.j();
                     }
                 } else if (fromPage == 1) {
                     if (CheckUtils.isNotEmpty(ParkingMockData.getRentRecords())) {
@@ -140,6 +141,7 @@ public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
                         a_2.a(getString(R.string.load_ok));
                     } else {
                         loadDataLayout.setStatus(12);
+                        refreshLayout.j();
                     }
                 } else if (fromPage == 3) {
                     if (CheckUtils.isNotEmpty(ParkingMockData.getLeaseRecords())) {
@@ -149,6 +151,7 @@ public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
                         a_2.a(getString(R.string.load_ok));
                     } else {
                         loadDataLayout.setStatus(12);
+                        refreshLayout.j();
                     }
                 }
             }
