@@ -168,10 +168,13 @@ public class SubscribeListActivity extends BaseActivity<SubscribeListPresenter> 
                     mData.add(berthBean);
                 }
             }
+        }else{
+            mData.addAll(ParkingMockData.getSubscribeBerths());
         }
         // With no matches the adapter keeps its current rows and only the status changes to 12.
         if(CheckUtils.isNotEmpty(mData)){
             adapter.setData(mData);
+            loadDataLayout.setStatus(11);
         }else{
             loadDataLayout.setStatus(12);
         }
