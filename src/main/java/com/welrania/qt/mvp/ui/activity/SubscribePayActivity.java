@@ -80,6 +80,8 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
 
     private List<MebVehicleDto> vehicles;
 
+    private HireRecordBean pendingRecord;//等待服务器确认的预约记录
+
     /**
      * payType 0:钱包，1：阿里支付，2：微信支付，3：银联支付，4：一网通支付
      */
@@ -143,7 +145,8 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
 
             presenter.requestSubscribeCarBerth(Message.a(this), insertReq);
 
-            ParkingMockData.addHireRecord(recordBean);
+            pendingRecord = recordBean;
+            return;
         } else if (sourceType == 100) {
             HireRecordBean recordBean = new HireRecordBean(parklotName, "1032", c_2.b(appManager.a(), "userCode"), "预约", DateUtils.formatDateTime(new Date()), "2018-11-13", "60", price, "3");
             ParkingReserveInsertReq insertReq = new ParkingReserveInsertReq();
@@ -153,7 +156,8 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
 
             presenter.requestWrongCarBerth(Message.a(this), insertReq);
 
-            ParkingMockData.addRentRecord(recordBean);
+            pendingRecord = recordBean;
+            return;
         } else if (sourceType == 50) {
             HireRecordBean recordBean = new HireRecordBean(parklotName, "1068", c_2.b(appManager.a(), "userCode"), "预约", DateUtils.formatDateTime(new Date()), "2018-10-2", "60", price, "3");
             ParkingReserveInsertReq insertReq = new ParkingReserveInsertReq();
@@ -325,6 +329,16 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
 
             case 3:
                 showMessage("预约成功");
+                if (pendingRecord != null) {
+                    if (sourceType == 100) {
+                        ParkingMockData.addRentRecord(pendingRecord);
+                    } else {
+                        ParkingMockData.addHireRecord(pendingRecord);
+                    }
+                    pendingRecord = null;
+                }
+                EventBus.getDefault().post(new FinishActMsg(), "finish");
+                finish();
                 break;
 
             case 4:

@@ -143,6 +143,9 @@ public class SubscribeTest extends AppTest {
         Screens.click(p.findViewById(R.id.bt_play));
         waitFor(() -> "预约失败".equals(toast()));
         assertEquals(0, ParkingServer.list("reservations").size());
+        // nothing is kept locally for a refused booking
+        List<HireRecordBean> hired = ParkingMockData.getHireRecords();
+        assertTrue(hired == null || hired.stream().noneMatch(r -> "市第一人民医院停车场".equals(r.address)));
 
         // a charging pile or hired space is only kept locally; two pay types aren't open yet
         p = pay(50, "5", true, "科技馆");
