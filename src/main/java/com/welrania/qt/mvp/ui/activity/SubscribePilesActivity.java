@@ -178,11 +178,14 @@ public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter
                     carSearchList.add(carSearch);
                 }
             }
+        } else {
+            carSearchList = ParkingMockData.getSubscribePiles();
         }
 
         //更新适配器
         if (CheckUtils.hasItems(carSearchList)) {
             adapter.setData(carSearchList);
+            loadDataLayout.setStatus(11);
         } else {
             loadDataLayout.setStatus(12);
         }
