@@ -31,6 +31,7 @@ import com.yalantis.ucrop.UCrop;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -81,6 +82,7 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
      * Holds the cropped image URI, so the upload-success message can show it in imgPhoto01.
      */
     private Uri imageUri = null;
+    private Disposable compressDisposable;
 
     @Override
     public void a(Bundle savedInstanceState) {
@@ -242,7 +244,7 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
                     // imageUri is overwritten even when the crop returns no output.
                     imageUri = resultUri;
                     if (resultUri != null) {
-                        // The path can be null. It is logged as empty and still passed to
+                        // The path can be null. It is logged as empty and is not passed to
                         // compression.
                         String path = RxPhotoTool.getImageAbsolutePath(this, resultUri);
                         e_2.a("Matisse1", "UCrop-URI-->绝对路径:" + (path != null ? path : "路径为空"));
@@ -251,7 +253,11 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
                         // yyMMddHHmmss yields 12 digits, so the name is 16 characters before the
                         // stored userCode is appended.
                         String imgName = "02" + time + "11" + c_2.b(TempSubmitActivity.this, "userCode");
-                        compressAndUpload(imgName, path);
+                        if (path != null) {
+                            compressAndUpload(imgName, path);
+                        } else {
+                            ToastUtils.show("图片裁剪异常,请重新选择");
+                        }
                     } else { // 其他异常暂未处理
                         e_2.a("Matisse", "UCrop-uri: ------------>null");
                     }
@@ -272,10 +278,9 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
 
     // 压缩图片并进行上传处理
     private void compressAndUpload(String name, String path) {
-        // Compression runs on the io scheduler, and the result is handled on the main thread. No
-        // error callback is given, so an exception from Luban goes to RxJavaPlugins' error handler
-        // rather than to this screen.
-        Flowable.just(path)
+        // Compression runs on the io scheduler, and the result is handled on the main thread. An
+        // exception from Luban is handled by the error callback on this screen.
+        compressDisposable = Flowable.just(path)
                 .observeOn(Schedulers.io())
                 .map(new Function<String, File>() {
                     @Override
@@ -301,7 +306,21 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
                                 Message.a(TempSubmitActivity.this),
                                 file.getAbsolutePath());
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        e_2.a("**压缩图片失败------->" + throwable.getMessage());
+                        b("图片上传失败");
+                    }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (compressDisposable != null) {
+            compressDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
