@@ -32,6 +32,7 @@ import com.zhihu.matisse.Matisse;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -70,8 +71,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     private List<Uri> selectedUris;
     private RxPermissions rxPermissions;
     /**
-     * Starts at 0 and is never read from mineDto, so the sex dialog first preselects "女" whatever
-     * is shown.
+     * Starts at 0 and is set from mineDto's sex in initViews, so the sex dialog preselects the
+     * option that is shown.
      */
     private int selectedSexIndex;
 
@@ -99,8 +100,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             if (CheckUtils.isNotEmpty(mineDto.getSex())){
                 if ("0".equals(mineDto.getSex())){
                     tvSix.b("女");
+                    selectedSexIndex = 0;
                 }else {
                     tvSix.b("男");
+                    selectedSexIndex = 1;
                 }
             }
         }
@@ -263,7 +266,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                         imagePath = RxPhotoTool.getImageAbsolutePath(this, croppedUri);
                         me.jessyan.art.c.e_2.a("Matisse1", "UCrop-url: ------01------>"+(imagePath!=null?imagePath:"路径为空"));
                         //压缩并上传头像图片
-                        compressAndUpload("02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + me.jessyan.art.c.c_2.b(this,"userCode"),imagePath,true);
+                        if (imagePath != null) {
+                            compressAndUpload("02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + me.jessyan.art.c.c_2.b(this,"userCode"),imagePath,true);
+                        }
                     }else {
                         me.jessyan.art.c.e_2.a("Matisse", "UCrop-uri: ------------>null");
                     }
@@ -296,6 +301,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         // carAuthenticationPresenter is created in b() by this activity, so this activity destroys
         // it itself.
         this.rxPermissions = null;
+        if (compressDisposable != null) {
+            compressDisposable.dispose();
+            compressDisposable = null;
+        }
         if (carAuthenticationPresenter != null) {
             carAuthenticationPresenter.onDestroy();
             this.carAuthenticationPresenter = null;
@@ -328,10 +337,11 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     }
 
     private String compressedPath = "";
+    private Disposable compressDisposable;
     private void compressAndUpload(String fileName,String path,boolean flag){
         // Compression runs on the io scheduler. The result is handled on the main thread, where
         // compressedPath is saved before the upload call.
-        Flowable.just(path).observeOn(Schedulers.io()).map(new Function<String, File>() {
+        compressDisposable = Flowable.just(path).observeOn(Schedulers.io()).map(new Function<String, File>() {
             @Override
             public File apply(@NonNull String filePath) throws Exception {
                 return Luban.with(UserInfoActivity.this).load(filePath).setImgName(fileName).get(filePath);
@@ -344,6 +354,11 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 compressedPath = file.getAbsolutePath();
                 //上传图片
                 carAuthenticationPresenter.uploadUserPicBase64(Message.a(UserInfoActivity.this,CarAuthenticationPresenter.class),file.getAbsolutePath());
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(@NonNull Throwable throwable) throws Exception {
+                me.jessyan.art.c.e_2.a("**压缩图片失败------->" + throwable.getMessage());
             }
         });
     }
