@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -28,6 +29,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 
 import me.jessyan.art.mvp.Message;
@@ -113,14 +115,14 @@ public class UserInfoTestActivity extends BaseActivity<UserInfoPresenter> implem
                 break;
             //裁剪后的图片文件
             case 3:
-                cropped = true;
+                cropped = resultCode == RESULT_OK;
                 Bitmap bit = null;
                 if (cropped){
-                    try {
-                        bit = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropUri));
+                    try (InputStream is = getContentResolver().openInputStream(cropUri)) {
+                        bit = BitmapFactory.decodeStream(is);
                         BitmapDrawable drawable = new BitmapDrawable(bit);
                         tvPhoto.a(drawable);
-                    } catch (FileNotFoundException e) {
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                 }
@@ -249,11 +251,10 @@ public class UserInfoTestActivity extends BaseActivity<UserInfoPresenter> implem
             return;
         }
 
-        // Before 4.4 the returned Uri is read as a plain file path.
-        Bitmap bitmap = BitmapFactory.decodeFile(data.getData().getPath());
+        // Before 4.4 the returned Uri is read through the content resolver.
         File imageFile;
-        try {
-            imageFile = saveBitmapToCache(bitmap);
+        try (InputStream is = getContentResolver().openInputStream(data.getData())) {
+            imageFile = saveBitmapToCache(BitmapFactory.decodeStream(is));
         } catch (IOException e) {
             e.printStackTrace();
             return;
@@ -278,11 +279,11 @@ public class UserInfoTestActivity extends BaseActivity<UserInfoPresenter> implem
         }
 
         File imageFile = null;
-        try {
+        try (ParcelFileDescriptor pfd = getContentResolver().openFileDescriptor(uri, "r")) {
             // The picked image is copied into the cache, so the crop app gets a Uri to a file this
             // app owns. On API 24 and up that Uri comes from this app's provider.
             imageFile = saveBitmapToCache(BitmapFactory.decodeFileDescriptor(
-                    getContentResolver().openFileDescriptor(uri, "r").getFileDescriptor()));
+                    pfd.getFileDescriptor()));
         } catch (IOException e) {
             e.printStackTrace();
             return;
@@ -301,6 +302,9 @@ public class UserInfoTestActivity extends BaseActivity<UserInfoPresenter> implem
      */
     private File saveBitmapToCache(Bitmap bitmap) throws IOException {
         // One fixed file, overwritten on every save, written at JPEG quality 100.
+        if (bitmap == null) {
+            throw new IOException("bitmap could not be decoded");
+        }
         File file = new File(getExternalCacheDir(), "face-cache");
 
         if (!file.exists()) {
