@@ -144,6 +144,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
                             break;
                         } else if (i == groups.size() - 1) {
                             groups.add(new GroupBean(key, tempRecords.get(key)));
+                            break;
                         }
                     }
                 }
@@ -154,7 +155,8 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
                 adapter.changeDataSet();
                 break;
             // Case 100 depends on the last request. After a refresh the layout shows status 12
-            // with the empty text; after a load-more it does not.
+            // with the empty text; after a load-more it does not, and pageIndex steps back so the
+            // same page is asked for again.
             case 100:
                 if (isRefresh) {
                     refreshLayout.j_3();
@@ -162,6 +164,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
                     refreshLayout.c_6();
+                    pageIndex = pageIndex - 10;
                 }
                 break;
             default:

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
 
+import java.util.Calendar;
 import java.util.List;
 
 import me.jessyan.art.c.c_2;
@@ -123,5 +124,31 @@ public class MyWallerActivityTest extends AppTest {
         waitFor(() -> list.getAdapter() != null);
         layout(a);
         assertTrue(texts(a).contains("+11.00"));
+    }
+
+    @Test
+    public void aLoadMoreOfAnEarlierMonthShowsItsRecordsOnce() {
+        signIn();
+        c_2.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        Calendar earlier = Calendar.getInstance();
+        earlier.add(Calendar.MONTH, -2);
+        for (int i = 0; i <= 10; i++) {
+            JsonObject record = new JsonObject();
+            record.addProperty("userId", "10002");
+            record.addProperty("orderType", "0");
+            record.addProperty("changeMoney", (i == 10 ? 77 : i + 1) + ".00");
+            record.addProperty("opTime", String.valueOf(i == 10 ? earlier.getTimeInMillis() : System.currentTimeMillis() - i * 60000L));
+            ParkingServer.add("walletRecords", record);
+        }
+        WallerDetailActivity a = Robolectric.buildActivity(WallerDetailActivity.class).setup().get();
+        h_2 refresh = a.findViewById(R.id.swipeRefreshLayout);
+        a.a(refresh);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11); // a header and 10 records
+        a.b(refresh);
+        waitFor(() -> list.getAdapter().getItemCount() > 11);
+        layout(a);
+        assertEquals(1, texts(a).stream().filter("+77.00"::equals).count());
+        assertEquals(13, list.getAdapter().getItemCount()); // two headers and 11 records
     }
 }
