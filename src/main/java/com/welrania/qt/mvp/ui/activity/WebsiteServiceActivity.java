@@ -72,6 +72,7 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
         // interfaces.
         refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
         refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
+        refreshLayout.a(0);
     }
 
     @Override
@@ -102,7 +103,8 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
                 adapter.addData(networkPages);
                 break;
             // After a refresh the layout shows status 12 with the empty text. After a load-more
-            // only the layout call is made.
+            // only the layout call is made and pageIndex steps back so the same page is asked
+            // for again.
             case 100:
                 if (isRefresh) {
                     refreshLayout.j();
@@ -110,6 +112,7 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
                     refreshLayout.c();
+                    pageIndex = pageIndex - 10;
                 }
                 break;
             default:
