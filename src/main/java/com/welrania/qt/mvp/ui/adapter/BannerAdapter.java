@@ -36,11 +36,11 @@ public class BannerAdapter extends PagerAdapter {
     }
 
     /**
-     * The old list is cleared, then the caller's list is kept by reference, not copied. Null
-     * leaves the cleared old list in place.
+     * The old list is cleared unless the same list is passed again, then the caller's list is
+     * kept by reference, not copied. Null leaves the cleared old list in place.
      */
     public void setBanners(List<NewsListDto> banners) {
-        if (this.banners != null) {
+        if (this.banners != null && this.banners != banners) {
             this.banners.clear();
         }
         if (banners == null) return;
