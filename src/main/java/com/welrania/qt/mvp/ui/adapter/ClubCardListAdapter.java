@@ -23,6 +23,7 @@ public class ClubCardListAdapter extends BaseAdapter<ClubCardBean> {
      * The constructor always overwrites this default.
      */
     private boolean showDetails = true;
+    private boolean reverting;
     public ClubCardListAdapter(Context context,boolean showDetails) {
         super(context);
         this.context = context;
@@ -80,6 +81,7 @@ public class ClubCardListAdapter extends BaseAdapter<ClubCardBean> {
                 holder.setVisible(R.id.fencun_time,false);
             }
             CheckBox checkBox = (CheckBox) holder.getView(R.id.tv_card_flag);
+            checkBox.setOnCheckedChangeListener(null);
             // A sealed card (isFenCun) is labelled 解封 with the box unchecked. An active card is
             // labelled 封存 with the box checked.
             if(item.isFenCun()){
@@ -92,6 +94,7 @@ public class ClubCardListAdapter extends BaseAdapter<ClubCardBean> {
             // Checking the box opens the unseal dialog and unchecking it opens the seal dialog.
             // Confirming either dialog only changes the box label.
             checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                if(reverting) return;
                 if(isChecked){
                     showUnarchiveDialog(holder);
                 }else {
@@ -127,8 +130,8 @@ public class ClubCardListAdapter extends BaseAdapter<ClubCardBean> {
     }
 
     /**
-     * Shows the seal confirmation. Cancel only dismisses it. Confirm dismisses it and sets this
-     * row's flag label.
+     * Shows the seal confirmation. Cancel dismisses it and restores the box. Confirm dismisses it
+     * and sets this row's flag label to 解封.
      */
     private void showArchiveDialog(BaseViewHolder holder) {
 
@@ -140,14 +143,19 @@ public class ClubCardListAdapter extends BaseAdapter<ClubCardBean> {
         alertDialogCustom.setText(R.id.textView4,context.getString(R.string.show_archive_content));
         alertDialogCustom.setOnClickListener(R.id.tv_cancel, v -> {
             alertDialogCustom.dismiss();
+            CheckBox checkBox = (CheckBox) holder.getView(R.id.tv_card_flag);
+            reverting = true;
+            checkBox.toggle();
+            reverting = false;
         });
         alertDialogCustom.setOnClickListener(R.id.tv_sure, v -> {
             alertDialogCustom.dismiss();
-            holder.setText(R.id.tv_card_flag,"封存");
+            holder.setText(R.id.tv_card_flag,"解封");
         });
     }
     /**
-     * The unseal confirmation uses the same dialog layout. Only the title and body string differ.
+     * The unseal confirmation uses the same dialog layout with its own title and body string.
+     * Cancel restores the box; confirm sets the flag label back to 封存.
      */
     private void showUnarchiveDialog(BaseViewHolder holder) {
 
@@ -159,6 +167,10 @@ public class ClubCardListAdapter extends BaseAdapter<ClubCardBean> {
         alertDialogCustom.setText(R.id.textView4,context.getString(R.string.show_unarchive_content));
         alertDialogCustom.setOnClickListener(R.id.tv_cancel, v -> {
             alertDialogCustom.dismiss();
+            CheckBox checkBox = (CheckBox) holder.getView(R.id.tv_card_flag);
+            reverting = true;
+            checkBox.toggle();
+            reverting = false;
         });
         alertDialogCustom.setOnClickListener(R.id.tv_sure, v -> {
             alertDialogCustom.dismiss();
