@@ -102,7 +102,7 @@ public class GroupedListAdapter extends GroupedRecyclerViewAdapter {
         holder.setText(R.id.tv_child,
                 new SpanUtils().append("本月消费总金额:").append("￥"+ MoneyUtils.formatMoney(String.valueOf(totalPayMoney))).setForegroundColor(Color.parseColor("#F8B551"))
                 .append("充值总金额:").append("￥"+ MoneyUtils.formatMoney(String.valueOf(totalAddMoney))).setForegroundColor(Color.parseColor("#F8B551"))
-                .create().toString());
+                .create());
     }
 
     @Override
