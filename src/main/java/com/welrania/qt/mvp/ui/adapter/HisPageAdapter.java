@@ -23,9 +23,11 @@ public class HisPageAdapter extends BaseAdapter<SectionRecordDetailDto> {
 
     @Override
     protected void convert(BaseViewHolder holder, SectionRecordDetailDto item, int position) {
-        // An empty opTime leaves the time view untouched.
+        // An empty opTime clears the time view.
         if(StringUtils.isNotEmpty(item.getOpTime())){
             holder.setText(R.id.time,item.getOpTime());
+        }else {
+            holder.setText(R.id.time,"");
         }
         // The order types are 10 prepaid, 11 postpaid, 12 settlement, 20 arrears payment and 21
         // refund top-up. Each sets the label, the caption and the amount, with an empty payMoney
