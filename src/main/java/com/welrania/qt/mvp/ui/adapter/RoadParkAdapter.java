@@ -53,6 +53,10 @@ public class RoadParkAdapter extends BaseAdapter<SectionRecordHisPageDto> {
         if (StringUtils.isNotEmpty(dto.getChargeStartTime())) {
             String ie = "驶入时间: " + dto.getChargeStartTime();
             holder.setText(R.id.inTime, ie);
+        } else {
+            // An empty start time keeps the label with no value.
+            String ie = "驶入时间:";
+            holder.setText(R.id.inTime, ie);
         }
         if (StringUtils.isNotEmpty(dto.getChargeEndTime())) {
             String oe = "离开时间: " + dto.getChargeEndTime();
