@@ -24,12 +24,14 @@ public class SelectCarAdapter extends BaseAdapter<ParkingRecordCacheDto> {
     }
 
     /**
-     * Only a non-empty plate replaces the text.
+     * A non-empty plate replaces the text; an empty plate clears it.
      */
     @Override
     protected void bindView(BaseViewHolder holder, ParkingRecordCacheDto dto, int position) {
         if (StringUtils.isNotEmpty(dto.getPlate())) {
             holder.setText(R.id.plate, dto.getPlate());
+        } else {
+            holder.setText(R.id.plate, "");
         }
         // The plate color is set every time, even when no plate text was written.
         TextView tv_car_plate = (TextView) holder.getView(R.id.plate);
