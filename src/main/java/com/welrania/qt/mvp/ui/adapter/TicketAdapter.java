@@ -43,6 +43,7 @@ public class TicketAdapter extends BaseAdapter<TicketBean> {
             if (item.isGet()) {
                 holder.setText(R.id.tv_btn, "已领");
                 holder.setTextColor(R.id.tv_btn, R.color.tv_gary1);
+                holder.getView(R.id.tv_btn).setOnClickListener(null);
             } else {
                 holder.setText(R.id.tv_btn, "领券");
                 View button = holder.getView(R.id.tv_btn);
