@@ -70,9 +70,11 @@ public class UnpaidAdapter extends BaseAdapter<OrderInfoDto> {
 			} else {
 				holder.setText(R.id.tv_time, "");
 			}
+			holder.setVisible(R.id.lly02, false);
 			holder.setVisible(R.id.tv_charge_recode, false);
 			holder.setVisible(R.id.tv_consumption_price, false);
 
+			holder.setVisible(R.id.lly03, false);
 			holder.setVisible(R.id.tv_coupon_recode, false);
 			holder.setVisible(R.id.tv_coupon_price, false);
 		}
