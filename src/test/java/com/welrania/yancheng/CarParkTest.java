@@ -89,6 +89,20 @@ public class CarParkTest extends AppTest {
         assertNull(Old.started(reopened));
     }
 
+    @Test
+    public void aStayWithNoChargesYetSaysSoInsteadOfGoingToPay() {
+        Old.signIn();
+        JsonObject rec = ParkingServer.list("records").get(0).getAsJsonObject();
+        rec.addProperty("recordCode", "R1006");
+        rec.addProperty("plate", "苏JD6688");
+        rec.addProperty("recordStatus", "0");
+        ParkingServer.add("records", rec);
+        IntelligentParkingAcitivity a = Robolectric.buildActivity(IntelligentParkingAcitivity.class).setup().get();
+        page(a, "苏JD6688", 3).findViewById(R.id.sure).performClick();
+        assertEquals("您的车辆目前还未产生消费，请稍后尝试！", toast());
+        assertNull(Old.started(a));
+    }
+
     private static JsonObject trade(String no) {
         for (com.google.gson.JsonElement e : ParkingServer.list("trades")) if (no.equals(e.getAsJsonObject().get("tradeNo").getAsString())) return e.getAsJsonObject();
         throw new AssertionError(no);

@@ -231,9 +231,11 @@ public class CarParkFragment extends b_2<SubscribePayPresenter> implements d_2 {
     @Override
     public void onResume() {
         super.onResume();
-        // A new timer starts on each resume, continuing from the stored elapsedTime.
-        countDownTimer = new ParkTimerCountDown(Long.MAX_VALUE, 1000);
-        countDownTimer.start();
+        // For type "0" records a new timer starts on each resume, continuing from the stored elapsedTime.
+        if (CheckUtils.isNotNull(parkRecord) && "0".equals(parkRecord.getType())) {
+            countDownTimer = new ParkTimerCountDown(Long.MAX_VALUE, 1000);
+            countDownTimer.start();
+        }
     }
 
     @Override
