@@ -136,14 +136,15 @@ public class ExceedMouthFragment extends b_2<ParkRecordPresenter> implements d_2
                 adapter.addData(monthRecords);
                 break;
             case 100:
-                // On a refresh with no result the empty text is shown. On load-more only the
-                // footer stops.
+                // On a refresh with no result the empty text is shown. On load-more the footer
+                // stops and the offset steps back so the same page is asked for again.
                 if (isRefreshing) {
                     refreshLayout.j();
                     loadDataLayout.setStatus(12);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
                     refreshLayout.c();
+                    pageOffset -= 10;
                 }
                 break;
         }
