@@ -2,6 +2,7 @@ package com.welrania.qt.mvp.ui.fragment;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,6 +84,12 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements d_
      */
     private int selectedIndex;   //左右切换,点击位置索引
     private List<ParkingRecordCacheDto> parkRecords;
+
+    /**
+     * The empty pane's text and background as inflated, shown again when no vehicle is bound.
+     */
+    private CharSequence defaultEmptyText;
+    private Drawable defaultContainerBg;
 
     /**
      * True by default, so every onResume reloads the vehicles. onActivityResult runs before
@@ -204,6 +211,8 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements d_
         parkRecords = new ArrayList<>();
         tvSwitch.setVisibility(View.VISIBLE);
         tempImg.setVisibility(View.GONE);
+        defaultEmptyText = tempTv01.getText();
+        defaultContainerBg = rlyContainer.getBackground();
     }
 
     @Override
@@ -235,6 +244,9 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements d_
             /* 获取车辆列表失败*/
             case 100:
                 b("暂无绑定车辆");
+                tempTv01.setText(defaultEmptyText);
+                rlyContainer.setBackground(defaultContainerBg);
+                llyAdd.setVisibility(View.VISIBLE);
                 rlyContainer.setVisibility(View.VISIBLE);
                 rlyExist.setVisibility(View.GONE);
                 break;

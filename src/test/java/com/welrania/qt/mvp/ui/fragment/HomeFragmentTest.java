@@ -145,4 +145,28 @@ public class HomeFragmentTest extends AppTest {
         assertEquals("当前只有一条记录", toast());
         assertEquals(null, shadowOf(a).getNextStartedActivity());
     }
+
+    @Test
+    public void offersToAddAVehicleAgainOnceTheParkedFreeOneIsUnbound() {
+        signIn();
+        me.jessyan.art.c.c_2.a(org.robolectric.RuntimeEnvironment.getApplication(), "id", "10002");
+        ParkingServer.add("vehicles", row("userId", "10002", "plate", "苏J77777", "plateColor", "0", "approvalStatus", "2"));
+        org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = c.get();
+        TextView pane = a.findViewById(R.id.temp_tv01);
+        waitFor(() -> "暂无停车信息".equals(pane.getText().toString()));
+        assertEquals(View.GONE, a.findViewById(R.id.lly_add).getVisibility());
+
+        click(a.findViewById(R.id.imgBindCar));
+        CarManagerActivity cars = open(a, CarManagerActivity.class);
+        waitFor(() -> ((RecyclerView) cars.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1);
+        layout(cars);
+        ((RecyclerView) cars.findViewById(R.id.recyclerView)).getChildAt(0).performLongClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        waitFor(cars::isFinishing);
+        c.pause().resume(); // back on the home screen, which reloads
+        waitFor(() -> "暂无绑定车辆".equals(toast()));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.lly_add).getVisibility());
+        assertTrue(!"暂无停车信息".equals(pane.getText().toString()));
+    }
 }
