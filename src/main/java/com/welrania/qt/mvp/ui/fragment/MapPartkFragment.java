@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
-import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -38,7 +37,6 @@ import com.welrania.qt.mvp.ui.utils.CheckUtils;
 import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 import com.welrania.yancheng.R;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -248,17 +246,6 @@ public class MapPartkFragment extends b_2<MapPresenter> implements d_2, AMap.OnM
     @Override
     public void onDetach() {
         super.onDetach();
-        try {
-            // Clears Fragment's private mChildFragmentManager by reflection. If the field is
-            // absent or inaccessible, detaching throws a RuntimeException.
-            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
-            childFragmentManager.setAccessible(true);
-            childFragmentManager.set(this, null);
-        } catch (NoSuchFieldException e) {
-            throw new RuntimeException(e);
-        } catch (IllegalAccessException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     private void addParkMarkers() {

@@ -1,6 +1,7 @@
 package com.welrania.qt.mvp.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,5 +50,9 @@ public class MapPartkFragmentTest extends AppTest {
         assertTrue(mapTab instanceof MapFragment && mapTab.requireArguments().getBoolean("show"));
         waitFor(() -> ((MapView) shown.findViewById(R.id.map)).getMap().getCameraPosition().zoom == 18f); // at my place
         assertEquals(0, ((MapView) shown.findViewById(R.id.map)).getMap().getMapScreenMarkers().size()); // only shown, no berths
+
+        // closing the map leaves the main screen standing
+        host.getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+        assertFalse(f.isAdded());
     }
 }
