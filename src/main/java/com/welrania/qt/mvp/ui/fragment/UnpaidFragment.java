@@ -138,8 +138,9 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements d_2,c_2,
                 adapter.setData(records);
                 break;
             case 100:
-                // After a refresh, an empty reply shows the empty view. After a load more, it only
-                // ends that load and keeps the rows shown.
+                // After a refresh, an empty reply shows the empty view. After a load more, it ends
+                // that load, keeps the rows shown and steps the offset back so the same page is
+                // asked for again.
                 if (isRefreshing){
                     refreshLayout.j();
                     //初始化数据为木有
@@ -147,11 +148,13 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements d_2,c_2,
                     loadDataLayout.setEmptyText("暂无数据");
                 }else{
                     refreshLayout.c();
+                    offset=offset-10;
                 }
                 break;
             case 101:
                 b("删除成功");
                 adapter.removeItem(position);
+                offset--;
                 // Deleting the last row shows the same empty view and text as an empty refresh.
                 if (adapter.getItemCount()==0){
                     loadDataLayout.setStatus(12);//数据为空
