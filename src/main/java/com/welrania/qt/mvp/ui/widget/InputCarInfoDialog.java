@@ -53,6 +53,7 @@ public class InputCarInfoDialog {
     private        String[]            str_address         = {"京", "津", "渝", "冀", "豫", "云", "辽", "黑", "湘", "鲁", "新", "赣", "鄂", "桂", "甘", "晋", "蒙", "陕", "吉", "闽", "贵", "粤", "青", "藏", "川", "宁", "琼", "WJ", "使", "领"};
     private        String[]            str_char            = {"A", "B", "C", "D", "E", "F", "G", "H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U", "V", "W", "X", "Y", "Z", "0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
     private        String[]            str_spec            = {"杭", "州", "军", "空", "海", "北", "沈", "兰", "济", "南", "广", "成", "武", "警", "学", "消", "医"};
+    private        String[]            str_num             = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9"};
     private        int                 tab_num             = 0; // 0==address  1==char  2==num  3==spec
     private        Handler             handler;
     private        String              mDefaultString;
@@ -133,10 +134,13 @@ public class InputCarInfoDialog {
             llLargeItemTab.setVisibility(View.GONE);
             tab_num = 1;
         });
-        // The list is cleared but refreshList skips empty lists, so the grid still shows the
-        // previous tab's items. With tab_num 2 a grid click appends nothing.
+        // Loads the digits into the grid.
         ry_num.setOnClickListener(v -> {
             lst_str.clear();
+            for (int i = 0; i < str_num.length; i++) {
+                lst_str.add(str_num[i]);
+                refreshList(lst_str);
+            }
             ry_address.setBackgroundResource(0);
             ry_num.setBackgroundColor(Color.parseColor("#FFFFFF"));
             ry_char.setBackgroundResource(0);
@@ -186,6 +190,9 @@ public class InputCarInfoDialog {
                             break;
                         case 1:
                             tvcarno.setText(tmpno + str_char[position]);
+                            break;
+                        case 2:
+                            tvcarno.setText(tmpno + str_num[position]);
                             break;
                         case 3:
                             tvcarno.setText(tmpno + str_spec[position]);

@@ -67,6 +67,21 @@ public class BindCarActivityTest extends AppTest {
     }
 
     @Test
+    public void typesDigitsOnTheNumberTab() {
+        signIn();
+        BindCarActivity a = open();
+        click(a, R.id.rly_select_plate);
+        Dialog keyboard = ShadowDialog.getLatestDialog();
+        click(keyboard.findViewById(R.id.ry_num));
+        GridView keys = keyboard.findViewById(R.id.gv_info);
+        keys.performItemClick(null, 3, 0);
+        keys.performItemClick(null, 8, 0);
+        assertEquals("苏J38", ((TextView) keyboard.findViewById(R.id.tvno)).getText().toString());
+        click(keyboard.findViewById(R.id.btn_ok));
+        assertEquals("J38", ((TextView) a.findViewById(R.id.et_car_number)).getText().toString());
+    }
+
+    @Test
     public void keyboardStopsAtSixteenCharactersAndAnEmptyNumberSendsNothing() {
         signIn();
         BindCarActivity a = open();
