@@ -21,6 +21,10 @@ public class DialogFragmentHelper {
         ListDialogFragment fragment = new ListDialogFragment();
         fragment.title = title;
         fragment.items = items;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putStringArray("items", items);
+        fragment.setArguments(args);
         fragment.listener = listener;
         fragment.setCancelable(cancelable);
         fragment.show(fm, "list_dialog");
@@ -33,9 +37,18 @@ public class DialogFragmentHelper {
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            Bundle args = getArguments();
+            if (args != null) {
+                title = args.getString("title");
+                items = args.getStringArray("items");
+            }
             return new AlertDialog.Builder(getActivity())
                     .setTitle(title)
-                    .setItems(items, (dialog, which) -> listener.onSelect(which))
+                    .setItems(items, (dialog, which) -> {
+                        if (listener != null) {
+                            listener.onSelect(which);
+                        }
+                    })
                     .create();
         }
     }
