@@ -54,10 +54,10 @@ public class BaseActivity extends FragmentActivity {
 	public View vPopupWindow;
 	protected LinearLayout mMoreLayout;
 	/**
-	 * Static, so one progress dialog reference is shared by all activity instances. A close or
-	 * replace from one activity affects the dialog another activity opened.
+	 * One progress dialog reference per activity, so it goes with the activity, and a close or
+	 * replace affects only the dialog this activity opened.
 	 */
-	protected static ProgressDialog mProgressDialog;
+	protected ProgressDialog mProgressDialog;
 	protected TextView mMoreText;
 	protected int mSelectId = -1;
 	// 上一个选择的ID
@@ -246,10 +246,11 @@ public class BaseActivity extends FragmentActivity {
 	 * cancelable, and a cancel listener set earlier by getProgressDialog stays attached.
 	 */
 	public void showProgressDialog(String title, String message) {
-		if (mProgressDialog == null)
+		if (mProgressDialog == null) {
 			mProgressDialog = new ProgressDialog(mContext,
 					ProgressDialog.THEME_DEVICE_DEFAULT_LIGHT);
-		else
+			mProgressDialog.setOnCancelListener(new LoadingDialogCancelListener(null, true));
+		} else
 			mProgressDialog.dismiss();
 		mProgressDialog.setTitle(title);
 		mProgressDialog.setMessage(message);
@@ -281,13 +282,14 @@ public class BaseActivity extends FragmentActivity {
 	 */
 	public void showProgressDialog(int messageId, Context context,
 								   AsyncTask<?, ?, ?> task, boolean isDismiss) {
-		ProgressDialog progressDialog = getProgressDialog(messageId, context,
+		final ProgressDialog progressDialog = getProgressDialog(messageId, context,
 				task, isDismiss);
 		progressDialog.show();
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				closeProgressDialog();
+				if (progressDialog == mProgressDialog)
+					closeProgressDialog();
 			}
 		}, 15000);
 	}
@@ -317,6 +319,8 @@ public class BaseActivity extends FragmentActivity {
 
 		@Override
 		public void onCancel(DialogInterface dialog) {
+			if (dialog == mProgressDialog)
+				mProgressDialog = null;
 			if (isDismiss) {
 				dialog.dismiss();
 				if (task != null && task.getStatus() == AsyncTask.Status.RUNNING) {
