@@ -466,9 +466,9 @@ public class CarBindActivity extends BaseActivity implements View.OnClickListene
                     Log.e("CarBindDetailActivity", "从相册获取图片失败");
                 }
             }
-        } else if (requestCode == 5) {
+        } else if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
             // uri was last set by startPhotoZoom to the crop output. If it is null there is
-            // nothing to read, so nothing is saved or uploaded.
+            // nothing to read, so nothing is saved or uploaded. A cancelled crop skips this branch.
             if (uri == null) {
                 return;
             }
