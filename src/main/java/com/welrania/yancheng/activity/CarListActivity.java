@@ -137,7 +137,7 @@ public class CarListActivity extends BaseActivity implements SwipeRefreshLayout.
                 });
 
                 builder1.show();
-                return false;
+                return true;
             }
         });
 
@@ -191,6 +191,7 @@ public class CarListActivity extends BaseActivity implements SwipeRefreshLayout.
 
                     @Override
                     public void onError(Throwable e) {
+                        swipeLayout.setRefreshing(false);
                         ToastUtil.show(e.getMessage());
                     }
 
@@ -201,9 +202,10 @@ public class CarListActivity extends BaseActivity implements SwipeRefreshLayout.
                             // getData() must be non-null on success, or addAll throws.
                             lists.addAll(o.getData());
                             commonAdapter.notifyDataSetChanged();
-                            // The refresh indicator is cleared only here, on a success code.
+                            // The refresh indicator is cleared here and on every other outcome.
                             swipeLayout.setRefreshing(false);
                         } else {
+                            swipeLayout.setRefreshing(false);
                             ToastUtil.show(o.getMsg());
                         }
                     }
