@@ -146,6 +146,7 @@ public class ChooseCarActivity extends BaseActivity implements SwipeRefreshLayou
                     public void onError(Throwable e) {
 
                         ToastUtil.show(e.getMessage());
+                        swipeLayout.setRefreshing(false);
                     }
 
                     @Override
@@ -169,6 +170,7 @@ public class ChooseCarActivity extends BaseActivity implements SwipeRefreshLayou
                             getLoadParking();
                         } else {
                             ToastUtil.show(httpResult.getMsg());
+                            swipeLayout.setRefreshing(false);
                         }
                     }
                 });
@@ -195,6 +197,7 @@ public class ChooseCarActivity extends BaseActivity implements SwipeRefreshLayou
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.show(e.getMessage());
+                        swipeLayout.setRefreshing(false);
                     }
 
                     @Override
@@ -228,6 +231,7 @@ public class ChooseCarActivity extends BaseActivity implements SwipeRefreshLayou
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.show(e.getMessage());
+                        swipeLayout.setRefreshing(false);
                     }
 
                     // Results are added after those from getLoadParking, so the list holds both
@@ -249,8 +253,8 @@ public class ChooseCarActivity extends BaseActivity implements SwipeRefreshLayou
                         // the new rows.
                         commonAdapter.notifyDataSetChanged();
 
-                        // The refresh spinner is stopped only here, at the end of a chain that
-                        // fully succeeded.
+                        // The refresh spinner is stopped here at the end of a chain that fully
+                        // succeeded, and also wherever the chain stops early.
                         swipeLayout.setRefreshing(false);
 
                     }
