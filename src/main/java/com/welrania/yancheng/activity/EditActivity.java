@@ -101,8 +101,9 @@ public class EditActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
 
+                        closeProgressDialog();
                         ToastUtil.show(e.getMessage());
-                        Log.e("============>>",e.getMessage());
+                        Log.e("============>>",String.valueOf(e.getMessage()));
                     }
 
                     @Override
