@@ -49,6 +49,12 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         back = (ImageView) findViewById(R.id.back_img);
         putPhone = (EditText) findViewById(R.id.putPhone);
