@@ -18,6 +18,7 @@ public class HomePagerActivity extends BaseActivity {
     private String uodatetype;
     private SharedPreferences mShared;
     private Context mContext;
+    private final Handler mHandler = new Handler();
     public static final String SHARED_MAIN = "main";
     public static final String SHARED_MAIN_XML = "main.xml";
 
@@ -31,7 +32,7 @@ public class HomePagerActivity extends BaseActivity {
         version = getVersion();
         // After a 2000 ms splash, this routes to the welcome, login or main screen using two
         // stored flags.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The keys "first " and "first_login " end in a space. Code that reads or writes
@@ -58,6 +59,12 @@ public class HomePagerActivity extends BaseActivity {
                 }
             }
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
