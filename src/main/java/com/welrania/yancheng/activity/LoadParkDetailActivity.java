@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -38,6 +39,7 @@ public class LoadParkDetailActivity extends BaseActivity implements SwipeRefresh
     private CommonAdapter<ParkBean> commonAdapter;
     private ParkBean parkBean = new ParkBean();
     private List<ParkBean> lists = new ArrayList<>();
+    private Subscription detailSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,6 +98,8 @@ public class LoadParkDetailActivity extends BaseActivity implements SwipeRefresh
             public void convert(ViewHolder holder, ParkBean t) {
                 if (StringUtil.isNotEmpty(t.getOpTime())) {
                     holder.setText(R.id.time, t.getOpTime());
+                } else {
+                    holder.setText(R.id.time, "");
                 }
                 // Pay type must not be null. Only "0" shows preTimeLayout and uses actualMoney;
                 // the other codes use receivableMoney. Codes other than the six listed set
@@ -146,12 +150,20 @@ public class LoadParkDetailActivity extends BaseActivity implements SwipeRefresh
         getLoadParkDetail();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (detailSubscription != null && !detailSubscription.isUnsubscribed()) {
+            detailSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Loads the record's entries on an IO thread and delivers them on the main thread. It runs on
      * create and on each pull-to-refresh, rereading recordId from the intent each time.
      */
     private void getLoadParkDetail() {
-        newService.getLoadParkDetail(AppUtils.getToken(), getIntent().getStringExtra("recordId")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<List<ParkBean>>>() {
+        detailSubscription = newService.getLoadParkDetail(AppUtils.getToken(), getIntent().getStringExtra("recordId")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseJson<List<ParkBean>>>() {
             @Override
             public void onCompleted() {
 
@@ -160,13 +172,14 @@ public class LoadParkDetailActivity extends BaseActivity implements SwipeRefresh
             @Override
             public void onError(Throwable e) {
                 ToastUtil.show(e.getMessage());
+                swipeLayout.setRefreshing(false);
             }
 
             @Override
             public void onNext(BaseJson<List<ParkBean>> o) {
                 // Only "000000" counts as success. The list is cleared and then refilled, so a
-                // refresh replaces rows rather than appending. The spinner is stopped only here,
-                // not for an error code or onError.
+                // refresh replaces rows rather than appending. The spinner is stopped here, and
+                // also for an error code and in onError.
                 if (o.getCode().equals("000000")) {
                     lists.clear();
                     lists.addAll(o.getData());
@@ -174,6 +187,7 @@ public class LoadParkDetailActivity extends BaseActivity implements SwipeRefresh
                     swipeLayout.setRefreshing(false);
                 } else {
                     ToastUtil.show(o.getMsg());
+                    swipeLayout.setRefreshing(false);
                 }
             }
         });
