@@ -59,6 +59,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         // Mode 0 is MODE_PRIVATE. This file only writes "first_login " here, keeping the trailing
         // space in the key.
@@ -198,12 +204,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onCompleted() {
                 // RxJava never calls onCompleted after onError, so the progress dialog is closed
-                // only when the request completes.
+                // here and in onError.
                 closeProgressDialog();
             }
 
             @Override
             public void onError(Throwable e) {
+                closeProgressDialog();
                 ToastUtil.show(e.getMessage());
                 Log.e("============>>", String.valueOf(e.getMessage()));
             }
