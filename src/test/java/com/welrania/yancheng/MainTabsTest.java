@@ -38,6 +38,7 @@ import com.welrania.yancheng.fragment.PersonCenterFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -81,6 +82,20 @@ public class MainTabsTest extends AppTest {
             assertEquals(tabs[i], shown(a));
         }
         assertTrue(texts(a).contains("首页"));
+    }
+
+    @Test
+    public void keepsFourTabsWithOneShowingWhenRecreated() {
+        signIn();
+        Old.signIn();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.recreate();
+        MainActivity a = c.get();
+        assertEquals(4, a.getSupportFragmentManager().getFragments().size());
+        assertEquals(ParkFragment.class, shown(a));
+        a.findViewById(R.id.personRadio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PersonCenterFragment.class, shown(a));
     }
 
     @Test

@@ -58,15 +58,22 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         addedServicesRadio.setOnClickListener(this);
         personRadio.setOnClickListener(this);
         transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.content, parkFragment);
-        transaction.add(R.id.content, personCenterFragment);
-        transaction.add(R.id.content, incrementServiceFragment);
-        transaction.add(R.id.content, nearbyParking);
+        if (getSupportFragmentManager().findFragmentByTag("park") != null) {
+            parkFragment = (ParkFragment) getSupportFragmentManager().findFragmentByTag("park");
+            personCenterFragment = (PersonCenterFragment) getSupportFragmentManager().findFragmentByTag("person");
+            incrementServiceFragment = (IncrementServiceFragment) getSupportFragmentManager().findFragmentByTag("increment");
+            nearbyParking = (NearbyParking) getSupportFragmentManager().findFragmentByTag("nearby");
+        } else {
+            transaction.add(R.id.content, parkFragment, "park");
+            transaction.add(R.id.content, personCenterFragment, "person");
+            transaction.add(R.id.content, incrementServiceFragment, "increment");
+            transaction.add(R.id.content, nearbyParking, "nearby");
+        }
         transaction.show(parkFragment).hide(personCenterFragment).hide(incrementServiceFragment).hide(nearbyParking);
         transaction.commit();
         // This is a ten-second countdown. Ticks run from 0 s every second, and time reaches 0 on
-        // the eleventh tick, about 10 s in, so deactivate is called once. The task is never
-        // cancelled and keeps decrementing below zero.
+        // the eleventh tick, about 10 s in, so deactivate is called once. The task keeps
+        // decrementing below zero until the activity is destroyed.
         task = new TimerTask() {
             public void run() {
                 runOnUiThread(new Runnable() {
@@ -80,6 +87,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         };
         timer.schedule(task, 0, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
