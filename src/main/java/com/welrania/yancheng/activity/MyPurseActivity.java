@@ -17,6 +17,7 @@ import com.welrania.yancheng.utils.ToastUtil;
 import com.wx.android.common.util.SharedPreferencesUtils;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -35,6 +36,7 @@ public class MyPurseActivity extends BaseActivity implements View.OnClickListene
      * "userSum".
      */
     private String userSum="";
+    private Subscription walletSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,12 +94,23 @@ public class MyPurseActivity extends BaseActivity implements View.OnClickListene
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (walletSubscription != null) {
+            walletSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Fetches wallet data for the stored token and user id. The request runs on the io scheduler
      * and results are handled on the main thread so views can be touched.
      */
     private void getWalletInfo(){
-        newService.getWalletInfo(AppUtils.getToken(),SharedPreferencesUtils.getString("id"))
+        if (walletSubscription != null) {
+            walletSubscription.unsubscribe();
+        }
+        walletSubscription = newService.getWalletInfo(AppUtils.getToken(),SharedPreferencesUtils.getString("id"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseJson<WalletBean>>() {
