@@ -17,6 +17,7 @@ import com.welrania.yancheng.utils.ToastUtil;
 import com.wx.android.common.util.SharedPreferencesUtils;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -35,6 +36,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
      * "balance" extra.
      */
     private String balanceNo;
+    private Subscription walletSubscription;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,6 +75,14 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        if (walletSubscription != null) {
+            walletSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.back_img:
@@ -96,7 +106,10 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
      * on the main thread for view updates.
      */
     private void getWalletInfo(){
-        newService.getWalletInfo(AppUtils.getToken(),SharedPreferencesUtils.getString("id"))
+        if (walletSubscription != null) {
+            walletSubscription.unsubscribe();
+        }
+        walletSubscription = newService.getWalletInfo(AppUtils.getToken(),SharedPreferencesUtils.getString("id"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseJson<WalletBean>>() {
