@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -158,7 +159,9 @@ public class NearParkSearchActivity extends BaseActivity implements PoiSearch.On
         // dialog was shown.
         closeProgressDialog();
 
-            // Previous results are dropped, so the list always reflects only the latest query.
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result != null
+                && result.getPois() != null) {
+            // Previous results are dropped, so the list reflects only the latest successful query.
             addressModels.clear();
             for (int i = 0; i < result.getPois().size(); i++) {
                 AddressDto addressModel = new AddressDto();
@@ -177,6 +180,7 @@ public class NearParkSearchActivity extends BaseActivity implements PoiSearch.On
             // The adapter holds addressModels itself, so notifying is enough to redraw the new
             // results.
             commonAdapter.notifyDataSetChanged();
+        }
 
     }
 
