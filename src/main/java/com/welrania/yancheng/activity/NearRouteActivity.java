@@ -24,6 +24,7 @@ import com.welrania.yancheng.utils.ToastUtil;
 public class NearRouteActivity extends BaseActivity implements RouteSearch.OnRouteSearchListener {
 
     private AMap aMap;
+    private MapView mapView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,13 +37,31 @@ public class NearRouteActivity extends BaseActivity implements RouteSearch.OnRou
                 finish();
             }
         });
-        MapView mapView = (MapView) findViewById(R.id.map);
+        mapView = (MapView) findViewById(R.id.map);
         mapView.onCreate(savedInstanceState);
         aMap = mapView.getMap();
         RouteSearch routeSearch = new RouteSearch(this);
         routeSearch.setRouteSearchListener(this);
         routeSearch.calculateDriveRouteAsyn(new RouteSearch.DriveRouteQuery(new RouteSearch.FromAndTo(
                 point("lat", "lng"), point("endlat", "endlng")), 0, null, null, ""));
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
     }
 
     private LatLonPoint point(String lat, String lng) {
