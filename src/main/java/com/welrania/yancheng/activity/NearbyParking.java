@@ -46,6 +46,8 @@ public class NearbyParking extends Fragment implements LocationSource, AMapLocat
     private OnLocationChangedListener mListener;
     private AMapLocationClient mLocationClient;
     private String lat, lng, city;
+    /** False from each activate until its first fix, which marks the car parks near the user. */
+    private boolean located;
 
     @Nullable
     @Override
@@ -82,6 +84,7 @@ public class NearbyParking extends Fragment implements LocationSource, AMapLocat
     @Override
     public void activate(OnLocationChangedListener listener) {
         mListener = listener;
+        located = false;
         if (mLocationClient == null) {
             mLocationClient = new AMapLocationClient(getActivity());
             mLocationClient.setLocationListener(this);
@@ -98,14 +101,36 @@ public class NearbyParking extends Fragment implements LocationSource, AMapLocat
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mapView.onDestroy();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
+    }
+
+    @Override
     public void onLocationChanged(AMapLocation location) {
+        if (location.getErrorCode() != 0) {
+            return;
+        }
         if (mListener != null) {
             mListener.onLocationChanged(location);
         }
+        boolean firstFix = !located;
+        located = true;
         lat = String.valueOf(location.getLatitude());
         lng = String.valueOf(location.getLongitude());
         city = location.getCity();
-        getNearByPark(lat, lng);
+        if (firstFix) {
+            getNearByPark(lat, lng);
+        }
     }
 
     @Override
