@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -37,6 +38,7 @@ public class ParkingLotDetailActivity extends BaseActivity implements SwipeRefre
     private CommonAdapter<ParkBean> commonAdapter;
     private List<ParkBean> lists = new ArrayList<ParkBean>();
     private ParkBean parkBean = new ParkBean();
+    private Subscription detailSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,12 +130,20 @@ public class ParkingLotDetailActivity extends BaseActivity implements SwipeRefre
         getParkLotDetail();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (detailSubscription != null && !detailSubscription.isUnsubscribed()) {
+            detailSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * The request runs on the IO scheduler and results arrive on the main thread, so the list and
      * adapter can be touched directly in onNext.
      */
     private void getParkLotDetail(){
-        newService.getParkLotDetail(AppUtils.getToken() , getIntent().getStringExtra("recordId"))
+        detailSubscription = newService.getParkLotDetail(AppUtils.getToken() , getIntent().getStringExtra("recordId"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseJson<List<ParkBean>>>() {
@@ -144,13 +154,14 @@ public class ParkingLotDetailActivity extends BaseActivity implements SwipeRefre
 
                     @Override
                     public void onError(Throwable e) {
+                        swipeLayout.setRefreshing(false);
                         ToastUtil.show(e.getMessage());
                     }
 
                     @Override
                     public void onNext(BaseJson<List<ParkBean>> httpResult) {
-                        // "000000" is the success code. Only then is the list replaced wholesale
-                        // and the refresh indicator stopped.
+                        // "000000" is the success code. Only then is the list replaced wholesale.
+                        // The refresh indicator is stopped in every case.
                         if (httpResult.getCode().equals("000000")){
                             lists.clear();
                             lists.addAll(httpResult.getData());
@@ -158,6 +169,7 @@ public class ParkingLotDetailActivity extends BaseActivity implements SwipeRefre
                             //加载完成
                             swipeLayout.setRefreshing(false);
                         } else {
+                            swipeLayout.setRefreshing(false);
                             ToastUtil.show(httpResult.getMsg());
                         }
                     }
