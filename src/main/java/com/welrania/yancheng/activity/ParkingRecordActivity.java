@@ -40,15 +40,21 @@ public class ParkingRecordActivity extends BaseActivity {
         //设置头部title
         title.setText("停车记录");
         //路内停车Fragment
-        roadFragment = new RoadFragment();
+        roadFragment = (RoadFragment) getSupportFragmentManager().findFragmentByTag("road");
         //路外停车Fragment
-        parkingLotFragment = new ParkingLotFragment();
+        parkingLotFragment = (ParkingLotFragment) getSupportFragmentManager().findFragmentByTag("parkingLot");
         //动态添加Fragment
         transaction = getSupportFragmentManager().beginTransaction();
         // Both fragments are added once here, and the tab clicks only show or hide them, so each
         // keeps its state and loaded data across switches.
-        transaction.add(R.id.fragment,parkingLotFragment);
-        transaction.add(R.id.fragment,roadFragment);
+        if (parkingLotFragment == null) {
+            parkingLotFragment = new ParkingLotFragment();
+            transaction.add(R.id.fragment,parkingLotFragment,"parkingLot");
+        }
+        if (roadFragment == null) {
+            roadFragment = new RoadFragment();
+            transaction.add(R.id.fragment,roadFragment,"road");
+        }
         //设置默认选中的对象
         transaction.show(roadFragment).hide(parkingLotFragment).commit();
         //左上角返回按钮点击
