@@ -44,6 +44,7 @@ public class PaymentActivity extends BaseActivity implements SwipeRefreshLayout.
     private LinearLayoutManager linearLayoutManager;
     private ProgressBar pbMore;
     private boolean isAllLoad;
+    private boolean isLoading;
     /**
      * pageNo is a row offset, not a page index. It steps 0, 10, 20 and so on, matching the page
      * size of 10 sent with each request.
@@ -130,7 +131,7 @@ public class PaymentActivity extends BaseActivity implements SwipeRefreshLayout.
             lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
             // Loads more only when the last item is visible and the list moved down (dy > 0).
             // Layout passes report dy 0, so they never trigger a load.
-            if (lastVisibleItem + 1 == commonAdapter.getItemCount() && dy > 0) {
+            if (lastVisibleItem + 1 == commonAdapter.getItemCount() && dy > 0 && !isLoading) {
                 if (!isAllLoad) {
                     pbMore.setVisibility(View.VISIBLE);
                     // Advance the offset by one page of 10 before requesting.
@@ -151,6 +152,7 @@ public class PaymentActivity extends BaseActivity implements SwipeRefreshLayout.
 
     private void getBillRoadList() {
         SharedPreferencesUtils.getString("id");
+        isLoading = true;
         // Requests 10 rows starting at the pageNo offset for the account id stored in shared
         // preferences.
         newService.getBillRoadList(AppUtils.getToken(), SharedPreferencesUtils.getString("id"), pageNo + "", "10")
@@ -164,11 +166,18 @@ public class PaymentActivity extends BaseActivity implements SwipeRefreshLayout.
 
                     @Override
                     public void onError(Throwable e) {
+                        isLoading = false;
+                        pbMore.setVisibility(View.GONE);
+                        swipeLayout.setRefreshing(false);
+                        if (pageNo >= 10) {
+                            pageNo = pageNo - 10;
+                        }
                         ToastUtil.show(e.getMessage());
                     }
 
                     @Override
                     public void onNext(BaseJson<HttpTwoResult<List<ParkBean>>> httpResult) {
+                        isLoading = false;
                         pbMore.setVisibility(View.GONE);
                         // Offset 0 means a fresh load, so earlier rows are dropped. Any later
                         // offset appends.
