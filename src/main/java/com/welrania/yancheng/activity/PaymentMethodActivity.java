@@ -342,7 +342,7 @@ public class PaymentMethodActivity extends BaseActivity implements View.OnClickL
                 walletCb.setChecked(false);
                 wechatCb.setChecked(false);
                 alipayCb.setChecked(false);
-                pay_src = "31";
+                pay_src = bankcardCb.isChecked() ? "31" : "";
                 break;
             default:
                 break;
