@@ -285,6 +285,7 @@ public class PersonInformationActivity extends BaseActivity implements View.OnCl
 
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.show("头像保存失败");
             }
         }
 
@@ -339,7 +340,7 @@ public class PersonInformationActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.show(e.getMessage());
-                        Log.e("============>>", e.getMessage());
+                        Log.e("============>>", String.valueOf(e.getMessage()), e);
                     }
 
                     @Override
