@@ -171,8 +171,14 @@ public class PayTest extends AppTest {
         waitFor(() -> "支付失败".equals(toast()));
         String dropped = ParkingServer.lastTradeNo();
         waitFor(() -> "2".equals(find("trades", "tradeNo", dropped).get("status").getAsString()));
+        // the bank card unchecks Alipay: no Alipay order is opened for it
+        r.findViewById(R.id.bankcardLayout).performClick();
+        r.findViewById(R.id.sure).performClick();
+        assertEquals("请选择支付方式", toast());
+        assertEquals(dropped, ParkingServer.lastTradeNo());
 
         PayTask.setNextResult("9000");
+        r.findViewById(R.id.alipayLayout).performClick();
         r.findViewById(R.id.sure).performClick();
         waitFor(r::isFinishing);
         assertEquals("充值成功", toast());

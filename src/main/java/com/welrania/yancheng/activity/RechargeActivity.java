@@ -130,6 +130,14 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (rechargeActivity == this) {
+            rechargeActivity = null;
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         title = (TextView) findViewById(R.id.title);
         balanceText = (TextView) findViewById(R.id.balanceText);
@@ -250,7 +258,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 }
                 wechatCb.setChecked(false);
                 bankcardCb.setChecked(false);
-                rechargeType = "10";
+                rechargeType = alipayCb.isChecked() ? "10" : null;
                 break;
 
             case R.id.wechatpayLayout:  //微信支付
@@ -261,7 +269,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 }
                 alipayCb.setChecked(false);
                 bankcardCb.setChecked(false);
-                rechargeType = "20";
+                rechargeType = wechatCb.isChecked() ? "20" : null;
                 break;
             case R.id.bankcardLayout:   //选择银行卡
                 if (bankcardCb.isChecked()) {
@@ -271,6 +279,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 }
                 wechatCb.setChecked(false);
                 alipayCb.setChecked(false);
+                rechargeType = null;
                 break;
 
             case R.id.checkFifty:
