@@ -42,6 +42,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         newService=ServiceFactory.createNewService(UserService.class);
         back = (ImageView) findViewById(R.id.back_img);
