@@ -118,7 +118,7 @@ public class RegisterTwoActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.show(e.getMessage());
-                        Log.e("============>>",e.getMessage());
+                        Log.e("============>>",String.valueOf(e.getMessage()));
                     }
 
                     @Override
