@@ -46,6 +46,12 @@ public class ResetPayPwdActivity extends BaseActivity implements View.OnClickLis
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     private void initView() {
         title = (TextView) findViewById(R.id.title);
         phone = (TextView) findViewById(R.id.phone);
