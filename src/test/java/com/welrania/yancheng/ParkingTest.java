@@ -2,6 +2,7 @@ package com.welrania.yancheng;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,15 @@ public class ParkingTest extends AppTest {
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + " 23:59:00", pay.getStringExtra("prebuyLeaveTime"));
         assertEquals("R1005", ((ParkBean) pay.getSerializableExtra("parkBean")).getRecordId());
         assertTrue(Integer.parseInt(pay.getStringExtra("applyactualduration")) > 14);
+
+        // a second berth that fails lookup drops the first one's stay: nothing is paid under the wrong berth
+        shadowOf(a).getNextStartedActivity();
+        berth.setText("999999");
+        berth.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> "无效泊位号，请重新输入".equals(toast()));
+        a.findViewById(R.id.sure).performClick();
+        assertEquals("请输入正确的泊位号", toast());
+        assertNull(Old.started(a));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class ScanCodePaymentActivity extends BaseActivity implements View.OnClic
     private String arrearsorderids;
     private EditText parkNumOne, parkNumTwo, parkNumThree, parkNumFour, parkNumFive, parkNumSix, berthEdit;
     /**
-     * outTime stays null until a future time is picked. berth is set either by the search action
+     * outTime stays null until a future time is picked and priced. berth is set either by the search action
      * on berthEdit or by filling all six single-digit boxes.
      */
     private String outTime, berth;
@@ -273,7 +273,7 @@ public class ScanCodePaymentActivity extends BaseActivity implements View.OnClic
                 break;
             //预支付
             case R.id.chooseOutTimeLayout:
-                if (parkBean == null) {
+                if (StringUtil.isEmpty(parkBean.getChargeStart())) {
                     ToastUtil.show("请输入正确的泊位号");
                 } else {
                     new TimePickerDialog(mContext, new TimePickerDialog.OnTimeSetListener() {
@@ -283,16 +283,16 @@ public class ScanCodePaymentActivity extends BaseActivity implements View.OnClic
                             // Builds today's date plus the picked time, zero-padded. For example,
                             // 9:05 becomes "<today> 09:05:00". A time earlier than now is never
                             // moved to the next day.
-                            outTime = DateUtil.currentDatetime() + " "
+                            String time = DateUtil.currentDatetime() + " "
                                    + ((hourOfDay < 10) ? ("0" + hourOfDay) : hourOfDay) + ":"
                                    + ((minute < 10) ? ("0" + minute) : minute)  + ":00";
                             // The picked time must be strictly later than now. Because now
                             // includes seconds, picking the current minute is normally rejected.
-                            if((DateUtil.getTime1970(outTime)-DateUtil.getTime1970(DateUtil.formatDatetime(new Date())))>0){
+                            if((DateUtil.getTime1970(time)-DateUtil.getTime1970(DateUtil.formatDatetime(new Date())))>0){
                                 chooseOutTime.setText(((hourOfDay < 10) ? ("0" + hourOfDay) : hourOfDay) + ":" +
                                         ((minute < 10) ? ("0" + minute) : minute));
                                 // The price for the new leave time comes from the server.
-                                calculationMoney(outTime);
+                                calculationMoney(time);
                             }else {
                                 ToastUtil.show("不能小于当前时间");
                             }
@@ -323,7 +323,8 @@ public class ScanCodePaymentActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onError(Throwable e) {
-
+                        parkBean = new ParkBean();
+                        ToastUtil.show("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -359,10 +360,12 @@ public class ScanCodePaymentActivity extends BaseActivity implements View.OnClic
                             }else {
                                 // Only berthEdit is cleared. The six digit boxes keep what was
                                 // typed.
+                                parkBean = new ParkBean();
                                 berthEdit.setText("");
                                 ToastUtil.show("无效泊位号，请重新输入");
                             }
                         }else {
+                            parkBean = new ParkBean();
                             ToastUtil.show("无效泊位号，请重新输入");
                             berthEdit.setText("");
                         }
@@ -371,10 +374,10 @@ public class ScanCodePaymentActivity extends BaseActivity implements View.OnClic
     }
 
     /**
-     * Asks the server for the fee from chargeStart to outTime. On success it replaces allPrice.
-     * Otherwise it shows the server message and keeps the old price.
+     * Asks the server for the fee from chargeStart to outTime. On success it replaces allPrice
+     * and outTime. Otherwise it shows a message and keeps the old price and leave time.
      */
-    private void calculationMoney(String outTime) {
+    private void calculationMoney(final String outTime) {
 
         newService.calculationMoney(AppUtils.getToken(),berth,parkBean.getChargeStart(),outTime)
                 .subscribeOn(Schedulers.io())
@@ -387,12 +390,13 @@ public class ScanCodePaymentActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show("网络异常，请稍后重试");
                     }
 
                     @Override
                     public void onNext(BaseJson<String> o) {
                         if(o.getCode().equals("000000")){
+                            ScanCodePaymentActivity.this.outTime = outTime;
                             allPrice.setText(o.getData());
                         }else {
                             ToastUtil.show(o.getMsg());
