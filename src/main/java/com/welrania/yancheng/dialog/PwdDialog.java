@@ -201,7 +201,7 @@ public class PwdDialog extends Dialog implements View.OnClickListener {
             }
         });
         // The order request is sent while the dialog is being built. traOrderCode and signature
-        // are set only when it succeeds, so tapping sure before then sends null for both.
+        // are set only when it succeeds, and a tap on sure before then does nothing.
         if (type.equals("0")) {
             walletPayOrder();
         } else {
@@ -214,6 +214,10 @@ public class PwdDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.sure:
+                // no trade order yet: nothing to pay
+                if (traOrderCode == null) {
+                    break;
+                }
                 // Empty boxes add nothing, so fewer than six digits can be sent: "1", "2", "3" and
                 // three empty boxes give "123".
                 pwd = parkNumOne.getText().toString() + parkNumTwo.getText().toString() + parkNumThree.getText().toString() + parkNumFour.getText().toString() + parkNumFive.getText().toString() +
@@ -260,9 +264,10 @@ public class PwdDialog extends Dialog implements View.OnClickListener {
 
             }
 
-            // A network failure only shows a toast. The dialog stays open with no trade order.
+            // A network failure shows a toast and closes the dialog, as there is no trade order.
             @Override
             public void onError(Throwable e) {
+                dismiss();
                 ToastUtil.show(e.getMessage());
             }
 
@@ -367,6 +372,7 @@ public class PwdDialog extends Dialog implements View.OnClickListener {
 
             @Override
             public void onError(Throwable e) {
+                dismiss();
                 ToastUtil.show(e.getMessage());
             }
 
