@@ -113,9 +113,9 @@ public class CarParkFragment extends Fragment {
         sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Statuses 8, 2, 3, 4, 5 and 7 only show a toast and block payment. Any other
+                // Statuses 8, 2, 3, 4, 5, 7 and 0 only show a toast and block payment. Any other
                 // status goes on to payment. getRecordStatus must not be null.
-                if (parkBean.getRecordStatus().equals("8") || parkBean.getRecordStatus().equals("2") || parkBean.getRecordStatus().equals("3") || parkBean.getRecordStatus().equals("4") || parkBean.getRecordStatus().equals("5") || parkBean.getRecordStatus().equals("7")) {
+                if (parkBean.getRecordStatus().equals("8") || parkBean.getRecordStatus().equals("2") || parkBean.getRecordStatus().equals("3") || parkBean.getRecordStatus().equals("4") || parkBean.getRecordStatus().equals("5") || parkBean.getRecordStatus().equals("7") || parkBean.getRecordStatus().equals("0")) {
                     if (parkBean.getRecordStatus().equals("8")) {
                         ToastUtil.show("APP只可支付一次请勿多次支付");
                     } else if (parkBean.getRecordStatus().equals("2")) {
