@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -61,6 +62,18 @@ public class ParkingLotFragment extends Fragment implements SwipeRefreshLayout.O
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (carListSubscription != null) {
+            carListSubscription.unsubscribe();
+        }
+        if (parkingLotSubscription != null) {
+            parkingLotSubscription.unsubscribe();
+        }
+        isLoading = false;
+        super.onDestroyView();
+    }
+
     private void init() {
         pbMore = (ProgressBar) view.findViewById(R.id.pb_more);
         linearLayoutManager = new LinearLayoutManager(getActivity());
@@ -71,7 +84,7 @@ public class ParkingLotFragment extends Fragment implements SwipeRefreshLayout.O
         swipeLayout.setOnRefreshListener(this);
         rvOptional.setLayoutManager(linearLayoutManager);
         // Each row needs getPlateColor() to be non-null. Codes "0" to "3" each pick a drawable,
-        // and any other value sets no image. Times are set only when non-empty.
+        // and any other value clears the image. Empty times clear the text.
         commonAdapter = new CommonAdapter<ParkBean>(getActivity(), R.layout.item_parkingrecord, lists) {
             @Override
             public void convert(ViewHolder holder, ParkBean t) {
@@ -85,14 +98,20 @@ public class ParkingLotFragment extends Fragment implements SwipeRefreshLayout.O
                     holder.setImageResource(R.id.parking_plateColorPicture, R.drawable.baipai);
                 } else if (t.getPlateColor().equals("3")) {
                     holder.setImageResource(R.id.parking_plateColorPicture, R.drawable.heipai);
+                } else {
+                    holder.setImageResource(R.id.parking_plateColorPicture, 0);
                 }
                 holder.setText(R.id.parking_Address, t.getParkingName());
                 holder.setText(R.id.parking_plateNumber, t.getPlate());
                 if (StringUtil.isNotEmpty(t.getStartTime())) {
                     holder.setText(R.id.parking_carInTime, "驶入时间：" + t.getStartTime());
+                } else {
+                    holder.setText(R.id.parking_carInTime, "");
                 }
                 if (StringUtil.isNotEmpty(t.getEndTime())) {
                     holder.setText(R.id.parking_carOutTime, "离开时间：" + t.getEndTime());
+                } else {
+                    holder.setText(R.id.parking_carOutTime, "");
                 }
 
             }
@@ -133,11 +152,11 @@ public class ParkingLotFragment extends Fragment implements SwipeRefreshLayout.O
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
-            // Fires only when scrolling down (dy > 0) and the last adapter row is visible. The
-            // offset steps by 10, the same page size the "< 10" end check uses. For example, the
-            // first load-more moves it from 0 to 10.
+            // Fires only when scrolling down (dy > 0), the last adapter row is visible and no
+            // request is pending. The offset steps by 10, the same page size the "< 10" end check
+            // uses. For example, the first load-more moves it from 0 to 10.
             if (lastVisibleItem + 1 == commonAdapter
-                    .getItemCount() && dy > 0) {
+                    .getItemCount() && dy > 0 && !isLoading) {
                 if(!isAllLoad){
                     pbMore.setVisibility(View.VISIBLE);
                     pageNo = pageNo + 10;
@@ -161,8 +180,9 @@ public class ParkingLotFragment extends Fragment implements SwipeRefreshLayout.O
      */
     private String plates = "";
     private String plateColors = "";
+    private Subscription carListSubscription;
     private void getCarList() {
-        newService.getCarList(AppUtils.getToken(), SharedPreferencesUtils.getString("id")).subscribeOn(Schedulers.io())
+        carListSubscription = newService.getCarList(AppUtils.getToken(), SharedPreferencesUtils.getString("id")).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseJson<List<CarBean>>>() {
                     @Override
@@ -180,6 +200,8 @@ public class ParkingLotFragment extends Fragment implements SwipeRefreshLayout.O
                         if (o.getCode().equals("000000")) {
                             // o.getData() must be non-null here. Each value is followed by a
                             // comma, so two cars build "A,B," before the trim.
+                            plates = "";
+                            plateColors = "";
                             for(int i = 0; i<o.getData().size(); i++){
                                 plates = plates + o.getData().get(i).getPlate()+",";
                                 plateColors = plateColors + o.getData().get(i).getPlateColor()+",";
@@ -202,9 +224,12 @@ public class ParkingLotFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     private int pageNo = 0;
+    private boolean isLoading;
+    private Subscription parkingLotSubscription;
 
     private void getParkingLotList() {
-        newService.getParkingLotList(AppUtils.getToken(), plates,plateColors,pageNo + "",10 + "").subscribeOn(Schedulers.io())
+        isLoading = true;
+        parkingLotSubscription = newService.getParkingLotList(AppUtils.getToken(), plates,plateColors,pageNo + "",10 + "").subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseJson<HttpTwoResult<List<ParkBean>>>>() {
                     @Override
@@ -215,10 +240,17 @@ public class ParkingLotFragment extends Fragment implements SwipeRefreshLayout.O
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.show(e.getMessage());
+                        isLoading = false;
+                        pbMore.setVisibility(View.GONE);
+                        swipeLayout.setRefreshing(false);
+                        if (pageNo > 0) {
+                            pageNo = pageNo - 10;
+                        }
                     }
 
                     @Override
                     public void onNext(BaseJson<HttpTwoResult<List<ParkBean>>> o) {
+                        isLoading = false;
                         pbMore.setVisibility(View.GONE);
                         if (pageNo == 0) {
                             lists.clear();
