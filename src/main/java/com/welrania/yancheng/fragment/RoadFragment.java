@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -46,12 +47,14 @@ public class RoadFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     // 分页参数
     private int pageNo = 0;
     private boolean isAllLoad;//是否加载全部
+    private boolean isLoading;//是否正在加载
     private SwipeRefreshLayout swipeLayout;//下拉刷新
     private ProgressBar pbMore;//进度条
     private CommonAdapter<ParkBean> commonAdapter;
     private LinearLayoutManager linearLayoutManager;
     private RecyclerView rvOptional;
     private View view;
+    private Subscription carListSubscription, loadParkSubscription;
 
     @Nullable
     @Override
@@ -60,6 +63,18 @@ public class RoadFragment extends Fragment implements SwipeRefreshLayout.OnRefre
         newService = ServiceFactory.createNewService(UserService.class);
         init();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (carListSubscription != null) {
+            carListSubscription.unsubscribe();
+        }
+        if (loadParkSubscription != null) {
+            loadParkSubscription.unsubscribe();
+        }
+        isLoading = false;
+        super.onDestroyView();
     }
 
     private void init() {
@@ -84,14 +99,20 @@ public class RoadFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     holder.setImageResource(R.id.road_plateColorPicture, R.drawable.baipai);
                 } else if (t.getPlateColor().equals("3")) {//黑牌 3
                     holder.setImageResource(R.id.road_plateColorPicture, R.drawable.heipai);
+                } else {
+                    holder.setImageResource(R.id.road_plateColorPicture, 0);
                 }
                 holder.setText(R.id.road_Address, t.getSectionName());
                 holder.setText(R.id.road_plateNumber, t.getPlate());
                 if (StringUtil.isNotEmpty(t.getChargeStart())) {
                     holder.setText(R.id.road_carInTime, "驶入时间：" + t.getChargeStart());
+                } else {
+                    holder.setText(R.id.road_carInTime, "");
                 }
                 if (StringUtil.isNotEmpty(t.getChargeEnd())) {
                     holder.setText(R.id.road_carOutTime, "离开时间：" + t.getChargeEnd());
+                } else {
+                    holder.setText(R.id.road_carOutTime, "");
                 }
 
             }
@@ -124,7 +145,7 @@ public class RoadFragment extends Fragment implements SwipeRefreshLayout.OnRefre
             super.onScrolled(recyclerView, dx, dy);
             lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
-            if (lastVisibleItem + 1 == commonAdapter.getItemCount() && dy > 0) {
+            if (lastVisibleItem + 1 == commonAdapter.getItemCount() && dy > 0 && !isLoading) {
                 if (!isAllLoad) {
                     pbMore.setVisibility(View.VISIBLE);
                     pageNo = pageNo + 10;
@@ -150,7 +171,7 @@ public class RoadFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     //获取我的车辆
     private void getCarList() {
-        newService.getCarList(AppUtils.getToken(), SharedPreferencesUtils.getString("id"))
+        carListSubscription = newService.getCarList(AppUtils.getToken(), SharedPreferencesUtils.getString("id"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseJson<List<CarBean>>>() {
@@ -167,6 +188,8 @@ public class RoadFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     @Override
                     public void onNext(BaseJson<List<CarBean>> o) {
                         if (o.getCode().equals("000000")) {
+                            plates = "";
+                            plateColors = "";
                             for (int i = 0; i < o.getData().size(); i++) {
                                 plates += o.getData().get(i).getPlate() + ",";
                                 plateColors += o.getData().get(i).getPlateColor() + ",";
@@ -189,7 +212,8 @@ public class RoadFragment extends Fragment implements SwipeRefreshLayout.OnRefre
 
     //获取停车中列表
     private void getLoadParkList() {
-        newService.getLoadParkList(AppUtils.getToken(), plates, plateColors, pageNo + "", 10 + "")
+        isLoading = true;
+        loadParkSubscription = newService.getLoadParkList(AppUtils.getToken(), plates, plateColors, pageNo + "", 10 + "")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<BaseJson<HttpTwoResult<List<ParkBean>>>>() {
@@ -201,10 +225,17 @@ public class RoadFragment extends Fragment implements SwipeRefreshLayout.OnRefre
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.show(e.getMessage());
+                        isLoading = false;
+                        pbMore.setVisibility(View.GONE);
+                        swipeLayout.setRefreshing(false);
+                        if (pageNo > 0) {
+                            pageNo = pageNo - 10;
+                        }
                     }
 
                     @Override
                     public void onNext(BaseJson<HttpTwoResult<List<ParkBean>>> o) {
+                        isLoading = false;
                         pbMore.setVisibility(View.GONE);
                         if (pageNo == 0) {
                             lists.clear();
