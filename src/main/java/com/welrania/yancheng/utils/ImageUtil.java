@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -62,8 +63,17 @@ public class ImageUtil {
             return uri.getPath();
         }
         if (DocumentsContract.isDocumentUri(context, uri)) {
-            String id = DocumentsContract.getDocumentId(uri).split(":")[1];
-            return getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=?", new String[]{id});
+            String docId = DocumentsContract.getDocumentId(uri);
+            if ("com.android.providers.media.documents".equals(uri.getAuthority()) && docId.contains(":")) {
+                String id = docId.split(":")[1];
+                return getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=?", new String[]{id});
+            }
+            if (docId.startsWith("raw:")) {
+                return docId.substring(4);
+            }
+            if ("com.android.externalstorage.documents".equals(uri.getAuthority()) && docId.startsWith("primary:")) {
+                return Environment.getExternalStorageDirectory() + "/" + docId.substring(8);
+            }
         }
         return getDataColumn(context, uri, null, null);
     }
