@@ -473,7 +473,7 @@ public class ParkDateUtils {
 		try {
 			// Both times are read as HH:mm on today's date. A parse failure gives false.
 			Date lastTime = fomatAll.parse(nowDate+" "+checkTime);
-			Date afterTime=new Date(lastTime.getTime()+minutesBetween); 
+			Date afterTime=new Date(lastTime.getTime()+minutesBetween * 60L * 1000); 
 			Date temp = fomatAll.parse(nowDate+" "+nowTime);
 			// The sign of minutesBetween decides whether the window lies after or before
 			// checkTime. Both bounds are exclusive.
@@ -545,7 +545,7 @@ public class ParkDateUtils {
 		int day = c.get(Calendar.DATE);
 		c.set(Calendar.DATE, day);
 		Date today = c.getTime();
-		SimpleDateFormat format = new SimpleDateFormat("MM-dd");
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		return format.format(today).equals(format.format(date));
 	}
 
@@ -750,7 +750,7 @@ public class ParkDateUtils {
 			date = new Date(calendar.getTime().getTime());
 		} else if (type == Calendar.MINUTE) {
 			if (recursion) {
-				ceilDate(date, Calendar.SECOND, recursion);
+				calendar.setTime(ceilDate(date, Calendar.SECOND, recursion));
 			}
 			if (calendar.get(Calendar.MINUTE) > 0) {
 				calendar.add(Calendar.HOUR, 1);
@@ -759,25 +759,25 @@ public class ParkDateUtils {
 			date = new Date(calendar.getTime().getTime());
 		} else if (type == Calendar.HOUR) {
 			if (recursion) {
-				ceilDate(date, Calendar.MINUTE, recursion);
+				calendar.setTime(ceilDate(date, Calendar.MINUTE, recursion));
 			}
-			if (calendar.get(Calendar.HOUR) > 0) {
+			if (calendar.get(Calendar.HOUR_OF_DAY) > 0) {
 				calendar.add(Calendar.DAY_OF_MONTH, 1);
-				calendar.set(Calendar.HOUR, 0);
+				calendar.set(Calendar.HOUR_OF_DAY, 0);
 			}
 			date = new Date(calendar.getTime().getTime());
 		} else if (type == Calendar.DAY_OF_MONTH) {
 			if (recursion) {
-				ceilDate(date, Calendar.HOUR, recursion);
+				calendar.setTime(ceilDate(date, Calendar.HOUR, recursion));
 			}
-			if (calendar.get(Calendar.DAY_OF_MONTH) > 0) {
+			if (calendar.get(Calendar.DAY_OF_MONTH) > 1) {
 				calendar.add(Calendar.MONTH, 1);
-				calendar.set(Calendar.DAY_OF_MONTH, 0);
+				calendar.set(Calendar.DAY_OF_MONTH, 1);
 			}
 			date = new Date(calendar.getTime().getTime());
 		} else if (type == Calendar.MONTH) {
 			if (recursion) {
-				ceilDate(date, Calendar.DAY_OF_MONTH, recursion);
+				calendar.setTime(ceilDate(date, Calendar.DAY_OF_MONTH, recursion));
 			}
 			if (calendar.get(Calendar.MONTH) > 0) {
 				calendar.add(Calendar.YEAR, 1);
@@ -1060,7 +1060,7 @@ public class ParkDateUtils {
 				t[i] = Integer.parseInt(d[i]);
 			}
 			if (t[0] <= 0 || t[0] > 9999)
-				date = "";
+				return "";
 			if (t[1] < 1 || t[1] > 12)
 				date = "";
 			switch (t[1]) {
@@ -1203,11 +1203,11 @@ public class ParkDateUtils {
 	}
 
 	public static Date DateAddHour(Date source, int hour) {
-		return new Date(source.getTime() + hour * 60 * 60 * 1000);
+		return new Date(source.getTime() + hour * 60L * 60 * 1000);
 	}
 
 	public static Date DateAddMinute(Date source, int minute) {
-		return new Date(source.getTime() + minute * 60 * 1000);
+		return new Date(source.getTime() + minute * 60L * 1000);
 	}
 
 	/**
