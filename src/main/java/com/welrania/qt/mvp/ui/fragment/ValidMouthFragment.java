@@ -127,8 +127,9 @@ public class ValidMouthFragment extends b_2<ParkRecordPresenter> implements d_2,
                 adapter.setData(records);
                 break;
             case 100:
-                // isRefreshing chooses between showing the empty view after a refresh and only
-                // ending a load more, which keeps the rows already shown.
+                // isRefreshing chooses between showing the empty view after a refresh and ending a
+                // load more, which keeps the rows already shown and steps the offset back so the
+                // same page is asked for again.
                 if (isRefreshing){
                     refreshLayout.j();
                     //初始化数据为木有
@@ -136,6 +137,7 @@ public class ValidMouthFragment extends b_2<ParkRecordPresenter> implements d_2,
                     loadDataLayout.setEmptyText("暂无数据");
                 }else{
                     refreshLayout.c();
+                    offset=offset-10;
                 }
                 break;
             case 0x01:
