@@ -71,8 +71,8 @@ public class RoadParkFragment extends b_2<ParkRecordPresenter> implements d_2,c_
 
     @Override
     public void b(h_2 refreshLayout) {
-        // With isRefreshing false, an empty reply (case 100) only ends the load more and keeps the
-        // rows already shown.
+        // With isRefreshing false, an empty reply (case 100) ends the load more, keeps the rows
+        // already shown and steps the offset back so the same page is asked for again.
         isRefreshing=false;
         offset=offset+10;
             // Worked example: the first load more moves offset from 0 to 10 and asks for 10 rows
@@ -139,6 +139,7 @@ public class RoadParkFragment extends b_2<ParkRecordPresenter> implements d_2,c_
                     loadDataLayout.setEmptyText("暂无数据");
                 }else{
                     refreshLayout.c();
+                    offset=offset-10;
                 }
                 break;
             case 0x01:
