@@ -127,14 +127,16 @@ public class ParkLotFragment extends b_2<ParkRecordPresenter> implements d_2, c_
                 adapter.setData(records);
                 break;
             case 100:
-                // An empty refresh shows status 12 with the text "暂无数据". An empty load-more only
-                // touches the refresh layout and keeps existing rows.
+                // An empty refresh shows status 12 with the text "暂无数据". An empty load-more
+                // touches only the refresh layout, keeps existing rows and steps page back so the
+                // same page is asked for again.
                 if (refreshing) {
                     refreshLayout.j();
                     loadDataLayout.setStatus(12);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
                     refreshLayout.c();
+                    page = page - 10;
                 }
                 break;
             default:
