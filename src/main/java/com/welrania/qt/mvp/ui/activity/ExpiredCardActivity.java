@@ -127,14 +127,15 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
                 cardAdapter.addData(cards);
                 break;
             case 100:
-                // An empty first page shows the empty text. An empty later page only ends the
-                // load-more.
+                // An empty first page shows the empty text. An empty later page ends the
+                // load-more and steps the offset back so the same page is asked for again.
                 if (isRefreshing) {
                     refreshLayout.j();
                     loadDataLayout.setStatus(12);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
                     refreshLayout.c();
+                    pageOffset -= 10;
                 }
                 break;
         }
