@@ -173,6 +173,7 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter>
                     loadDataLayout.setEmptyText("您还没有月卡,赶紧购买吧!");
                 } else {
                     refreshLayout.c();
+                    pageIndex = pageIndex - 10;
                 }
                 break;
 
