@@ -160,6 +160,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
                     loadDataLayout.setEmptyText("");
                 } else {
                     refreshLayout.c();
+                    pageOffset = pageOffset - 10;
                 }
                 break;
         }
