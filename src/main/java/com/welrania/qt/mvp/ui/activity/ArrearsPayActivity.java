@@ -223,6 +223,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
                     loadDataLayout.setEmptyText("");
                 } else {
                     refreshLayout.c();
+                    pageOffset = pageOffset - 10;
                 }
                 break;
             default:
