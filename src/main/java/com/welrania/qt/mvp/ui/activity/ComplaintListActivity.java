@@ -145,13 +145,15 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
                 break;
             case 100:
                 // An empty first page shows the empty text. An empty later page leaves the list as
-                // it is and only ends the load-more.
+                // it is, ends the load-more and steps the offset back so the same page is asked
+                // for again.
                 if (isRefreshing) {
                     refreshLayout.j_3();
                     loadDataLayout.setStatus(12);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
                     refreshLayout.c_6();
+                    pageOffset -= 10;
                 }
                 break;
         }
