@@ -87,7 +87,8 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
 	@Override
 	public void handleMessage(Message msg) {
 		// what 0 replaces the list after a refresh, and what 1 appends a loaded page. On what 100,
-		// only a refresh shows the empty state. A load-more just stops its indicator.
+		// only a refresh shows the empty state. A load-more stops its indicator and steps page
+		// back so the same page is asked for again.
 		switch (msg.what) {
 			case 0:
 				refreshLayout.finishRefresh();
@@ -107,6 +108,7 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
 					loadDataLayout.setEmptyText("暂无数据");
 				} else {
 					refreshLayout.finishLoadMore();
+					page -= 10;
 				}
 				break;
 		}
