@@ -137,19 +137,21 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter>
                 adapter.setData(orders);
                 break;
             case 100:
-                // An empty refresh shows the empty state; an empty next page only ends the
-                // load-more spinner.
+                // An empty refresh shows the empty state; an empty next page ends the load-more
+                // spinner and steps the offset back so the same page is asked for again.
                 if (isRefresh) {
                     refreshLayout.j();
                     loadDataLayout.setStatus(12);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
                     refreshLayout.c();
+                    offset -= 10;
                 }
                 break;
             case 101:
                 b("删除成功");
                 adapter.removeItem(selectedPosition);
+                offset--;
                 // When the last item is deleted, the empty state is shown.
                 if (adapter.getItemCount() == 0) {
                     loadDataLayout.setStatus(12);
