@@ -21,9 +21,11 @@ public class SectionRecordAdapter extends UcAdapter<SectionRecordDetailDto> {
 
     @Override
     protected void convert(CommonViewHolder holder, SectionRecordDetailDto obj, int position) {
-        // The time is written only when the record has one.
+        // The time is written when the record has one and cleared otherwise.
         if (CheckUtils.isNotEmpty(obj.getOpTime())) {
             holder.setText(R.id.time, obj.getOpTime());
+        } else {
+            holder.setText(R.id.time, "");
         }
         // Codes 10, 11, 12, 20 and 21 each set the type label, the amount caption and the amount.
         // Every branch prints an empty pay money as "0元". Any other code sets none of these three
