@@ -31,6 +31,8 @@ public class SelectCarAdapter extends UcAdapter<ParkingRecordCacheDto> {
     protected void convert(CommonViewHolder holder, ParkingRecordCacheDto item, int position) {
         if (CheckUtils.isNotEmpty(item.getPlate())) {
             holder.setText(R.id.plate,item.getPlate());
+        } else {
+            holder.setText(R.id.plate,"");
         }
 
         // The color comes from getPlateColor and is applied on every bind, whether or not a plate
