@@ -32,6 +32,7 @@ import com.yalantis.ucrop.UCrop;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -74,11 +75,12 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
      */
     private RxPermissions permissions;
     /**
-     * Chooses which photo slot the current pick belongs to. It is read again when the crop returns
-     * and when the upload-success message arrives, so it must keep the same value across those
-     * steps.
+     * Chooses which photo slot the current pick belongs to. It is read again when the crop
+     * returns, so it must keep the same value across those steps.
      */
     private boolean photo01Pending = true;
+    private boolean uploadingPhoto01 = true;
+    private final CompositeDisposable compressDisposables = new CompositeDisposable();
     private List<Uri> selectedUris;
     /**
      * Kept after the crop so message 1 can show the cropped image, not the compressed file, in the
@@ -174,8 +176,8 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
                     if (cropOutputUri != null) {
                         //压缩并上传图片
                         if (photo01Pending) {//行驶证
-                            // The absolute path may be null and is still passed on for
-                            // compression.
+                            // The absolute path may be null; compressAndUpload then reports
+                            // the failure and compresses nothing.
                             photo01Path = RxPhotoTool.getImageAbsolutePath(this, cropOutputUri);
                             e_2.a("Matisse1", "UCrop-URI-->绝对路径:" + (photo01Path != null ? photo01Path : "路径为空"));
                             // The name is "02", then a 12-digit yyMMddHHmmss timestamp, then "11"
@@ -360,8 +362,8 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
             //图片上传成功
             case 1:
                 a_2.a("图片上传成功");
-                // Relies on photo01Pending still naming the slot that started this upload.
-                if (photo01Pending) {
+                // The slot of the last upload chooses the target view.
+                if (uploadingPhoto01) {
                     ImageLoader.getInstance().loadUri(this, cropOutputUri, imgPhoto01);
                 } else {
                     ImageLoader.getInstance().loadUri(this, cropOutputUri, imgPhoto02);
@@ -380,6 +382,11 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
                 break;
             case 101:
                 b("图片上传失败");
+                if (uploadingPhoto01) {
+                    drivingLicPath = "";
+                } else {
+                    panoramaPath = "";
+                }
                 break;
             //跳转到系统设置
             case 6:
@@ -392,10 +399,15 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
 
     /**
      * Compresses on the io scheduler and handles the result on the main thread. isType true means
-     * the driving licence. path must not be null, since Flowable.just rejects null.
+     * the driving licence. A null path, which Flowable.just rejects, is reported as a failed
+     * upload.
      */
     private void compressAndUpload(String imgName, String path, boolean isType) {
-        Flowable.just(path).observeOn(Schedulers.io())
+        if (path == null) {
+            b("图片上传失败");
+            return;
+        }
+        compressDisposables.add(Flowable.just(path).observeOn(Schedulers.io())
                 .map(new Function<String, File>() {
                     @Override
                     public File apply(@NonNull String s) throws Exception {
@@ -411,8 +423,9 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
                     public void accept(@NonNull File file) throws Exception {
                         e_2.a("**压缩后图片------->" + file.getAbsolutePath());
                         e_2.a("**压缩后图片------->" + file.getName());
-                        // The compressed path is stored before uploading, so it stays set even if
-                        // the upload later fails with message 101.
+                        // The compressed path is stored before uploading; message 101 clears it
+                        // again.
+                        uploadingPhoto01 = isType;
                         if (isType) {
                             drivingLicPath = file.getAbsolutePath();
                         } else {
@@ -421,6 +434,18 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
                         //压缩完成后上传
                         presenter.uploadUserPicBase64(Message.a(CarAuthenticationActivity.this),file.getAbsolutePath());
                     }
-                });
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        e_2.a("**压缩图片失败------->" + throwable.getMessage());
+                        b("图片上传失败");
+                    }
+                }));
+    }
+
+    @Override
+    protected void onDestroy() {
+        compressDisposables.dispose();
+        super.onDestroy();
     }
 }
