@@ -16,6 +16,7 @@ import me.jessyan.art.mvp.b_2;
  * logout) or the main screen, by the flags login and logout write, then finishes.
  */
 public class SplashActivity extends BaseActivity {
+    private final Handler handler = new Handler();
 
     @Override
     public int b(Bundle savedInstanceState) {
@@ -24,7 +25,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     public void a(Bundle savedInstanceState) {
-        new Handler().postDelayed(() -> {
+        handler.postDelayed(() -> {
             // Written as booleans through DataHelper, which keeps them in SharedPreferences "config".
             SharedPreferences config = getSharedPreferences("config", Context.MODE_PRIVATE);
             Intent intent;
@@ -38,6 +39,12 @@ public class SplashActivity extends BaseActivity {
             startActivity(intent);
             finish();
         }, 2000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
