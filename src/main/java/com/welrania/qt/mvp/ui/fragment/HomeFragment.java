@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
@@ -77,13 +78,14 @@ public class HomeFragment extends b_2<HomeFragmentPresenter> implements d_2  , V
 
 
     /**
-     * Each call makes a new child and adds it into R.id.car_layout through the child fragment
-     * manager, so it follows this fragment's lifecycle. If the add throws, the error is only
-     * printed and parkCarFragment stays assigned but not attached.
+     * Reuses a child restored into R.id.car_layout; otherwise makes a new one and adds it there
+     * through the child fragment manager, so it follows this fragment's lifecycle. If the add
+     * throws, the error is only printed and parkCarFragment stays assigned but not attached.
      */
     private void  addParkCarFragment(){
         FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-        parkCarFragment = HomeParkCarFragment.newInstance();
+        Fragment restored = getChildFragmentManager().findFragmentById(R.id.car_layout);
+        parkCarFragment = restored instanceof HomeParkCarFragment ? (HomeParkCarFragment) restored : HomeParkCarFragment.newInstance();
 
         if (!parkCarFragment.isAdded()){
             try {
