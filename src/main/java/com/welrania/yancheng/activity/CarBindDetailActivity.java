@@ -395,7 +395,7 @@ public class CarBindDetailActivity extends BaseActivity implements View.OnClickL
                     Log.e("CarBindDetailActivity", "从相册获取图片失败");
                 }
             }
-        } else if (requestCode == 5) {
+        } else if (requestCode == 5 && resultCode == RESULT_OK) {
             if (uri == null) {
                 return;
             }
