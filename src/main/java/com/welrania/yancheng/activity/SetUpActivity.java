@@ -100,8 +100,8 @@ public class SetUpActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
         builder.setSingleChoiceItems(items, pos, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                // The label changes before the server answers. If the request fails, it shows the
-                // new choice while the stored value keeps the old one.
+                // The label changes before the server answers. If the request fails, it is set
+                // back to the stored value.
                 isAuto.setText(items[which]);
                 if (which == 0) {
                     pos = 0;
@@ -134,6 +134,7 @@ public class SetUpActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.show(e.getMessage());
+                        restoreIsAuto();
                     }
 
                     @Override
@@ -145,9 +146,20 @@ public class SetUpActivity extends BaseActivity {
                             finish();
                         } else {
                             ToastUtil.show(o.getMsg());
+                            restoreIsAuto();
                         }
                     }
                 });
 
+    }
+
+    private void restoreIsAuto() {
+        if ("0".equals(SharedPreferencesUtils.getString("isAuto "))) {
+            pos = 0;
+            isAuto.setText("否");
+        } else {
+            pos = 1;
+            isAuto.setText("是");
+        }
     }
 }
