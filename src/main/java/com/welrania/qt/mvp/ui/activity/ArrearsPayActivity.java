@@ -199,7 +199,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
         switch (message.a) {
             case 0:
                 refreshLayout.j();
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 if (isSearching) {
                     ResponseDialog.closeLoading();
                     if (CheckUtils.isNotEmptyList(dataList)) {
@@ -219,7 +219,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
                 if (isRefresh) {
                     refreshLayout.j();
                     ResponseDialog.closeLoading();
-                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                     loadDataLayout.setEmptyText("");
                 } else {
                     refreshLayout.c();

@@ -54,7 +54,7 @@ public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implemen
         titleBar.setListener(this);
         // The numeric status is passed as it stands. The empty-state text says there are no
         // invoices available to apply for.
-        loadDataLayout.setStatus(12);
+        loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
         loadDataLayout.setEmptyText("暂没有可以申领的发票");
     }
 

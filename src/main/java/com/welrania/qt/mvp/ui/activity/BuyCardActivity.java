@@ -147,7 +147,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
                 break;
             case 0:
                 refreshLayout.j();
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 cardList.clear();
                 cardList = (List<CardDto>) message.f;
                 adapter.replaceData(cardList);
@@ -156,7 +156,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
             case 100:
                 if (isRefresh) {
                     refreshLayout.j();
-                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                     loadDataLayout.setEmptyText("");
                 } else {
                     refreshLayout.c();

@@ -65,7 +65,7 @@ public class BuyCardSearchActivity extends BaseActivity<ClubPresenter> implement
         adapter.setOnItemClickListener(this);
         // The screen starts in status 12 with the empty text, the same state that case 100
         // restores.
-        loadDataLayout.setStatus(12);
+        loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
         loadDataLayout.setEmptyText("暂无数据");
     }
 
@@ -88,14 +88,14 @@ public class BuyCardSearchActivity extends BaseActivity<ClubPresenter> implement
     public void a(Message message) {
         switch (message.a) {
             case 0:
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 results.clear();
                 // The payload list replaces results and becomes the adapter's data.
                 results = (List<String>) message.f;
                 adapter.setData(results);
                 break;
             case 100:
-                loadDataLayout.setStatus(12);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                 loadDataLayout.setEmptyText("暂无数据");
                 break;
         }

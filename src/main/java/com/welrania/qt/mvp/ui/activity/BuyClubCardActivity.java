@@ -70,7 +70,7 @@ public class BuyClubCardActivity extends BaseActivity<ClubPresenter> implements 
             public void run() {
                 adapter.setData(ParkingMockData.getClubCards());
                 refreshLayout.j();
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 me.jessyan.art.c.a_2.a(getString(R.string.load_ok));
             }
         }, 1500);

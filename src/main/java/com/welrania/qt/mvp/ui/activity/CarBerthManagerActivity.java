@@ -141,11 +141,11 @@ public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresent
                 if (CheckUtils.isListNotEmpty(ParkingMockData.getBerthManageBeans())) {
                     adapter.setData(ParkingMockData.getBerthManageBeans());
                     refreshLayout.j();
-                    loadDataLayout.setStatus(11);
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                     a_2.a(getString(R.string.load_ok));
                 } else {
                     refreshLayout.j();
-                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                 }
             }
         }, 500);

@@ -145,7 +145,7 @@ public class CarManagerActivity extends BaseActivity<CarManagerPresenter> implem
         switch (message.what) {
             case 0:
                 refreshLayout.j();
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 List<MebVehicleDto> list = (List<MebVehicleDto>) message.obj;
                 adapter.setData(list);
 
@@ -165,7 +165,7 @@ public class CarManagerActivity extends BaseActivity<CarManagerPresenter> implem
                 break;
             case 100:
                 refreshLayout.j();
-                loadDataLayout.setStatus(12);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                 loadDataLayout.setEmptyText("您还没有绑定的车辆");
                 llyBottomBtn.setVisibility(View.VISIBLE);
                 break;

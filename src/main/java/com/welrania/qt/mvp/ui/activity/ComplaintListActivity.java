@@ -130,7 +130,7 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
         switch (msg.a) {
             case 0:
                 refreshLayout.j_3();
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 // The list is cleared and then replaced by the new page, so the adapter shows only
                 // the first page.
                 complaints.clear();
@@ -149,7 +149,7 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
                 // for again.
                 if (isRefreshing) {
                     refreshLayout.j_3();
-                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
                     refreshLayout.c_6();

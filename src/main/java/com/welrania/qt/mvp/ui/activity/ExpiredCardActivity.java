@@ -115,7 +115,7 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
         switch (msg.a) {
             case 0:
                 refreshLayout.j();
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 cards.clear();
                 // The first page replaces the list held in cards.
                 cards = (List<UserCardDto>) msg.f;
@@ -131,7 +131,7 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
                 // load-more and steps the offset back so the same page is asked for again.
                 if (isRefreshing) {
                     refreshLayout.j();
-                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
                     refreshLayout.c();

@@ -111,7 +111,7 @@ public class HireRecordActivity extends BaseActivity<RecordPresenter> implements
             public void run() {
                 adapter.setData(ParkingMockData.getHireRecordSamples());
                 refreshLayout.j();
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 a_2.a(getString(R.string.load_ok));
             }
         }, 500);

@@ -53,10 +53,10 @@ public class LookRangeActivity extends BaseActivity implements CommonTitleBar.On
             rangeList = Arrays.asList(split);
         }
         if (CheckUtils.isNotEmpty(rangeList)) {
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
             adapter.setData(rangeList);
         } else {
-            loadDataLayout.setStatus(12);
+            loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
         }
 
     }

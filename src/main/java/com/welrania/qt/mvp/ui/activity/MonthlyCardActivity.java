@@ -154,7 +154,7 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter>
         switch (message.a) {
             case 0:
                 refreshLayout.j();
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 cardList.clear();
                 cardList = (List<UserCardDto>) message.f;
                 adapter.setData(cardList);
@@ -168,7 +168,7 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter>
             case 100:
                 if (isRefresh) {
                     refreshLayout.j();
-                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                     loadDataLayout.setEmptyImage(R.drawable.card_empty);
                     loadDataLayout.setEmptyText("您还没有月卡,赶紧购买吧!");
                 } else {

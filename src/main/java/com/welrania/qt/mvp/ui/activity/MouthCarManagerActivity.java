@@ -134,13 +134,13 @@ public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> i
         switch (msg.a) {
             case 0:
                 refreshLayout.j();
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 List<MonthVehicleApplyDto> carList = (List<MonthVehicleApplyDto>) msg.f;
                 carAdapter.setData(carList);
                 break;
             case 100:
                 refreshLayout.j();
-                loadDataLayout.setStatus(12);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                 loadDataLayout.setEmptyImage(R.drawable.mouth_empty_car);
                 loadDataLayout.setEmptyText("暂无数据\n点击下方“添加”按钮申请夜间包");
                 break;

@@ -70,7 +70,7 @@ public class NoticeListActivity extends BaseActivity implements IView, CommonTit
 			// null if the extra is absent.
 			dataList = getIntent().getParcelableArrayListExtra("list");
 		}
-		loadDataLayout.setStatus(11);
+		loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
 		// Shows whatever was passed in, in one go. There is no paging or refresh.
 		adapter.setNewData(dataList);
 	}

@@ -92,7 +92,7 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
 		switch (msg.what) {
 			case 0:
 				refreshLayout.finishRefresh();
-				loadDataLayout.setStatus(11);
+				loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
 				List messageListDtoList = (List) msg.obj;
 				adapter.setNewData(messageListDtoList);
 				break;
@@ -104,7 +104,7 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
 			case 100:
 				if (refreshing) {
 					refreshLayout.finishRefresh();
-					loadDataLayout.setStatus(12);
+					loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
 					loadDataLayout.setEmptyText("暂无数据");
 				} else {
 					refreshLayout.finishLoadMore();

@@ -72,7 +72,7 @@ public class QueryViolationsActivity extends BaseActivity<QueryViolationsPresent
 		titlebar.setListener(this);
 		// Relies on b() having created carManagerPresenter before this runs.
 		carManagerPresenter.loadCarList(Message.a(this, CarManagerPresenter.class));
-		loadDataLayout.setStatus(12);
+		loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
 		loadDataLayout.setEmptyText("暂无违章记录");
 
 	}

@@ -104,12 +104,12 @@ public class ReportFormsActivity extends BaseActivity<ReportFormsPresenter> impl
                 if (CheckUtils.isNotEmpty(ParkingMockData.getForms())) {
                     adapter.setData(ParkingMockData.getForms());
                     refreshlayout.j();
-                    loadDataLayout.setStatus(11);
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                     a_2.a(getString(R.string.load_ok));
                 } else {
                     //刷新完成
                     refreshlayout.j();
-                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                 }
             }
         }, 500);

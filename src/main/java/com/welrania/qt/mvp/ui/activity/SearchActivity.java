@@ -102,7 +102,7 @@ public class SearchActivity extends BaseActivity<SubscribeListPresenter> impleme
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        loadDataLayout.setStatus(12);
+        loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
         loadDataLayout.setEmptyText("");
     }
 
@@ -150,13 +150,13 @@ public class SearchActivity extends BaseActivity<SubscribeListPresenter> impleme
                 }
 
                 adapter.setData(addresses);
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
             } else {//无数据
-                loadDataLayout.setStatus(12);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                 loadDataLayout.setEmptyText("暂未搜到结果");
             }
         } else {//无数据
-            loadDataLayout.setStatus(12);
+            loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
             loadDataLayout.setEmptyText("暂未搜到结果");
         }
     }

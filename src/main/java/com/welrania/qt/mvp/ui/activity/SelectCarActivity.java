@@ -62,10 +62,10 @@ public class SelectCarActivity extends BaseActivity implements CommonTitleBar.On
         // Status 11 shows the list and 12 the empty state. An empty or null list never reaches the
         // adapter.
         if (CheckUtils.isNotEmpty(dataList)) {
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
             adapter.setData(dataList);
         } else {
-            loadDataLayout.setStatus(12);
+            loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
         }
     }
 

@@ -128,11 +128,11 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
                 if (CheckUtils.isNotEmpty(ParkingMockData.getShareParkCars())) {
                     adapter.setData(ParkingMockData.getShareParkCars());
                     refreshLayout.j();
-                    loadDataLayout.setStatus(11);
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                     a_2.a(getString(R.string.load_ok));
                 } else {
                     refreshLayout.j();
-                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                 }
             }
         }, 800);

@@ -127,30 +127,30 @@ public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
                     if (CheckUtils.isNotEmpty(ParkingMockData.getHireRecords())) {
                         berthAdapter.setData(ParkingMockData.getHireRecords());
                         refreshLayout.j();
-                        loadDataLayout.setStatus(11);
+                        loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                         a_2.a(getString(R.string.load_ok));
                     } else {
-                        loadDataLayout.setStatus(12);
+                        loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                         refreshLayout.j();
                     }
                 } else if (fromPage == 1) {
                     if (CheckUtils.isNotEmpty(ParkingMockData.getRentRecords())) {
                         berthAdapter.setData(ParkingMockData.getRentRecords());
                         refreshLayout.j();
-                        loadDataLayout.setStatus(11);
+                        loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                         a_2.a(getString(R.string.load_ok));
                     } else {
-                        loadDataLayout.setStatus(12);
+                        loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                         refreshLayout.j();
                     }
                 } else if (fromPage == 3) {
                     if (CheckUtils.isNotEmpty(ParkingMockData.getLeaseRecords())) {
                         berthAdapter.setData(ParkingMockData.getLeaseRecords());
                         refreshLayout.j();
-                        loadDataLayout.setStatus(11);
+                        loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                         a_2.a(getString(R.string.load_ok));
                     } else {
-                        loadDataLayout.setStatus(12);
+                        loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                         refreshLayout.j();
                     }
                 }

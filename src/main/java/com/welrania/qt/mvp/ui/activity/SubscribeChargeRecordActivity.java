@@ -107,13 +107,13 @@ public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
                 if (CheckUtils.isNotEmpty(ParkingMockData.getPileSubscriptions())) {
                     chargeAdapter.setData(ParkingMockData.getPileSubscriptions());
                     refreshLayout.j();
-                    loadDataLayout.setStatus(11);
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                     a_2.a(getString(R.string.load_ok));
                 } else {
                     // Both outcomes call j() on the layout. An empty list keeps the adapter's old
                     // rows and only changes the status.
                     refreshLayout.j();
-                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                 }
             }
         },500);

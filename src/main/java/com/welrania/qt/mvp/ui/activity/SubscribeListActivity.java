@@ -140,12 +140,12 @@ public class SubscribeListActivity extends BaseActivity<SubscribeListPresenter> 
                    adapter.setData(ParkingMockData.getSubscribeBerths());
                    refreshLayout.j();
                    // 11: data loaded
-                   loadDataLayout.setStatus(11);
+                   loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                    showMessage(getString(R.string.load_ok));
                }else{
                    refreshLayout.j();
                    // 12: nothing to show
-                   loadDataLayout.setStatus(12);
+                   loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                }
 
             }
@@ -174,9 +174,9 @@ public class SubscribeListActivity extends BaseActivity<SubscribeListPresenter> 
         // With no matches the adapter keeps its current rows and only the status changes to 12.
         if(CheckUtils.isNotEmpty(mData)){
             adapter.setData(mData);
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
         }else{
-            loadDataLayout.setStatus(12);
+            loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
         }
 
     }

@@ -101,7 +101,7 @@ public class SubscribeParkCarRecordActivity extends BaseActivity<SubscribeParkCa
                 adapter.setData(ParkingMockData.getStopCarRecords());
                 refreshLayout.j();
                 // 11: data loaded
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 a_2.a(getString(R.string.load_ok));
             }
         }, 1500);

@@ -122,11 +122,11 @@ public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter
                 if (CheckUtils.hasItems(ParkingMockData.getSubscribePiles())) {
                     adapter.setData(ParkingMockData.getSubscribePiles());
                     refreshLayout.j();
-                    loadDataLayout.setStatus(11);
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                     a_2.a(getString(R.string.load_ok));
                 } else {
                     refreshLayout.j();
-                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                 }
             }
         }, 500);
@@ -185,9 +185,9 @@ public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter
         //更新适配器
         if (CheckUtils.hasItems(carSearchList)) {
             adapter.setData(carSearchList);
-            loadDataLayout.setStatus(11);
+            loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
         } else {
-            loadDataLayout.setStatus(12);
+            loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
         }
     }
 }

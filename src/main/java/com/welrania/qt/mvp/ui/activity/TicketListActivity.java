@@ -86,7 +86,7 @@ public class TicketListActivity extends BaseActivity<ClubPresenter> implements I
             public void run() {
                 adapter.setData(ParkingMockData.getTickets());
                 refreshLayout.j();
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 ArtUtils.a(getString(R.string.load_ok));
             }
         }, 500);

@@ -86,7 +86,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
         switch (message.a) {
             case 0:
                 refreshLayout.j_3();
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 records.clear();
                 // records now refers to the delivered list. The clear() above emptied the previous
                 // list, not this one.
@@ -150,7 +150,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
                 }
                 // Children lists were changed in place, so the existing adapter is refreshed
                 // rather than replaced; after an empty first page there is none yet.
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 if (adapter == null) recyclerView.setAdapter(adapter = new ReportGroupAdapter(this, groups));
                 adapter.changeDataSet();
                 break;
@@ -160,7 +160,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
             case 100:
                 if (isRefresh) {
                     refreshLayout.j_3();
-                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
                     refreshLayout.c_6();

@@ -91,7 +91,7 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
             // Case 0 replaces the adapter's data with the delivered list, and case 1 appends it.
             case 0:
                 refreshLayout.j();
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 networkPages.clear();
                 // The clear() above emptied the previous list, not the one now assigned.
                 networkPages = (List<NetworkPageDto>) message.f;
@@ -108,7 +108,7 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
             case 100:
                 if (isRefresh) {
                     refreshLayout.j();
-                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
                     refreshLayout.c();

@@ -129,7 +129,7 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter>
                 break;
             case 0:
                 refreshLayout.j();
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 if (CheckUtils.isListNotEmpty(orders)) {
                     orders.clear();
                 }
@@ -141,7 +141,7 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter>
                 // spinner and steps the offset back so the same page is asked for again.
                 if (isRefresh) {
                     refreshLayout.j();
-                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
                     refreshLayout.c();
@@ -154,7 +154,7 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter>
                 offset--;
                 // When the last item is deleted, the empty state is shown.
                 if (adapter.getItemCount() == 0) {
-                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                     loadDataLayout.setEmptyText("暂无数据");
                 }
                 break;

@@ -123,7 +123,7 @@ public class ClubCardListFragment extends b_2<ClubCardFragPresenter> implements 
                 //模拟成功加载数据
                 adapter.setData(ParkingMockData.getClubCardDetails());
                 refreshLayout.j();
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 a_2.a(getString(R.string.load_ok));
             }
         }, 1500);

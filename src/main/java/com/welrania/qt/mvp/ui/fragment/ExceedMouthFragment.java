@@ -124,7 +124,7 @@ public class ExceedMouthFragment extends b_2<ParkRecordPresenter> implements d_2
             // the isRefreshing flag passed to the presenter.
             case 0://加载月卡记录成功
                 refreshLayout.j();
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 monthRecords.clear();
                 // From here monthRecords is the message's list, not the one created in a(Bundle).
                 monthRecords = (List<MonthVehicleRecordDto>) message.f;
@@ -140,7 +140,7 @@ public class ExceedMouthFragment extends b_2<ParkRecordPresenter> implements d_2
                 // stops and the offset steps back so the same page is asked for again.
                 if (isRefreshing) {
                     refreshLayout.j();
-                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
                     refreshLayout.c();

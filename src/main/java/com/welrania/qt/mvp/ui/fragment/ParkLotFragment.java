@@ -121,7 +121,7 @@ public class ParkLotFragment extends b_2<ParkRecordPresenter> implements d_2, c_
             // Code 0 is a refresh result, replacing all rows.
             case 0:
                 refreshLayout.j();
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 records.clear();
                 records = (List<ParklotRecordHisPageDto>) msg.f;
                 adapter.setData(records);
@@ -132,7 +132,7 @@ public class ParkLotFragment extends b_2<ParkRecordPresenter> implements d_2, c_
                 // same page is asked for again.
                 if (refreshing) {
                     refreshLayout.j();
-                    loadDataLayout.setStatus(12);
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
                     refreshLayout.c();

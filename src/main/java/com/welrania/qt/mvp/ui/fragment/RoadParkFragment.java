@@ -126,7 +126,7 @@ public class RoadParkFragment extends b_2<ParkRecordPresenter> implements d_2,c_
             //刷新
             case 0x00:
                 refreshLayout.j();
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 records.clear();// 清理数据源
                 records= (List<SectionRecordHisPageDto>) msg.f;
                 adapter.setData(records);
@@ -135,7 +135,7 @@ public class RoadParkFragment extends b_2<ParkRecordPresenter> implements d_2,c_
                 if (isRefreshing){
                     refreshLayout.j();
                     //初始化数据为木有
-                    loadDataLayout.setStatus(12);//数据为空
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);//数据为空
                     loadDataLayout.setEmptyText("暂无数据");
                 }else{
                     refreshLayout.c();

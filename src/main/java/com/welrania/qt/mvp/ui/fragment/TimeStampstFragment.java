@@ -123,7 +123,7 @@ public class TimeStampstFragment extends b_2<ClubPresenter> implements d_2,c_2 {
             public void run() {
                 adapter.setData(ParkingMockData.getTickets());
                 refreshLayout.j();
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 a_2.a(getString(R.string.load_ok));
             }
         },1500);

@@ -128,7 +128,7 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements d_2,c_2,
             //刷新
             case 0x00:
                 refreshLayout.j();
-                loadDataLayout.setStatus(11);
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 // records is replaced by msg.f in branches 0x00 and 0x01, so it may not be the
                 // list from a(Bundle). It is cleared only when CheckUtils.isNotEmpty accepts it.
                 if (CheckUtils.isNotEmpty(records)){
@@ -144,7 +144,7 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements d_2,c_2,
                 if (isRefreshing){
                     refreshLayout.j();
                     //初始化数据为木有
-                    loadDataLayout.setStatus(12);//数据为空
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);//数据为空
                     loadDataLayout.setEmptyText("暂无数据");
                 }else{
                     refreshLayout.c();
@@ -157,7 +157,7 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements d_2,c_2,
                 offset--;
                 // Deleting the last row shows the same empty view and text as an empty refresh.
                 if (adapter.getItemCount()==0){
-                    loadDataLayout.setStatus(12);//数据为空
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);//数据为空
                     loadDataLayout.setEmptyText("暂无数据");
                 }
                 break;

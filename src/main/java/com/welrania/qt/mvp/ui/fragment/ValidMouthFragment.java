@@ -121,7 +121,7 @@ public class ValidMouthFragment extends b_2<ParkRecordPresenter> implements d_2,
             //刷新
             case 0x00:
                 refreshLayout.j();
-                loadDataLayout.setStatus(11);//初始化数据
+                loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);//初始化数据
                 records.clear();// 清理数据源
                 records= (List<MonthVehicleRecordDto>) msg.f;
                 adapter.setData(records);
@@ -133,7 +133,7 @@ public class ValidMouthFragment extends b_2<ParkRecordPresenter> implements d_2,
                 if (isRefreshing){
                     refreshLayout.j();
                     //初始化数据为木有
-                    loadDataLayout.setStatus(12);//数据为空
+                    loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);//数据为空
                     loadDataLayout.setEmptyText("暂无数据");
                 }else{
                     refreshLayout.c();
