@@ -6,7 +6,7 @@ package me.jessyan.art.http;
 
 import java.io.IOException;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -31,12 +31,12 @@ public class RequestInterceptor implements Interceptor {
             request = handler.a(chain, request);
         }
         if (level == Level.ALL || level == Level.REQUEST) {
-            e_2.b("Request", request.method() + " " + request.url());
+            LogUtils.debugInfo("Request", request.method() + " " + request.url());
         }
         Response response = chain.proceed(request);
         String raw = response.body() == null ? null : response.peekBody(1024 * 1024).string();
         if (level == Level.ALL || level == Level.RESPONSE) {
-            e_2.b("Response", response.code() + " " + raw);
+            LogUtils.debugInfo("Response", response.code() + " " + raw);
         }
         return handler == null ? response : handler.a(raw, chain, response);
     }

@@ -1,13 +1,21 @@
 /*
- * Stand-in for the MVPArt framework: LogUtils under its plain name.
+ * Stand-in for the MVPArt framework: LogUtils.
  */
 package me.jessyan.art.utils;
 
+import android.util.Log;
+
 public final class LogUtils {
+    private static final String TAG = "MVPArt";
+
     private LogUtils() {
     }
 
+    public static void debugInfo(String message) {
+        Log.d(TAG, String.valueOf(message));
+    }
+
     public static void debugInfo(String tag, String message) {
-        me.jessyan.art.c.e_2.b(tag, message);
+        Log.d(tag, String.valueOf(message));
     }
 }

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 
 @RunWith(AppTestRunner.class)
 public class UcApplicationTest extends AppTest {
@@ -25,7 +25,7 @@ public class UcApplicationTest extends AppTest {
         assertSame(app, UcApplication.getInstance());
         // LeakCanaryLifecycle put the disabled watcher; PushInitializer stored the device token
         assertSame(RefWatcher.DISABLED, app.a().i().get(RefWatcher.class.getName()));
-        waitFor(() -> c_2.b(app, "deviceToken") != null);
+        waitFor(() -> DataHelper.b(app, "deviceToken") != null);
 
         // the call reaches the server stand-in only if the base URL follows the setting
         BaseJson<String> phone = app.a().h().a(UserService.class).getServiceTelephone("").blockingFirst();

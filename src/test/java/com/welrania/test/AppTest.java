@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 
 /** Shared steps of the app's tests: waiting for the server's answers, the signed-in member, what is shown. */
 public abstract class AppTest {
@@ -104,12 +104,12 @@ public abstract class AppTest {
     /** Signs the seed's demo member in, as a successful login leaves the preferences. */
     protected static void signIn() {
         android.content.Context app = RuntimeEnvironment.getApplication();
-        c_2.a(app, "id", "10001");
-        c_2.a(app, "userCode", "13800138000");
-        c_2.a(app, "token", "t");
-        c_2.a(app, "payPwd", "666666");
-        c_2.a(app, "login_first", true);
-        c_2.a(app, "guide", true);
+        DataHelper.a(app, "id", "10001");
+        DataHelper.a(app, "userCode", "13800138000");
+        DataHelper.a(app, "token", "t");
+        DataHelper.a(app, "payPwd", "666666");
+        DataHelper.a(app, "login_first", true);
+        DataHelper.a(app, "guide", true);
     }
 
     /** Clicks a view as a tap does and runs what it posted. */

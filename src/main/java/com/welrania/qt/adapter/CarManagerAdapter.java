@@ -19,8 +19,8 @@ import com.welrania.qt.mvp.ui.utils.ucadapter.UcAdapter;
 import com.welrania.qt.mvp.ui.utils.ucadapter.CommonViewHolder;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.LogUtils;
 
 /**
  * Lists member vehicles with photo, plate, time, owner and approval badge. Both click handlers
@@ -94,7 +94,7 @@ public class CarManagerAdapter extends UcAdapter<MebVehicleDto> {
             Intent intent = new Intent(context, CarAuthenticationActivity.class);
             intent.putExtra("MebVehicleDto", mebVehicleDto);
             intent.putExtra("approvalStatus", mebVehicleDto.getApprovalStatus());
-            a_2.a((Activity) context, intent);
+            ArtUtils.startActivity((Activity) context, intent);
         });
         holder.setOnClickListener(R.id.img_car, v -> {
             // The panorama value is appended as is as the file parameter, while the thumbnail
@@ -108,7 +108,7 @@ public class CarManagerAdapter extends UcAdapter<MebVehicleDto> {
      * Opens the url in the shared ImagePreview singleton, bound to this adapter's context.
      */
     private void showImagePreview(String url, View v) {
-        e_2.b("preview", url);
+        LogUtils.debugInfo("preview", url);
         ImagePreview preview = ImagePreview.getInstance();
         preview.setContext(context);
         preview.b(0);

@@ -13,7 +13,7 @@ import com.welrania.qt.mvp.ui.utils.ucadapter.CommonViewHolder;
 import com.welrania.qt.mvp.ui.widget.dialog.AlertDialogCustom;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Renders club cards in one of two modes, fixed at construction. subscribeMode shows an owned card
@@ -110,7 +110,7 @@ public class ClubCardAdapter extends UcAdapter<ClubCardBean> {
                 Intent intent = new Intent(context, SubscribePayActivity.class);
                 intent.putExtra("from", 1);
                 intent.putExtra("price", clubCardBean.getPrice());
-                a_2.a((Activity) context, intent);
+                ArtUtils.startActivity((Activity) context, intent);
             });
         } else {
             // Offer mode hides the seal frame and end time, and shows the pay button and buyer
@@ -126,7 +126,7 @@ public class ClubCardAdapter extends UcAdapter<ClubCardBean> {
                 Intent intent = new Intent(context, SubscribePayActivity.class);
                 intent.putExtra("from", 1);
                 intent.putExtra("price", clubCardBean.getPrice());
-                a_2.a((Activity) context, intent);
+                ArtUtils.startActivity((Activity) context, intent);
             });
         }
     }

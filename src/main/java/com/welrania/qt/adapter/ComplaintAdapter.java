@@ -11,7 +11,7 @@ import com.welrania.qt.mvp.ui.utils.ucadapter.UcAdapter;
 import com.welrania.qt.mvp.ui.utils.ucadapter.CommonViewHolder;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Shows the user's suggestions with reply time and reply text. lly02 is visible only when reply
@@ -45,7 +45,7 @@ public class ComplaintAdapter extends UcAdapter<ComplainDto> {
             SpanUtils spanUtils = new SpanUtils();
             spanUtils.append("回复: ");
             spanUtils.setForegroundColor(ContextCompat.getColor(context, R.color.chocolate));
-            spanUtils.setFontSize(a_2.b(context, 16));
+            spanUtils.setFontSize(ArtUtils.dip2px(context, 16));
             spanUtils.append(complainDto.getProblemReplyText());
             spanUtils.setForegroundColor(ContextCompat.getColor(context, R.color.gray_color));
             holder.setText(R.id.tvReply, spanUtils.create());
@@ -56,7 +56,7 @@ public class ComplaintAdapter extends UcAdapter<ComplainDto> {
             SpanUtils spanUtils = new SpanUtils();
             spanUtils.append("暂无回复");
             spanUtils.setForegroundColor(ContextCompat.getColor(context, R.color.chocolate));
-            spanUtils.setFontSize(a_2.b(context, 16));
+            spanUtils.setFontSize(ArtUtils.dip2px(context, 16));
             holder.setText(R.id.tvReply, spanUtils.create());
             holder.setVisible(R.id.lly02, false);
         }

@@ -12,7 +12,7 @@ import com.welrania.qt.mvp.ui.utils.ucadapter.UcAdapter;
 import com.welrania.qt.mvp.ui.utils.ucadapter.CommonViewHolder;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 
 public class ExceedMonthAdapter extends UcAdapter<MonthVehicleRecordDto> {
     private Context context;
@@ -46,7 +46,7 @@ public class ExceedMonthAdapter extends UcAdapter<MonthVehicleRecordDto> {
             // fromPage 2 marks the expired-card list. The valid-card list opens the same screen
             // with 1.
             intent.putExtra("fromPage",2);
-            a_2.a(intent);
+            ArtUtils.startActivity(intent);
         });
     }
 

@@ -69,7 +69,7 @@ public class MonthVehicleApplyAdapter extends UcAdapter<MonthVehicleApplyDto> {
         holder.setOnClickListener(R.id.tvReSubmit,view->{
             Intent intent = new Intent(context, MouthCarAuthActivity.class);
             intent.putExtra("dto",obj);
-            me.jessyan.art.c.a_2.a(intent);
+            me.jessyan.art.utils.ArtUtils.startActivity(intent);
 
         });
         holder.setOnClickListener(R.id.imgDelete,view->{

@@ -86,7 +86,7 @@ public class SectionArrearAdapter extends UcAdapter<SectionArrearPageDto> {
             SpanUtils spanUtils = new SpanUtils();
             spanUtils.append(item.getArrearMoney());
             spanUtils.setForegroundColor(ContextCompat.getColor(context, R.color.price_color));
-            spanUtils.setFontSize(me.jessyan.art.c.a_2.b(context, 20));
+            spanUtils.setFontSize(me.jessyan.art.utils.ArtUtils.dip2px(context, 20));
             spanUtils.append("元");
             spanUtils.setForegroundColor(ContextCompat.getColor(context, R.color.gray_color));
             holder.setText(R.id.price, spanUtils.create());
@@ -94,7 +94,7 @@ public class SectionArrearAdapter extends UcAdapter<SectionArrearPageDto> {
             SpanUtils spanUtils = new SpanUtils();
             spanUtils.append("0.0");
             spanUtils.setForegroundColor(ContextCompat.getColor(context, R.color.price_color));
-            spanUtils.setFontSize(me.jessyan.art.c.a_2.b(context, 20));
+            spanUtils.setFontSize(me.jessyan.art.utils.ArtUtils.dip2px(context, 20));
             spanUtils.append("元");
             spanUtils.setForegroundColor(ContextCompat.getColor(context, R.color.gray_color));
             holder.setText(R.id.price, spanUtils.create());
@@ -139,7 +139,7 @@ public class SectionArrearAdapter extends UcAdapter<SectionArrearPageDto> {
 
     // 图片查看
     private void previewImage(String url, View view) {
-        me.jessyan.art.c.e_2.b("debug", url);
+        me.jessyan.art.utils.LogUtils.debugInfo("debug", url);
         ImagePreview.getInstance()
                 .setContext(context)
                 .setIndex(0)

@@ -12,7 +12,7 @@ import com.welrania.qt.mvp.ui.utils.ucadapter.UcAdapter;
 import com.welrania.qt.mvp.ui.utils.ucadapter.CommonViewHolder;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 
 public class ValidMonthAdapter extends UcAdapter<MonthVehicleRecordDto> {
     private Context context;
@@ -47,7 +47,7 @@ public class ValidMonthAdapter extends UcAdapter<MonthVehicleRecordDto> {
             // fromPage 1 marks the valid-card list. The expired-card list opens the same screen
             // with 2.
             intent.putExtra("fromPage", 1);
-            a_2.a(intent);
+            ArtUtils.startActivity(intent);
         });
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 
 /**
  * 全局 Activity 生命周期回调, 由 GlobalConfiguration 注册
@@ -13,7 +13,7 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        e_2.a(activity + " - onActivityCreated");
+        LogUtils.debugInfo(activity + " - onActivityCreated");
     }
 
     @Override
@@ -38,6 +38,6 @@ public class ActivityLifecycleCallbacksImpl implements Application.ActivityLifec
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        e_2.a(activity + " - onActivityDestroyed");
+        LogUtils.debugInfo(activity + " - onActivityDestroyed");
     }
 }

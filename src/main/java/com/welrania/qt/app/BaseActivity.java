@@ -37,7 +37,7 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
     @Override
     public synchronized me.jessyan.art.b.h.a_2<String, Object> d() {
         if (cache == null) {
-            cache = me.jessyan.art.c.a_2.a(this).j().a(me.jessyan.art.b.h.b_2.e);
+            cache = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).j().a(me.jessyan.art.b.h.b_2.e);
         }
         return cache;
     }
@@ -56,7 +56,7 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
             }
         } catch (Exception e) {
             e.printStackTrace();
-            me.jessyan.art.c.e_2.a("***绑定控件有异常"+e.toString());
+            me.jessyan.art.utils.LogUtils.debugInfo("***绑定控件有异常"+e.toString());
         }
 
         if(isImmersionBarEnabled())
@@ -67,7 +67,7 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
 
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
-        View v = me.jessyan.art.c.h_2.a(name, context, attrs);
+        View v = me.jessyan.art.utils.ThirdViewUtil.a(name, context, attrs);
         if(v == null){
             v = super.onCreateView(name, context, attrs);
         }

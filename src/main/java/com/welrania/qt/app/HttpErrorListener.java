@@ -49,7 +49,7 @@ public class HttpErrorListener implements ResponseErrorListener {
             message = "未知错误";
         }
 
-        me.jessyan.art.c.a_2.a(message);
+        me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
     /**

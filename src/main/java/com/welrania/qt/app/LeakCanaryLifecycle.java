@@ -24,8 +24,8 @@ public class LeakCanaryLifecycle implements e_2 {
         }
 
         //放入禁用的 RefWatcher, 不做内存泄露检测
-        me.jessyan.art.c.a_2.a(application).i().put(RefWatcher.class.getName(), RefWatcher.DISABLED);
-        me.jessyan.art.c.a_2.a(application).f().a((target, message) -> {
+        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(application).i().put(RefWatcher.class.getName(), RefWatcher.DISABLED);
+        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(application).f().a((target, message) -> {
             int what = message.what;
         });
     }

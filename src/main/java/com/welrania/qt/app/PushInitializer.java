@@ -11,7 +11,7 @@ import com.umeng.message.PushAgent;
 import com.welrania.qt.mvp.ui.utils.CheckUtils;
 
 import me.jessyan.art.base.e.e_2;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 
 /**
  * Start-up hook; only a(Application) does work, registering push with the application context.
@@ -45,16 +45,16 @@ public class PushInitializer implements e_2 {
                 if (CheckUtils.isValid(deviceToken)) {
                     // The token is stored under "deviceToken" only when CheckUtils accepts it;
                     // otherwise it is only logged.
-                    c_2.a(context.getApplicationContext(), "deviceToken", deviceToken);
-                    me.jessyan.art.c.e_2.a("友盟用户设备id--------->" + deviceToken);
+                    DataHelper.a(context.getApplicationContext(), "deviceToken", deviceToken);
+                    me.jessyan.art.utils.LogUtils.debugInfo("友盟用户设备id--------->" + deviceToken);
                 } else {
-                    me.jessyan.art.c.e_2.a("友盟用户设备id----回调为null----->" );
+                    me.jessyan.art.utils.LogUtils.debugInfo("友盟用户设备id----回调为null----->" );
                 }
             }
 
             @Override
             public void onFailure(String s, String s1) {
-                me.jessyan.art.c.e_2.a("友盟用户设备id------失败--->");
+                me.jessyan.art.utils.LogUtils.debugInfo("友盟用户设备id------失败--->");
             }
 
         });

@@ -18,7 +18,7 @@ import com.umeng.message.UTrack;
 import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.entity.UMessage;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 
 /**
  * Push message handler set on the PushAgent in PushInitializer; it overrides custom-message
@@ -27,7 +27,7 @@ import me.jessyan.art.c.e_2;
 public class PushMessageHandler extends UmengMessageHandler {
     @Override
     public void dealWithCustomMessage(final Context context, final UMessage msg) {
-        e_2.a("通知展示到通知栏时回调------------->" + msg);
+        LogUtils.debugInfo("通知展示到通知栏时回调------------->" + msg);
         // The click is recorded on the main thread by posting to the main looper, so it runs after
         // this callback returns rather than inside it.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -41,8 +41,8 @@ public class PushMessageHandler extends UmengMessageHandler {
 
     @Override
     public Notification getNotification(Context context, UMessage msg) {
-        e_2.a("getNotification回调了---------->" + msg.builder_id);
-        e_2.a("显示show消息");
+        LogUtils.debugInfo("getNotification回调了---------->" + msg.builder_id);
+        LogUtils.debugInfo("显示show消息");
         // Every builder_id value, including default, ends in the same buildNotification call.
         switch (msg.builder_id) {
             case 0:

@@ -14,27 +14,27 @@ import com.umeng.message.entity.UMessage;
 
 import java.util.Map;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.LogUtils;
 
 public class UmengClickHandler extends UmengNotificationClickHandler {
     @Override
     public void launchApp(final Context context, UMessage msg) {
         super.launchApp(context, msg);
-        e_2.a(" launchApp-------->" + msg.toString());
+        LogUtils.debugInfo(" launchApp-------->" + msg.toString());
     }
 
     @Override
     public void dealWithCustomAction(final Context context, UMessage msg) {
-        e_2.a(" UmengNotificationClickHandler-------->");
+        LogUtils.debugInfo(" UmengNotificationClickHandler-------->");
         try {
-            if (CheckUtils.isNotEmpty(c_2.b(a_2.a(context).a(), "id"))) {//判断是否进入登录状态
-                me.jessyan.art.b.c_2 mA = a_2.a(context).f();
+            if (CheckUtils.isNotEmpty(DataHelper.b(ArtUtils.obtainAppComponentFromContext(context).a(), "id"))) {//判断是否进入登录状态
+                me.jessyan.art.b.c_2 mA = ArtUtils.obtainAppComponentFromContext(context).f();
                 //判断当前的activity是否已全部销毁
                 if (mA.b().size() <= 0) {
                     Intent[] myIntent = new Intent[2];
-                    e_2.a(" 运行的activity的个数---/---->" + mA.b().size());
+                    LogUtils.debugInfo(" 运行的activity的个数---/---->" + mA.b().size());
                     myIntent[0] = new Intent(context, SplashActivity.class);
                     myIntent[0].setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if ("PAY_ARREARS".equals(msg.custom) || "ARREARS".equals(msg.custom)) {//欠费缴纳消息
@@ -70,7 +70,7 @@ public class UmengClickHandler extends UmengNotificationClickHandler {
                         context.startActivities(myIntent);
                     }
                 } else {
-                    e_2.a(" 运行的activity的个数---*---->" + mA.b().size());
+                    LogUtils.debugInfo(" 运行的activity的个数---*---->" + mA.b().size());
                     Intent app = null;
                     if ("PAY_ARREARS".equals(msg.custom) || "ARREARS".equals(msg.custom)) {//欠费缴纳消息
                         app = new Intent(context, ArrearsPayActivity.class);

@@ -8,7 +8,7 @@ import java.io.File;
 
 import g.a.a.a.c.d_2;
 import g.a.a.a.e.b_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 
 /**
  * Update check and download callbacks: an update is offered in a dialog whose confirm starts the download;
@@ -41,15 +41,15 @@ public class VersionCheckDialog implements d_2, g.a.a.a.c.a_2 {
     @Override
     public void noUpdate() {
         if (showResult) {
-            me.jessyan.art.c.a_2.a("");
+            me.jessyan.art.utils.ArtUtils.makeText("");
         }
     }
 
     @Override
     public void onCheckError(Throwable error) {
-        e_2.a("onCheckError-------->" + error);
+        LogUtils.debugInfo("onCheckError-------->" + error);
         if (showResult) {
-            me.jessyan.art.c.a_2.a("");
+            me.jessyan.art.utils.ArtUtils.makeText("");
         }
     }
 
@@ -80,7 +80,7 @@ public class VersionCheckDialog implements d_2, g.a.a.a.c.a_2 {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        e_2.a("onDownloadError-------->" + error);
-        me.jessyan.art.c.a_2.a("");
+        LogUtils.debugInfo("onDownloadError-------->" + error);
+        me.jessyan.art.utils.ArtUtils.makeText("");
     }
 }

@@ -11,7 +11,7 @@ import com.alipay.sdk.app.PayTask;
 import com.welrania.qt.alipay.callback.PayCallback;
 import com.welrania.qt.mvp.ui.easypay.base.PayHandler;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 
 public class AliPayPresenter implements PayHandler<PayInfo> {
 
@@ -38,16 +38,16 @@ public class AliPayPresenter implements PayHandler<PayInfo> {
                     } else {
                         // 判断resultStatus 为非“9000”则代表可能支付失败
                         if (TextUtils.equals(str, "8000")) {
-                            e_2.a("\u652f\u4ed8\u5b9d\u652f\u4ed8\u5931\u8d25\uff0c\u9519\u8bef\u7801-------->8000");
+                            LogUtils.debugInfo("\u652f\u4ed8\u5b9d\u652f\u4ed8\u5931\u8d25\uff0c\u9519\u8bef\u7801-------->8000");
                         } else if(TextUtils.equals(str, "6001")) {
-                            e_2.a("\u652f\u4ed8\u5b9d\u652f\u4ed8\u5931\u8d25\uff0c\u9519\u8bef\u7801-------->6001");
+                            LogUtils.debugInfo("\u652f\u4ed8\u5b9d\u652f\u4ed8\u5931\u8d25\uff0c\u9519\u8bef\u7801-------->6001");
                             if (callback != null) {
                                 callback.cancel();
                             }
                             // 用户中途取消
                         }  else {
                             //其他值就可以判断为支付失败
-                            e_2.a("\u652f\u4ed8\u5b9d\u652f\u4ed8\u5931\u8d25\uff0c\u9519\u8bef\u7801(\u5176\u4ed6\u9519\u8bef)-------->" + str);
+                            LogUtils.debugInfo("\u652f\u4ed8\u5b9d\u652f\u4ed8\u5931\u8d25\uff0c\u9519\u8bef\u7801(\u5176\u4ed6\u9519\u8bef)-------->" + str);
                             if (callback != null) {
                                 callback.onError();
                             }

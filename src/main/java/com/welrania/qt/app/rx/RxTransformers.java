@@ -5,7 +5,7 @@ import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
@@ -57,7 +57,7 @@ public class RxTransformers {
                             // disposal.
                             message.a().e();
                             message.f();
-                            e_2.a("msg被回收了");
+                            LogUtils.debugInfo("msg被回收了");
                         });
             }
         };

@@ -6,7 +6,7 @@ import com.welrania.qt.mvp.model.AddBerthRepository;
 import java.util.List;
 
 import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.f_2;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -24,7 +24,7 @@ public class AddBerthPresenter extends BasePresenter<AddBerthRepository> {
      * msg.d().
      */
     public void requestPermissions(final Message msg, RxPermissions rxPermissions) {
-        f_2.b(new f_2.b_2() {
+        PermissionUtil.b(new PermissionUtil.b_2() {
             @Override
             public void a() {
                 msg.a = 4;
@@ -46,7 +46,7 @@ public class AddBerthPresenter extends BasePresenter<AddBerthRepository> {
     }
 
     /**
-     * errorHandler is null after this, so a later requestPermissions would pass null to f_2.b.
+     * errorHandler is null after this, so a later requestPermissions would pass null to PermissionUtil.b.
      */
     @Override
     public void onDestroy() {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -36,7 +36,7 @@ public class ArrearsPayPresenter extends BasePresenter<ArrearsPayRepository> {
      * msg.d().
      */
     public void loadRoadArrears(final Message msg, final boolean isRefresh, String road, String section){
-        mAppComponent.h().a(CommonService.class).getRoadArrearsList(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), c_2.b(mAppComponent.a(), "id"),road,section)
+        mAppComponent.h().a(CommonService.class).getRoadArrearsList(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), DataHelper.b(mAppComponent.a(), "id"),road,section)
                 .compose(RxTransformers.<HttpTwoResult<List<SectionArrearPageDto>>>applyListTransformer(this, msg))
                 .subscribe(new RxSubscriber<HttpTwoResult<List<SectionArrearPageDto>>>(errorHandler) {
                     @Override
@@ -82,7 +82,7 @@ public class ArrearsPayPresenter extends BasePresenter<ArrearsPayRepository> {
      * two methods in step when changing codes.
      */
     public void loadSearchRoadArrears(final Message msg, final boolean isRefresh, String road, String section,String plate,String plateColor){
-        mAppComponent.h().a(CommonService.class).getSearchRoadArrearsList(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), c_2.b(mAppComponent.a(), "id"),plate,plateColor,road,section)
+        mAppComponent.h().a(CommonService.class).getSearchRoadArrearsList(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), DataHelper.b(mAppComponent.a(), "id"),plate,plateColor,road,section)
                 .compose(RxTransformers.<HttpTwoResult<List<SectionArrearPageDto>>>applyListTransformer(this, msg))
                 .subscribe(new RxSubscriber<HttpTwoResult<List<SectionArrearPageDto>>>(errorHandler) {
                     @Override

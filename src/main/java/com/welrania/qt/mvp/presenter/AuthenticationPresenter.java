@@ -17,8 +17,8 @@ import java.io.File;
 import java.util.List;
 
 import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.f_2;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -39,7 +39,7 @@ public class AuthenticationPresenter extends BasePresenter<CommonRepository> {
     public void loadAuthentication(final Message msg) {
         // Codes: 3 with the DTO in msg.f when the call succeeds with data, 102 when it succeeds
         // without data. A null or failed response sets no code and never calls msg.d().
-        mAppComponent.h().a(CommonService.class).getAuthentication(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), c_2.b(mAppComponent.a(),"id"))
+        mAppComponent.h().a(CommonService.class).getAuthentication(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), DataHelper.b(mAppComponent.a(),"id"))
                 .compose(RxTransformers.<BaseJson<AuthenticationDto>>applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AuthenticationDto>>(errorHandler) {
                     @Override
@@ -86,7 +86,7 @@ public class AuthenticationPresenter extends BasePresenter<CommonRepository> {
     public void submitAuthentication(final Message msg, String realName, int sex, String tel, String idNum, String frontPicPath, String sidePicPath){
         // The user id is taken at submit time, not when the presenter is built.
         AuthenticationApprovalReq req = new AuthenticationApprovalReq();
-        req.setUserId(c_2.b(mAppComponent.a(),"id"));
+        req.setUserId(DataHelper.b(mAppComponent.a(),"id"));
         req.setRealName(realName);
         // sex is sent as its decimal text, e.g. 1 becomes "1".
         req.setSex(Integer.toString(sex));
@@ -121,7 +121,7 @@ public class AuthenticationPresenter extends BasePresenter<CommonRepository> {
      * never-ask-again lists are not forwarded.
      */
     public void requestPermissions(final Message msg, RxPermissions rxPermissions) {
-        f_2.b(new f_2.b_2() {
+        PermissionUtil.b(new PermissionUtil.b_2() {
             @Override
             public void a() {
                 msg.a = 4;

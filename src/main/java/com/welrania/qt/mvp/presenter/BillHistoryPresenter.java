@@ -12,7 +12,7 @@ import com.welrania.qt.mvp.ui.utils.HttpRequestUtils;
 import java.util.List;
 
 import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -32,7 +32,7 @@ public class BillHistoryPresenter extends BasePresenter<BillApplyRepository> {
      * start and end dates pass through with no format check.
      */
     public void loadComplaintList(final Message msg, final boolean isRefresh,String startDate,String endDate) {
-        mAppComponent.h().a(CommonService.class).getComplaintList(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), c_2.b(mAppComponent.a(), "id"),startDate,endDate)
+        mAppComponent.h().a(CommonService.class).getComplaintList(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), DataHelper.b(mAppComponent.a(), "id"),startDate,endDate)
                 .compose(RxTransformers.<BaseJson<List<ComplainDto>>>applyListTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<ComplainDto>>>(errorHandler) {
                     @Override

@@ -11,7 +11,7 @@ import com.welrania.qt.mvp.ui.utils.CheckUtils;
 import com.welrania.qt.mvp.ui.utils.HttpRequestUtils;
 
 import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -33,7 +33,7 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
     public void bindCar(final Message msg, String plate, String plateColor) {
         // plate and plateColor are sent as given, and the user id is read at call time.
         VehicleBindReq req = new VehicleBindReq();
-        req.setUserId(c_2.b(mAppComponent.a(), "id"));
+        req.setUserId(DataHelper.b(mAppComponent.a(), "id"));
         req.setPlate(plate);
         req.setPlateColor(plateColor);
         mAppComponent.h().a(CommonService.class).toBindCarApi(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), HttpRequestUtils.createJsonBody(mAppComponent.b().toJson(req)))

@@ -17,8 +17,8 @@ import java.io.File;
 import java.util.List;
 
 import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.f_2;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -46,7 +46,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
    * the outcomes apart only by these values.
    */
   public void requestPermissions(final Message msg, RxPermissions rxPermissions) {
-    f_2.b(new f_2.b_2() {
+    PermissionUtil.b(new PermissionUtil.b_2() {
       @Override
       public void a() {
         msg.a = 4;
@@ -75,7 +75,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
     // Uses the retry transformer, not the loading one. Code 7 carries the non-empty list in msg.f.
     // Code 8 covers an empty list, an unsuccessful response and a stream error. A null body sets
     // no code and never calls msg.d().
-    appComponent.h().a(CommonService.class).getDistrictApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),c_2.b(appComponent.a(), "id"))
+    appComponent.h().a(CommonService.class).getDistrictApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),DataHelper.b(appComponent.a(), "id"))
             .compose(RxTransformers.<BaseJson<List<DistrictDto>>>applyRetryTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<List<DistrictDto>>>(errorHandler) {
               @Override
@@ -122,7 +122,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
                            String drivingLicPath,String panoramaPath){
     VehicleApprovalReq approvalReq = new VehicleApprovalReq();
     // The user id is read under the key "id" and is not checked for null here.
-    approvalReq.setUserId(c_2.b(appComponent.a(), "id"));
+    approvalReq.setUserId(DataHelper.b(appComponent.a(), "id"));
     approvalReq.setPlate(plate);
     approvalReq.setPlateColor(plateColor);
     approvalReq.setOwenerName(ownerName);
@@ -162,7 +162,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
    */
   public void applyMonthVehicle(final Message msg,MonthVehicleApplyReq monthVehicleApplyReq){
     // This changes the caller's request object by setting its user id before it is serialized.
-    monthVehicleApplyReq.setUserId(c_2.b(appComponent.a(), "id"));
+    monthVehicleApplyReq.setUserId(DataHelper.b(appComponent.a(), "id"));
     appComponent.h().a(CommonService.class).toMouthAuthApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
             HttpRequestUtils.createJsonBody(appComponent.b().toJson(monthVehicleApplyReq)))
             .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))

@@ -14,7 +14,7 @@ import com.welrania.qt.mvp.ui.utils.HttpRequestUtils;
 import java.util.List;
 
 import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -51,7 +51,7 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
     // Uses the loading transformer, while loadValidCards uses retry.
     appComponent.h().a(CommonService.class)
             .getInvalidCardList(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                    c_2.b(appComponent.a(), "id"),
+                    DataHelper.b(appComponent.a(), "id"),
                     startDate, endDate)
             .compose(RxTransformers.<HttpTwoResult<List<UserCardDto>>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<HttpTwoResult<List<UserCardDto>>>(errorHandler) {
@@ -97,7 +97,7 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
     // The codes match loadInvalidCards: 0 or 1 depending on isRefresh, and 100 when empty or on
     // error. A null result sends nothing.
     appComponent.h().a(CommonService.class)
-            .getValidCardList(HttpRequestUtils.getSignatureHeader(appComponent.a()), c_2.b(appComponent.a(), "id"),
+            .getValidCardList(HttpRequestUtils.getSignatureHeader(appComponent.a()), DataHelper.b(appComponent.a(), "id"),
                     startDate, endDate)
             .compose(RxTransformers.<HttpTwoResult<List<UserCardDto>>>applyRetryTransformer(this, msg))
             .subscribe(new RxSubscriber<HttpTwoResult<List<UserCardDto>>>(errorHandler) {

@@ -23,7 +23,7 @@ import com.welrania.qt.mvp.ui.utils.StringUtils;
 import io.reactivex.annotations.NonNull;
 
 import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
@@ -135,7 +135,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
     public void resetPayPassword(final Message msg, String messageCode, String newUserPayPassword) {
 
         ResetPayPwdReq req = new ResetPayPwdReq();
-        req.setUserId(c_2.b(appComponent.a(), "id"));
+        req.setUserId(DataHelper.b(appComponent.a(), "id"));
         req.setMsgPwd(messageCode);
         req.setNewPayPwd(newUserPayPassword);
 
@@ -473,32 +473,32 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                                 if (!CheckUtils.isNotNull(json.getData()))
                                     return;
                                 UserInfo user = json.getData();
-                                c_2.a(appComponent.a(), "id", user.getId());
-                                c_2.a(appComponent.a(), "userCode",
+                                DataHelper.a(appComponent.a(), "id", user.getId());
+                                DataHelper.a(appComponent.a(), "userCode",
                                         StringUtils.isEmpty(user.getUserCode()) ? "" : user.getUserCode());
-                                c_2.a(appComponent.a(), "userPwd", userPwd);
+                                DataHelper.a(appComponent.a(), "userPwd", userPwd);
 
-                                c_2.a(appComponent.a(), "userName",
+                                DataHelper.a(appComponent.a(), "userName",
                                         StringUtils.isEmpty(user.getUserName()) ? "" : user.getUserName());
 
-                                c_2.a(appComponent.a(), "nickName",
+                                DataHelper.a(appComponent.a(), "nickName",
                                         StringUtils.isEmpty(user.getNickName()) ? "" : user.getNickName());
 
 
-                                c_2.a(appComponent.a(), "sex",
+                                DataHelper.a(appComponent.a(), "sex",
                                         StringUtils.isEmpty(user.getSex()) ? "" : user.getSex());
 
-                                c_2.a(appComponent.a(), "userPic",
+                                DataHelper.a(appComponent.a(), "userPic",
                                         StringUtils.isEmpty(user.getUserPic()) ? "" : user.getUserPic());
 
-                                c_2.a(appComponent.a(), "payPwd",
+                                DataHelper.a(appComponent.a(), "payPwd",
                                         StringUtils.isEmpty(user.getPayPwd()) ? "" : user.getPayPwd());
 
-                                c_2.a(appComponent.a(), "token",
+                                DataHelper.a(appComponent.a(), "token",
                                         StringUtils.isEmpty(user.getToken()) ? "" : user.getToken());
 
-                                c_2.a(appComponent.a(), "login_first", true);
-                                c_2.a(appComponent.a(), "guide", true);
+                                DataHelper.a(appComponent.a(), "login_first", true);
+                                DataHelper.a(appComponent.a(), "guide", true);
 
 
                                 msg.a = 0;

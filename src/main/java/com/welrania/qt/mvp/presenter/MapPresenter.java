@@ -16,7 +16,7 @@ import com.welrania.qt.mvp.ui.utils.CheckUtils;
 import java.util.List;
 
 import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.f_2;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -44,7 +44,7 @@ public class MapPresenter extends BasePresenter<MapRepository> {
      * callbacks are not passed on to the view.
      */
     public void checkPermissions(Message message, RxPermissions rxPermissions) {
-        f_2.c(new f_2.b_2() {
+        PermissionUtil.c(new PermissionUtil.b_2() {
             @Override
             public void a() {
                 message.a = 4;

@@ -16,8 +16,8 @@ import io.reactivex.annotations.NonNull;
 import java.util.List;
 
 import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.f_2;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -36,10 +36,10 @@ public class MePresenter extends BasePresenter<MeRepository> {
     }
 
     /**
-     * Uses the same codes as the map screen (4, 5 and 6), but goes through f_2.a instead of f_2.c.
+     * Uses the same codes as the map screen (4, 5 and 6), but goes through PermissionUtil.a instead of PermissionUtil.c.
      */
     public void checkPermissions(Message message, RxPermissions rxPermissions) {
-        f_2.a(new f_2.b_2() {
+        PermissionUtil.a(new PermissionUtil.b_2() {
             @Override
             public void a() {
                 message.a = 4;
@@ -65,9 +65,9 @@ public class MePresenter extends BasePresenter<MeRepository> {
      * @param message
      */
     public void loadOverage(Message message) {
-        // The second argument is the "id" value read through c_2.b from appComponent.a().
+        // The second argument is the "id" value read through DataHelper.b from appComponent.a().
         appComponent.h().a(UserService.class).getOverageTotal(HttpRequestUtils.getSignatureHeader(appComponent.a())
-                , c_2.b(appComponent.a(), "id"))
+                , DataHelper.b(appComponent.a(), "id"))
                 .compose(RxTransformers.applyRetryTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<OverageDto>>(errorHandler) {
                     @Override
@@ -98,7 +98,7 @@ public class MePresenter extends BasePresenter<MeRepository> {
      */
     public void loadUserInfo(Message message) {
         appComponent.h().a(UserService.class).getMeUserInfoApi(HttpRequestUtils.getSignatureHeader(appComponent.a())
-                , c_2.b(appComponent.a(), "id"))
+                , DataHelper.b(appComponent.a(), "id"))
                 .compose(RxTransformers.applyRetryTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<MineDto>>(errorHandler) {
                                @Override

@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -54,8 +54,8 @@ public class MyWallerPresenter extends BasePresenter<CommonRepository> {
      */
     public void setAutoRenew(Message message, String isAuto) {
         OverageAutoReq overageAutoReq = new OverageAutoReq();
-        // The user id is the "id" value read through c_2.b. isAuto is sent unchanged as a string.
-        overageAutoReq.setUserId(c_2.b(appComponent.a(), "id"));
+        // The user id is the "id" value read through DataHelper.b. isAuto is sent unchanged as a string.
+        overageAutoReq.setUserId(DataHelper.b(appComponent.a(), "id"));
         overageAutoReq.setIsAuto(isAuto);
         appComponent.h().a(UserService.class).isAuto(HttpRequestUtils.getSignatureHeader(appComponent.a())
                 , HttpRequestUtils.createJsonBody(appComponent.b().toJson(overageAutoReq)))
@@ -85,7 +85,7 @@ public class MyWallerPresenter extends BasePresenter<CommonRepository> {
      */
     public void loadWalletDetailList(Message message, boolean isRefresh, String startDate, String endDate) {
         appComponent.h().a(CommonService.class).wallerDetailListApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                c_2.b(appComponent.a(), "id"), startDate, endDate)
+                DataHelper.b(appComponent.a(), "id"), startDate, endDate)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> a(disposable))

@@ -12,7 +12,7 @@ import com.welrania.qt.mvp.ui.utils.CheckUtils;
 import java.util.List;
 
 import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -39,7 +39,7 @@ public class NotificationMsgPresenter extends BasePresenter<NotificationMsgRepos
     public void loadUserMsgList(Message message, boolean isRefresh, String startDate, String endDate) {
         // Messages are looked up by the "userCode" value, not the "id" value the other presenters
         // send.
-        String userCode = c_2.b(appComponent.a(), "userCode");
+        String userCode = DataHelper.b(appComponent.a(), "userCode");
         appComponent.h().a(CommonService.class).getUserMsgList(HttpRequestUtils.getSignatureHeader(appComponent.a()), userCode, startDate, endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<List<AppMebMessageDto>>>(errorHandler) {

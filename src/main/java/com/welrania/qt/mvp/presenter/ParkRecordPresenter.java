@@ -18,7 +18,7 @@ import com.welrania.qt.mvp.ui.utils.CheckUtils;
 import java.util.List;
 
 import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -48,10 +48,10 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      * @param auth_id
      */
     public void loadRoadDetails(Message message, String auth_id) {
-        // Sends the "id" value read through c_2.b together with auth_id.
+        // Sends the "id" value read through DataHelper.b together with auth_id.
         appComponent.h().a(CommonService.class)
                 .getRoadDetails(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        c_2.b(appComponent.a(), "id"),
+                        DataHelper.b(appComponent.a(), "id"),
                         auth_id)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<List<SectionRecordDetailDto>>>(errorHandler) {
@@ -90,7 +90,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
         // value and the dates as given.
         appComponent.h().a(CommonService.class)
                 .getMouthInValidApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        c_2.b(appComponent.a(), "id"),
+                        DataHelper.b(appComponent.a(), "id"),
                         startDate,
                         endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
@@ -137,7 +137,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
     public void loadMonthValidRecords(Message message, boolean isRefresh, String startDate, String endDate) {
         appComponent.h().a(CommonService.class)
                 .getMouthValidApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        c_2.b(appComponent.a(), "id"),
+                        DataHelper.b(appComponent.a(), "id"),
                         startDate,
                         endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
@@ -181,7 +181,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
     public void loadParkLotRecords(Message message, boolean isRefresh, String startDate, String endDate) {
         appComponent.h().a(CommonService.class)
                 .getParkLotList(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        c_2.b(appComponent.a(), "id"),
+                        DataHelper.b(appComponent.a(), "id"),
                         startDate,
                         endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
@@ -228,7 +228,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
     public void loadSectionRecords(Message message, boolean isRefresh, String startDate, String endDate) {
         appComponent.h().a(CommonService.class)
                 .getLoadParkList(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        c_2.b(appComponent.a(), "id"),
+                        DataHelper.b(appComponent.a(), "id"),
                         startDate,
                         endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
@@ -275,7 +275,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
     public void loadUnpaidList(Message message, boolean isRefresh, String startDate, String endDate) {
         appComponent.h().a(CommonService.class)
                 .getUnpaidList(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        c_2.b(appComponent.a(), "id"),
+                        DataHelper.b(appComponent.a(), "id"),
                         startDate,
                         endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
@@ -331,7 +331,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
     public void loadAllRecords(Message message, boolean isRefresh, String startDate, String endDate) {
         appComponent.h().a(CommonService.class)
                 .getAllRecordList(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        c_2.b(appComponent.a(), "id"),
+                        DataHelper.b(appComponent.a(), "id"),
                         startDate,
                         endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))

@@ -6,7 +6,7 @@ import com.welrania.qt.mvp.model.ReportRepository;
 import java.util.List;
 
 import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.f_2;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -16,7 +16,7 @@ public class ReportPresenter extends BasePresenter<ReportRepository> {
     private RxErrorHandler errorHandler;
 
     /**
-     * errorHandler is stored because requestPermissions passes it to f_2.b.
+     * errorHandler is stored because requestPermissions passes it to PermissionUtil.b.
      */
     public ReportPresenter(a_2 appComponent) {
         super(appComponent.h().c(ReportRepository.class));
@@ -31,7 +31,7 @@ public class ReportPresenter extends BasePresenter<ReportRepository> {
 
         // The outcome becomes msg.a: 4 when all are granted, 5 when some are denied, 6 when denied
         // with no further asking.
-        f_2.b(new f_2.b_2() {
+        PermissionUtil.b(new PermissionUtil.b_2() {
             //所有权限都允许之后的回调
             @Override
             public void a() {

@@ -15,7 +15,7 @@ import io.reactivex.annotations.NonNull;
 import java.util.List;
 
 import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -94,7 +94,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeRepository> {
     public void requestMoveCar(Message msg, MovingRecordInsertReq req) {
         // userCode is written into the caller's req. Success writes 7. On failure only the server
         // text is passed to msg.a().b(...); no code is set and msg.d() is not called.
-        req.setUserCode(c_2.b(appComponent.a(), "userCode"));
+        req.setUserCode(DataHelper.b(appComponent.a(), "userCode"));
         appComponent.h().a(CommonService.class)
                 .goMoveCarRequest(HttpRequestUtils.getSignatureHeader(appComponent.a())
                         , HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))

@@ -17,8 +17,8 @@ import java.io.File;
 import java.util.List;
 
 import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.f_2;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -43,7 +43,7 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
      * The three callbacks report 4, 5 and 6 in the order declared. Nothing else is set on msg.
      */
     public void requestPermissions(Message msg, RxPermissions rxPermissions) {
-        f_2.b(new f_2.b_2() {
+        PermissionUtil.b(new PermissionUtil.b_2() {
             @Override
             public void a() {
                 msg.a = 4;
@@ -68,7 +68,7 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
 
     public void updateSex(Message msg, String sex) {
         MemberUpdateSexReq req = new MemberUpdateSexReq();
-        req.setUserId(c_2.b(appComponent.a(), "id"));
+        req.setUserId(DataHelper.b(appComponent.a(), "id"));
         req.setSex(sex);
         appComponent.h().a(UserService.class)
                 .setUserNameApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
@@ -100,7 +100,7 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
 
     public void updatePicture(Message msg, String file) {
         MemberUpdateImgReq req = new MemberUpdateImgReq();
-        req.setUserId(c_2.b(appComponent.a(), "id"));
+        req.setUserId(DataHelper.b(appComponent.a(), "id"));
         // Only the file name, without its directory, is sent as userPic: "/sdcard/x/b.jpg" becomes
         // "b.jpg". No file content is sent by this method.
         req.setUserPic(new File(file).getName());
@@ -146,7 +146,7 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
      */
     public void updateNickName(Message msg, String nickName) {
         MemberUpdateReq updateNickReq = new MemberUpdateReq();
-        updateNickReq.setUserId(c_2.b(appComponent.a(), "id"));
+        updateNickReq.setUserId(DataHelper.b(appComponent.a(), "id"));
         updateNickReq.setNickName(nickName);
         appComponent.h().a(UserService.class)
                 .setUserNameApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),

@@ -12,7 +12,7 @@ public class UserHolder extends c_2<User> {
 
     public UserHolder(View itemView) {
         super(itemView);
-        mImageLoader = me.jessyan.art.c.a_2.a(itemView.getContext());
+        mImageLoader = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(itemView.getContext());
         mImageLoader.d();
     }
 

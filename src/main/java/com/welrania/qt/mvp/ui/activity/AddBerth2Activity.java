@@ -23,7 +23,7 @@ import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.dialog.AlertDialogCustom;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -123,7 +123,7 @@ public class AddBerth2Activity extends BaseActivity<AddBerthPresenter> implement
 
     @Override
     public AddBerthPresenter createPresenter() {
-        return new AddBerthPresenter(a_2.a(this));
+        return new AddBerthPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -138,7 +138,7 @@ public class AddBerth2Activity extends BaseActivity<AddBerthPresenter> implement
 
     @Override
     public void showMessage(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -154,27 +154,27 @@ public class AddBerth2Activity extends BaseActivity<AddBerthPresenter> implement
     @OnClick(R.id.bt_play)
     public void onViewClicked() {
         if (!CheckUtils.isNotEmpty(startTime.getCenterString().toString())) {
-            a_2.a("请选择开始时间");
+            ArtUtils.makeText("请选择开始时间");
             return;
         }
         if (!CheckUtils.isNotEmpty(endTime.getCenterString().toString())) {
-            a_2.a("请选择结束时间");
+            ArtUtils.makeText("请选择结束时间");
             return;
         }
         if (!CheckUtils.isNotEmpty(tvCycle.getCenterString().toString())) {
-            a_2.a("请选择车位周期");
+            ArtUtils.makeText("请选择车位周期");
             return;
         }
         if (!CheckUtils.isNotEmpty(etMouthPrice.getText().toString())) {
-            a_2.a("请选择月租金额");
+            ArtUtils.makeText("请选择月租金额");
             return;
         }
         if (!CheckUtils.isNotEmpty(etWeekPrice.getText().toString())) {
-            a_2.a("请选择周租金额");
+            ArtUtils.makeText("请选择周租金额");
             return;
         }
         if (!CheckUtils.isNotEmpty(etDayPrice.getText().toString())) {
-            a_2.a("请选择日租");
+            ArtUtils.makeText("请选择日租");
             return;
         }
         showCommitDialog();

@@ -30,7 +30,7 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -109,7 +109,7 @@ public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements
                     loadImageFile(imageUri, imgAdd);
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     UCrop.getError(data);
-                    a_2.a("图片裁剪异常,请重新选择");
+                    ArtUtils.makeText("图片裁剪异常,请重新选择");
                 }
                 break;
             case UCrop.RESULT_ERROR:
@@ -170,7 +170,7 @@ public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements
 
     @Override
     public void showMessage(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -191,8 +191,8 @@ public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements
                 presenter.requestPermissions(Message.a(this), rxPermissions);
                 break;
             case 6:
-                a_2.a("请您设置中权限列表授予该应用的权限");
-                a_2.a(this, new Intent("android.settings.SETTINGS"));
+                ArtUtils.makeText("请您设置中权限列表授予该应用的权限");
+                ArtUtils.startActivity(this, new Intent("android.settings.SETTINGS"));
                 break;
         }
     }
@@ -228,7 +228,7 @@ public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements
     @Override
     public AddBerthPresenter createPresenter() {
         rxPermissions = new RxPermissions(this);
-        return new AddBerthPresenter(a_2.a(this));
+        return new AddBerthPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     private File loadImageFile(Uri uri, ImageView imageView) {
@@ -265,27 +265,27 @@ public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements
      */
     private void validateAndNext() {
         if (!CheckUtils.isNotEmpty(etLocation.getText().toString())) {
-            a_2.a("请填写停车场名称");
+            ArtUtils.makeText("请填写停车场名称");
             return;
         }
         if (!CheckUtils.isNotEmpty(etAddress.getText().toString())) {
-            a_2.a("请选择地图位置");
+            ArtUtils.makeText("请选择地图位置");
             return;
         }
         if (!CheckUtils.isNotEmpty(etAddressDetail.getText().toString())) {
-            a_2.a("请输入详细地址");
+            ArtUtils.makeText("请输入详细地址");
             return;
         }
         if (!CheckUtils.isNotEmpty(etBearthNum.getText().toString())) {
-            a_2.a("请输入泊位号");
+            ArtUtils.makeText("请输入泊位号");
             return;
         }
         if (!CheckUtils.isNotEmpty(etPhoto.getText().toString())) {
-            a_2.a("请输入联系电话");
+            ArtUtils.makeText("请输入联系电话");
             return;
         }
         if (imageUri == null || ContentResolver.SCHEME_ANDROID_RESOURCE.equals(imageUri.getScheme())) {
-            a_2.a("请上传照片");
+            ArtUtils.makeText("请上传照片");
             return;
         }
         Intent intent = new Intent(this, AddBerth2Activity.class);
@@ -296,7 +296,7 @@ public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements
         intent.putExtra("phone", etPhoto.getText().toString());
         intent.putExtra("type", etType.getText().toString());
         intent.putExtra("imageUri", imageUri);
-        a_2.a(this, intent);
+        ArtUtils.startActivity(this, intent);
     }
 
 }

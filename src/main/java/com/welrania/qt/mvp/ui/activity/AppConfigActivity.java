@@ -15,7 +15,7 @@ import com.welrania.yancheng.R;
 
 import java.util.List;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 
 public class AppConfigActivity extends AppCompatActivity implements PoiSearch.OnPoiSearchListener {
     private EditText searchInput;
@@ -59,7 +59,7 @@ public class AppConfigActivity extends AppCompatActivity implements PoiSearch.On
             List<PoiItem> pois = result.getPois();
             ParkingMockData.setPoiItems(pois);
         } else {
-            e_2.a("");
+            LogUtils.debugInfo("");
         }
     }
 

@@ -32,7 +32,7 @@ import com.welrania.yancheng.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -99,7 +99,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
         } else {
             adapter = new SectionArrearAdapter(this, dataList, false);
         }
-        a_2.b(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
         refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
         refreshLayout.a(true);
@@ -148,7 +148,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
 
     @Override
     public ArrearsPayPresenter createPresenter() {
-        return new ArrearsPayPresenter(a_2.a(this));
+        return new ArrearsPayPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -158,7 +158,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
 
     @Override
     public void b(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -265,13 +265,13 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
             }
         }
         if (!CheckUtils.isNotEmptyList(arrearsIds)) {
-            a_2.a("");
+            ArtUtils.makeText("");
             return;
         }
         Intent intent = new Intent(this, UserPayActivity.class);
         intent.putExtra("fromPage", 1);
         intent.putStringArrayListExtra("arrearsIds", arrearsIds);
-        a_2.a(this, intent);
+        ArtUtils.startActivity(this, intent);
     }
 
 

@@ -140,14 +140,14 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     public AuthenticationPresenter createPresenter() {
         rxPermissions = new RxPermissions(this);
         // The upload presenter is created next to the main one and released in onDestroy.
-        carAuthenticationPresenter = new CarAuthenticationPresenter(me.jessyan.art.c.a_2.a(this));
-        return new AuthenticationPresenter(me.jessyan.art.c.a_2.a(this));
+        carAuthenticationPresenter = new CarAuthenticationPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
+        return new AuthenticationPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
     @Override
     public void showMessage(String message) {
-        me.jessyan.art.c.a_2.a(this, message);
+        me.jessyan.art.utils.ArtUtils.makeText(this, message);
     }
 
 
@@ -214,7 +214,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
 
             case 6:
                 //跳到设置里
-                me.jessyan.art.c.a_2.a(this, new Intent(Settings.ACTION_SETTINGS));
+                me.jessyan.art.utils.ArtUtils.startActivity(this, new Intent(Settings.ACTION_SETTINGS));
                 showMessage("请在设置中开启APP相关权限");
                 break;
             default:
@@ -231,10 +231,10 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     private void selectImage() {
         // When this check fails, a toast asks the user to install a camera app instead of opening
         // the picker.
-        if (me.jessyan.art.c.d_2.a(this)) {
+        if (me.jessyan.art.utils.DeviceUtils.a(this)) {
             RxPhotoTool.toSelectImage(this);
         } else {
-            me.jessyan.art.c.a_2.a(this, "请确认您安装了相机应用");
+            me.jessyan.art.utils.ArtUtils.makeText(this, "请确认您安装了相机应用");
         }
     }
 
@@ -247,16 +247,16 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
             if (requestCode == REQUEST_CODE_CHOOSE) {
                 selectedUris = Matisse.obtainResult(intent);
                 if (CheckUtils.isNotEmpty(selectedUris)) {
-                    me.jessyan.art.c.e_2.a("Matisse", "mSelected: " + selectedUris);
+                    me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "mSelected: " + selectedUris);
                     // Only the first selected image is used.
                     Uri uri = selectedUris.get(0);
                     if (uri != null) {
                         RxPhotoTool.initUCrop(this, uri);
                     } else {
-                        me.jessyan.art.c.e_2.a("Matisse", "uri: ------------>null");
+                        me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "uri: ------------>null");
                     }
                 } else {
-                    me.jessyan.art.c.e_2.a("Matisse", "mSelected: ------------>null");
+                    me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "mSelected: ------------>null");
                 }
             } else if (requestCode == UCrop.REQUEST_CROP) {
                 Uri uri = UCrop.getOutput(intent);
@@ -264,22 +264,22 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                 if (uri != null) {
                     if (isFrontSide) {
                         frontImagePath = RxPhotoTool.getImageAbsolutePath(this, uri);
-                        me.jessyan.art.c.e_2.a("Matisse1", "UCrop-url: ------01------>" + (frontImagePath != null ? frontImagePath : "路径为空"));
+                        me.jessyan.art.utils.LogUtils.debugInfo("Matisse1", "UCrop-url: ------01------>" + (frontImagePath != null ? frontImagePath : "路径为空"));
                         // The upload name is "02" + a 12-digit yyMMddHHmmss stamp + "11" for the
                         // front ("12" for the back) + the stored userCode. That gives 16
                         // characters before the user code.
                         String name1 = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11"
-                                + me.jessyan.art.c.c_2.b(this, "userCode");
+                                + me.jessyan.art.utils.DataHelper.b(this, "userCode");
                         compressAndUpload(name1, frontImagePath, true);
                     } else {
                         sideImagePath = RxPhotoTool.getImageAbsolutePath(this, uri);
-                        me.jessyan.art.c.e_2.a("Matisse1", "UCrop-url: -----01------->" + (sideImagePath != null ? sideImagePath : "路径为空"));
+                        me.jessyan.art.utils.LogUtils.debugInfo("Matisse1", "UCrop-url: -----01------->" + (sideImagePath != null ? sideImagePath : "路径为空"));
                         String name1 = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "12"
-                                + me.jessyan.art.c.c_2.b(this, "userCode");
+                                + me.jessyan.art.utils.DataHelper.b(this, "userCode");
                         compressAndUpload(name1, sideImagePath, false);
                     }
                 } else {
-                    me.jessyan.art.c.e_2.a("Matisse", "UCrop-uri: ------------>null");
+                    me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "UCrop-uri: ------------>null");
                 }
             } else if (requestCode == UCrop.RESULT_ERROR) {
                 UCrop.getError(intent);
@@ -504,8 +504,8 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                 .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(@NonNull File file) throws Exception {
-                        me.jessyan.art.c.e_2.a("**压缩后图片------->" + file.getAbsolutePath());
-                        me.jessyan.art.c.e_2.a("**压缩后图片------->" + file.getName());
+                        me.jessyan.art.utils.LogUtils.debugInfo("**压缩后图片------->" + file.getAbsolutePath());
+                        me.jessyan.art.utils.LogUtils.debugInfo("**压缩后图片------->" + file.getName());
                         uploadingFront = isFront;
                         if (isFront) {
                             // The path is switched to the compressed file before the upload

@@ -21,7 +21,7 @@ import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.map.NavigationUtil;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -135,7 +135,7 @@ public class BerthDetailActivity extends BaseActivity<MapPresenter> implements d
 
     @Override
     public void b(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -167,7 +167,7 @@ public class BerthDetailActivity extends BaseActivity<MapPresenter> implements d
 
     @Override
     public MapPresenter b() {
-        return new MapPresenter(a_2.a(this));
+        return new MapPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.welrania.qt.mvp.presenter.BillApplyPresenter;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -56,7 +56,7 @@ public class BillApply2Activity extends BaseActivity<BillApplyPresenter> impleme
 
     @Override
     public void b(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class BillApply2Activity extends BaseActivity<BillApplyPresenter> impleme
 
     @Override
     public BillApplyPresenter b() {
-        return new BillApplyPresenter(a_2.a(this));
+        return new BillApplyPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -70,7 +70,7 @@ public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implemen
 
     @Override
     public void b(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implemen
 
     @Override
     public BillApplyPresenter b() {
-        return new BillApplyPresenter(a_2.a(this));
+        return new BillApplyPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -55,7 +55,7 @@ public class BillHistoryActivity extends BaseActivity<BillHistoryPresenter> impl
 
     @Override
     public void b(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class BillHistoryActivity extends BaseActivity<BillHistoryPresenter> impl
 
     @Override
     public BillHistoryPresenter b() {
-        return new BillHistoryPresenter(a_2.a(this));
+        return new BillHistoryPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

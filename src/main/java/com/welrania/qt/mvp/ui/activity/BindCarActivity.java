@@ -67,7 +67,7 @@ public class BindCarActivity extends BaseActivity<BindCarPresenter> implements m
             intent.putExtra("formPager", 1);
             intent.putExtra("plate", tvName.getText().toString() + etCarNumber.getText().toString());
             intent.putExtra("plateColor", plateTypeCode);
-            me.jessyan.art.c.a_2.a(BindCarActivity.this, intent);
+            me.jessyan.art.utils.ArtUtils.startActivity(BindCarActivity.this, intent);
         });
         custom.setOnClickListener(R.id.tv_cancel, view -> custom.dismiss());
     }
@@ -121,7 +121,7 @@ public class BindCarActivity extends BaseActivity<BindCarPresenter> implements m
                 break;
             case R.id.superButton:
                 if (!CheckUtils.isNotEmpty(etCarNumber.getText().toString())) {
-                    me.jessyan.art.c.a_2.a("");
+                    me.jessyan.art.utils.ArtUtils.makeText("");
                     return;
                 }
                 String str = tvName.getText().toString();
@@ -133,19 +133,19 @@ public class BindCarActivity extends BaseActivity<BindCarPresenter> implements m
 
     @Override
     public BindCarPresenter b() {
-        return new BindCarPresenter(me.jessyan.art.c.a_2.a(this));
+        return new BindCarPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
     public void b(String message) {
-        me.jessyan.art.c.a_2.a(this, message);
+        me.jessyan.art.utils.ArtUtils.makeText(this, message);
     }
 
     @Override
     public void a(Message message) {
         switch (message.a) {
             case 0:
-                me.jessyan.art.c.a_2.a("");
+                me.jessyan.art.utils.ArtUtils.makeText("");
                 finish();
                 break;
             case 2:

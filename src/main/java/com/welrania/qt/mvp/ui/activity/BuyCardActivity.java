@@ -57,7 +57,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
     public void a(Bundle savedInstanceState) {
         titleBar.setListener(this);
         cardList = new ArrayList<>();
-        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
         refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
@@ -114,7 +114,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
     @Override
     public ClubPresenter b() {
         adapter = new CardAdapter(this);
-        return new ClubPresenter(me.jessyan.art.c.a_2.a(this));
+        return new ClubPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -126,7 +126,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
 
     @Override
     public void b(String message) {
-        me.jessyan.art.c.a_2.a(message);
+        me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
     @Override

@@ -87,7 +87,7 @@ public class BuyCardOrderActivity extends BaseActivity<QueryViolationsPresenter>
             plate = getIntent().getStringExtra("car");
             validTime = getIntent().getStringExtra("time");
             plateColor = getIntent().getStringExtra("plateColor");
-            me.jessyan.art.c.e_2.a("选择time---->" + validTime);
+            me.jessyan.art.utils.LogUtils.debugInfo("选择time---->" + validTime);
         }
         fillCardInfo();
     }
@@ -122,12 +122,12 @@ public class BuyCardOrderActivity extends BaseActivity<QueryViolationsPresenter>
     @Override
     public QueryViolationsPresenter b() {
 
-        return new QueryViolationsPresenter(me.jessyan.art.c.a_2.a(this));
+        return new QueryViolationsPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
     public void b(String message) {
-        me.jessyan.art.c.a_2.a(message);
+        me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class BuyCardSearchActivity extends BaseActivity<ClubPresenter> implement
         titleBar.setListener(this);
         searchEditText.setOnSearchClickListener(this);
         results = new ArrayList<>();
-        me.jessyan.art.c.a_2.a(recyclerView, new LinearLayoutManager(this));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         // The screen starts in status 12 with the empty text, the same state that case 100
@@ -81,7 +81,7 @@ public class BuyCardSearchActivity extends BaseActivity<ClubPresenter> implement
 
     @Override
     public void b(String message) {
-        me.jessyan.art.c.a_2.a(message);
+        me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class BuyCardSearchActivity extends BaseActivity<ClubPresenter> implement
         // The adapter is created here so that initView can attach it and register the item
         // listener.
         adapter = new CardSearchAdapter(this);
-        return new ClubPresenter(me.jessyan.art.c.a_2.a(this));
+        return new ClubPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

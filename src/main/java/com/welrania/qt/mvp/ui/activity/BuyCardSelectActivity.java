@@ -120,7 +120,7 @@ public class BuyCardSelectActivity extends BaseActivity<QueryViolationsPresenter
 
     @Override
     public void b(String message) {
-        me.jessyan.art.c.a_2.a(message);
+        me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class BuyCardSelectActivity extends BaseActivity<QueryViolationsPresenter
                 // With no cars loaded, the user is sent to CarManagerActivity instead of being
                 // shown an empty list.
                 if (plates == null || plates.length == 0) {
-                    me.jessyan.art.c.a_2.a("您还没有绑定车辆");
+                    me.jessyan.art.utils.ArtUtils.makeText("您还没有绑定车辆");
                     startActivity(new Intent(this, CarManagerActivity.class));
                     return;
                 }
@@ -203,12 +203,12 @@ public class BuyCardSelectActivity extends BaseActivity<QueryViolationsPresenter
                 // The plate is checked first, then the date. Each failure shows a prompt and
                 // returns before the order screen is started.
                 if (!CheckUtils.isNotEmpty(tvBindCar.getText().toString())) {
-                    me.jessyan.art.c.a_2.a("请先绑定车辆");
+                    me.jessyan.art.utils.ArtUtils.makeText("请先绑定车辆");
                     startActivity(new Intent(this, CarManagerActivity.class));
                     return;
                 }
                 if (!CheckUtils.isNotEmpty(tvValid.getText().toString())) {
-                    me.jessyan.art.c.a_2.a("请选择生效时间");
+                    me.jessyan.art.utils.ArtUtils.makeText("请选择生效时间");
                     return;
                 }
                 // Passes the card and the chosen plate, date and color under the keys "item",
@@ -225,8 +225,8 @@ public class BuyCardSelectActivity extends BaseActivity<QueryViolationsPresenter
 
     @Override
     public QueryViolationsPresenter createPresenter() {
-        carManagerPresenter = new CarManagerPresenter(me.jessyan.art.c.a_2.a(this));
-        return new QueryViolationsPresenter(me.jessyan.art.c.a_2.a(this));
+        carManagerPresenter = new CarManagerPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
+        return new QueryViolationsPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**

@@ -52,7 +52,7 @@ public class BuyClubCardActivity extends BaseActivity<ClubPresenter> implements 
         titlebar.setListener(this);
 
         // initView relies on createPresenter having already built the adapter that is set below.
-        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
 
         swipeRefreshLayout.a(this);
         swipeRefreshLayout.a(false);
@@ -71,7 +71,7 @@ public class BuyClubCardActivity extends BaseActivity<ClubPresenter> implements 
                 adapter.setData(ParkingMockData.getClubCards());
                 refreshLayout.j();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
-                me.jessyan.art.c.a_2.a(getString(R.string.load_ok));
+                me.jessyan.art.utils.ArtUtils.makeText(getString(R.string.load_ok));
             }
         }, 1500);
     }
@@ -97,14 +97,14 @@ public class BuyClubCardActivity extends BaseActivity<ClubPresenter> implements 
 
     @Override
     public void b(String message) {
-        me.jessyan.art.c.a_2.a(message);
+        me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
     @Override
     public ClubPresenter createPresenter() {
         // The adapter is created here so that initView can attach it to the list.
         adapter = new ClubCardAdapter(this, false);
-        return new ClubPresenter(me.jessyan.art.c.a_2.a(this));
+        return new ClubPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -41,9 +41,9 @@ import java.io.File;
 import java.util.Date;
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -129,10 +129,10 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
     private void openPhotoPicker() {
         // When this check fails, the picker is not opened and a hint about a camera app is shown
         // instead.
-        if (me.jessyan.art.c.d_2.a(this)) {
+        if (me.jessyan.art.utils.DeviceUtils.a(this)) {
             RxPhotoTool.toSelectImage(this);
         } else {
-            a_2.a(this, "请确认您安装了相机应用");
+            ArtUtils.makeText(this, "请确认您安装了相机应用");
         }
     }
 
@@ -158,15 +158,15 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
                     // is only logged.
                     selectedUris = com.zhihu.matisse.a_2.a(data);
                     if (CheckUtils.isListNotEmpty(selectedUris)) {
-                        e_2.a("Matisse", "mSelected: " + selectedUris);
+                        LogUtils.debugInfo("Matisse", "mSelected: " + selectedUris);
                         Uri uri = selectedUris.get(0);
                         if (uri != null) {
                             RxPhotoTool.initUCrop(this, uri);
                         } else {
-                            e_2.a("Matisse", "uri: ------------>null");
+                            LogUtils.debugInfo("Matisse", "uri: ------------>null");
                         }
                     } else {
-                        e_2.a("Matisse", "mSelected: ------------>null");
+                        LogUtils.debugInfo("Matisse", "mSelected: ------------>null");
                     }
                     break;
                 case UCrop.REQUEST_CROP://UCrop裁剪之后的回传
@@ -179,21 +179,21 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
                             // The absolute path may be null; compressAndUpload then reports
                             // the failure and compresses nothing.
                             photo01Path = RxPhotoTool.getImageAbsolutePath(this, cropOutputUri);
-                            e_2.a("Matisse1", "UCrop-URI-->绝对路径:" + (photo01Path != null ? photo01Path : "路径为空"));
+                            LogUtils.debugInfo("Matisse1", "UCrop-URI-->绝对路径:" + (photo01Path != null ? photo01Path : "路径为空"));
                             // The name is "02", then a 12-digit yyMMddHHmmss timestamp, then "11"
                             // for the licence ("12" for the panorama), then the stored userCode.
                             // Two crops of the same slot within one second by one user therefore
                             // get the same name.
-                            String photoName = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + c_2.b(this, "userCode");
+                            String photoName = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + DataHelper.b(this, "userCode");
                             compressAndUpload(photoName, photo01Path, true);
                         } else {//车辆全景照
                             photo02Path = RxPhotoTool.getImageAbsolutePath(this, cropOutputUri);
-                            e_2.a("Matisse1", "UCrop-URI-->绝对路径::" + (photo02Path != null ? photo02Path : "路径为空"));
-                            String photoName = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "12" + c_2.b(this, "userCode");
+                            LogUtils.debugInfo("Matisse1", "UCrop-URI-->绝对路径::" + (photo02Path != null ? photo02Path : "路径为空"));
+                            String photoName = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "12" + DataHelper.b(this, "userCode");
                             compressAndUpload(photoName, photo02Path, false);
                         }
                     } else {
-                        e_2.a("Matisse", "UCrop-uri: ------------>null");
+                        LogUtils.debugInfo("Matisse", "UCrop-uri: ------------>null");
                     }
                     break;
                 case UCrop.RESULT_ERROR:
@@ -342,12 +342,12 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
 
     @Override
     public CarAuthenticationPresenter b() {
-        return new CarAuthenticationPresenter(a_2.a(CarAuthenticationActivity.this));
+        return new CarAuthenticationPresenter(ArtUtils.obtainAppComponentFromContext(CarAuthenticationActivity.this));
     }
 
     @Override
     public void b(String message) {
-        a_2.a(this, message);
+        ArtUtils.makeText(this, message);
     }
 
     @Override
@@ -361,7 +361,7 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
                 break;
             //图片上传成功
             case 1:
-                a_2.a("图片上传成功");
+                ArtUtils.makeText("图片上传成功");
                 // The slot of the last upload chooses the target view.
                 if (uploadingPhoto01) {
                     ImageLoader.getInstance().loadUri(this, cropOutputUri, imgPhoto01);
@@ -390,7 +390,7 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
                 break;
             //跳转到系统设置
             case 6:
-                a_2.a(this, new Intent(Settings.ACTION_SETTINGS));
+                ArtUtils.startActivity(this, new Intent(Settings.ACTION_SETTINGS));
                 break;
             default:
                 break;
@@ -421,8 +421,8 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
                 .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(@NonNull File file) throws Exception {
-                        e_2.a("**压缩后图片------->" + file.getAbsolutePath());
-                        e_2.a("**压缩后图片------->" + file.getName());
+                        LogUtils.debugInfo("**压缩后图片------->" + file.getAbsolutePath());
+                        LogUtils.debugInfo("**压缩后图片------->" + file.getName());
                         // The compressed path is stored before uploading; message 101 clears it
                         // again.
                         uploadingPhoto01 = isType;
@@ -437,7 +437,7 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        e_2.a("**压缩图片失败------->" + throwable.getMessage());
+                        LogUtils.debugInfo("**压缩图片失败------->" + throwable.getMessage());
                         b("图片上传失败");
                     }
                 }));

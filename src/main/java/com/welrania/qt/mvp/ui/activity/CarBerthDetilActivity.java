@@ -6,7 +6,7 @@ import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.mvp.presenter.CarBerthDetilPresenter;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -48,11 +48,11 @@ implements d_2{
 
     @Override
     public CarBerthDetilPresenter b() {
-        return new CarBerthDetilPresenter(a_2.a(CarBerthDetilActivity.this));
+        return new CarBerthDetilPresenter(ArtUtils.obtainAppComponentFromContext(CarBerthDetilActivity.this));
     }
 
     @Override
     public void b(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 }

@@ -23,7 +23,7 @@ import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -79,7 +79,7 @@ public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresent
     @Override
     public void a(Bundle savedInstanceState) {
         titleBar.setListener(this);
-        a_2.b(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         swipeRefreshLayout.a_7(this);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
@@ -94,12 +94,12 @@ public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresent
     @Override
     public CarBerthManagerPresenter b() {
         adapter = new BerthManageAdapter(this);
-        return new CarBerthManagerPresenter(a_2.a(this));
+        return new CarBerthManagerPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
     public void b(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     /**
@@ -113,7 +113,7 @@ public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresent
         Intent intent = new Intent(this,ParkingDetailActivity.class);
         intent.putExtra("manageBean", bean);
         intent.putExtra("flag", false);
-        a_2.a(this, intent);
+        ArtUtils.startActivity(this, intent);
     }
 
     /**
@@ -142,7 +142,7 @@ public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresent
                     adapter.setData(ParkingMockData.getBerthManageBeans());
                     refreshLayout.j();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
-                    a_2.a(getString(R.string.load_ok));
+                    ArtUtils.makeText(getString(R.string.load_ok));
                 } else {
                     refreshLayout.j();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);

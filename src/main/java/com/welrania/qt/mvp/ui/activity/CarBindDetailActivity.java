@@ -49,8 +49,8 @@ import java.io.File;
 import java.util.Date;
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.LogUtils;
 
 /**
  * 车牌号详情
@@ -114,7 +114,7 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
             // callback.
             if (msg.what == 1200016) {
                 String car = (String) msg.obj;
-                me.jessyan.art.c.e_2.a("选择的车牌号:" + car);
+                me.jessyan.art.utils.LogUtils.debugInfo("选择的车牌号:" + car);
                 if (CheckUtils.isNotEmpty(car)) {
                     plate.setText(car);
                 }
@@ -145,10 +145,10 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
     private void pickImage() {
         // The picker is only launched when this check passes; otherwise the user is told to
         // install a camera app.
-        if (me.jessyan.art.c.d_2.a(this)) {
+        if (me.jessyan.art.utils.DeviceUtils.a(this)) {
             RxPhotoTool.toSelectImage(this);
         } else {
-            a_2.a(this, "请确认您安装了相机应用");
+            ArtUtils.makeText(this, "请确认您安装了相机应用");
         }
     }
 
@@ -176,14 +176,14 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
                     //获取选择器返回的数据
                     selectedUris = com.zhihu.matisse.a_2.a(data);
                     if (CheckUtils.isNotEmpty(selectedUris)) {
-                        me.jessyan.art.c.e_2.a("Matisse", "mSelected: " + selectedUris);
+                        me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "mSelected: " + selectedUris);
                         if (selectedUris.get(0) != null) {
                             RxPhotoTool.initUCrop(this, selectedUris.get(0));
                         } else {
-                            me.jessyan.art.c.e_2.a("Matisse", "uri: " + "------------>null");
+                            me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "uri: " + "------------>null");
                         }
                     } else {
-                        me.jessyan.art.c.e_2.a("Matisse", "mSelected: " + "------------>null");
+                        me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "mSelected: " + "------------>null");
                     }
                     break;
                 case UCrop.REQUEST_CROP: {
@@ -195,30 +195,30 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
                         // was tapped.
                         if (isDrivingLicenseTarget) {
                             drivingLicensePath = RxPhotoTool.getImageAbsolutePath(this, croppedUri);
-                            me.jessyan.art.c.e_2.a("Matisse1", "UCrop-url: " + "------01------>" + (drivingLicensePath != null ? drivingLicensePath : "路径为空"));
+                            me.jessyan.art.utils.LogUtils.debugInfo("Matisse1", "UCrop-url: " + "------01------>" + (drivingLicensePath != null ? drivingLicensePath : "路径为空"));
                             //压缩并且上传服务器
-                            String name = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + me.jessyan.art.c.c_2.b(this, "userCode");
+                            String name = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + me.jessyan.art.utils.DataHelper.b(this, "userCode");
                             compressAndUpload(name, drivingLicensePath, true);
                         } else {
                             panoramaPath = RxPhotoTool.getImageAbsolutePath(this, croppedUri);
-                            me.jessyan.art.c.e_2.a("Matisse1", "UCrop-url: " + "-----01------->" + (panoramaPath != null ? panoramaPath : "路径为空"));
+                            me.jessyan.art.utils.LogUtils.debugInfo("Matisse1", "UCrop-url: " + "-----01------->" + (panoramaPath != null ? panoramaPath : "路径为空"));
                             //压缩并且上传服务器
-                            String name = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "12" + me.jessyan.art.c.c_2.b(this, "userCode");
+                            String name = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "12" + me.jessyan.art.utils.DataHelper.b(this, "userCode");
                             compressAndUpload(name, panoramaPath, false);
                         }
                     } else {
-                        me.jessyan.art.c.e_2.a("Matisse", "UCrop-uri: " + "------------>null");
+                        me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "UCrop-uri: " + "------------>null");
                     }
                 }
                 break;
                 case UCrop.RESULT_ERROR:
                     UCrop.getError(data);
-                    me.jessyan.art.c.a_2.a("图片裁剪异常,请重新选择");
+                    me.jessyan.art.utils.ArtUtils.makeText("图片裁剪异常,请重新选择");
                     break;
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             UCrop.getError(data);
-            me.jessyan.art.c.a_2.a("图片裁剪异常,请重新选择");
+            me.jessyan.art.utils.ArtUtils.makeText("图片裁剪异常,请重新选择");
         }
     }
 
@@ -263,31 +263,31 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
      */
     private boolean validateInput(String s) {
         if (StringUtils.isEmpty(s)) {
-            a_2.a("车牌号不能为空");
+            ArtUtils.makeText("车牌号不能为空");
             return true;
         }
         if (!CheckUtils.isNotEmpty(carOwner.getText().toString())) {
-            a_2.a("请输入车主姓名");
+            ArtUtils.makeText("请输入车主姓名");
             return true;
         }
         String frameNumber2 = frameNumber.getText().toString();
         if (!CheckUtils.isNotEmpty(frameNumber2)) {
-            a_2.a("请输入车架号");
+            ArtUtils.makeText("请输入车架号");
             return true;
         }
         // At least 6 characters are required and there is no upper limit. The six-digit hint is
         // shown for anything shorter.
         if (frameNumber2.length() < 6) {
-            a_2.a("请输入车架号后六位");
+            ArtUtils.makeText("请输入车架号后六位");
             return true;
         }
         // Images are checked last, so text errors are reported before a missing photo.
         if (!CheckUtils.isNotEmpty(drivingLicenseUrl)) {
-            a_2.a("请选择行驶证照片");
+            ArtUtils.makeText("请选择行驶证照片");
             return true;
         }
         if (!CheckUtils.isNotEmpty(panoramaUrl)) {
-            a_2.a("请选择车辆全景照片");
+            ArtUtils.makeText("请选择车辆全景照片");
             return true;
         }
         return false;
@@ -310,7 +310,7 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
         }
         if (CheckUtils.isNotNull(vehicle)) {
             if (CheckUtils.isNotEmpty(vehicle.getPlate())) {
-                e_2.a(vehicle.getPlate());
+                LogUtils.debugInfo(vehicle.getPlate());
                 vehicle.getPlate().toCharArray();
                 plate.setText(vehicle.getPlate());
             }
@@ -366,12 +366,12 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
         // rxPermissions is created together with the presenter. Both permission clicks pass it and
         // need it set before any click.
         rxPermissions = new RxPermissions(this);
-        return new CarAuthenticationPresenter(a_2.a(this));
+        return new CarAuthenticationPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
     public void b(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -383,11 +383,11 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
         // Any other code is ignored.
         switch (message.a) {
             case 1:
-                a_2.a("图片上传成功");
+                ArtUtils.makeText("图片上传成功");
                 ImageLoader.getInstance().loadUri(this, croppedUri, uploadingDrivingLicense ? drivingLicensePic : userCarPicture);
                 break;
             case 101:
-                a_2.a("图片上传失败");
+                ArtUtils.makeText("图片上传失败");
                 if (uploadingDrivingLicense) {
                     drivingLicenseUrl = "";
                 } else {
@@ -398,13 +398,13 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
                 pickImage();
                 break;
             case 6:
-                a_2.a(CarBindDetailActivity.this, new Intent(Settings.ACTION_SETTINGS));
+                ArtUtils.startActivity(CarBindDetailActivity.this, new Intent(Settings.ACTION_SETTINGS));
                 break;
             case 0:
                 finish();
                 break;
             case 100:
-                a_2.a("车辆绑定失败");
+                ArtUtils.makeText("车辆绑定失败");
                 break;
             case 5:
                 presenter.requestPermissions(me.jessyan.art.mvp.Message.a(this), rxPermissions);
@@ -418,7 +418,7 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
         // observeOn(Schedulers.io()) sits before map, so compression runs off the main thread. The
         // second observeOn returns to the main thread before fields and the presenter are touched.
         if (path == null) {
-            a_2.a("图片上传失败");
+            ArtUtils.makeText("图片上传失败");
             return;
         }
         compressDisposables.add(Flowable.just(path).observeOn(Schedulers.io()).map(new Function<String, File>() {
@@ -430,8 +430,8 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
             @Override
             public void accept(@NonNull File file) throws Exception {
                 //上传到服务器
-                me.jessyan.art.c.e_2.a("**压缩后图片------->" + file.getAbsolutePath());
-                me.jessyan.art.c.e_2.a("**压缩后图片------->" + file.getName());
+                me.jessyan.art.utils.LogUtils.debugInfo("**压缩后图片------->" + file.getAbsolutePath());
+                me.jessyan.art.utils.LogUtils.debugInfo("**压缩后图片------->" + file.getName());
                 // The matching URL field gets the compressed file's absolute path before the
                 // upload call. validateInput treats that image as present unless the upload fails.
                 uploadingDrivingLicense = isDrivingLicense;
@@ -446,8 +446,8 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
         }, new Consumer<Throwable>() {
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
-                me.jessyan.art.c.e_2.a("**压缩图片失败------->" + throwable);
-                a_2.a("图片上传失败");
+                me.jessyan.art.utils.LogUtils.debugInfo("**压缩图片失败------->" + throwable);
+                ArtUtils.makeText("图片上传失败");
             }
         }));
     }

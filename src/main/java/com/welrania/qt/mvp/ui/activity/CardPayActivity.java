@@ -43,7 +43,7 @@ import com.welrania.qt.mvp.ui.widget.dialog.AlertDialogCustom;
 import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
@@ -128,7 +128,7 @@ public class CardPayActivity extends BaseActivity<QueryViolationsPresenter>
                     dialog.dismiss();
                     mPresenter.payByWallet(Message.obtain(CardPayActivity.this, QueryViolationsPresenter.class), boCardDto, inputPsd);
                 } else {
-                    e_2.a("boCardDto为null");
+                    LogUtils.debugInfo("boCardDto为null");
                 }
             }
         });
@@ -195,7 +195,7 @@ public class CardPayActivity extends BaseActivity<QueryViolationsPresenter>
             if (!CheckUtils.isNotNull(boCardDto) || !CheckUtils.isNotEmpty(boCardDto.getPayMoney())) return;
             float payMoney = Float.parseFloat(boCardDto.getPayMoney());
             if (payMoney > balance) {
-                ArtUtils.a("余额不足,请充值");
+                ArtUtils.makeText("余额不足,请充值");
                 return;
             }
             // The amount is shown in float form, so "30" appears as "30.0".
@@ -209,7 +209,7 @@ public class CardPayActivity extends BaseActivity<QueryViolationsPresenter>
                 mPresenter.payByWeChat(Message.obtain(this, QueryViolationsPresenter.class), boCardDto);
             }
         } else {
-            ArtUtils.a("请选择支付方式");
+            ArtUtils.makeText("请选择支付方式");
         }
     }
 
@@ -225,7 +225,7 @@ public class CardPayActivity extends BaseActivity<QueryViolationsPresenter>
 
     @Override
     public void showMessage(@NonNull String message) {
-        ArtUtils.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class CardPayActivity extends BaseActivity<QueryViolationsPresenter>
                             tvWallet.a("(余额：" + overageDto.getOveragePrice() + ")");
                         }
                     } else {
-                        e_2.a("获取钱包数据为空");
+                        LogUtils.debugInfo("获取钱包数据为空");
                     }
                 }
                 break;

@@ -23,7 +23,7 @@ import com.welrania.yancheng.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -168,13 +168,13 @@ public class ClubCardListActivity extends BaseActivity<ClubCardListPresenter> im
 
     @Override
     public ClubCardListPresenter b() {
-        return new ClubCardListPresenter(a_2.a(this));
+        return new ClubCardListPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
     @Override
     public void b(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override

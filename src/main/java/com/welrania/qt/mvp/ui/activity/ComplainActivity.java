@@ -44,10 +44,10 @@ import java.io.File;
 import java.util.Date;
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.e_2;
-import me.jessyan.art.c.f_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.LogUtils;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
@@ -97,9 +97,9 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
      * and photo name as they are at tap time.
      */
     private void submitComplain(){
-        me.jessyan.art.a.a.a_2 appComponent = a_2.a(this);
+        me.jessyan.art.a.a.a_2 appComponent = ArtUtils.obtainAppComponentFromContext(this);
         ComplainInsertReq req = new ComplainInsertReq();
-        req.setUserId(c_2.b(appComponent.a(), "id"));
+        req.setUserId(DataHelper.b(appComponent.a(), "id"));
         req.setProblemTitle("");
         req.setProblemContent(content.getText().toString());
         req.setProblemType(problemType);
@@ -125,10 +125,10 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
                         // closes after either the success or the failure toast.
                         if(CheckUtils.isNotNull(body)) {
                             if(body.isSuccess()) {
-                                a_2.a(getApplicationContext(),"提交成功");
+                                ArtUtils.makeText(getApplicationContext(),"提交成功");
                                 finish();
                             }else {
-                                a_2.a(getApplicationContext(),"提交失败");
+                                ArtUtils.makeText(getApplicationContext(),"提交失败");
                                 finish();
                             }
                         }
@@ -142,10 +142,10 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
     private void openCamera() {
         // The image picker opens only when this check passes. Otherwise the user gets a hint to
         // install a camera app.
-        if (me.jessyan.art.c.d_2.a(this)){
+        if (me.jessyan.art.utils.DeviceUtils.a(this)){
             RxPhotoTool.toSelectImage(this);
         }else {
-            a_2.a(this,"请确认您安装了相机应用");
+            ArtUtils.makeText(this,"请确认您安装了相机应用");
         }
     }
 
@@ -159,16 +159,16 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
                     //调用相册后返回  图片选择结果回调
                     List<Uri> mSelected = com.zhihu.matisse.a_2.a(data);
                     if (CheckUtils.isNotEmpty(mSelected)) {
-                        e_2.a("Matisse", "mSelected: " + mSelected);
+                        LogUtils.debugInfo("Matisse", "mSelected: " + mSelected);
                         Uri uri = mSelected.get(0);
                         if (uri != null){
                             //裁剪
                             RxPhotoTool.initUCrop(this,uri);
                         }else {
-                            e_2.a("Matisse", "uri: ------------>null");
+                            LogUtils.debugInfo("Matisse", "uri: ------------>null");
                         }
                     } else {
-                        e_2.a("Matisse", "mSelected: ------------>null");
+                        LogUtils.debugInfo("Matisse", "mSelected: ------------>null");
                     }
                     break;
 
@@ -179,17 +179,17 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
                     if (cropUri != null){
                         String filePath = RxPhotoTool.getImageAbsolutePath(this,cropUri);
 
-                        e_2.a("Matisse1","UCrop-URI-->绝对路径:"+(filePath!=null?filePath:"路径为空"));
+                        LogUtils.debugInfo("Matisse1","UCrop-URI-->绝对路径:"+(filePath!=null?filePath:"路径为空"));
                         String timeStr = RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss");
                         // The name is "02", then the 12-digit yyMMddHHmmss time, then the int 11
                         // appended as the text "11", then userCode. That gives 16 fixed characters
                         // followed by the user code.
-                        String suffix = "02" + timeStr + 11 + c_2.b(this, "userCode");
+                        String suffix = "02" + timeStr + 11 + DataHelper.b(this, "userCode");
                         if (filePath != null) {
                             compressAndUpload(suffix, filePath);
                         }
                     }else {
-                        e_2.a("Matisse", "UCrop-uri: ------------>null");
+                        LogUtils.debugInfo("Matisse", "UCrop-uri: ------------>null");
                     }
                     break;
 
@@ -217,7 +217,7 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
 
     @Override
     public CarAuthenticationPresenter b() {
-        return new CarAuthenticationPresenter(a_2.a(this));
+        return new CarAuthenticationPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -246,15 +246,15 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
                 break;
             case R.id.bt_play:
                 if(problemType.equals("0")){
-                    a_2.a("请选择分类");
+                    ArtUtils.makeText("请选择分类");
                     return;
                 }
                 if(!CheckUtils.hasText(content.getText().toString())){
-                    a_2.a("投诉或建议内容不能为空");
+                    ArtUtils.makeText("投诉或建议内容不能为空");
                     return;
                 }
                 if(!CheckUtils.hasText(contact.getText().toString())){
-                    a_2.a("请输入联系方式");
+                    ArtUtils.makeText("请输入联系方式");
                     return;
                 }
                 submitComplain();
@@ -270,7 +270,7 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
      */
     public void requestCameraPermission(){
         // Granted opens the camera flow. Both denial callbacks open the system settings screen.
-        f_2.b(new f_2.b_2() {
+        PermissionUtil.b(new PermissionUtil.b_2() {
             @Override
             public void a() {
                 openCamera();
@@ -278,12 +278,12 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
 
             @Override
             public void a(List<String> permissionsList) {
-                a_2.a(ComplainActivity.this, new Intent(Settings.ACTION_SETTINGS));
+                ArtUtils.startActivity(ComplainActivity.this, new Intent(Settings.ACTION_SETTINGS));
             }
 
             @Override
             public void b(List<String> permissionsList) {
-                a_2.a(ComplainActivity.this, new Intent(Settings.ACTION_SETTINGS));
+                ArtUtils.startActivity(ComplainActivity.this, new Intent(Settings.ACTION_SETTINGS));
             }
         },new RxPermissions(this), null);
     }
@@ -340,8 +340,8 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
                 .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(@NonNull File file) throws Exception {
-                        e_2.a("**压缩后图片------->" + file.getAbsolutePath());
-                        e_2.a("**压缩后图片------->" + file.getName());
+                        LogUtils.debugInfo("**压缩后图片------->" + file.getAbsolutePath());
+                        LogUtils.debugInfo("**压缩后图片------->" + file.getName());
                         picName = file.getName();
                         //压缩后上传
                         d.uploadUserPicBase64(Message.a(ComplainActivity.this), file.getAbsolutePath());

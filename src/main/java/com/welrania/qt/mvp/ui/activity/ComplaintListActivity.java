@@ -60,7 +60,7 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
     public void a(Bundle savedInstanceState) {
         titleBar.setListener(this);
         complaints = new ArrayList<>();
-        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         // complaintAdapter is assigned only in b(), so b() must have run before this line.
         recyclerView.setAdapter(complaintAdapter);
         refreshLayout.a_7(this);
@@ -73,7 +73,7 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
         if (action == 2)
             finish();
         else if (action == 3)
-            me.jessyan.art.c.a_2.a(this, new Intent(this, ComplainActivity.class));
+            me.jessyan.art.utils.ArtUtils.startActivity(this, new Intent(this, ComplainActivity.class));
     }
 
 
@@ -98,7 +98,7 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
     public BillHistoryPresenter b() {
         // The adapter is created here so it exists before a(Bundle) attaches it.
         complaintAdapter = new ComplaintAdapter(this);
-        return new BillHistoryPresenter(me.jessyan.art.c.a_2.a(this));
+        return new BillHistoryPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
 
     @Override
     public void b(String message) {
-        me.jessyan.art.c.a_2.a(this, message);
+        me.jessyan.art.utils.ArtUtils.makeText(this, message);
     }
 
     @Override

@@ -78,16 +78,16 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
                 showChoiceDialog(new String[]{"否", "是"});
                 break;
             case R.id.tv_name:
-                me.jessyan.art.c.a_2.a(this, new Intent(this, SetPwdActivity.class));
+                me.jessyan.art.utils.ArtUtils.startActivity(this, new Intent(this, SetPwdActivity.class));
                 break;
             case R.id.tv_our:
-                me.jessyan.art.c.a_2.a(this,new Intent(this,IntroduceOurActivity.class));
+                me.jessyan.art.utils.ArtUtils.startActivity(this,new Intent(this,IntroduceOurActivity.class));
                 break;
             case R.id.tv_exit:
                 // Writes false under "login_first" before leaving for SplashActivity.
-                me.jessyan.art.c.c_2.a(getApplicationContext(), "login_first", false);
-                me.jessyan.art.c.a_2.b();
-                me.jessyan.art.c.a_2.a(this, new Intent(this, SplashActivity.class));
+                me.jessyan.art.utils.DataHelper.a(getApplicationContext(), "login_first", false);
+                me.jessyan.art.utils.ArtUtils.killAll();
+                me.jessyan.art.utils.ArtUtils.startActivity(this, new Intent(this, SplashActivity.class));
                 break;
         }
     }
@@ -97,7 +97,7 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
      */
     public void submitAutoConfig() {
         OverageAutoReq overageAutoReq = new OverageAutoReq();
-        overageAutoReq.setUserId(me.jessyan.art.c.c_2.b(appComponent.a(), "id"));
+        overageAutoReq.setUserId(me.jessyan.art.utils.DataHelper.b(appComponent.a(), "id"));
         overageAutoReq.setIsAuto(isAutoValue);
 
         // Retries up to 3 times, 2 seconds apart. The request runs on the io scheduler and the
@@ -116,7 +116,7 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
                             Toast.makeText(ConfigActivity.this, "设置成功", Toast.LENGTH_SHORT).show();
                             // The key has a trailing space and must match the key read in
                             // a(Bundle) exactly.
-                            me.jessyan.art.c.c_2.a(ConfigActivity.this,"isAuto ",isAutoValue);
+                            me.jessyan.art.utils.DataHelper.a(ConfigActivity.this,"isAuto ",isAutoValue);
                             ConfigActivity.this.finish();
                         } else {
                             restoreAutoChoice();
@@ -127,12 +127,12 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
 
     @Override
     public void a(Bundle savedInstanceState) {
-        this.appComponent = me.jessyan.art.c.a_2.a(this);
+        this.appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this);
 
         titlebar.setListener(this);
         // Any stored value other than "0", including no value at all, shows 是 and preselects index
         // 1.
-        if ("0".equals(me.jessyan.art.c.c_2.b(this, "isAuto "))) {
+        if ("0".equals(me.jessyan.art.utils.DataHelper.b(this, "isAuto "))) {
             selectedIndex = 0;
             tvInfo.getRightTextView().setText("否");
         } else {
@@ -143,20 +143,20 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
             Intent intent=new Intent(this,AgentWebActivity.class);
             intent.putExtra("title","盐城停车服务协议");
             intent.putExtra("url","http://www.city-parking.example/privacy_policy.html");
-            me.jessyan.art.c.a_2.a(this,intent);
+            me.jessyan.art.utils.ArtUtils.startActivity(this,intent);
         });
         tvPrivacyPolicy.a(v -> {
             Intent intent=new Intent(this,AgentWebActivity.class);
             intent.putExtra("title","盐城停车隐私政策");
             intent.putExtra("url","http://www.city-parking.example/download/android/ga_policy_res.html");
-            me.jessyan.art.c.a_2.a(this,intent);
+            me.jessyan.art.utils.ArtUtils.startActivity(this,intent);
         });
     }
 
 
 
     private void restoreAutoChoice() {
-        if ("0".equals(me.jessyan.art.c.c_2.b(this, "isAuto "))) {
+        if ("0".equals(me.jessyan.art.utils.DataHelper.b(this, "isAuto "))) {
             selectedIndex = 0;
             tvInfo.getRightTextView().setText("否");
         } else {
@@ -197,6 +197,6 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
 
     @OnClick(R.id.lly_car_num)
     public void onViewClicked() {
-        me.jessyan.art.c.a_2.a(this, new Intent(this, AppConfigActivity.class));
+        me.jessyan.art.utils.ArtUtils.startActivity(this, new Intent(this, AppConfigActivity.class));
     }
 }

@@ -63,21 +63,21 @@ public class EditUserInfoActivity extends BaseActivity<UserInfoPresenter> implem
 
     @Override
     public UserInfoPresenter b() {
-        return new UserInfoPresenter(me.jessyan.art.c.a_2.a(this));
+        return new UserInfoPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
     public void a(Message msg) {
         switch (msg.a) {
             case 0:
-                me.jessyan.art.c.a_2.a("昵称设置成功");
+                me.jessyan.art.utils.ArtUtils.makeText("昵称设置成功");
                 // Posted under the tag "NAME" before finish(), while the EditText is still bound.
                 // Only subscribers on that tag receive it.
                 EventBus.getDefault().post(new EventMsg(edit.getText().toString()),"NAME");
                 finish();
                 break;
             case 100:
-                me.jessyan.art.c.a_2.a("昵称设置失败");
+                me.jessyan.art.utils.ArtUtils.makeText("昵称设置失败");
                 finish();
                 break;
         }

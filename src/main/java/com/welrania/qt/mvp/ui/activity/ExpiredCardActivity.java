@@ -56,7 +56,7 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
     public void a(Bundle savedInstanceState) {
         titleBar.setListener(this);
         cards = new ArrayList<>();
-        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         recyclerView.setAdapter(cardAdapter);
         // The casts pick which a(...) overload runs. The activity implements both listener
         // interfaces, so without them the call would be ambiguous.
@@ -76,7 +76,7 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
     public ClubPresenter b() {
         // Created here so it exists before a(Bundle) attaches it and registers the click listener.
         cardAdapter = new MonthCardAdapter(this, 1);
-        return new ClubPresenter(me.jessyan.art.c.a_2.a(this));
+        return new ClubPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
@@ -89,7 +89,7 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
 
     @Override
     public void b(String message) {
-        me.jessyan.art.c.a_2.a(message);
+        me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.welrania.qt.mvp.ui.widget.CountButton;
 import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -102,7 +102,7 @@ public class ForgetPwdActivity extends BaseActivity<CommonPresenter> implements 
                     // position is read when the span is tapped, not when it is built. In this
                     // branch it is 1, so the tap opens the agreement page.
                     if (position == 1) {//打开服务协议页面
-                        a_2.a(new Intent(ForgetPwdActivity.this, AgentWebActivity.class)
+                        ArtUtils.startActivity(new Intent(ForgetPwdActivity.this, AgentWebActivity.class)
                                 .putExtra("title", "服务协议")
                                 .putExtra("url", "http://www.parking-agreement.example/privacy_policy.html")
                         );
@@ -133,7 +133,7 @@ public class ForgetPwdActivity extends BaseActivity<CommonPresenter> implements 
                     // In reset mode the tap repeats what the getYzm button does: a phone check,
                     // then the permission request.
                     if (position == 1) {//打开服务协议页面
-                        a_2.a(new Intent(ForgetPwdActivity.this, AgentWebActivity.class)
+                        ArtUtils.startActivity(new Intent(ForgetPwdActivity.this, AgentWebActivity.class)
                                 .putExtra("title", "服务协议")
                                 .putExtra("url", "http://www.parking-agreement.example/privacy_policy.html")
                         );
@@ -161,7 +161,7 @@ public class ForgetPwdActivity extends BaseActivity<CommonPresenter> implements 
      */
     private boolean checkPhone() {
         if (StringUtils.isEmpty(putPhone.getText().toString())) {
-            a_2.a("手机号码不能为空");
+            ArtUtils.makeText("手机号码不能为空");
             return true;
         }
         if (!PhoneUtils.isPhoneNumber(putPhone.getText().toString())) {
@@ -194,10 +194,10 @@ public class ForgetPwdActivity extends BaseActivity<CommonPresenter> implements 
         // sends the code, 10087 repeats the permission request, and 10088 opens system settings.
         switch (message.what) {
             case 3:
-                a_2.a("获取验证码成功");
+                ArtUtils.makeText("获取验证码成功");
                 break;
             case 2:
-                a_2.a("获取图形验证码成功");
+                ArtUtils.makeText("获取图形验证码成功");
                 // After a new captcha arrives, the countdown is reset and the listener reattached,
                 // so the user can request the SMS again with the captcha.
                 getYzm.resetButton();
@@ -206,7 +206,7 @@ public class ForgetPwdActivity extends BaseActivity<CommonPresenter> implements 
                 verifyCode.setImageBitmap(bitmap);
                 break;
             case 1:
-                a_2.a("获取验证码失败，请输入图形验证码");
+                ArtUtils.makeText("获取验证码失败，请输入图形验证码");
                 // Once llyImgYz is visible, sendVerifyCode and the sure check both take the
                 // captcha path.
                 llyImgYz.setVisibility(View.VISIBLE);
@@ -219,7 +219,7 @@ public class ForgetPwdActivity extends BaseActivity<CommonPresenter> implements 
                 mPresenter.onPermissionGranted(Message.obtain(this), rxPermissions);
                 break;
             case 10088:
-                a_2.a(ForgetPwdActivity.this, new Intent("android.settings.SETTINGS"));
+                ArtUtils.startActivity(ForgetPwdActivity.this, new Intent("android.settings.SETTINGS"));
                 break;
 
         }
@@ -239,7 +239,7 @@ public class ForgetPwdActivity extends BaseActivity<CommonPresenter> implements 
             }
         } else {
             if (StringUtils.isEmpty(putImgYzm.getText().toString())) {
-                a_2.a("请输入图形验证码");
+                ArtUtils.makeText("请输入图形验证码");
                 return;
             }
             getYzm.start();
@@ -271,7 +271,7 @@ public class ForgetPwdActivity extends BaseActivity<CommonPresenter> implements 
                 }
                 if (llyImgYz.getVisibility() == View.VISIBLE) {
                     if (StringUtils.isEmpty(putImgYzm.getText().toString())) {
-                        a_2.a("请输入图形验证码");
+                        ArtUtils.makeText("请输入图形验证码");
                         return;
                     }
                 }
@@ -279,7 +279,7 @@ public class ForgetPwdActivity extends BaseActivity<CommonPresenter> implements 
                 // The SMS code is only checked for emptiness here. It travels as "msgpwd" and is
                 // sent in the next screen's register or reset request.
                 if (StringUtils.isEmpty(putYzm.getText().toString())) {
-                    a_2.a("验证码不能为空");
+                    ArtUtils.makeText("验证码不能为空");
                     return;
                 }
                 // Both branches send the same extras and differ only in "postion", which the next
@@ -317,7 +317,7 @@ public class ForgetPwdActivity extends BaseActivity<CommonPresenter> implements 
         // Created alongside the presenter, so it exists whenever mPresenter does and is available
         // for onPermissionGranted.
         rxPermissions = new RxPermissions(this);
-        return new CommonPresenter(a_2.a(this));
+        return new CommonPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

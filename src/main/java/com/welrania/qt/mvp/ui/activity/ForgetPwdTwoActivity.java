@@ -14,7 +14,7 @@ import com.welrania.qt.mvp.presenter.CommonPresenter;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -70,7 +70,7 @@ public class ForgetPwdTwoActivity extends BaseActivity<CommonPresenter> implemen
 
     @Override
     public void showMessage(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class ForgetPwdTwoActivity extends BaseActivity<CommonPresenter> implemen
         // 101 reset failed. Both successes restart at LoginActivity.
         switch (message.what) {
             case 10://注册成功返回
-                a_2.a(ForgetPwdTwoActivity.this, "注册成功,请登录!");
+                ArtUtils.makeText(ForgetPwdTwoActivity.this, "注册成功,请登录!");
                 Intent intent = new Intent(ForgetPwdTwoActivity.this, LoginActivity.class);
                 // NEW_TASK with CLEAR_TASK drops the whole back stack, so Back from login does not
                 // return to these steps.
@@ -87,10 +87,10 @@ public class ForgetPwdTwoActivity extends BaseActivity<CommonPresenter> implemen
                 startActivity(intent);
                 break;
             case 100://注册失败
-                a_2.a(ForgetPwdTwoActivity.this, "注册失败");
+                ArtUtils.makeText(ForgetPwdTwoActivity.this, "注册失败");
                 break;
             case 1:// 重置密码返回
-                a_2.a(ForgetPwdTwoActivity.this, "重置密码成功");
+                ArtUtils.makeText(ForgetPwdTwoActivity.this, "重置密码成功");
 
                 Intent intent1 = new Intent(ForgetPwdTwoActivity.this, LoginActivity.class);
                 intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -98,7 +98,7 @@ public class ForgetPwdTwoActivity extends BaseActivity<CommonPresenter> implemen
 
                 break;
             case 101:// 重置密码失败
-                a_2.a(ForgetPwdTwoActivity.this, "重置登录密码失败");
+                ArtUtils.makeText(ForgetPwdTwoActivity.this, "重置登录密码失败");
                 break;
         }
     }
@@ -114,7 +114,7 @@ public class ForgetPwdTwoActivity extends BaseActivity<CommonPresenter> implemen
 
     @Override
     public CommonPresenter createPresenter() {
-        return new CommonPresenter(a_2.a(this));
+        return new CommonPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
 

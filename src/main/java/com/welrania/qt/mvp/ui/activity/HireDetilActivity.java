@@ -14,7 +14,7 @@ import com.welrania.qt.mvp.ui.utils.CheckUtils;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -88,12 +88,12 @@ public class HireDetilActivity extends BaseActivity<HireDetilPresenter> implemen
 
     @Override
     public HireDetilPresenter createPresenter() {
-        return new HireDetilPresenter(a_2.a(this));
+        return new HireDetilPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
     public void showMessage(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override

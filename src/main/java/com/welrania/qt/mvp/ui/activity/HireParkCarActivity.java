@@ -22,7 +22,7 @@ import com.welrania.qt.mvp.ui.utils.CheckUtils;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -86,11 +86,11 @@ public class HireParkCarActivity extends BaseActivity<HireParkCarPresenter> impl
                 // Both times must pass CheckUtils.isValid before leaving. The first field that
                 // fails stops the click with a prompt.
                 if (!CheckUtils.isValid(startTime.getCenterString().toString())){
-                    a_2.a("请选择开始时间");
+                    ArtUtils.makeText("请选择开始时间");
                     return;
                 }
                 if (!CheckUtils.isValid(endTime.getCenterString().toString())){
-                    a_2.a("请选择结束时间");
+                    ArtUtils.makeText("请选择结束时间");
                     return;
                 }
                 Intent intent = new Intent(HireParkCarActivity.this, SubscribePayActivity.class);
@@ -105,7 +105,7 @@ public class HireParkCarActivity extends BaseActivity<HireParkCarPresenter> impl
                     intent.putExtra("price",detail.getServicePrice());
                     intent.putExtra("parklotName",detail.getTitle());
                 }
-                a_2.a(this, intent);
+                ArtUtils.startActivity(this, intent);
                 break;
             case R.id.end_time:
                 pickingStart = false;
@@ -142,7 +142,7 @@ public class HireParkCarActivity extends BaseActivity<HireParkCarPresenter> impl
 
     @Override
     public HireParkCarPresenter createPresenter() {
-        return new HireParkCarPresenter(a_2.a(this));
+        return new HireParkCarPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -157,7 +157,7 @@ public class HireParkCarActivity extends BaseActivity<HireParkCarPresenter> impl
 
     @Override
     public void showMessage(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -50,7 +50,7 @@ public class HireRecordActivity extends BaseActivity<RecordPresenter> implements
     @Override
     public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
-        a_2.b(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         // Registers this activity for refresh callbacks.
         swipeRefreshLayout.a(this);
         recyclerView.setAdapter(adapter);
@@ -67,7 +67,7 @@ public class HireRecordActivity extends BaseActivity<RecordPresenter> implements
         // The adapter is created here because initData attaches it to the list and sets its click
         // listener. It must exist before initData runs.
         adapter = new HireRecordAdapter(this);
-        return new RecordPresenter(a_2.a(this));
+        return new RecordPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -82,7 +82,7 @@ public class HireRecordActivity extends BaseActivity<RecordPresenter> implements
 
     @Override
     public void showMessage(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class HireRecordActivity extends BaseActivity<RecordPresenter> implements
         HireRecordBean bean = (HireRecordBean) item;
         Intent intent = new Intent(this,HireDetilActivity.class);
         intent.putExtra("detail",bean);
-        a_2.a(this,intent);
+        ArtUtils.startActivity(this,intent);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class HireRecordActivity extends BaseActivity<RecordPresenter> implements
                 adapter.setData(ParkingMockData.getHireRecordSamples());
                 refreshLayout.j();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
-                a_2.a(getString(R.string.load_ok));
+                ArtUtils.makeText(getString(R.string.load_ok));
             }
         }, 500);
     }

@@ -27,7 +27,7 @@ import com.welrania.yancheng.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -121,7 +121,7 @@ public class IntelligentParkActivity extends BaseActivity<HomeParkCarPresenter> 
 
     @Override
     public HomeParkCarPresenter createPresenter() {
-        return new HomeParkCarPresenter(a_2.a(this));
+        return new HomeParkCarPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -136,7 +136,7 @@ public class IntelligentParkActivity extends BaseActivity<HomeParkCarPresenter> 
 
     @Override
     public void showMessage(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class IntelligentParkActivity extends BaseActivity<HomeParkCarPresenter> 
                 noCarPark.setVisibility(View.VISIBLE);
                 break;
             case 100:
-                a_2.a("暂无绑定车辆");
+                ArtUtils.makeText("暂无绑定车辆");
                 haveCarPark.setVisibility(View.GONE);
                 noCarPark.setVisibility(View.VISIBLE);
                 break;

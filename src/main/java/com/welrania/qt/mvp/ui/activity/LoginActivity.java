@@ -33,9 +33,9 @@ import com.welrania.yancheng.R;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -87,13 +87,13 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements d_2,
      * 绑定推送的别名
      */
     private void bindPushAlias() {
-        final String alias = c_2.b(getApplicationContext(), "id");
+        final String alias = DataHelper.b(getApplicationContext(), "id");
         PushAgent mPushAgent = PushAgent.getInstance(getApplicationContext());
         if (mPushAgent != null) {
             mPushAgent.addExclusiveAlias(alias, "YANCHENG", new UTrack.ICallBack() {
                 @Override
                 public void onMessage(boolean b, String s) {
-                    e_2.a("message--------->" + s);
+                    LogUtils.debugInfo("message--------->" + s);
                 }
             });
         }
@@ -108,7 +108,7 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements d_2,
             presenter.requestLoginCode(Message.a(this), putPhone.getText().toString());
         } else {
             if (StringUtils.isEmpty(putImgYzm.getText().toString())) {
-                a_2.a("请输入图形验证码");
+                ArtUtils.makeText("请输入图形验证码");
                 return;
             }
             getYzm.start();
@@ -124,8 +124,8 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements d_2,
         verifyCode.setOnClickListener(this);
         login.setOnClickListener(this);
 
-        String userCode = c_2.b(helper.a(), "userCode");
-        String userPwd = c_2.b(helper.a(), "userPwd");
+        String userCode = DataHelper.b(helper.a(), "userCode");
+        String userPwd = DataHelper.b(helper.a(), "userPwd");
         if (StringUtils.isNotEmpty(userCode)) {
             putPhone.setText(userCode);
         }
@@ -167,11 +167,11 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements d_2,
         switch (v.getId()) {
             case R.id.getYzm:
                 if (StringUtils.isEmpty(putPhone.getText().toString())) {
-                    a_2.a("手机号码不能为空");
+                    ArtUtils.makeText("手机号码不能为空");
                     return;
                 }
                 if (!PhoneUtils.isPhoneNumber(putPhone.getText().toString())) {
-                    a_2.a("输入的手机号码有误！");
+                    ArtUtils.makeText("输入的手机号码有误！");
                     return;
                 }
                 presenter.onPermissionGranted(Message.a(this), rxPermissions);
@@ -179,17 +179,17 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements d_2,
             case R.id.login:
                 // 进行相关的checked 判断
                 if (!PhoneUtils.isPhoneNumber(putPhone.getText().toString())) {
-                    a_2.a("输入的手机号码有误！");
+                    ArtUtils.makeText("输入的手机号码有误！");
                     return;
                 }
                 if ("0".equals(loginMode)) {
                     if (!CheckUtils.isNotEmpty(putYzm.getText().toString())) {
-                        a_2.a("请输入验证码！");
+                        ArtUtils.makeText("请输入验证码！");
                         return;
                     }
                 } else if ("1".equals(loginMode)) {
                     if (!CheckUtils.isNotEmpty(putPwd.getText().toString())) {
-                        a_2.a("请输入密码！");
+                        ArtUtils.makeText("请输入密码！");
                         return;
                     }
                 }
@@ -244,8 +244,8 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements d_2,
     @Override
     public CommonPresenter b() {
         rxPermissions = new RxPermissions(this);
-        helper = a_2.a(this);
-        return new CommonPresenter(a_2.a(this));
+        helper = ArtUtils.obtainAppComponentFromContext(this);
+        return new CommonPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
@@ -278,26 +278,26 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements d_2,
         // 0 登录成功 1 获取验证码失败 2 获取图形验证码成功 3 获取验证码成功
         switch (message.a) {
             case 0:
-                a_2.a("登录成功");
+                ArtUtils.makeText("登录成功");
                 bindPushAlias();
-                a_2.a(this, new Intent(this, MainActivity.class));
+                ArtUtils.startActivity(this, new Intent(this, MainActivity.class));
                 finish();
-                e_2.a("用户登录成功了");
+                LogUtils.debugInfo("用户登录成功了");
                 break;
             case 1:
-                a_2.a("获取验证码失败，请输入图形验证码");
+                ArtUtils.makeText("获取验证码失败，请输入图形验证码");
                 llyImgYz.setVisibility(View.VISIBLE);
                 presenter.loadImageCaptcha(Message.a(LoginActivity.this), LoginActivity.this);
                 break;
             case 2:
-                a_2.a("获取图形验证码成功");
+                ArtUtils.makeText("获取图形验证码成功");
                 getYzm.resetButton();
                 getYzm.setOnClickListener(this);
                 Bitmap bitmap = (Bitmap) message.f;
                 verifyCode.setImageBitmap(bitmap);
                 break;
             case 3:
-                a_2.a("获取验证码成功");
+                ArtUtils.makeText("获取验证码成功");
                 break;
             case 10086: // 发送验证码
                 sendVerifyCode();
@@ -306,7 +306,7 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements d_2,
                 presenter.onPermissionGranted(Message.a(this), rxPermissions);
                 break;
             case 10088: // 打开系统设置
-                a_2.a(this, new Intent(Settings.ACTION_SETTINGS));
+                ArtUtils.startActivity(this, new Intent(Settings.ACTION_SETTINGS));
                 break;
         }
     }

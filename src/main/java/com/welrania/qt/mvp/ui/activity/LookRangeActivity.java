@@ -42,7 +42,7 @@ public class LookRangeActivity extends BaseActivity implements CommonTitleBar.On
             data = getIntent().getStringExtra("data");
         }
         recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
-        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         adapter = new PlateAdapter(this);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);

@@ -91,13 +91,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("mCurrentIndex", currentIndex);
-        me.jessyan.art.c.e_2.a("fragment保存状态：------------>" + currentIndex);
+        me.jessyan.art.utils.LogUtils.debugInfo("fragment保存状态：------------>" + currentIndex);
     }
 
     private void restoreState(Bundle savedInstanceState) {
 
         currentIndex = savedInstanceState.getString("mCurrentIndex");
-        me.jessyan.art.c.e_2.a("fragment恢复状态：------------>" + currentIndex);
+        me.jessyan.art.utils.LogUtils.debugInfo("fragment恢复状态：------------>" + currentIndex);
 
         // A lookup returns null for a tab that had not been opened before the state was saved.
         // selectTab then creates that fragment on first use.

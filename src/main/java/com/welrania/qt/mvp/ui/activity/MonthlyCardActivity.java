@@ -75,7 +75,7 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter>
         titleBar.setListener(this);
 
         cardList = new ArrayList<>();
-        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         // The adapter is created in createPresenter, so this relies on createPresenter running
         // before initView.
         recyclerView.setAdapter(adapter);
@@ -101,7 +101,7 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter>
 
     @Override
     public void showMessage(String message) {
-        me.jessyan.art.c.a_2.a(message);
+        me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
     @Override
@@ -116,10 +116,10 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter>
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.llyTop:
-                me.jessyan.art.c.a_2.a(this, new Intent(this, BuyCardActivity.class));
+                me.jessyan.art.utils.ArtUtils.startActivity(this, new Intent(this, BuyCardActivity.class));
                 break;
             case R.id.rlyBottom:
-                me.jessyan.art.c.a_2.a(this, new Intent(this, ExpiredCardActivity.class));
+                me.jessyan.art.utils.ArtUtils.startActivity(this, new Intent(this, ExpiredCardActivity.class));
                 break;
         }
 
@@ -128,7 +128,7 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter>
     @Override
     public ClubPresenter createPresenter() {
         adapter = new MonthCardAdapter(this, 0);
-        return new ClubPresenter(me.jessyan.art.c.a_2.a(this));
+        return new ClubPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -216,10 +216,10 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
     }
 
     private void pickImage() {
-        if (me.jessyan.art.c.d_2.a(this)) {
+        if (me.jessyan.art.utils.DeviceUtils.a(this)) {
             RxPhotoTool.toSelectImage(this);
         } else {
-            me.jessyan.art.c.a_2.a(this, "请确认您安装了相机应用");
+            me.jessyan.art.utils.ArtUtils.makeText(this, "请确认您安装了相机应用");
         }
     }
 
@@ -241,26 +241,26 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
                 case 23://相册
                     selectedUris = Matisse.obtainResult(data);
                     if (CheckUtils.isNotEmpty(selectedUris)) {
-                        me.jessyan.art.c.e_2.a("Matisse", "mSelected: " + selectedUris);
+                        me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "mSelected: " + selectedUris);
                         Uri uri = selectedUris.get(0);
                         if (uri != null) {//执行裁剪操作
                             RxPhotoTool.initUCrop(this, selectedUris.get(0));
                         } else {
-                            me.jessyan.art.c.e_2.a("Matisse", "uri: ------------>null");
+                            me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "uri: ------------>null");
                         }
                     } else {
-                        me.jessyan.art.c.e_2.a("Matisse", "mSelected: ------------>null");
+                        me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "mSelected: ------------>null");
                     }
                     break;
                 case UCrop.REQUEST_CROP://裁剪图片结果
                     cropUri = UCrop.getOutput(data);
                     if (cropUri != null) {
                         final String rightPath = RxPhotoTool.getImageAbsolutePath(this, cropUri);
-                        me.jessyan.art.c.e_2.a("Matisse1", "UCrop-URI-->绝对路径:" + (rightPath != null ? rightPath : "路径为空"));
-                        final String uploadName = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + me.jessyan.art.c.c_2.b(this, "userCode");
+                        me.jessyan.art.utils.LogUtils.debugInfo("Matisse1", "UCrop-URI-->绝对路径:" + (rightPath != null ? rightPath : "路径为空"));
+                        final String uploadName = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + me.jessyan.art.utils.DataHelper.b(this, "userCode");
                         compressAndUpload(uploadName, rightPath);
                     } else {
-                        me.jessyan.art.c.e_2.a("Matisse", "UCrop-uri: ------------>null");
+                        me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "UCrop-uri: ------------>null");
                     }
                     break;
                 case UCrop.RESULT_ERROR://裁剪图片错误
@@ -351,12 +351,12 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
 
     @Override
     public CarAuthenticationPresenter createPresenter() {
-        return new CarAuthenticationPresenter(me.jessyan.art.c.a_2.a(this));
+        return new CarAuthenticationPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
     public void showMessage(String message) {
-        me.jessyan.art.c.a_2.a(this, message);
+        me.jessyan.art.utils.ArtUtils.makeText(this, message);
     }
 
     @SuppressLint("WrongConstant")
@@ -417,7 +417,7 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
                 mPresenter.requestPermissions(Message.a(this), permissions);
                 break;
             case 6://打开系统设置
-                me.jessyan.art.c.a_2.a(this, new Intent(Settings.ACTION_SETTINGS));
+                me.jessyan.art.utils.ArtUtils.startActivity(this, new Intent(Settings.ACTION_SETTINGS));
                 break;
             case 7://区域列表已加载
                 hideLoading();

@@ -113,7 +113,7 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
 
     @Override
     public void b(String message) {
-        me.jessyan.art.c.a_2.a(this,message);
+        me.jessyan.art.utils.ArtUtils.makeText(this,message);
     }
 
     @SuppressLint("WrongConstant")
@@ -135,7 +135,7 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
                 mPresenter.requestPermissions(Message.a(MouthCarAuthDetailActivity.this), rxPermissions);
                 break;
             case 6:
-                me.jessyan.art.c.a_2.a(this,new Intent(Settings.ACTION_SETTINGS));
+                me.jessyan.art.utils.ArtUtils.startActivity(this,new Intent(Settings.ACTION_SETTINGS));
                 break;
             case 1:
                 b("图片上传成功");
@@ -170,12 +170,12 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
     }
 
     private void selectImage() {
-        boolean isInstalTakePhoto = me.jessyan.art.c.d_2.a(this);
+        boolean isInstalTakePhoto = me.jessyan.art.utils.DeviceUtils.a(this);
         // When the check returns false, picking is skipped and a prompt is shown instead.
         if (isInstalTakePhoto) {
             RxPhotoTool.toSelectImage(this);
         } else {
-            me.jessyan.art.c.a_2.a(this,"请确认您安装了相机应用");
+            me.jessyan.art.utils.ArtUtils.makeText(this,"请确认您安装了相机应用");
         }
     }
 
@@ -186,7 +186,7 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
 
     @Override
     public CarAuthenticationPresenter createPresenter() {
-        return new CarAuthenticationPresenter(me.jessyan.art.c.a_2.a(this));
+        return new CarAuthenticationPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**
@@ -213,15 +213,15 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
                     // ignored.
                     selectedUris = com.zhihu.matisse.a_2.a(data);
                     if (CheckUtils.isNotEmpty(selectedUris)) {
-                        me.jessyan.art.c.e_2.a("Matisse", "mSelected: " + selectedUris);
+                        me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "mSelected: " + selectedUris);
                         Uri uri = selectedUris.get(0);
                         if (uri != null) {
                             RxPhotoTool.initUCrop(this, uri);
                         } else {
-                            me.jessyan.art.c.e_2.a("Matisse", "uri: ------------>null");
+                            me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "uri: ------------>null");
                         }
                     } else {
-                        me.jessyan.art.c.e_2.a("Matisse", "mSelected: ------------>null");
+                        me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "mSelected: ------------>null");
                     }
                     break;
                 // 裁剪完成
@@ -230,19 +230,19 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
                     cropResultUri = resultUri;
                     if (resultUri != null) {
                         String path = RxPhotoTool.getImageAbsolutePath(this, resultUri);
-                        me.jessyan.art.c.e_2.a("Matisse1", "UCrop-URI-->绝对路径:" + (path != null ? path : "路径为空"));
+                        me.jessyan.art.utils.LogUtils.debugInfo("Matisse1", "UCrop-URI-->绝对路径:" + (path != null ? path : "路径为空"));
 
                         // The name is "02", a 12-digit yyMMddHHmmss stamp, "11", then the stored
                         // userCode. With a 7-character user code it is 2 + 12 + 2 + 7 = 23
                         // characters long.
                         String dateStr = RxPhotoTool.fromDateToFormatString(
                                 new Date(), "yyMMddHHmmss");
-                        String userCode = me.jessyan.art.c.c_2.b(this, "userCode");
+                        String userCode = me.jessyan.art.utils.DataHelper.b(this, "userCode");
                         String picNewName = "02" + dateStr + "11" + userCode;
 
                         compressAndUpload(picNewName, path);
                     } else {
-                        me.jessyan.art.c.e_2.a("Matisse", "UCrop-uri: ------------>null");
+                        me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "UCrop-uri: ------------>null");
                     }
                     break;
                 case UCrop.RESULT_ERROR:

@@ -51,7 +51,7 @@ public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> i
     private void bindClickListeners(){
         btGo.a(view -> {
             //新建车辆认证
-            me.jessyan.art.c.a_2.a(MouthCarManagerActivity.this,new Intent(MouthCarManagerActivity.this,MouthCarAuthActivity.class));
+            me.jessyan.art.utils.ArtUtils.startActivity(MouthCarManagerActivity.this,new Intent(MouthCarManagerActivity.this,MouthCarAuthActivity.class));
         });
     }
 
@@ -68,7 +68,7 @@ public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> i
 
     @Override
     public void b(String message) {
-        me.jessyan.art.c.a_2.a(this,message);
+        me.jessyan.art.utils.ArtUtils.makeText(this,message);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> i
     public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
 
-        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         // Registers this activity, whose a(h_2) requests the car list, with the refresh layout.
         refreshLayout.a(this);
 
@@ -168,6 +168,6 @@ public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> i
         // callback opens the apply dialog for that item's dto.
         carAdapter = new MonthVehicleApplyAdapter(this,dto -> DialogUtils2.showApplyDialog(MouthCarManagerActivity.this,
                 new CarApplyListener(MouthCarManagerActivity.this,dto)));//点击去申请夜间包
-        return new CarManagerPresenter(me.jessyan.art.c.a_2.a(this));
+        return new CarManagerPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 }

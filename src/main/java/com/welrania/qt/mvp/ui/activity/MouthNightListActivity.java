@@ -74,7 +74,7 @@ public class MouthNightListActivity extends BaseActivity<RecordPresenter> implem
         btGo.setOnClickListener(view -> {
             Intent intent = new Intent(MouthNightListActivity.this,MouthNightOrderActivity.class);
             intent.putExtra("fromPage",0);//去购买
-            me.jessyan.art.c.a_2.a(intent);
+            me.jessyan.art.utils.ArtUtils.startActivity(intent);
         });
 
     }
@@ -101,7 +101,7 @@ public class MouthNightListActivity extends BaseActivity<RecordPresenter> implem
     public RecordPresenter createPresenter() {
         pagerAdapter= new MonthCardTabPagerAdapter(this
                 .getSupportFragmentManager());
-        return new RecordPresenter(me.jessyan.art.c.a_2.a(this));
+        return new RecordPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

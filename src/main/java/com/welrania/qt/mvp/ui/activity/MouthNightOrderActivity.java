@@ -184,7 +184,7 @@ public class MouthNightOrderActivity extends BaseActivity<QueryViolationsPresent
 
     @Override
     public QueryViolationsPresenter b() {
-        return new QueryViolationsPresenter(me.jessyan.art.c.a_2.a(this));
+        return new QueryViolationsPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -199,7 +199,7 @@ public class MouthNightOrderActivity extends BaseActivity<QueryViolationsPresent
 
     @Override
     public void b(String msg) {
-        me.jessyan.art.c.a_2.a(this, msg);
+        me.jessyan.art.utils.ArtUtils.makeText(this, msg);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class MouthNightOrderActivity extends BaseActivity<QueryViolationsPresent
         Intent i = new Intent(MouthNightOrderActivity.this,MouthUserPayActivity.class);
         i.putExtra("fromPage",fromPage);
         i.putExtra("",req);
-        me.jessyan.art.c.a_2.a(i);
+        me.jessyan.art.utils.ArtUtils.startActivity(i);
     }
 
 }

@@ -91,7 +91,7 @@ public class MouthPayResultActivity extends BaseActivity<QueryViolationsPresente
 
     @Override
     public QueryViolationsPresenter b() {
-        return new QueryViolationsPresenter(me.jessyan.art.c.a_2.a(this));
+        return new QueryViolationsPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

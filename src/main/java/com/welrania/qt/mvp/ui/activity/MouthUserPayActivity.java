@@ -88,7 +88,7 @@ public class MouthUserPayActivity extends BaseActivity<SubscribePayPresenter> im
 
     @Override
     public SubscribePayPresenter b() {
-        appComponent = me.jessyan.art.c.a_2.a(this);
+        appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this);
         mePresenter = new MePresenter(appComponent);
         return new SubscribePayPresenter(appComponent);
     }
@@ -141,7 +141,7 @@ public class MouthUserPayActivity extends BaseActivity<SubscribePayPresenter> im
 
     @Override
     public void b(String msg) {
-        me.jessyan.art.c.a_2.a(this, msg);
+        me.jessyan.art.utils.ArtUtils.makeText(this, msg);
 
     }
 
@@ -249,7 +249,7 @@ public class MouthUserPayActivity extends BaseActivity<SubscribePayPresenter> im
     }
 
     private void openResultPage(boolean result) {
-        me.jessyan.art.c.a_2.a(new Intent(this, MouthPayResultActivity.class).putExtra("result", result).putExtra("payMoney", payRequest.getPayMoney()));
+        me.jessyan.art.utils.ArtUtils.startActivity(new Intent(this, MouthPayResultActivity.class).putExtra("result", result).putExtra("payMoney", payRequest.getPayMoney()));
     }
 
 }

@@ -39,8 +39,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.util.Date;
 
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -112,12 +112,12 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
         });
         takePhoto.setOnClickListener(v -> {
             //检查是否安装了相机应用
-            if (me.jessyan.art.c.d_2.a(this)) {
+            if (me.jessyan.art.utils.DeviceUtils.a(this)) {
                 dialogCustom.dismiss();
                 //打开相机
                 RxPhotoTool.openCameraImage(this);
             } else {
-                me.jessyan.art.c.a_2.a(this, "请确认您安装了相机应用");
+                me.jessyan.art.utils.ArtUtils.makeText(this, "请确认您安装了相机应用");
             }
         });
         cancel.setOnClickListener(v -> dialogCustom.dismiss());
@@ -159,19 +159,19 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
                     imageUri = UCrop.getOutput(data);
                     if (currentImageSlot == 1) {
                         String url = RxPhotoTool.getImageAbsolutePath(this, imageUri);
-                        e_2.a("Matisse1", "UCrop-url: ------01------>" + (url != null ? url : "路径为空"));
+                        LogUtils.debugInfo("Matisse1", "UCrop-url: ------01------>" + (url != null ? url : "路径为空"));
                         // Name is "02", then 12 characters of yyMMddHHmmss, then "11", then
-                        // c_2.b(this, "userCode"). That makes 16 characters before the user code
+                        // DataHelper.b(this, "userCode"). That makes 16 characters before the user code
                         // part.
-                        compressAndUpload("02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + c_2.b(this, "userCode"), url, currentImageSlot);
+                        compressAndUpload("02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + DataHelper.b(this, "userCode"), url, currentImageSlot);
                     } else if (currentImageSlot == 2) {
                         String url = RxPhotoTool.getImageAbsolutePath(this, imageUri);
-                        e_2.a("Matisse1", "UCrop-url: ------01------>" + (url != null ? url : "路径为空"));
-                        compressAndUpload("02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + c_2.b(this, "userCode"), url, currentImageSlot);
+                        LogUtils.debugInfo("Matisse1", "UCrop-url: ------01------>" + (url != null ? url : "路径为空"));
+                        compressAndUpload("02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + DataHelper.b(this, "userCode"), url, currentImageSlot);
                     } else {
                         String url = RxPhotoTool.getImageAbsolutePath(this, imageUri);
-                        e_2.a("Matisse1", "UCrop-url: ------01------>" + (url != null ? url : "路径为空"));
-                        compressAndUpload("02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + c_2.b(this, "userCode"), url, currentImageSlot);
+                        LogUtils.debugInfo("Matisse1", "UCrop-url: ------01------>" + (url != null ? url : "路径为空"));
+                        compressAndUpload("02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + DataHelper.b(this, "userCode"), url, currentImageSlot);
                     }
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     // The returned error is not used.
@@ -208,7 +208,7 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
      */
     @Override
     public SubscribePresenter createPresenter() {
-        me.jessyan.art.a.a.a_2 appComponent = me.jessyan.art.c.a_2.a(this);
+        me.jessyan.art.a.a.a_2 appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this);
         rxPermissions = new RxPermissions(this);
         berthPresenter = new AddBerthPresenter(appComponent);
         carAuthPresenter = new CarAuthenticationPresenter(appComponent);
@@ -267,7 +267,7 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
                 if (message.a(AddBerthPresenter.class)) {
                     b("请您设置中权限列表授予该应用的权限");
                     // Opens the general system settings screen, not this app's details page.
-                    me.jessyan.art.c.a_2.a(this, new Intent(Settings.ACTION_SETTINGS));
+                    me.jessyan.art.utils.ArtUtils.startActivity(this, new Intent(Settings.ACTION_SETTINGS));
                 }
                 break;
             case 7:
@@ -293,7 +293,7 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
      */
     @Override
     public void b(String message) {
-        me.jessyan.art.c.a_2.a(this, message);
+        me.jessyan.art.utils.ArtUtils.makeText(this, message);
     }
 
     /**
@@ -381,8 +381,8 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
                 .subscribe(new Consumer<File>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull File file) throws Exception {
-                        e_2.a("**压缩后图片------->" + file.getAbsolutePath());
-                        e_2.a("**压缩后图片------->" + file.getName());
+                        LogUtils.debugInfo("**压缩后图片------->" + file.getAbsolutePath());
+                        LogUtils.debugInfo("**压缩后图片------->" + file.getName());
                         if (carAuthPresenter == null) {
                             return;
                         }

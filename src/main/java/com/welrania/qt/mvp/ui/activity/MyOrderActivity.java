@@ -57,7 +57,7 @@ public class MyOrderActivity extends BaseActivity<RecordPresenter> implements me
     @Override
     public RecordPresenter createPresenter() {
         pagerAdapter = new OrderTabPagerAdapter(getSupportFragmentManager());
-        return new RecordPresenter(me.jessyan.art.c.a_2.a(this));
+        return new RecordPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**

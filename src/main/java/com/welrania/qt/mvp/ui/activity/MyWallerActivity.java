@@ -21,9 +21,9 @@ import com.welrania.qt.mvp.ui.widget.SetPwdDialog;
 import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -78,7 +78,7 @@ public class MyWallerActivity extends BaseActivity<MyWallerPresenter> implements
     @Subscriber(tag = "update_money")
     private void updateMyWallerTag(UpdateEventMsg eventMsg) {
         if (eventMsg != null) {
-            e_2.a("收到金额----->" + eventMsg.getMessage());
+            LogUtils.debugInfo("收到金额----->" + eventMsg.getMessage());
             // The balance text is shown with thousands commas, so they are stripped before
             // parsing. For example, "1,234.50" minus "20" gives 1214.5, which is then formatted
             // again. Text that is not a number makes parseFloat throw NumberFormatException.
@@ -101,7 +101,7 @@ public class MyWallerActivity extends BaseActivity<MyWallerPresenter> implements
             // The added amount is put on top of the shown balance. For example, "50" plus
             // "1,200.00" gives 1250.0.
             float newNum = Float.parseFloat(eventMsg.getMessage()) + Float.parseFloat(tvPrice.getText().toString().replace(",", ""));
-            e_2.a("收到金额----->" + eventMsg.getMessage());
+            LogUtils.debugInfo("收到金额----->" + eventMsg.getMessage());
             tvPrice.setText(MoneyFormatUtils.formatMoney(String.valueOf(newNum)));
         }
     }
@@ -119,15 +119,15 @@ public class MyWallerActivity extends BaseActivity<MyWallerPresenter> implements
                 tvPrice.setText(MoneyFormatUtils.formatMoney(mineDto.getOveragePrice()));
             }
             if (CheckUtils.isNotEmpty(mineDto.getPayPwd())) {
-                e_2.a("用户设置的支付密码不为空");
+                LogUtils.debugInfo("用户设置的支付密码不为空");
             } else {
-                e_2.a("用户设置了支付密码");
+                LogUtils.debugInfo("用户设置了支付密码");
                 new SetPwdDialog(this, R.style.MyDialogStyle).show();
             }
         }
         // The key "isAuto " ends in a space and must match the key written in handleMessage. Only
         // a stored "0" turns the switch off; any other value, or no value, turns it on.
-        if ("0".equals(c_2.b(this, "isAuto "))) {
+        if ("0".equals(DataHelper.b(this, "isAuto "))) {
             tvAutoPay.b(false);
         } else {
             tvAutoPay.b(true);
@@ -143,12 +143,12 @@ public class MyWallerActivity extends BaseActivity<MyWallerPresenter> implements
 
     @Override
     public MyWallerPresenter initPresenter() {
-        return new MyWallerPresenter(a_2.a(this));
+        return new MyWallerPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
     public void showMessage(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class MyWallerActivity extends BaseActivity<MyWallerPresenter> implements
         // value as it was.
         if (message.a == 0) {
             //保存用户设置的用户支付状态
-            c_2.a(this, "isAuto ", autoPayState);
+            DataHelper.a(this, "isAuto ", autoPayState);
         }
     }
 
@@ -180,17 +180,17 @@ public class MyWallerActivity extends BaseActivity<MyWallerPresenter> implements
                 // The same MineDto is passed on to recharge, and it stays null if this screen got
                 // none.
                 intent.putExtra("mineDto", mineDto);
-                a_2.a(this, intent);
+                ArtUtils.startActivity(this, intent);
 
                 break;
             case R.id.tv_card:
-                a_2.a(this, new Intent(this, TicketListActivity.class));
+                ArtUtils.startActivity(this, new Intent(this, TicketListActivity.class));
                 break;
             case R.id.tv_mouth_ka:
-                a_2.a(this, new Intent(this, MonthlyCardActivity.class));
+                ArtUtils.startActivity(this, new Intent(this, MonthlyCardActivity.class));
                 break;
             case R.id.tv_pwd:
-                a_2.a(this, new Intent(this, ResetPayPwdActivity.class));
+                ArtUtils.startActivity(this, new Intent(this, ResetPayPwdActivity.class));
                 break;
             default:
                 break;
@@ -204,7 +204,7 @@ public class MyWallerActivity extends BaseActivity<MyWallerPresenter> implements
         if (action == 2) {
             finish();
         } else if (action == 4) {
-            a_2.a(this, new Intent(this, WallerDetailActivity.class));
+            ArtUtils.startActivity(this, new Intent(this, WallerDetailActivity.class));
         }
     }
 

@@ -29,8 +29,8 @@ import com.welrania.yancheng.R;
 import d.c.a.d_2;
 import d.c.a.f_2;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -127,7 +127,7 @@ public class NewBindCarActivity extends BaseActivity<BindCarPresenter> implement
             intent.putExtra("plate", inputPlate.getNumber());
             // plateColor is sent as a string, so 4 becomes "4".
             intent.putExtra("plateColor", plateColor + "");
-            a_2.a(this, intent);
+            ArtUtils.startActivity(this, intent);
         });
         dialog.setOnClickListener(R.id.tv_cancel, v -> dialog.dismiss());
     }
@@ -280,13 +280,13 @@ public class NewBindCarActivity extends BaseActivity<BindCarPresenter> implement
         plateInputHelper.a().a(new d_2() {
             @Override
             public void a(String plateNumber, boolean isAutoCompleted) {
-                e_2.a(plateNumber + "<-----isAutoCompleted----->" + isAutoCompleted);
+                LogUtils.debugInfo(plateNumber + "<-----isAutoCompleted----->" + isAutoCompleted);
                 plateInputHelper.a(NewBindCarActivity.this);
             }
 
             @Override
             public void b(String plateNumber, boolean isCompleted) {
-                e_2.a(plateNumber + "<-----isCompleted----->" + isCompleted);
+                LogUtils.debugInfo(plateNumber + "<-----isCompleted----->" + isCompleted);
             }
         });
         // For fromPage 0 the layout's own title, info text and button text stay as they are.
@@ -310,7 +310,7 @@ public class NewBindCarActivity extends BaseActivity<BindCarPresenter> implement
 
     @Override
     public BindCarPresenter initPresenter() {
-        return new BindCarPresenter(a_2.a(this));
+        return new BindCarPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -122,7 +122,7 @@ public class NewsDetailActivity extends BaseActivity<HomeFragmentPresenter> impl
 
 	@Override
 	public HomeFragmentPresenter obtainPresenter() {
-		return new HomeFragmentPresenter(me.jessyan.art.c.a_2.a(this));
+		return new HomeFragmentPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
 	}
 
 	@Override

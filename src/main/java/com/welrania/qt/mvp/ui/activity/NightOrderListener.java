@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.welrania.qt.mvp.ui.utils.DialogUtils2;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Dialog callback for the night-order screen: cancel closes the screen, confirm opens vehicle
@@ -25,6 +25,6 @@ class NightOrderListener implements DialogUtils2.DialogCallback {
     @Override
     public void onConfirm() {
         // The order screen is not finished here, so it stays on the back stack.
-        a_2.a(new Intent(orderActivity, MouthCarManagerActivity.class));
+        ArtUtils.startActivity(new Intent(orderActivity, MouthCarManagerActivity.class));
     }
 }

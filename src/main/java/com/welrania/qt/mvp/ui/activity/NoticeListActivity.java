@@ -61,7 +61,7 @@ public class NoticeListActivity extends BaseActivity implements IView, CommonTit
 	@Override
 	public void initData(Bundle savedInstanceState) {
 		titleBar.setListener(this);
-		me.jessyan.art.c.a_2.a(recyclerView, new LinearLayoutManager(this));
+		me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
 		recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 		recyclerView.setAdapter(adapter);
 		adapter.setOnItemClickListener(this);
@@ -87,7 +87,7 @@ public class NoticeListActivity extends BaseActivity implements IView, CommonTit
 
 	@Override
 	public void showMessage(String message) {
-		me.jessyan.art.c.a_2.a(this, message);
+		me.jessyan.art.utils.ArtUtils.makeText(this, message);
 	}
 
 	@Override

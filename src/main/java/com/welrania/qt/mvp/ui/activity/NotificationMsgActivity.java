@@ -49,7 +49,7 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
 	@Override
 	public NotificationMsgPresenter obtainPresenter() {
 		adapter = new MessageAdapter(this);
-		return new NotificationMsgPresenter(me.jessyan.art.c.a_2.a(this));
+		return new NotificationMsgPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
 	}
 
 	@Override
@@ -60,7 +60,7 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
 	@Override
 	public void initData(Bundle savedInstanceState) {
 		titleBar.setListener(this);
-		me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
+		me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
 		// The casts pick which listener interface each registration uses. This class implements
 		// both.
 		refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
@@ -81,7 +81,7 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
 
 	@Override
 	public void showMessage(String message) {
-		me.jessyan.art.c.a_2.a(this, message);
+		me.jessyan.art.utils.ArtUtils.makeText(this, message);
 	}
 
 	@Override

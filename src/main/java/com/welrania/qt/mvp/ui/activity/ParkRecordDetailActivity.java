@@ -26,8 +26,8 @@ import com.welrania.yancheng.R;
 
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -72,7 +72,7 @@ public class ParkRecordDetailActivity extends BaseActivity<ParkRecordPresenter> 
 
         titleBar.setListener(this);
 
-        a_2.b(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         // The adapter is built in createPresenter, so it must already exist by the time initData
         // attaches it here.
         recyclerView.setAdapter(adapter);
@@ -144,7 +144,7 @@ public class ParkRecordDetailActivity extends BaseActivity<ParkRecordPresenter> 
 
     @Override
     public void showMessage(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -157,14 +157,14 @@ public class ParkRecordDetailActivity extends BaseActivity<ParkRecordPresenter> 
         // Creating the adapter here, not in initData, is what lets initData hand it straight to
         // recyclerView.
         adapter = new SectionRecordAdapter(this);
-        return new ParkRecordPresenter(a_2.a(this));
+        return new ParkRecordPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**
      * 图片预览组件封装
      */
     private void previewImage(String imgUrl, View v) {
-        e_2.b("preview", imgUrl);
+        LogUtils.debugInfo("preview", imgUrl);
         ImagePreview imagePreview = ImagePreview.F();
         imagePreview.a(this);
         imagePreview.b(0);

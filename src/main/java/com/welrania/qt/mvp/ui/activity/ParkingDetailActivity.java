@@ -21,7 +21,7 @@ import com.welrania.qt.mvp.ui.utils.CheckUtils;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -132,16 +132,16 @@ public class ParkingDetailActivity extends BaseActivity<ParkingDetailPresenter> 
 
     /**
      * All three ids are routed here; only the report and hire buttons have a case, and each opens
-     * its own screen through a_2.a.
+     * its own screen through ArtUtils.a.
      */
     @OnClick({R.id.img_call, R.id.superbtn, R.id.btn_report_forms})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_report_forms:  // 报表按钮
-                a_2.a(this, new Intent(this, ReportFormsActivity.class));
+                ArtUtils.startActivity(this, new Intent(this, ReportFormsActivity.class));
                 break;
             case R.id.superbtn:  // 租赁按钮
-                a_2.a(this, new Intent(this, HireParkCarActivity.class).putExtra("space", carBean));
+                ArtUtils.startActivity(this, new Intent(this, HireParkCarActivity.class).putExtra("space", carBean));
                 break;
         }
 
@@ -161,7 +161,7 @@ public class ParkingDetailActivity extends BaseActivity<ParkingDetailPresenter> 
 
     @Override
     public ParkingDetailPresenter createPresenter() {
-        return new ParkingDetailPresenter(a_2.a(this));
+        return new ParkingDetailPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -176,7 +176,7 @@ public class ParkingDetailActivity extends BaseActivity<ParkingDetailPresenter> 
 
     @Override
     public void showMessage(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override

@@ -17,8 +17,8 @@ import com.welrania.qt.mvp.ui.fragment.RoadParkFragment;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -45,7 +45,7 @@ public class ParkingRecordActivity extends BaseActivity<RecordPresenter> impleme
         FragmentManager fm = getSupportFragmentManager();
         Fragment fragment = fm.findFragmentById(R.id.container);
         if (fragment == null) {
-            e_2.a("add new lotFragment");
+            LogUtils.debugInfo("add new lotFragment");
             RoadParkFragment roadParkFragment = RoadParkFragment.newInstance();
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.add(R.id.container, roadParkFragment);
@@ -54,7 +54,7 @@ public class ParkingRecordActivity extends BaseActivity<RecordPresenter> impleme
             FragmentTransaction transaction = fm.beginTransaction();
             transaction.show(fragment);
             transaction.commit();
-            e_2.a("found existing FragmentA, no need to add it again !!");
+            LogUtils.debugInfo("found existing FragmentA, no need to add it again !!");
         }
     }
 
@@ -100,7 +100,7 @@ public class ParkingRecordActivity extends BaseActivity<RecordPresenter> impleme
 
     @Override
     public RecordPresenter createPresenter() {
-        return new RecordPresenter(a_2.a(this));
+        return new RecordPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class PayResultActivity extends BaseActivity<QueryViolationsPresenter>
 
 	@Override
 	public QueryViolationsPresenter b() {
-		return new QueryViolationsPresenter(me.jessyan.art.c.a_2.a(this));
+		return new QueryViolationsPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
 	}
 
 	@Override

@@ -113,13 +113,13 @@ public class QueryViolationsActivity extends BaseActivity<QueryViolationsPresent
 	@Override
 	public QueryViolationsPresenter b() {
 		// Created here so it already exists when a(Bundle) asks it for the car list.
-		carManagerPresenter = new CarManagerPresenter(me.jessyan.art.c.a_2.a(this));
-		return new QueryViolationsPresenter(me.jessyan.art.c.a_2.a(this));
+		carManagerPresenter = new CarManagerPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
+		return new QueryViolationsPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
 	}
 
 	@Override
 	public void b(String message) {
-		me.jessyan.art.c.a_2.a(message);
+		me.jessyan.art.utils.ArtUtils.makeText(message);
 	}
 
 	@Override
@@ -161,7 +161,7 @@ public class QueryViolationsActivity extends BaseActivity<QueryViolationsPresent
 				tvPlate.setText(plates[integer]);
 			}, true);
 		} else {
-			me.jessyan.art.c.a_2.a("您还没有绑定车辆");
+			me.jessyan.art.utils.ArtUtils.makeText("您还没有绑定车辆");
 		}
 	}
 }

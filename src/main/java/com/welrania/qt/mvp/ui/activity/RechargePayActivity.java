@@ -179,12 +179,12 @@ public class RechargePayActivity extends BaseActivity<SubscribePayPresenter>
 
 	@Override
 	public SubscribePayPresenter b() {
-		return new SubscribePayPresenter(me.jessyan.art.c.a_2.a(this));
+		return new SubscribePayPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
 	}
 
 	@Override
 	public void b(String message) {
-		me.jessyan.art.c.a_2.a(message);
+		me.jessyan.art.utils.ArtUtils.makeText(message);
 	}
 
 	private void showToast(String msg) {
@@ -295,12 +295,12 @@ public class RechargePayActivity extends BaseActivity<SubscribePayPresenter>
 				// Emptiness is checked before Float.parseFloat, which throws on text that is not a
 				// number.
 				if (StringUtils.isEmpty(money)) {
-					me.jessyan.art.c.a_2.a("充值金额不能为空");
+					me.jessyan.art.utils.ArtUtils.makeText("充值金额不能为空");
 					return;
 				}
 				// "0.5" is rejected here, while "1" and "1.5" pass.
 				if (Float.parseFloat(money) < 1f) {
-					me.jessyan.art.c.a_2.a("充值金额应大于1元");
+					me.jessyan.art.utils.ArtUtils.makeText("充值金额应大于1元");
 					return;
 				}
 				// Validation messages still appear on fast repeat taps. Only the payment request

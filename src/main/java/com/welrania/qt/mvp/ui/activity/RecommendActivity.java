@@ -14,7 +14,7 @@ import com.welrania.qt.mvp.model.entity.ParklotDto;
 import com.welrania.qt.mvp.ui.fragment.MapFragment;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.b_2;
 
 /**
@@ -55,7 +55,7 @@ public class RecommendActivity extends BaseActivity {
     // 先根据ID从FragmentManager中查找对应的Fragment
     Fragment fragment = fm.findFragmentById(R.id.rootView);
     if (fragment == null) {
-      e_2.a("add new mapFragment");
+      LogUtils.debugInfo("add new mapFragment");
       MapFragment mfragment = MapFragment.newInstance(true, parklotDto);
       // 如果Fragment为空，也就是第一次创建，就去直接添加
       FragmentTransaction transaction = fm.beginTransaction();
@@ -66,7 +66,7 @@ public class RecommendActivity extends BaseActivity {
       FragmentTransaction transaction = fm.beginTransaction();
       transaction.show(fragment);
       transaction.commit();
-      e_2.a("found existing FragmentA, no need to add it again !!");
+      LogUtils.debugInfo("found existing FragmentA, no need to add it again !!");
     }
   }
 

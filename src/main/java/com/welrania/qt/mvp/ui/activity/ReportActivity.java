@@ -31,7 +31,7 @@ import com.yalantis.ucrop.UCrop;
 
 import java.io.File;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -111,7 +111,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements d_2
     // Created before the presenter and reused for every permission request from message code 5 and
     // img_add. It is released in onDestroy.
     rxPermissions = new RxPermissions(this);
-    return new ReportPresenter(a_2.a(this));
+    return new ReportPresenter(ArtUtils.obtainAppComponentFromContext(this));
   }
 
   @Override
@@ -126,7 +126,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements d_2
 
   @Override
   public void b(String message) {
-    a_2.a(message);
+    ArtUtils.makeText(message);
   }
 
   @Override
@@ -141,8 +141,8 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements d_2
         presenter.requestPermissions(Message.a(this), rxPermissions);
         break;
       case 6:
-        a_2.a("请您设置中权限列表授予该应用的权限");
-        a_2.a(this, new Intent(Settings.ACTION_SETTINGS));
+        ArtUtils.makeText("请您设置中权限列表授予该应用的权限");
+        ArtUtils.startActivity(this, new Intent(Settings.ACTION_SETTINGS));
         break;
     }
   }
@@ -184,7 +184,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements d_2
           loadImage(imageUri, imgAdd);
         } else if (resultCode == UCrop.RESULT_ERROR) {
           UCrop.getError(data);
-          a_2.a("图片裁剪异常,请重新选择");
+          ArtUtils.makeText("图片裁剪异常,请重新选择");
         }
         break;
 
@@ -259,23 +259,23 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements d_2
    */
   private void submitReport() {
     if (!CheckUtils.isNotEmpty(etCarNumber.getText().toString())) {
-      a_2.a("请输入车牌号码");
+      ArtUtils.makeText("请输入车牌号码");
     } else if (!CheckUtils.isNotEmpty(etCarType.getText().toString())) {
-      a_2.a("请选择车辆类型");
+      ArtUtils.makeText("请选择车辆类型");
     } else if (!CheckUtils.isNotEmpty(etBehavior.getText().toString())) {
-      a_2.a("请选择违法行为");
+      ArtUtils.makeText("请选择违法行为");
     } else if (!CheckUtils.isNotEmpty(etMyAddress.getText().toString())) {
-      a_2.a("请输入违法地址");
+      ArtUtils.makeText("请输入违法地址");
     } else if (!CheckUtils.isNotEmpty(etMyName.getText().toString())) {
-      a_2.a("请输入真实姓名");
+      ArtUtils.makeText("请输入真实姓名");
     } else if (!CheckUtils.isNotEmpty(etPhones.getText().toString())) {
-      a_2.a("请输入联系电话");
+      ArtUtils.makeText("请输入联系电话");
     } else if (!CheckUtils.isNotEmpty(etCardNum.getText().toString())) {
-      a_2.a("请输入身份证号");
+      ArtUtils.makeText("请输入身份证号");
     } else if (!CheckUtils.isNotEmpty(etMyInfo.getText().toString())) {
-      a_2.a("请输入情况说明");
+      ArtUtils.makeText("请输入情况说明");
     } else {
-      a_2.a("提交成功,请等待管理员处理");
+      ArtUtils.makeText("提交成功,请等待管理员处理");
       finish();
     }
   }

@@ -23,7 +23,7 @@ import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -68,7 +68,7 @@ public class ReportFormsActivity extends BaseActivity<ReportFormsPresenter> impl
     @Override
     public void showMessage(@NonNull String message) {
 
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class ReportFormsActivity extends BaseActivity<ReportFormsPresenter> impl
         titleBar.setListener(this);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         //属于RecyclerView的布局管理者，类LinearLayoutManager继承并实现了LayoutManager
-        a_2.b(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         swipeRefreshLayout.a_7(this);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
@@ -85,7 +85,7 @@ public class ReportFormsActivity extends BaseActivity<ReportFormsPresenter> impl
     @Override
     public ReportFormsPresenter initPresenter() {
         adapter = new FormsAdapter(this);
-        return new ReportFormsPresenter(a_2.a(this));
+        return new ReportFormsPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ReportFormsActivity extends BaseActivity<ReportFormsPresenter> impl
                     adapter.setData(ParkingMockData.getForms());
                     refreshlayout.j();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
-                    a_2.a(getString(R.string.load_ok));
+                    ArtUtils.makeText(getString(R.string.load_ok));
                 } else {
                     //刷新完成
                     refreshlayout.j();

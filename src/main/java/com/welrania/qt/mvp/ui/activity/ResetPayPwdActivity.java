@@ -26,8 +26,8 @@ import com.welrania.qt.mvp.ui.widget.CountdownButton;
 import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -58,7 +58,7 @@ public class ResetPayPwdActivity extends BaseActivity<CommonPresenter> implement
     @Override
     public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
-        phone.setText(c_2.b(this, "userCode"));
+        phone.setText(DataHelper.b(this, "userCode"));
         getYzm.setOnClickListener(ResetPayPwdActivity.this);
     }
 
@@ -107,24 +107,24 @@ public class ResetPayPwdActivity extends BaseActivity<CommonPresenter> implement
     @Override
     public CommonPresenter initPresenter() {
         rxPermissions = new RxPermissions(this);
-        return new CommonPresenter(a_2.a(this));
+        return new CommonPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
     public void handleMessage(@NonNull Message message) {
         switch (message.what) {
             case 0:
-                a_2.a("");
+                ArtUtils.makeText("");
                 finish();
                 break;
             case 1:
-                a_2.a("");
+                ArtUtils.makeText("");
                 llyImgYz.setVisibility(View.VISIBLE);
                 presenter.loadImageCaptcha(Message.obtain(this), this);
 
                 break;
             case 2:
-                a_2.a("");
+                ArtUtils.makeText("");
                 getYzm.resetButton();
                 getYzm.setOnClickListener(ResetPayPwdActivity.this);
                 Bitmap bt = (Bitmap) message.obj;//拿到传过来的数据
@@ -132,7 +132,7 @@ public class ResetPayPwdActivity extends BaseActivity<CommonPresenter> implement
                 verifyCode.setImageBitmap(bt);
                 break;
             case 3:
-                a_2.a("");
+                ArtUtils.makeText("");
                 break;
             case 10086:
                 sendVerifyCode();//发送验证码
@@ -141,7 +141,7 @@ public class ResetPayPwdActivity extends BaseActivity<CommonPresenter> implement
                 presenter.onPermissionGranted(Message.obtain(this), this.rxPermissions);
                 break;
             case 10088://点击去打开权限设置
-                a_2.a(this, new Intent(Settings.ACTION_SETTINGS));
+                ArtUtils.startActivity(this, new Intent(Settings.ACTION_SETTINGS));
                 break;
         }
     }
@@ -154,7 +154,7 @@ public class ResetPayPwdActivity extends BaseActivity<CommonPresenter> implement
         }else{
             if (StringUtils.isEmpty(putImgYzm.getText().toString())){
 
-                a_2.a("");
+                ArtUtils.makeText("");
             }else{
                 getYzm.start();
                 presenter.verifyResetCode(Message.obtain(this), phone.getText().toString(), putImgYzm.getText().toString());
@@ -165,7 +165,7 @@ public class ResetPayPwdActivity extends BaseActivity<CommonPresenter> implement
 
     @Override
     public void showMessage(@NonNull String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @OnClick({R.id.sure, R.id.verifyCode})
@@ -173,26 +173,26 @@ public class ResetPayPwdActivity extends BaseActivity<CommonPresenter> implement
         switch (view.getId()) {
             case R.id.sure:
                 if (llyImgYz.getVisibility()==View.VISIBLE&&StringUtils.isEmpty(putImgYzm.getText().toString())){
-                    a_2.a("");
+                    ArtUtils.makeText("");
                     return;
                 }
                 if (!CheckUtils.isValid(putYzm.getText().toString())) {
-                    a_2.a("");
+                    ArtUtils.makeText("");
 
                     return;
                 }
                 if (!CheckUtils.isValid(putPayPwdOne.getText().toString())) {
-                    a_2.a("");
+                    ArtUtils.makeText("");
 
                     return;
                 }
                 if (!CheckUtils.isValid(putPayPwdTwo.getText().toString())) {
-                    a_2.a("");
+                    ArtUtils.makeText("");
 
                     return;
                 }
                 if (!(putPayPwdOne.getText().toString()).equals(putPayPwdTwo.getText().toString())) {
-                    a_2.a("");
+                    ArtUtils.makeText("");
 
                     return;
                 }

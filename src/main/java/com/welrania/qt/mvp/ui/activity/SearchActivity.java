@@ -32,7 +32,7 @@ import com.welrania.yancheng.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -90,14 +90,14 @@ public class SearchActivity extends BaseActivity<SubscribeListPresenter> impleme
     @Override
     public void showMessage(@NonNull String message) {
 
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         //属于RecyclerView的布局管理者，类LinearLayoutManager继承并实现了LayoutManager
-        a_2.b(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         searchEditText.setOnSearchClickListener(this);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
@@ -109,7 +109,7 @@ public class SearchActivity extends BaseActivity<SubscribeListPresenter> impleme
     @Override
     public SubscribeListPresenter initPresenter() {
         adapter = new AddressAdapter(this);
-        return new SubscribeListPresenter(a_2.a(this));
+        return new SubscribeListPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.welrania.yancheng.R;
 
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.b_2;
 
 /**
@@ -55,7 +55,7 @@ public class SelectCarActivity extends BaseActivity implements CommonTitleBar.On
             dataList = (List<ParkingRecordCacheDto>) getIntent().getSerializableExtra("dataList");
         }
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        a_2.b(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         adapter = new SelectCarAdapter(this);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);

@@ -53,7 +53,7 @@ public class SetPwdActivity extends BaseActivity implements CommonTitleBar.OnTit
 
     @Override
     public void a(@Nullable Bundle params) {
-        appComponent = me.jessyan.art.c.a_2.a(this);
+        appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this);
         titlebar.setListener(this);
     }
 
@@ -74,22 +74,22 @@ public class SetPwdActivity extends BaseActivity implements CommonTitleBar.OnTit
         // Checks run in field order and stop at the first failure, so only one message shows per
         // tap. CheckUtils.hasText decides whether a field is empty.
         if (!CheckUtils.hasText(oldPwd.getText().toString())) {
-            me.jessyan.art.c.a_2.a("请输入原始密码");
+            me.jessyan.art.utils.ArtUtils.makeText("请输入原始密码");
             return;
         }
         if (!CheckUtils.hasText(newPwd.getText().toString())) {
-            me.jessyan.art.c.a_2.a("请输入新密码");
+            me.jessyan.art.utils.ArtUtils.makeText("请输入新密码");
             return;
         }
         if (!CheckUtils.hasText(surePwd.getText().toString())) {
-            me.jessyan.art.c.a_2.a("请输入确认新密码");
+            me.jessyan.art.utils.ArtUtils.makeText("请输入确认新密码");
             return;
         }
 
         // The comparison is exact, so any difference in spacing counts as a mismatch. The old
         // password is not compared with the new one here.
         if (!newPwd.getText().toString().equals(surePwd.getText().toString())) {
-            me.jessyan.art.c.a_2.a("两次密码不一致");
+            me.jessyan.art.utils.ArtUtils.makeText("两次密码不一致");
             return;
         }
         changePassword();
@@ -98,7 +98,7 @@ public class SetPwdActivity extends BaseActivity implements CommonTitleBar.OnTit
     private void changePassword() {
         ChangeLoginPwdReq req = new ChangeLoginPwdReq();
         // The user id is read by the key "id". The confirmation field is not sent.
-        req.setUserId(me.jessyan.art.c.c_2.b(this, "id"));
+        req.setUserId(me.jessyan.art.utils.DataHelper.b(this, "id"));
         req.setOldPwd(oldPwd.getText().toString());
         req.setNewPwd(newPwd.getText().toString());
         appComponent.h()
@@ -114,10 +114,10 @@ public class SetPwdActivity extends BaseActivity implements CommonTitleBar.OnTit
                         // On a non-success response the server's message is shown and the screen
                         // stays open.
                         if (json.isSuccess()) {
-                            me.jessyan.art.c.a_2.a("修改密码成功");
+                            me.jessyan.art.utils.ArtUtils.makeText("修改密码成功");
                             SetPwdActivity.this.finish();
                         } else {
-                            me.jessyan.art.c.a_2.a(json.getMsg());
+                            me.jessyan.art.utils.ArtUtils.makeText(json.getMsg());
                         }
                     }
                 });

@@ -32,8 +32,8 @@ import com.welrania.yancheng.R;
 
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -74,7 +74,7 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
         // goes to ParkingMockData, not to this list.
         searchParkingSpots();
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        a_2.b(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         // The list fills when the refresh callback below runs; the refresh started at the end of
         // this method makes the initial load.
         swipeRefreshLayout.a(this);
@@ -98,7 +98,7 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
     public ShareParkCarActivityPresenter b() {
         // The adapter is created here because a() dereferences it.
         adapter = new ShareParkCarAdapter(this);
-        return new ShareParkCarActivityPresenter(a_2.a(this));
+        return new ShareParkCarActivityPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
@@ -114,7 +114,7 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
 
     @Override
     public void b(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
                     adapter.setData(ParkingMockData.getShareParkCars());
                     refreshLayout.j();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
-                    a_2.a(getString(R.string.load_ok));
+                    ArtUtils.makeText(getString(R.string.load_ok));
                 } else {
                     refreshLayout.j();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
@@ -145,12 +145,12 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
         // The detail screen receives the bean under "detail" and flag set to true.
         intent.putExtra("detail", detail);
         intent.putExtra("flag", true);
-        a_2.a(this, intent);
+        ArtUtils.startActivity(this, intent);
     }
 
     @OnClick({R.id.img_add})
     public void onViewClicked() {
-        a_2.a(this, new Intent(this, AddBerthActivity.class));
+        ArtUtils.startActivity(this, new Intent(this, AddBerthActivity.class));
     }
 
     @Override
@@ -172,7 +172,7 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
             List<PoiItem> poiItems = result.getPois();
             ParkingMockData.setPoiItems(poiItems);
         } else {
-            e_2.a("搜索返回结果--->");
+            LogUtils.debugInfo("搜索返回结果--->");
         }
     }
 

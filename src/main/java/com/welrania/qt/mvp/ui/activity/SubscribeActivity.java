@@ -13,7 +13,7 @@ import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.dialog.AlertDialogCustom;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -52,7 +52,7 @@ public class SubscribeActivity extends BaseActivity<SubscribePresenter> implemen
 
     @Override
     public SubscribePresenter b() {
-        return new SubscribePresenter(a_2.a(this));
+        return new SubscribePresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     private void showCancelDialog() {
@@ -72,6 +72,6 @@ public class SubscribeActivity extends BaseActivity<SubscribePresenter> implemen
 
     @Override
     public void b(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 }

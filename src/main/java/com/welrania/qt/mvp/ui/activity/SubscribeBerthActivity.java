@@ -20,7 +20,7 @@ import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -63,7 +63,7 @@ public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
         } else if (fromPage == 3) {
             titlebar.getCenterTextView().setText("预约充电");
         }
-        a_2.b(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         swipeRefreshLayout.a(this);
         // berthAdapter is created in b(), so b() must run before this method. Otherwise both this
         // line and the next get null.
@@ -76,12 +76,12 @@ public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
         // The adapter is built here, not in a(Bundle), because a(Bundle) binds it to the list and
         // sets its click listener.
         berthAdapter = new HireRecordAdapter(this);
-        return new RecordPresenter(a_2.a(this));
+        return new RecordPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
     public void b(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
                         berthAdapter.setData(ParkingMockData.getHireRecords());
                         refreshLayout.j();
                         loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
-                        a_2.a(getString(R.string.load_ok));
+                        ArtUtils.makeText(getString(R.string.load_ok));
                     } else {
                         loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                         refreshLayout.j();
@@ -138,7 +138,7 @@ public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
                         berthAdapter.setData(ParkingMockData.getRentRecords());
                         refreshLayout.j();
                         loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
-                        a_2.a(getString(R.string.load_ok));
+                        ArtUtils.makeText(getString(R.string.load_ok));
                     } else {
                         loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                         refreshLayout.j();
@@ -148,7 +148,7 @@ public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
                         berthAdapter.setData(ParkingMockData.getLeaseRecords());
                         refreshLayout.j();
                         loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
-                        a_2.a(getString(R.string.load_ok));
+                        ArtUtils.makeText(getString(R.string.load_ok));
                     } else {
                         loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                         refreshLayout.j();

@@ -6,7 +6,7 @@ import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.mvp.presenter.SubscribeChargeDetailPresenter;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -28,12 +28,12 @@ public class SubscribeChargeDetailActivity extends BaseActivity<SubscribeChargeD
   @Override
   public SubscribeChargeDetailPresenter b() {
     // Each call builds a new presenter.
-    return new SubscribeChargeDetailPresenter(a_2.a(this));
+    return new SubscribeChargeDetailPresenter(ArtUtils.obtainAppComponentFromContext(this));
   }
 
   @Override
   public void b(String message) {
-    a_2.a(message);
+    ArtUtils.makeText(message);
   }
 
   @Override

@@ -20,7 +20,7 @@ import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -48,7 +48,7 @@ public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
     @Override
     public void a(Bundle savedInstanceState) {
         titleBar.setListener(this);
-        a_2.b(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         swipeRefreshLayout.a(this);
         // chargeAdapter comes from b(), which must run before this method or the adapter is null
         // here.
@@ -60,12 +60,12 @@ public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
     public RecordPresenter b() {
         // Built here so a(Bundle) can attach it to the list and set its click listener.
         chargeAdapter = new SubscribePilesDetailAdapter(this);
-        return new RecordPresenter(a_2.a(this));
+        return new RecordPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
     public void b(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
                     chargeAdapter.setData(ParkingMockData.getPileSubscriptions());
                     refreshLayout.j();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
-                    a_2.a(getString(R.string.load_ok));
+                    ArtUtils.makeText(getString(R.string.load_ok));
                 } else {
                     // Both outcomes call j() on the layout. An empty list keeps the adapter's old
                     // rows and only changes the status.

@@ -23,7 +23,7 @@ import com.welrania.qt.mvp.ui.utils.NavigationUtils;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -113,12 +113,12 @@ public class SubscribeDetailActivity extends BaseActivity<SubscribeDetailPresent
 
     @Override
     public SubscribeDetailPresenter b() {
-        return new SubscribeDetailPresenter(a_2.a(this));
+        return new SubscribeDetailPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
     public void b(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class SubscribeDetailActivity extends BaseActivity<SubscribeDetailPresent
                         intent.putExtra("parklotName", berth.getTitle());
                     }
                 }
-                a_2.a(this, intent);
+                ArtUtils.startActivity(this, intent);
                 break;
         }
     }

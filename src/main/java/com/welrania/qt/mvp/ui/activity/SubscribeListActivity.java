@@ -30,7 +30,7 @@ import com.welrania.yancheng.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -69,7 +69,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribeListPresenter> 
         titleBar.setListener(this);
         searchEditText.setOnSearchClickListener(this);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        a_2.b(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         swipeRefreshLayout.setOnRefreshListener(this);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
@@ -88,7 +88,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribeListPresenter> 
         // Created here rather than in a(Bundle) so that it already exists when a(Bundle) attaches
         // it.
         adapter = new SubscribeBerthAdapter(this);
-        return new SubscribeListPresenter(a_2.a(this));
+        return new SubscribeListPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribeListPresenter> 
         intent.putExtra("fromPage", fromPage);
         intent.putExtra("berthBean",subscribeBerthBean);
         intent.putExtra("position",position);
-        a_2.a(this,intent);
+        ArtUtils.startActivity(this,intent);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribeListPresenter> 
 
     @Override
     public void showMessage(String message) {
-        a_2.a(this, message);
+        ArtUtils.makeText(this, message);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.welrania.qt.mvp.temp.SubscribePilesBean;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -93,7 +93,7 @@ public class SubscribeParkCarDetailActivity extends BaseActivity<SubscribeParkCa
 
     @Override
     public SubscribeParkCarDetailPresenter b() {
-        return new SubscribeParkCarDetailPresenter(a_2.a(this));
+        return new SubscribeParkCarDetailPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class SubscribeParkCarDetailActivity extends BaseActivity<SubscribeParkCa
 
     @Override
     public void showMessage(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -51,7 +51,7 @@ public class SubscribeParkCarRecordActivity extends BaseActivity<SubscribeParkCa
     @Override
     public void a(Bundle savedInstanceState) {
         titlebar.setListener(this);
-        a_2.b(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         swipeRefreshLayout.setOnRefreshListener(this);
         adapter.setOnItemClickListener(this);
         recyclerView.setAdapter(adapter);
@@ -60,7 +60,7 @@ public class SubscribeParkCarRecordActivity extends BaseActivity<SubscribeParkCa
     @Override
     public SubscribeParkCarRecordPresenter b() {
         adapter = new StopCarRecordAdapter(this);
-        return new SubscribeParkCarRecordPresenter(a_2.a(this));
+        return new SubscribeParkCarRecordPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -75,7 +75,7 @@ public class SubscribeParkCarRecordActivity extends BaseActivity<SubscribeParkCa
 
     @Override
     public void showMessage(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class SubscribeParkCarRecordActivity extends BaseActivity<SubscribeParkCa
                 refreshLayout.j();
                 // 11: data loaded
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
-                a_2.a(getString(R.string.load_ok));
+                ArtUtils.makeText(getString(R.string.load_ok));
             }
         }, 1500);
 
@@ -116,6 +116,6 @@ public class SubscribeParkCarRecordActivity extends BaseActivity<SubscribeParkCa
         // key must stay "postion" to match.
         intent.putExtra("postion", 1);
         intent.putExtra("detail", stopCarRecordBean);
-        a_2.a(this, intent);
+        ArtUtils.startActivity(this, intent);
     }
 }

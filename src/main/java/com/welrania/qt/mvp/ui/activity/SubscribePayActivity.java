@@ -30,9 +30,9 @@ import com.welrania.yancheng.R;
 import java.util.Date;
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -136,7 +136,7 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
     //提交预约
     private void submitReservation() {
         if (sourceType == 0) {
-            HireRecordBean recordBean = new HireRecordBean(parklotName, "1055", c_2.b(appManager.a(), "userCode"), "预约", DateUtils.formatDateTime(new Date()), "2018-11-2", "60", price, "3");
+            HireRecordBean recordBean = new HireRecordBean(parklotName, "1055", DataHelper.b(appManager.a(), "userCode"), "预约", DateUtils.formatDateTime(new Date()), "2018-11-2", "60", price, "3");
 
             ParkingReserveInsertReq insertReq = new ParkingReserveInsertReq();
             insertReq.setPlate(tvSelect.getRightString());
@@ -148,7 +148,7 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
             pendingRecord = recordBean;
             return;
         } else if (sourceType == 100) {
-            HireRecordBean recordBean = new HireRecordBean(parklotName, "1032", c_2.b(appManager.a(), "userCode"), "预约", DateUtils.formatDateTime(new Date()), "2018-11-13", "60", price, "3");
+            HireRecordBean recordBean = new HireRecordBean(parklotName, "1032", DataHelper.b(appManager.a(), "userCode"), "预约", DateUtils.formatDateTime(new Date()), "2018-11-13", "60", price, "3");
             ParkingReserveInsertReq insertReq = new ParkingReserveInsertReq();
             insertReq.setPlate(tvSelect.getRightString());
             insertReq.setPlateColor(plateColor);
@@ -159,7 +159,7 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
             pendingRecord = recordBean;
             return;
         } else if (sourceType == 50) {
-            HireRecordBean recordBean = new HireRecordBean(parklotName, "1068", c_2.b(appManager.a(), "userCode"), "预约", DateUtils.formatDateTime(new Date()), "2018-10-2", "60", price, "3");
+            HireRecordBean recordBean = new HireRecordBean(parklotName, "1068", DataHelper.b(appManager.a(), "userCode"), "预约", DateUtils.formatDateTime(new Date()), "2018-10-2", "60", price, "3");
             ParkingReserveInsertReq insertReq = new ParkingReserveInsertReq();
             insertReq.setPlate(tvSelect.getRightString());
             insertReq.setPlateColor(plateColor);
@@ -191,7 +191,7 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
             price = "0";
         }
 
-        e_2.a("金额---->" + price);
+        LogUtils.debugInfo("金额---->" + price);
         String text = "支付金额:";
         if (CheckUtils.isNotEmpty(price)) {
             tvPrice.setText(new SpanUtils()
@@ -239,7 +239,7 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
 
     @Override
     public void showMessage(String message) {
-        a_2.a(this, message);
+        ArtUtils.makeText(this, message);
     }
 
     @OnClick({R.id.tv_select, R.id.bt_play})
@@ -323,7 +323,7 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
                         tvWallet.a("(余额：" + overage.getOveragePrice() + ")" + "");
                     }
                 } else {
-                    e_2.a("获取钱包数据为空");
+                    LogUtils.debugInfo("获取钱包数据为空");
                 }
                 break;
 
@@ -354,7 +354,7 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
     @Override
     public SubscribePayPresenter createPresenter() {
 
-        appManager = a_2.a(this);
+        appManager = ArtUtils.obtainAppComponentFromContext(this);
 
         carManagerPresenter = new CarManagerPresenter(appManager);
 

@@ -31,8 +31,8 @@ import com.welrania.yancheng.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
@@ -81,7 +81,7 @@ public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter
         startPoiSearch();
 
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        a_2.b(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         swipeRefreshLayout.a(this);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
@@ -99,7 +99,7 @@ public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter
 
     @Override
     public void showMessage(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter
     @Override
     public SubscribePilesPresenter createPresenter() {
         adapter = new SubscribeCarAdapter(this);
-        return new SubscribePilesPresenter(a_2.a(this));
+        return new SubscribePilesPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     // pull-to-refresh callback
@@ -123,7 +123,7 @@ public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter
                     adapter.setData(ParkingMockData.getSubscribePiles());
                     refreshLayout.j();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
-                    a_2.a(getString(R.string.load_ok));
+                    ArtUtils.makeText(getString(R.string.load_ok));
                 } else {
                     refreshLayout.j();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
@@ -138,7 +138,7 @@ public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter
         SubscribePilesBean pilesBean = (SubscribePilesBean) o;
         Intent intent = new Intent(this, SubscribePilesDetailActivity.class);
         intent.putExtra("detail", pilesBean);
-        a_2.a(this, intent);
+        ArtUtils.startActivity(this, intent);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter
             ParkingMockData.setPoiItems(result.getPois());
 
         } else {
-            e_2.a("搜索返回结果--->");
+            LogUtils.debugInfo("搜索返回结果--->");
         }
     }
 

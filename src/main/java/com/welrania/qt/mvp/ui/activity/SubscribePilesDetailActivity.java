@@ -24,7 +24,7 @@ import com.welrania.qt.mvp.ui.utils.NavigationUtils;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
@@ -126,7 +126,7 @@ public class SubscribePilesDetailActivity extends BaseActivity<SubscribePilesDet
                 Intent car = new Intent(SubscribePilesDetailActivity.this, HireParkCarActivity.class);
                 car.putExtra("from", 50);
                 car.putExtra("detail",pilesDetail);
-                a_2.a(SubscribePilesDetailActivity.this, car);
+                ArtUtils.startActivity(SubscribePilesDetailActivity.this, car);
                 break;
             default:
                 break;
@@ -135,12 +135,12 @@ public class SubscribePilesDetailActivity extends BaseActivity<SubscribePilesDet
 
     @Override
     public SubscribePilesDetailPresenter b() {
-        return new SubscribePilesDetailPresenter(a_2.a(this));
+        return new SubscribePilesDetailPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
     public void b(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override

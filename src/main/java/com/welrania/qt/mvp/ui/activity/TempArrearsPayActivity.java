@@ -13,7 +13,7 @@ import com.welrania.qt.mvp.presenter.UserInfoPresenter;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -60,11 +60,11 @@ public class TempArrearsPayActivity extends BaseActivity<UserInfoPresenter> impl
         switch (view.getId()) {
             case R.id.linearLayout:
                 Intent intent = new Intent(TempArrearsPayActivity.this, ArrearsPayActivity.class);
-                a_2.a(TempArrearsPayActivity.this, intent);
+                ArtUtils.startActivity(TempArrearsPayActivity.this, intent);
                 break;
             case R.id.linearLayout2:
                 Intent submit = new Intent(TempArrearsPayActivity.this, TempSubmitActivity.class);
-                a_2.a(TempArrearsPayActivity.this, submit);
+                ArtUtils.startActivity(TempArrearsPayActivity.this, submit);
                 break;
             default:
                 break;
@@ -73,7 +73,7 @@ public class TempArrearsPayActivity extends BaseActivity<UserInfoPresenter> impl
 
     @Override
     public UserInfoPresenter b() {
-        return new UserInfoPresenter(a_2.a(this));
+        return new UserInfoPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**

@@ -40,10 +40,10 @@ import java.io.File;
 import java.util.Date;
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.e_2;
-import me.jessyan.art.c.f_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.LogUtils;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.Message;
 
 /**
@@ -181,8 +181,8 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
     public void requestCameraPermission() {
         // The no-argument callback opens the picker. Both callbacks that receive a list open the
         // system settings screen instead.
-        f_2.b(
-                new f_2.b_2() {
+        PermissionUtil.b(
+                new PermissionUtil.b_2() {
                     @Override
                     public void a() {
                         openImagePicker();
@@ -190,12 +190,12 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
 
                     @Override
                     public void a(List<String> deniedPermission) {
-                        a_2.a(TempSubmitActivity.this, new Intent(Settings.ACTION_SETTINGS)); // 系统设置
+                        ArtUtils.startActivity(TempSubmitActivity.this, new Intent(Settings.ACTION_SETTINGS)); // 系统设置
                     }
 
                     @Override
                     public void b(List<String> deniedPermission) {
-                        a_2.a(TempSubmitActivity.this, new Intent(Settings.ACTION_SETTINGS));// 系统设置
+                        ArtUtils.startActivity(TempSubmitActivity.this, new Intent(Settings.ACTION_SETTINGS));// 系统设置
                     }
                 },
                 new RxPermissions(this),
@@ -205,16 +205,16 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
     // 加载选择图片业务--Matisse(判断是否安装了某个应用)
     private void openImagePicker() {
         // When this check fails, the user is told a camera app is needed and no picker opens.
-        if (me.jessyan.art.c.d_2.a(TempSubmitActivity.this)) {
+        if (me.jessyan.art.utils.DeviceUtils.a(TempSubmitActivity.this)) {
             RxPhotoTool.toSelectImage(TempSubmitActivity.this);
         } else { // 没有安装了某个应用
-            a_2.a(TempSubmitActivity.this, "请确认您安装了相机应用");
+            ArtUtils.makeText(TempSubmitActivity.this, "请确认您安装了相机应用");
         }
     }
 
     @Override
     public CarAuthenticationPresenter b() {
-        return new CarAuthenticationPresenter(a_2.a(this));
+        return new CarAuthenticationPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -229,14 +229,14 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
                 case 23: // 调用相册返回码
                     List<Uri> mSelected = com.zhihu.matisse.a_2.a(data);
                     if (CheckUtils.isNotEmpty(mSelected)) { // 获取到了图片
-                        e_2.a("Matisse", "mSelected: " + mSelected);
+                        LogUtils.debugInfo("Matisse", "mSelected: " + mSelected);
                         if (mSelected.get(0) != null) {
                             RxPhotoTool.initUCrop(TempSubmitActivity.this, (Uri) mSelected.get(0));
                         } else {
-                            e_2.a("Matisse", "uri: ------------>null");
+                            LogUtils.debugInfo("Matisse", "uri: ------------>null");
                         }
                     } else { // 未获取到图片
-                        e_2.a("Matisse", "mSelected: ------------>null");
+                        LogUtils.debugInfo("Matisse", "mSelected: ------------>null");
                     }
                     break;
                 case UCrop.REQUEST_CROP: // 裁剪
@@ -247,19 +247,19 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
                         // The path can be null. It is logged as empty and is not passed to
                         // compression.
                         String path = RxPhotoTool.getImageAbsolutePath(this, resultUri);
-                        e_2.a("Matisse1", "UCrop-URI-->绝对路径:" + (path != null ? path : "路径为空"));
+                        LogUtils.debugInfo("Matisse1", "UCrop-URI-->绝对路径:" + (path != null ? path : "路径为空"));
                         // 设置图片名称
                         String time = RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss");
                         // yyMMddHHmmss yields 12 digits, so the name is 16 characters before the
                         // stored userCode is appended.
-                        String imgName = "02" + time + "11" + c_2.b(TempSubmitActivity.this, "userCode");
+                        String imgName = "02" + time + "11" + DataHelper.b(TempSubmitActivity.this, "userCode");
                         if (path != null) {
                             compressAndUpload(imgName, path);
                         } else {
                             ToastUtils.show("图片裁剪异常,请重新选择");
                         }
                     } else { // 其他异常暂未处理
-                        e_2.a("Matisse", "UCrop-uri: ------------>null");
+                        LogUtils.debugInfo("Matisse", "UCrop-uri: ------------>null");
                     }
                     break;
                 case UCrop.RESULT_ERROR: // 裁剪失败
@@ -297,8 +297,8 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
                     // as message 1 or 101, handled in a(Message).
                     @Override
                     public void accept(@NonNull File file) throws Exception {
-                        e_2.a("**压缩后图片------->" + file.getAbsolutePath());
-                        e_2.a("**压缩后图片------->" + file.getName());
+                        LogUtils.debugInfo("**压缩后图片------->" + file.getAbsolutePath());
+                        LogUtils.debugInfo("**压缩后图片------->" + file.getName());
                         // 记录压缩后的图片名称
                         imageName = file.getName();
                         // 压缩后上传图片信息
@@ -309,7 +309,7 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
-                        e_2.a("**压缩图片失败------->" + throwable.getMessage());
+                        LogUtils.debugInfo("**压缩图片失败------->" + throwable.getMessage());
                         b("图片上传失败");
                     }
                 });

@@ -46,7 +46,7 @@ public class TicketListActivity extends BaseActivity<ClubPresenter> implements I
     public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         titleBar.getCenterTextView().setText("");
-        ArtUtils.b(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         swipeRefreshLayout.a_7(this);
         swipeRefreshLayout.a_6(false);
         recyclerView.setAdapter(adapter);
@@ -76,7 +76,7 @@ public class TicketListActivity extends BaseActivity<ClubPresenter> implements I
 
     @Override
     public void showMessage(String message) {
-        ArtUtils.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class TicketListActivity extends BaseActivity<ClubPresenter> implements I
                 adapter.setData(ParkingMockData.getTickets());
                 refreshLayout.j();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
-                ArtUtils.a(getString(R.string.load_ok));
+                ArtUtils.makeText(getString(R.string.load_ok));
             }
         }, 500);
     }
@@ -102,7 +102,7 @@ public class TicketListActivity extends BaseActivity<ClubPresenter> implements I
 
     @Override
     public void onReceive() {
-        ArtUtils.a("");
+        ArtUtils.makeText("");
         finish();
     }
 }

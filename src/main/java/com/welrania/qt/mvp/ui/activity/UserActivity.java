@@ -76,7 +76,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements IView, 
 
     private void initViews() {
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        ArtUtils.a(mRecyclerView, new GridLayoutManager(this, 2));
+        ArtUtils.configRecyclerView(mRecyclerView, new GridLayoutManager(this, 2));
     }
 
     @Override
@@ -115,7 +115,7 @@ public class UserActivity extends BaseActivity<UserPresenter> implements IView, 
 
     @Override
     public void showMessage(String message) {
-        ArtUtils.a(message);
+        ArtUtils.makeText(message);
     }
 
     @Override

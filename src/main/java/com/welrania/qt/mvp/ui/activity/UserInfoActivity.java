@@ -116,7 +116,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             }else {
                 intent.putExtra("name",tvName.getRightString());
             }
-            me.jessyan.art.c.a_2.a(UserInfoActivity.this,intent);
+            me.jessyan.art.utils.ArtUtils.startActivity(UserInfoActivity.this,intent);
         });
     }
 
@@ -135,10 +135,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
      * 选取图片
      */
     private void pickImage(){
-        if (me.jessyan.art.c.d_2.a(this)){
+        if (me.jessyan.art.utils.DeviceUtils.a(this)){
             RxPhotoTool.toSelectImage(UserInfoActivity.this);
         }else {
-            me.jessyan.art.c.a_2.a(this, "请确认您安装了相机应用");
+            me.jessyan.art.utils.ArtUtils.makeText(this, "请确认您安装了相机应用");
         }
     }
 
@@ -166,7 +166,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     public UserInfoPresenter b() {
         // The component is built first because both presenters take it. rxPermissions must exist
         // before the photo row is clicked.
-        appComponent = me.jessyan.art.c.a_2.a(this);
+        appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this);
         rxPermissions = new RxPermissions(this);
         carAuthenticationPresenter = new CarAuthenticationPresenter(appComponent);
         return new UserInfoPresenter(appComponent);
@@ -184,14 +184,14 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
     @Override
     public void b(String message) {
-        me.jessyan.art.c.a_2.a(message);
+        me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
     @Override
     public void a(Bundle savedInstanceState) {
         // Shows the avatar stored under "userPic" at once. initViews then loads mineDto's picture
         // into the same view when mineDto is present.
-        String userPic = me.jessyan.art.c.c_2.b(getApplicationContext(), "userPic");
+        String userPic = me.jessyan.art.utils.DataHelper.b(getApplicationContext(), "userPic");
         ImageLoader.getInstance().loadImage(getApplicationContext(), userPic, imgUser);
         initViews();
     }
@@ -203,15 +203,15 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         switch (message.a) {
             case 1:
                 if (message.a(UserInfoPresenter.class)){
-                    me.jessyan.art.c.a_2.a( "设置成功");
+                    me.jessyan.art.utils.ArtUtils.makeText( "设置成功");
                 }else if (message.a(CarAuthenticationPresenter.class)){
-                    me.jessyan.art.c.a_2.a( "图片上传成功");
+                    me.jessyan.art.utils.ArtUtils.makeText( "图片上传成功");
                     d.updatePicture(Message.a(UserInfoActivity.this,UserInfoPresenter.class),compressedPath);
                 }
                 break;
             case 2:
                 if (message.a(UserInfoPresenter.class)){
-                    me.jessyan.art.c.a_2.a( "头像设置成功");
+                    me.jessyan.art.utils.ArtUtils.makeText( "头像设置成功");
                     // Uses croppedUri from the latest crop, which stays set until the next crop
                     // replaces it.
                     ImageLoader.getInstance().loadUri(UserInfoActivity.this,croppedUri,imgUser);
@@ -231,7 +231,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 break;
             case 6:
                 if (message.a(UserInfoPresenter.class)){
-                    me.jessyan.art.c.a_2.a(UserInfoActivity.this, new Intent(Settings.ACTION_SETTINGS));
+                    me.jessyan.art.utils.ArtUtils.startActivity(UserInfoActivity.this, new Intent(Settings.ACTION_SETTINGS));
                 }
                 break;
         }
@@ -248,15 +248,15 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 case 23://这是选择了图片
                     selectedUris = Matisse.obtainResult(data);
                     if (CheckUtils.isNotEmptyList(selectedUris)){
-                        me.jessyan.art.c.e_2.a("Matisse", "mSelected: " + selectedUris);
+                        me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "mSelected: " + selectedUris);
                         //图片选取成功,开始裁剪并且压缩上传
                         if (selectedUris.get(0)!=null){
                             RxPhotoTool.initUCrop(UserInfoActivity.this,selectedUris.get(0));
                         }else {
-                            me.jessyan.art.c.e_2.a("Matisse","uri: ------------>null");
+                            me.jessyan.art.utils.LogUtils.debugInfo("Matisse","uri: ------------>null");
                         }
                     }else {
-                        me.jessyan.art.c.e_2.a("Matisse","mSelected: ------------>null");
+                        me.jessyan.art.utils.LogUtils.debugInfo("Matisse","mSelected: ------------>null");
                     }
                     break;
                 case UCrop.REQUEST_CROP://这是裁剪后获取图片路径
@@ -264,24 +264,24 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                     //获取裁剪后到到本地路径
                     if (croppedUri!=null){
                         imagePath = RxPhotoTool.getImageAbsolutePath(this, croppedUri);
-                        me.jessyan.art.c.e_2.a("Matisse1", "UCrop-url: ------01------>"+(imagePath!=null?imagePath:"路径为空"));
+                        me.jessyan.art.utils.LogUtils.debugInfo("Matisse1", "UCrop-url: ------01------>"+(imagePath!=null?imagePath:"路径为空"));
                         //压缩并上传头像图片
                         if (imagePath != null) {
-                            compressAndUpload("02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + me.jessyan.art.c.c_2.b(this,"userCode"),imagePath,true);
+                            compressAndUpload("02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + me.jessyan.art.utils.DataHelper.b(this,"userCode"),imagePath,true);
                         }
                     }else {
-                        me.jessyan.art.c.e_2.a("Matisse", "UCrop-uri: ------------>null");
+                        me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "UCrop-uri: ------------>null");
                     }
                     break;
                 case UCrop.RESULT_ERROR://result-->error
                     UCrop.getError(data);
-                    me.jessyan.art.c.a_2.a("图片裁剪异常,请重新选择");
+                    me.jessyan.art.utils.ArtUtils.makeText("图片裁剪异常,请重新选择");
                     break;
             }
         }else if (resultCode == UCrop.RESULT_ERROR){
             //裁剪异常
             UCrop.getError(data);
-            me.jessyan.art.c.a_2.a("图片裁剪异常,请重新选择");
+            me.jessyan.art.utils.ArtUtils.makeText("图片裁剪异常,请重新选择");
         }
     }
 
@@ -349,8 +349,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<File>() {
             @Override
             public void accept(@NonNull File file) throws Exception {
-                me.jessyan.art.c.e_2.a("**压缩后图片------->" + file.getAbsolutePath());
-                me.jessyan.art.c.e_2.a("**压缩后图片------->" + file.getName());
+                me.jessyan.art.utils.LogUtils.debugInfo("**压缩后图片------->" + file.getAbsolutePath());
+                me.jessyan.art.utils.LogUtils.debugInfo("**压缩后图片------->" + file.getName());
                 compressedPath = file.getAbsolutePath();
                 //上传图片
                 carAuthenticationPresenter.uploadUserPicBase64(Message.a(UserInfoActivity.this,CarAuthenticationPresenter.class),file.getAbsolutePath());
@@ -358,7 +358,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         }, new Consumer<Throwable>() {
             @Override
             public void accept(@NonNull Throwable throwable) throws Exception {
-                me.jessyan.art.c.e_2.a("**压缩图片失败------->" + throwable.getMessage());
+                me.jessyan.art.utils.LogUtils.debugInfo("**压缩图片失败------->" + throwable.getMessage());
             }
         });
     }

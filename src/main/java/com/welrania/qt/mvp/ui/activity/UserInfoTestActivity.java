@@ -94,11 +94,11 @@ public class UserInfoTestActivity extends BaseActivity<UserInfoPresenter> implem
             openGallery();
         });
         alertDialogCustom.getView(R.id.tv_take_photo).setOnClickListener(v -> {
-            if (me.jessyan.art.c.d_2.a(this)){
+            if (me.jessyan.art.utils.DeviceUtils.a(this)){
                 alertDialogCustom.dismiss();
                 openCamera();
             }else {
-                me.jessyan.art.c.a_2.a(this, "请确认您安装了相机应用");
+                me.jessyan.art.utils.ArtUtils.makeText(this, "请确认您安装了相机应用");
             }
         });
     }
@@ -191,7 +191,7 @@ public class UserInfoTestActivity extends BaseActivity<UserInfoPresenter> implem
 
     @Override
     public UserInfoPresenter b() {
-        return new UserInfoPresenter(me.jessyan.art.c.a_2.a(this));
+        return new UserInfoPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

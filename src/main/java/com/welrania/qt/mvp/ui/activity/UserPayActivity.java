@@ -106,7 +106,7 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
 
     @Override
     public SubscribePayPresenter b() {
-        artComponent = me.jessyan.art.c.a_2.a(this);
+        artComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this);
         mePresenter = new MePresenter(artComponent);
         return new SubscribePayPresenter(artComponent);
     }
@@ -245,7 +245,7 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
 
     @Override
     public void b(String message) {
-        me.jessyan.art.c.a_2.a(this, message);
+        me.jessyan.art.utils.ArtUtils.makeText(this, message);
     }
 
     @Override
@@ -289,7 +289,7 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
                             tvWallet.a("" + overageDto.getOveragePrice() + ")");
                         }
                     } else {
-                        me.jessyan.art.c.e_2.a("获取钱包数据为空");
+                        me.jessyan.art.utils.LogUtils.debugInfo("获取钱包数据为空");
                     }
                 }
 

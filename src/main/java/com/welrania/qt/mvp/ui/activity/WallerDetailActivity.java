@@ -70,7 +70,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
     public void a(Bundle savedInstanceState) {
         records = new ArrayList<>();
         titleBar.setListener(this);
-        me.jessyan.art.c.a_2.a(recyclerView, new LinearLayoutManager(this));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         refreshLayout.a_7(this);
         refreshLayout.a_8(this);
         // Month key for grouping. All records from one calendar month in the device time zone
@@ -118,7 +118,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
             case 1:
                 refreshLayout.c_6();
                 records = (List<UserRecordPageDto>) message.f;
-                me.jessyan.art.c.e_2.a("上拉加载---数量--->" + records.size());
+                me.jessyan.art.utils.LogUtils.debugInfo("上拉加载---数量--->" + records.size());
 
                 Map<String, ArrayList<ChildBean>> tempRecords = new LinkedHashMap<>();
                 for (int j = 0; j < records.size(); j++) {
@@ -132,7 +132,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
                     }
                 }
                 for (String key : tempRecords.keySet()) {
-                    me.jessyan.art.c.e_2.a("上拉的key----->" + key);
+                    me.jessyan.art.utils.LogUtils.debugInfo("上拉的key----->" + key);
                     // A month that matches an existing group extends that group's children. A new
                     // group is added after the last group has been checked without a match, or at
                     // once when there is no group yet.
@@ -174,7 +174,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
 
     @Override
     public void b(String message) {
-        me.jessyan.art.c.a_2.a(message);
+        me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
 
     @Override
     public MyWallerPresenter b() {
-        return new MyWallerPresenter(me.jessyan.art.c.a_2.a(this));
+        return new MyWallerPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -217,7 +217,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
         isRefresh = false;
         pageIndex = pageIndex + 10;
         presenter.loadWalletDetailList(Message.a(this), isRefresh, pageIndex + "", "10");
-        me.jessyan.art.c.e_2.a("上拉加载------>" + pageIndex);
+        me.jessyan.art.utils.LogUtils.debugInfo("上拉加载------>" + pageIndex);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 import com.just.agentweb.AgentWeb;
 
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 
 /**
  * 定义JS需要调用的方法
@@ -41,7 +41,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public String getParams() {
-        String token = c_2.b(context, "token");
+        String token = DataHelper.b(context, "token");
         JsParams jsParams = new JsParams();
         jsParams.token = token;
         jsParams.type = "1";

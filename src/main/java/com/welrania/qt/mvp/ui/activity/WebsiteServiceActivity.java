@@ -63,7 +63,7 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
     public void a(Bundle savedInstanceState) {
         titlebar.setListener(this);
         networkPages = new ArrayList<>();
-        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(this));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         // adapter is created in b(), not here. The list and the message handlers need it to be
         // non-null.
@@ -122,14 +122,14 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
 
     @Override
     public void b(String message) {
-        me.jessyan.art.c.a_2.a(message);
+        me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
     @Override
     public SubscribePresenter b() {
         // The adapter is created together with the presenter, so it exists once b() has run.
         adapter = new WebsiteInfoAdapter(this);
-        return new SubscribePresenter(me.jessyan.art.c.a_2.a(this));
+        return new SubscribePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -165,7 +165,7 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
             double lat = Double.parseDouble(data.getStringExtra("lat"));
             double lng = Double.parseDouble(data.getStringExtra("lng"));
             String searchKey = data.getStringExtra("search_key");
-            me.jessyan.art.c.e_2.a("搜索返回-------->lat" + lat + "----lng" + lng);
+            me.jessyan.art.utils.LogUtils.debugInfo("搜索返回-------->lat" + lat + "----lng" + lng);
             LatLonPoint latLonPoint = new LatLonPoint(lat, lng);
             tvSearch.setText(searchKey);
         }

@@ -88,7 +88,7 @@ public class CarManagerAdapter extends BaseAdapter<MebVehicleDto> {
             Intent intent = new Intent(context, CarAuthenticationActivity.class);
             intent.putExtra("MebVehicleDto",item);
             intent.putExtra("approvalStatus",item.getApprovalStatus());
-            me.jessyan.art.b.a_2.a((Activity) context, intent);
+            me.jessyan.art.utils.ArtUtils.startActivity((Activity) context, intent);
         });
     }
 }

@@ -108,7 +108,7 @@ public class ClubCardListAdapter extends BaseAdapter<ClubCardBean> {
                 Intent intent = new Intent(context, SubscribePayActivity.class);
                 intent.putExtra("from",1);
                 intent.putExtra("price",item.getPrice());
-                me.jessyan.art.b.a_2.a((Activity) context, intent);
+                me.jessyan.art.utils.ArtUtils.startActivity((Activity) context, intent);
             });
         }else {
             // Offer mode hides the seal controls and the end date. It reuses start_time for the
@@ -124,7 +124,7 @@ public class ClubCardListAdapter extends BaseAdapter<ClubCardBean> {
                 Intent intent = new Intent(context, SubscribePayActivity.class);
                 intent.putExtra("from",1);
                 intent.putExtra("price",item.getPrice());
-                me.jessyan.art.b.a_2.a((Activity) context, intent);
+                me.jessyan.art.utils.ArtUtils.startActivity((Activity) context, intent);
             });
         }
     }

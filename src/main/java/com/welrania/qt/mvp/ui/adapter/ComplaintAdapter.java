@@ -41,13 +41,13 @@ public class ComplaintAdapter extends BaseAdapter<ComplainDto> {
         // shown. When there is none, only an orange 暂无回复 is set and lly02 is hidden.
         if(StringUtils.isNotEmpty(item.getProblemReplyText())){
             holder.setText(R.id.tvReply,new SpanUtils()
-                    .append("回复: ").setForegroundColor(Color.parseColor("#FF9118")).setFontSize(me.jessyan.art.b.a_2.b(context,16))
+                    .append("回复: ").setForegroundColor(Color.parseColor("#FF9118")).setFontSize(me.jessyan.art.utils.ArtUtils.dip2px(context,16))
                     .append(item.getProblemReplyText()).setForegroundColor(Color.parseColor("#555555"))
                     .create());
             holder.setVisible(R.id.lly02,true);
         }else {
             holder.setText(R.id.tvReply,new SpanUtils()
-                    .append("暂无回复").setForegroundColor(Color.parseColor("#FF9118")).setFontSize(me.jessyan.art.b.a_2.b(context,16))
+                    .append("暂无回复").setForegroundColor(Color.parseColor("#FF9118")).setFontSize(me.jessyan.art.utils.ArtUtils.dip2px(context,16))
                     .create());
             holder.setVisible(R.id.lly02,false);
         }

@@ -79,7 +79,7 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter>
     @Override
     public void a(Bundle bundle) {
         orders = new ArrayList<>();
-        me.jessyan.art.c.a_2.b(recyclerView, new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // The adapter is created in b(), so it must exist before this runs.
         recyclerView.setAdapter(adapter);
         refreshLayout.a((c_2) this);
@@ -100,12 +100,12 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter>
     public ParkRecordPresenter b() {
         adapter = new UnpaidOrderAdapter(getActivity());
         adapter.setOnActionListener(this);
-        return new ParkRecordPresenter(me.jessyan.art.c.a_2.a(getActivity()));
+        return new ParkRecordPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override
     public void b(String string) {
-        me.jessyan.art.c.a_2.a(string);
+        me.jessyan.art.utils.ArtUtils.makeText(string);
     }
 
     // reload from the first page

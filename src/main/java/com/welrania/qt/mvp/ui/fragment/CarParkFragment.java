@@ -31,8 +31,8 @@ import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 import com.welrania.yancheng.R;
 
 import me.jessyan.art.base.b_2;
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -181,7 +181,7 @@ public class CarParkFragment extends b_2<SubscribePayPresenter> implements d_2 {
                             Float.parseFloat(overageDto.getOveragePrice());
                         }
                     } else {
-                        e_2.a("获取钱包数据为空");
+                        LogUtils.debugInfo("获取钱包数据为空");
                     }
                 }
                 break;
@@ -198,11 +198,11 @@ public class CarParkFragment extends b_2<SubscribePayPresenter> implements d_2 {
                                     // A zero or empty amount shows a notice and returns without
                                     // opening payment.
                                     if (moneyMoney == 0.00) {
-                                        a_2.a("还未产生费用,暂不需要支付");
+                                        ArtUtils.makeText("还未产生费用,暂不需要支付");
                                         return;
                                     }
                                 } else {
-                                    a_2.a("还未产生费用,暂不需要支付");
+                                    ArtUtils.makeText("还未产生费用,暂不需要支付");
                                     return;
                                 }
                                 Intent intent = new Intent(getActivity(), UserPayActivity.class);
@@ -212,14 +212,14 @@ public class CarParkFragment extends b_2<SubscribePayPresenter> implements d_2 {
                                 startActivity(intent);
                             }
                         } else {
-                            a_2.a("该订单暂不需要支付");
+                            ArtUtils.makeText("该订单暂不需要支付");
                         }
                     } else {
-                        e_2.a("发生了异常parkBean=null");
+                        LogUtils.debugInfo("发生了异常parkBean=null");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    e_2.a("发生了异常");
+                    LogUtils.debugInfo("发生了异常");
                 }
                 break;
             case 99:
@@ -308,7 +308,7 @@ public class CarParkFragment extends b_2<SubscribePayPresenter> implements d_2 {
      */
     @Override
     public SubscribePayPresenter b() {
-        appManager = a_2.a(getActivity());
+        appManager = ArtUtils.obtainAppComponentFromContext(getActivity());
         mePresenter = new MePresenter(appManager);
         homeParkPresenter = new HomeParkCarPresenter(appManager);
         return new SubscribePayPresenter(appManager);
@@ -316,7 +316,7 @@ public class CarParkFragment extends b_2<SubscribePayPresenter> implements d_2 {
 
     @Override
     public void b(String string) {
-        a_2.a(string);
+        ArtUtils.makeText(string);
     }
 
     /**

@@ -26,7 +26,7 @@ import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 import com.welrania.yancheng.R;
 
 import me.jessyan.art.base.b_2;
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -65,7 +65,7 @@ public class ClubCardListFragment extends b_2<ClubCardFragPresenter> implements 
         // The adapter is created here rather than in a(Bundle), because a(Bundle) hands it to the
         // list and it must already exist by then.
         adapter = new ClubCardAdapter(getActivity(),true);
-        return new ClubCardFragPresenter(a_2.a(getActivity()));
+        return new ClubCardFragPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ClubCardListFragment extends b_2<ClubCardFragPresenter> implements 
             //跳转购买办卡界面
             openBuyClubCardActivity();
         });
-        a_2.b(recyclerView,new LinearLayoutManager(getActivity()));
+        ArtUtils.configRecyclerView(recyclerView,new LinearLayoutManager(getActivity()));
         // This fragment is passed in as the c_2 listener. Its a(h_2) callback below does the
         // loading.
         refreshLayout.a_7(this);
@@ -87,12 +87,12 @@ public class ClubCardListFragment extends b_2<ClubCardFragPresenter> implements 
     }
 
     private void openBuyClubCardActivity() {
-        a_2.a(getActivity(), new Intent(getActivity(), BuyClubCardActivity.class));
+        ArtUtils.startActivity(getActivity(), new Intent(getActivity(), BuyClubCardActivity.class));
     }
 
     @Override
     public void b(String text) {
-        a_2.a(text);
+        ArtUtils.makeText(text);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ClubCardListFragment extends b_2<ClubCardFragPresenter> implements 
                 adapter.setData(ParkingMockData.getClubCardDetails());
                 refreshLayout.j();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
-                a_2.a(getString(R.string.load_ok));
+                ArtUtils.makeText(getString(R.string.load_ok));
             }
         }, 1500);
     }

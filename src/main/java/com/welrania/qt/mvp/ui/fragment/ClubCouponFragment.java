@@ -12,7 +12,7 @@ import com.welrania.qt.R;
 import com.welrania.qt.mvp.presenter.ClubCouponFragPresenter;
 import com.welrania.qt.mvp.ui.adapter.TabFragmentPagerAdapter;
 
-import me.jessyan.art.b.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.mvp.IPresenter;
 import me.jessyan.art.mvp.IView;
@@ -59,7 +59,7 @@ public class ClubCouponFragment extends BaseFragment implements IView {
 		// The child fragment manager makes the pages belong to this fragment rather than to the
 		// activity.
 		pagerAdapter = new TabFragmentPagerAdapter(getChildFragmentManager());
-		return new ClubCouponFragPresenter(a_2.a(getActivity()));
+		return new ClubCouponFragPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class ClubCouponFragment extends BaseFragment implements IView {
 
 	@Override
 	public void showMessage(String message) {
-		a_2.a(message);
+		ArtUtils.makeText(message);
 	}
 
 	@Override

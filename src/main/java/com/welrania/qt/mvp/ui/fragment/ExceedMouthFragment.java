@@ -68,7 +68,7 @@ public class ExceedMouthFragment extends b_2<ParkRecordPresenter> implements d_2
     @Override
     public void a(Bundle savedInstanceState) {
         monthRecords = new ArrayList<>();
-        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(e));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(e));
         recyclerView.setAdapter(adapter);
         refreshLayout.a((c_2) this);
         refreshLayout.a((a_2) this);
@@ -90,12 +90,12 @@ public class ExceedMouthFragment extends b_2<ParkRecordPresenter> implements d_2
         // The adapter is built here because a(Bundle) sets it on the list and registers the item
         // click listener on it.
         adapter = new ExceedMonthAdapter(e);
-        return new ParkRecordPresenter(me.jessyan.art.c.a_2.a(e));
+        return new ParkRecordPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(e));
     }
 
     @Override
     public void b(String text) {
-        me.jessyan.art.c.a_2.a(text);
+        me.jessyan.art.utils.ArtUtils.makeText(text);
     }
 
     @Override

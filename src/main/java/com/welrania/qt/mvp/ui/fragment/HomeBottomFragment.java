@@ -14,7 +14,7 @@ import com.welrania.qt.mvp.ui.activity.AgentWebActivity;
 import com.welrania.yancheng.R;
 
 import me.jessyan.art.base.b_2;
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Each tile opens AgentWebActivity with an empty title and a fixed page url on one host and port.
@@ -52,25 +52,25 @@ public class HomeBottomFragment extends b_2 {
                 Intent surrenderPayIntent = new Intent(e, AgentWebActivity.class);
                 surrenderPayIntent.putExtra("title", "");
                 surrenderPayIntent.putExtra("url", com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:2806/#/pages/xfmf/welcome"));
-                a_2.a(e, surrenderPayIntent);
+                ArtUtils.startActivity(e, surrenderPayIntent);
                 break;
             case R.id.llyArrearsPay:
                 Intent arrearsPayIntent = new Intent(e, AgentWebActivity.class);
                 arrearsPayIntent.putExtra("title", "");
                 arrearsPayIntent.putExtra("url", com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:2806/#/pages/finesPayment/main"));
-                a_2.a(e, arrearsPayIntent);
+                ArtUtils.startActivity(e, arrearsPayIntent);
                 break;
             case R.id.llyRecharge:
                 Intent rechargeIntent = new Intent(e, AgentWebActivity.class);
                 rechargeIntent.putExtra("title", "");
                 rechargeIntent.putExtra("url", com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:2806/#/pages/illegalHandling/handing"));
-                a_2.a(e, rechargeIntent);
+                ArtUtils.startActivity(e, rechargeIntent);
                 break;
             case R.id.llyCarManage:
                 Intent carManageIntent = new Intent(e, AgentWebActivity.class);
                 carManageIntent.putExtra("title", "");
                 carManageIntent.putExtra("url", com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:2806/#/pages/violationEnquiry/violationMain"));
-                a_2.a(e, carManageIntent);
+                ArtUtils.startActivity(e, carManageIntent);
                 break;
         }
     }

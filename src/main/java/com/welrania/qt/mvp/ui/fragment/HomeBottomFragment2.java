@@ -14,7 +14,7 @@ import com.welrania.qt.mvp.ui.activity.AgentWebActivity;
 import com.welrania.yancheng.R;
 
 import me.jessyan.art.base.b_2;
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Follows the same pattern as HomeBottomFragment with three tiles. Each opens AgentWebActivity on
@@ -49,19 +49,19 @@ public class HomeBottomFragment2 extends b_2 {
                 Intent preCarIntent = new Intent(e, AgentWebActivity.class);
                 preCarIntent.putExtra("title", "");
                 preCarIntent.putExtra("url", com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:2806/#/pages/shishi/uniBList"));
-                a_2.a(e, preCarIntent);
+                ArtUtils.startActivity(e, preCarIntent);
                 break;
             case R.id.preChargeLayout:
                 Intent preChargeIntent = new Intent(e, AgentWebActivity.class);
                 preChargeIntent.putExtra("title", "");
                 preChargeIntent.putExtra("url", com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:2806/#/pages/illegalReporting/preface"));
-                a_2.a(e, preChargeIntent);
+                ArtUtils.startActivity(e, preChargeIntent);
                 break;
             case R.id.intelligentParkingLayout:
                 Intent carManageIntent = new Intent(e, AgentWebActivity.class);
                 carManageIntent.putExtra("title", "");
                 carManageIntent.putExtra("url", com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:2806/#/pages/illegalParking/preface"));
-                a_2.a(e, carManageIntent);
+                ArtUtils.startActivity(e, carManageIntent);
                 break;
         }
     }

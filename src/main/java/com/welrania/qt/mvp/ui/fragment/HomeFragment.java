@@ -35,8 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.art.base.b_2;
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -118,7 +118,7 @@ public class HomeFragment extends b_2<HomeFragmentPresenter> implements d_2  , V
         super.onHiddenChanged(hidden);
 
         if (hidden) {
-            e_2.a("onHiddenChanged停车记录HomeFragment01---隐藏了-->"+hidden);
+            LogUtils.debugInfo("onHiddenChanged停车记录HomeFragment01---隐藏了-->"+hidden);
 
             // The views can be null here because unbind() clears every bound field.
             if (viewpager != null) {
@@ -130,7 +130,7 @@ public class HomeFragment extends b_2<HomeFragmentPresenter> implements d_2  , V
             }
         } else {
 
-            e_2.a("onHiddenChanged停车记录HomeFragment01---显示了-->"+hidden);
+            LogUtils.debugInfo("onHiddenChanged停车记录HomeFragment01---显示了-->"+hidden);
 
             if (viewpager != null) {
                 viewpager.start();
@@ -157,14 +157,14 @@ public class HomeFragment extends b_2<HomeFragmentPresenter> implements d_2  , V
     @Override
     public void onResume() {
         super.onResume();
-        e_2.a("homeFragment---->onResume");
+        LogUtils.debugInfo("homeFragment---->onResume");
     }
 
 
     @Override
     public void onStop() {
         super.onStop();
-        e_2.a("homeFragment---->onStop");
+        LogUtils.debugInfo("homeFragment---->onStop");
     }
 	
 	   
@@ -176,17 +176,17 @@ public class HomeFragment extends b_2<HomeFragmentPresenter> implements d_2  , V
                 // fromPage 0 is the same value HomeParkCarFragment passes to mark the home screen
                 // as the origin.
                 intent.putExtra("fromPage",0);
-                a_2.a(e,intent);
+                ArtUtils.startActivity(e,intent);
 
 
                 break;
             case R.id.imgBindCar:
                 Intent intent1 = new Intent(e, CarManagerActivity.class);
-                a_2.a(e, intent1);
+                ArtUtils.startActivity(e, intent1);
                 break;
             case R.id.imgNetService:
                 Intent intent2 = new Intent(e, ArrearsPayActivity.class);
-                a_2.a(e, intent2);
+                ArtUtils.startActivity(e, intent2);
                 break;
             case R.id.imgAppreciation:
                 b("开发中");
@@ -219,7 +219,7 @@ public class HomeFragment extends b_2<HomeFragmentPresenter> implements d_2  , V
     public HomeFragmentPresenter b() {
 
         MainMoreTypeAdapter helpTypeAdapter = new MainMoreTypeAdapter(e);
-        return new HomeFragmentPresenter(a_2.a(e), helpTypeAdapter);
+        return new HomeFragmentPresenter(ArtUtils.obtainAppComponentFromContext(e), helpTypeAdapter);
     }
 
     @Override

@@ -34,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.art.base.b_2;
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -148,7 +148,7 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements d_
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        e_2.a("onHiddenChanged停车记录HomeFragment01(内部的fragment)----->"+hidden);
+        LogUtils.debugInfo("onHiddenChanged停车记录HomeFragment01(内部的fragment)----->"+hidden);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements d_
             skipNextRefresh=true;
         }
 
-        e_2.a("onResume停车记录HomeFragment01(内部的fragment)----->");
+        LogUtils.debugInfo("onResume停车记录HomeFragment01(内部的fragment)----->");
     }
 
     @OnClick({R.id.tv_switch, R.id.lly_add, R.id.llyPay})
@@ -187,7 +187,7 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements d_
                 break;
             case R.id.lly_add://绑定车牌号
                 Intent intent = new Intent(e, CarManagerActivity.class);
-                a_2.a(e, intent);
+                ArtUtils.startActivity(e, intent);
                 break;
             case R.id.llyPay://支付二维码弹窗
                 //直接弹出二维码支付
@@ -202,7 +202,7 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements d_
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        e_2.a("setUserVisibleHint停车记录HomeFragment01(内部的fragment)----->" + isVisibleToUser);
+        LogUtils.debugInfo("setUserVisibleHint停车记录HomeFragment01(内部的fragment)----->" + isVisibleToUser);
     }
 
     @Override
@@ -217,14 +217,14 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements d_
 
     @Override
     public HomeParkCarPresenter b() {
-        return new HomeParkCarPresenter(a_2.a(getActivity()));
+        return new HomeParkCarPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override
     public void b(String message) {
         // A reply can arrive after the fragment is detached, when getActivity() is null.
         if (getActivity() != null) {
-            a_2.a(getActivity(), message);
+            ArtUtils.makeText(getActivity(), message);
         }
     }
 
@@ -300,7 +300,7 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements d_
                     }
 
                 } else {
-                    e_2.a("停车记录异常状态");
+                    LogUtils.debugInfo("停车记录异常状态");
                 }
                 break;
 
@@ -370,9 +370,9 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements d_
         if(null!=c){
             selectedIndex = 0;
             c.loadVehicleList(Message.a(this));
-            e_2.a("左右切换,刷新视图");
+            LogUtils.debugInfo("左右切换,刷新视图");
         }else {
-            e_2.a("mPresenter出现了null刷新视图");
+            LogUtils.debugInfo("mPresenter出现了null刷新视图");
         }
 
     }

@@ -72,8 +72,8 @@ import java.util.List;
 import java.util.Map;
 
 import me.jessyan.art.base.b_2;
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -157,7 +157,7 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
                     }
                     detailIntent.putExtra("mLatLonPoint", currentLocation);
                     detailIntent.putExtra("endLatLonPoint", destinationLocation);
-                    a_2.a(e, detailIntent);
+                    ArtUtils.startActivity(e, detailIntent);
                 }
                 break;
             case R.id.inputEditText:
@@ -209,7 +209,7 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
     @Override
     public MapPresenter b() {
         permissions = new RxPermissions(e);
-        return new MapPresenter(a_2.a(e));
+        return new MapPresenter(ArtUtils.obtainAppComponentFromContext(e));
     }
 
     @Override
@@ -351,7 +351,7 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
             case 6: {
                 //前往系统设置
                 b("请在设置中授与该应用相关操作权限");
-                a_2.a(e, new Intent(Settings.ACTION_SETTINGS));
+                ArtUtils.startActivity(e, new Intent(Settings.ACTION_SETTINGS));
             }
             break;
             default:
@@ -368,7 +368,7 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
                 int locType = bundle.getInt("errorCode");
                 Log.e("amap", "" + locType + " errorInfo: " + bundle.getString("errorInfo") + " locationType: " + bundle.getInt("locationType"));
                 if (location.getLatitude() > 0 && location.getLongitude() > 0) {
-                    e_2.a("onMyLocationChange 定位成功， lat: " + location.getLatitude() + " lon: " + location.getLongitude());
+                    LogUtils.debugInfo("onMyLocationChange 定位成功， lat: " + location.getLatitude() + " lon: " + location.getLongitude());
                     currentLocation = new LatLonPoint(location.getLatitude(), location.getLongitude());
                     CameraUpdate update = CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()),
                             18);
@@ -390,14 +390,14 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
                 Log.e("amap", "");
             }
         } else {
-            e_2.a("");
+            LogUtils.debugInfo("");
         }
 
     }
 
     @Override
     public void onMapClick(LatLng latLng) {
-        e_2.a("");
+        LogUtils.debugInfo("");
         setCardVisible(false);
     }
 
@@ -694,10 +694,10 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            e_2.a("onHiddenChanged停车记录MapFragment02---隐藏了-->" + hidden);
+            LogUtils.debugInfo("onHiddenChanged停车记录MapFragment02---隐藏了-->" + hidden);
 
         } else {
-            e_2.a("onHiddenChanged停车记录MapFragment02---显示了-->" + hidden);
+            LogUtils.debugInfo("onHiddenChanged停车记录MapFragment02---显示了-->" + hidden);
             if (!showOnly) {
                 //请求数据
                 if (currentLocation != null) {
@@ -770,7 +770,7 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
         if (requestCode == 0 && resultCode == Activity.RESULT_OK) {
             double lat = Double.parseDouble(data.getStringExtra("lat"));
             double lng = Double.parseDouble(data.getStringExtra("lng"));
-            e_2.a("" + lat + "----lng" + lng);
+            LogUtils.debugInfo("" + lat + "----lng" + lng);
             LatLonPoint searchedPoint = new LatLonPoint(lat, lng);
             //设置新的中心点
             moveCameraTo(lat, lng);
@@ -810,11 +810,11 @@ public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLoca
         routeSearch = new RouteSearch(e);
         routeSearch.setRouteSearchListener(this);
         if (currentLocation == null) {
-            a_2.a("");
+            ArtUtils.makeText("");
             return;
         }
         if (destinationLocation == null) {
-            a_2.a("");
+            ArtUtils.makeText("");
         }
         ResponseDialog.showLoading(e, "", false);
         final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(

@@ -41,8 +41,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.art.base.b_2;
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -103,7 +103,7 @@ public class MapPartkFragment extends b_2<MapPresenter> implements d_2, AMap.OnM
     // Shows a message to the user.
     @Override
     public void b(String message) {
-        a_2.a(message);
+        ArtUtils.makeText(message);
     }
 
     @OnClick({R.id.mapLayout})
@@ -172,7 +172,7 @@ public class MapPartkFragment extends b_2<MapPresenter> implements d_2, AMap.OnM
     @Override
     public void onMyLocationChange(Location location) {
         if (location == null) {
-            e_2.a("定位失败");
+            LogUtils.debugInfo("定位失败");
             return;
         }
         Bundle bundle = location.getExtras();
@@ -184,7 +184,7 @@ public class MapPartkFragment extends b_2<MapPresenter> implements d_2, AMap.OnM
         // Only fixes with latitude and longitude both strictly above zero are used. Any other fix
         // is logged but leaves the camera and the lists untouched.
         if (location.getLatitude() > 0.0d && location.getLongitude() > 0.0d) {
-            e_2.a("onMyLocationChange 定位成功， lat: " + location.getLatitude() + " lon: " + location.getLongitude());
+            LogUtils.debugInfo("onMyLocationChange 定位成功， lat: " + location.getLatitude() + " lon: " + location.getLongitude());
             double latitude = location.getLatitude();
             double longitude = location.getLongitude();
             this.lastLocation = new LatLonPoint(latitude, longitude);
@@ -298,9 +298,9 @@ public class MapPartkFragment extends b_2<MapPresenter> implements d_2, AMap.OnM
                 this.c.checkPermissions(Message.a(this), this.rxPermissions);
                 return;
             case 6:
-                a_2.a("请在设置中授与该应用相关操作权限");
+                ArtUtils.makeText("请在设置中授与该应用相关操作权限");
                 // Opens the system settings screen so permissions can be granted by hand.
-                a_2.a(getActivity(), new Intent("android.settings.SETTINGS"));
+                ArtUtils.startActivity(getActivity(), new Intent("android.settings.SETTINGS"));
                 return;
             case 7:
                 this.selectedParklot = (ParklotDto) message.f;
@@ -322,6 +322,6 @@ public class MapPartkFragment extends b_2<MapPresenter> implements d_2, AMap.OnM
         // rxPermissions is created here and passed to every checkPermissions call. onDestroy sets
         // it back to null.
         this.rxPermissions = new RxPermissions(getActivity());
-        return new MapPresenter(a_2.a(getActivity()));
+        return new MapPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 }

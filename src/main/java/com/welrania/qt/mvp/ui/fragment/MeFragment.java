@@ -41,9 +41,9 @@ import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 import com.welrania.yancheng.R;
 
 import me.jessyan.art.base.b_2;
-import me.jessyan.art.c.a_2;
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -121,16 +121,16 @@ public class MeFragment extends b_2<MePresenter> implements d_2, View.OnClickLis
     public void a(Bundle savedInstanceState) {
         permissions = new RxPermissions(e);
         initClickListeners();
-        String userPic = c_2.b(getContext(), "userPic");
+        String userPic = DataHelper.b(getContext(), "userPic");
         ImageLoader.getInstance().loadAvatar(e, userPic, imgUser);
-        String nickName = c_2.b(getContext(), "nickName");
+        String nickName = DataHelper.b(getContext(), "nickName");
         userName.setText(nickName);
         tvVersion.b("V" + AndroidUtils.getVersionName(e));
     }
 
     @Override
     public MePresenter b() {
-        me.jessyan.art.a.a.a_2 appComponent = a_2.a(e);
+        me.jessyan.art.a.a.a_2 appComponent = ArtUtils.obtainAppComponentFromContext(e);
         carManagerPresenter = new CarManagerPresenter(appComponent);
         return new MePresenter(appComponent);
     }
@@ -164,7 +164,7 @@ public class MeFragment extends b_2<MePresenter> implements d_2, View.OnClickLis
                 }
                 break;
             case 6:
-                a_2.a(e, new Intent(Settings.ACTION_SETTINGS));
+                ArtUtils.startActivity(e, new Intent(Settings.ACTION_SETTINGS));
                 break;
             case 5:
                 c.checkPermissions(Message.a(this, MePresenter.class), permissions);
@@ -173,7 +173,7 @@ public class MeFragment extends b_2<MePresenter> implements d_2, View.OnClickLis
                 if (message.a(MePresenter.class)) {
                     // Dials servicePhone as it stands now: the default, or whatever the latest
                     // MineDto set, even if empty.
-                    me.jessyan.art.c.d_2.a(e, servicePhone);
+                    me.jessyan.art.utils.DeviceUtils.a(e, servicePhone);
                 }
                 break;
             case 9:
@@ -222,34 +222,34 @@ public class MeFragment extends b_2<MePresenter> implements d_2, View.OnClickLis
         switch (superTextView.getId()) {
             case R.id.tv_bearth_manager:
                 Intent intent = new Intent(e, ParkingRecordActivity.class);
-                a_2.a(e, intent);
+                ArtUtils.startActivity(e, intent);
                 break;
             case R.id.tv_cost_money:
                 Intent intentCost = new Intent(e, ArrearsPayActivity.class);
-                a_2.a(e, intentCost);
+                ArtUtils.startActivity(e, intentCost);
                 break;
             case R.id.tv_real_name:
                 // Decided by the row's right-hand text, not by a status code: only while it reads
                 // "未认证" is the activity opened without the "authenticationDto" extra.
                 if ("未认证".equals(tvRealName.getRightString())) {
                     Intent intentAuth = new Intent(e, AuthenticationActivity.class);
-                    a_2.a(e, intentAuth);
+                    ArtUtils.startActivity(e, intentAuth);
                 } else {
                     Intent intentAuth = new Intent(e, AuthenticationActivity.class);
                     intentAuth.putExtra("authenticationDto", authenticationDto);
-                    a_2.a(e, intentAuth);
+                    ArtUtils.startActivity(e, intentAuth);
                 }
                 break;
             case R.id.tv_suggestion:
                 Intent intentSes = new Intent(e, ComplaintListActivity.class);
-                a_2.a(e, intentSes);
+                ArtUtils.startActivity(e, intentSes);
                 break;
             case R.id.tv_service_phone:
                 showServicePhoneDialog();
                 break;
             case R.id.tvAddMonth:
                 Intent intentMonth = new Intent(e, MouthCarManagerActivity.class);
-                a_2.a(e, intentMonth);
+                ArtUtils.startActivity(e, intentMonth);
                 break;
             case R.id.tvVersion:
                 UpdateChecker.checkUpdate(
@@ -258,15 +258,15 @@ public class MeFragment extends b_2<MePresenter> implements d_2, View.OnClickLis
                 break;
             case R.id.tvMonth:
                 Intent monthList = new Intent(e, MouthNightListActivity.class);
-                a_2.a(e, monthList);
+                ArtUtils.startActivity(e, monthList);
                 break;
             case R.id.tv_msg:
                 Intent intentMsg = new Intent(e, NotificationMsgActivity.class);
-                a_2.a(e, intentMsg);
+                ArtUtils.startActivity(e, intentMsg);
                 break;
             case R.id.tv_set:
                 Intent intentSet = new Intent(e, ConfigActivity.class);
-                a_2.a(e, intentSet);
+                ArtUtils.startActivity(e, intentSet);
                 break;
             default:
         }
@@ -280,7 +280,7 @@ public class MeFragment extends b_2<MePresenter> implements d_2, View.OnClickLis
                 // Sends the last MineDto received, which stays null until a code 9 message
                 // arrives.
                 intent.putExtra("mineDto", mineDto);
-                a_2.a(e, intent);
+                ArtUtils.startActivity(e, intent);
                 break;
             default:
         }
@@ -319,7 +319,7 @@ public class MeFragment extends b_2<MePresenter> implements d_2, View.OnClickLis
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        e_2.a("onHiddenChanged停车记录MeFragment03----->" + hidden);
+        LogUtils.debugInfo("onHiddenChanged停车记录MeFragment03----->" + hidden);
         if (!hidden) {
             c.loadUserInfo(Message.a(this, MePresenter.class));
         }

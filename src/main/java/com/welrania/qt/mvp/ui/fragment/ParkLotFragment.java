@@ -67,7 +67,7 @@ public class ParkLotFragment extends b_2<ParkRecordPresenter> implements d_2, c_
         // adapter is assigned only in b(), so b() must run before this method, or
         // setOnItemClickListener throws.
         records = new ArrayList<>();
-        me.jessyan.art.c.a_2.b(recyclerView, new LinearLayoutManager(getActivity()));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         // The casts pick the overload, since this fragment implements both c_2 and a_2.
         refreshLayout.a((c_2) this);
@@ -101,12 +101,12 @@ public class ParkLotFragment extends b_2<ParkRecordPresenter> implements d_2, c_
     @Override
     public ParkRecordPresenter b() {
         adapter = new ParkRecordHisAdapter2(getActivity());
-        return new ParkRecordPresenter(me.jessyan.art.c.a_2.a(getActivity()));
+        return new ParkRecordPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override
     public void b(String message) {
-        me.jessyan.art.c.a_2.a(message);
+        me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
     @Override
@@ -164,6 +164,6 @@ public class ParkLotFragment extends b_2<ParkRecordPresenter> implements d_2, c_
         intent.putExtra("parkHisPageDto", item);
         // Put as the String "1", so the receiving activity has to read it as a String.
         intent.putExtra("flag", "1");
-        me.jessyan.art.c.a_2.a(getActivity(), intent);
+        me.jessyan.art.utils.ArtUtils.startActivity(getActivity(), intent);
     }
 }

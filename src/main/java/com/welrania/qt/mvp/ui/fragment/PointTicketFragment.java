@@ -25,7 +25,7 @@ import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 import com.welrania.yancheng.R;
 
 import me.jessyan.art.base.b_2;
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -53,7 +53,7 @@ public class PointTicketFragment extends b_2<ClubPresenter> implements d_2, c_2 
         Intent intent = new Intent(getActivity(), TicketListActivity.class);
         // The "flag" extra is put as boolean true, so the receiver must read a boolean.
         intent.putExtra("flag", true);
-        a_2.a(getActivity(), intent);
+        ArtUtils.startActivity(getActivity(), intent);
     }
 
     public static PointTicketFragment newInstance() {
@@ -73,7 +73,7 @@ public class PointTicketFragment extends b_2<ClubPresenter> implements d_2, c_2 
         // Created here because a(Bundle) sets it on the RecyclerView and relies on b() having run
         // first.
         adapter = new CouponAdapter(getActivity(), true);
-        return new ClubPresenter(a_2.a(getActivity()));
+        return new ClubPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override
@@ -81,7 +81,7 @@ public class PointTicketFragment extends b_2<ClubPresenter> implements d_2, c_2 
         tvSearch.setText("领取优惠券");
         searchLayout.setOnClickListener(view -> openTicketList());
         tvSearch.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.chocolate));
-        a_2.b(recyclerView, new LinearLayoutManager(getActivity()));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(getActivity()));
         swipeRefreshLayout.a_7(this);
         swipeRefreshLayout.a_6(false);
         recyclerView.setAdapter(adapter);
@@ -117,7 +117,7 @@ public class PointTicketFragment extends b_2<ClubPresenter> implements d_2, c_2 
                 adapter.setData(ParkingMockData.getTickets());
                 refreshLayout.j();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
-                a_2.a(getString(R.string.load_ok));
+                ArtUtils.makeText(getString(R.string.load_ok));
             }
         }, 500);
     }

@@ -60,7 +60,7 @@ public class RoadParkFragment extends b_2<ParkRecordPresenter> implements d_2,c_
     @Override
     public void a(Bundle savedInstanceState) {
         records=new ArrayList<>();
-        me.jessyan.art.c.a_2.b(recyclerView,new LinearLayoutManager(e));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView,new LinearLayoutManager(e));
         recyclerView.setAdapter(adapter);
         refreshLayout.a((c_2) this);
         refreshLayout.a((a_2) this);
@@ -83,7 +83,7 @@ public class RoadParkFragment extends b_2<ParkRecordPresenter> implements d_2,c_
     @Override
     public ParkRecordPresenter b() {
         adapter = new ParkRecordHisAdapter(e);
-        return new ParkRecordPresenter(me.jessyan.art.c.a_2.a(e));
+        return new ParkRecordPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(e));
     }
 
     @Override
@@ -98,7 +98,7 @@ public class RoadParkFragment extends b_2<ParkRecordPresenter> implements d_2,c_
 
     @Override
     public void b(String message) {
-        me.jessyan.art.c.a_2.a(message);
+        me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class RoadParkFragment extends b_2<ParkRecordPresenter> implements d_2,c_
             // not as a boolean.
             i.putExtra("hisPageDto",hisPageDto);
             i.putExtra("flag","0");
-            me.jessyan.art.c.a_2.a(e,i);
+            me.jessyan.art.utils.ArtUtils.startActivity(e,i);
     }
 
     @Override

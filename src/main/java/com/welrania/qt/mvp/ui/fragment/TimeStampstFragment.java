@@ -25,7 +25,7 @@ import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 import com.welrania.yancheng.R;
 
 import me.jessyan.art.base.b_2;
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.d_2;
 
@@ -55,7 +55,7 @@ public class TimeStampstFragment extends b_2<ClubPresenter> implements d_2,c_2 {
         Intent intent=new Intent(getActivity(),TicketListActivity.class);
         // "flag" is put as a boolean here, so TicketListActivity has to read it as a boolean.
         intent.putExtra("flag",false);
-        a_2.a(getActivity(),intent);
+        ArtUtils.startActivity(getActivity(),intent);
     }
 
     public static TimeStampstFragment newInstance() {
@@ -91,7 +91,7 @@ public class TimeStampstFragment extends b_2<ClubPresenter> implements d_2,c_2 {
         // adapter is created here, and a(Bundle) hands it to recyclerView, so it must be non-null
         // there.
         adapter = new CouponAdapter(getActivity(),true);
-        return new ClubPresenter(a_2.a(getActivity()));
+        return new ClubPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class TimeStampstFragment extends b_2<ClubPresenter> implements d_2,c_2 {
             openTicketList();
         });
         tvSearch.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(),R.color.chocolate));
-        a_2.b(recyclerView,new LinearLayoutManager(getActivity()));
+        ArtUtils.configRecyclerView(recyclerView,new LinearLayoutManager(getActivity()));
         // Only this refresh listener is set. No load-more listener is registered, matching the
         // disabled load more below.
         swipeRefreshLayout.a_7(this);
@@ -124,7 +124,7 @@ public class TimeStampstFragment extends b_2<ClubPresenter> implements d_2,c_2 {
                 adapter.setData(ParkingMockData.getTickets());
                 refreshLayout.j();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
-                a_2.a(getString(R.string.load_ok));
+                ArtUtils.makeText(getString(R.string.load_ok));
             }
         },1500);
     }

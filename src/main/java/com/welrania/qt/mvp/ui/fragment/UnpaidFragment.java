@@ -68,7 +68,7 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements d_2,c_2,
     @Override
     public void a(Bundle savedInstanceState) {
         records=new ArrayList<>();
-        me.jessyan.art.c.a_2.b(recyclerView,new LinearLayoutManager(getActivity()));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView,new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
         refreshLayout.a((c_2) this);
         refreshLayout.a((a_2) this);
@@ -91,7 +91,7 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements d_2,c_2,
         // The adapter must exist before a(Bundle) sets its item listener. Delete actions from the
         // rows come back to onAction here.
         adapter.setOnActionListener(this);//删除订单
-        return new ParkRecordPresenter(me.jessyan.art.c.a_2.a(getActivity()));
+        return new ParkRecordPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements d_2,c_2,
 
     @Override
     public void b(String message) {
-        me.jessyan.art.c.a_2.a(message);
+        me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
     /**

@@ -67,7 +67,7 @@ public class ValidMouthFragment extends b_2<ParkRecordPresenter> implements d_2,
     @Override
     public void a(Bundle savedInstanceState) {
         records=new ArrayList<>();
-        me.jessyan.art.c.a_2.b(recyclerView,new LinearLayoutManager(e));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView,new LinearLayoutManager(e));
         recyclerView.setAdapter(adapter);
         refreshLayout.a((c_2) this);
         refreshLayout.a((a_2) this);
@@ -89,7 +89,7 @@ public class ValidMouthFragment extends b_2<ParkRecordPresenter> implements d_2,
         // adapter is created here, and a(Bundle) calls setOnItemClickListener on it, so it must be
         // non-null there.
         adapter = new ValidMonthAdapter(e);
-        return new ParkRecordPresenter(me.jessyan.art.c.a_2.a(e));
+        return new ParkRecordPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(e));
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ValidMouthFragment extends b_2<ParkRecordPresenter> implements d_2,
 
     @Override
     public void b(String message) {
-        me.jessyan.art.c.a_2.a(message);
+        me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
     @Override

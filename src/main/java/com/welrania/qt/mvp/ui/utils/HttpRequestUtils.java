@@ -7,8 +7,8 @@ import c.a.a.b_2;
 import java.io.File;
 import java.util.Date;
 
-import me.jessyan.art.c.c_2;
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.DataHelper;
+import me.jessyan.art.utils.LogUtils;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -25,18 +25,18 @@ public class HttpRequestUtils {
     public static String getSignatureHeader(Context context) {
         String time = DateUtils.formatDateTime(new Date());
         time = time.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "");
-        e_2.a("PREF_USERCODE----》" + c_2.b(context, "userCode"));
+        LogUtils.debugInfo("PREF_USERCODE----》" + DataHelper.b(context, "userCode"));
 
         String sign_info = "";
         try {
             String signature;
-            if (CheckUtils.isNotEmpty(c_2.b(context, "userCode"))) {
-                signature = b_2.a(c_2.b(context, "userCode"), time, c_2.b(context, "token"));
-                sign_info = "code=" + c_2.b(context, "userCode") + ";" +
+            if (CheckUtils.isNotEmpty(DataHelper.b(context, "userCode"))) {
+                signature = b_2.a(DataHelper.b(context, "userCode"), time, DataHelper.b(context, "token"));
+                sign_info = "code=" + DataHelper.b(context, "userCode") + ";" +
                         "timestamp=" + time + ";" +
                         "signature=" + signature;
             } else {
-                signature = b_2.a("", time, c_2.b(context, "token"));
+                signature = b_2.a("", time, DataHelper.b(context, "token"));
                 sign_info = "code=;timestamp=" + time + ";" +
                         "signature=" + signature;
             }

@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.welrania.qt.app.ServerAddress;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 
 public class ImageLoader {
 
@@ -36,7 +36,7 @@ public class ImageLoader {
         if (context == null) {
             return ;
         }
-        e_2.a("用户头像-------->http://203.0.113.10:1080/yancheng_file-srv/download.do?file=" + url);
+        LogUtils.debugInfo("用户头像-------->http://203.0.113.10:1080/yancheng_file-srv/download.do?file=" + url);
 
         Glide.with(context).load(ServerAddress.of("http://203.0.113.10:1080/yancheng_file-srv/download.do?file=") + url)
                 .apply(new RequestOptions().centerCrop().placeholder(R.drawable.me_user_empty)
@@ -50,7 +50,7 @@ public class ImageLoader {
         if (context == null || imgView == null) {
             return;
         }
-        e_2.a("图片地址----->http://203.0.113.10:1080/yancheng_file-srv/download.do?file=" + path);
+        LogUtils.debugInfo("图片地址----->http://203.0.113.10:1080/yancheng_file-srv/download.do?file=" + path);
         Glide.with(context).load(ServerAddress.of("http://203.0.113.10:1080/yancheng_file-srv/download.do?file=") + path)
                 .apply(options)
                 .into(imgView);

@@ -9,7 +9,7 @@ import com.amap.api.services.core.LatLonPoint;
 import java.io.File;
 import java.net.URISyntaxException;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * 根据经纬度打开地图应用进行导航
@@ -50,7 +50,7 @@ public class NavigationUtils {
      */
     public static void navigateWithAmap(Context context, LatLonPoint latLonPoint) {
         if (latLonPoint.getLatitude() == 0 || latLonPoint.getLongitude() == 0) {
-            a_2.a("");
+            ArtUtils.makeText("");
             return;
         }
         Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("androidamap://navi?sourceApplication=" + "税源地图"
@@ -87,7 +87,7 @@ public class NavigationUtils {
                     "&referer=myapp"));//开发者的应用名称
             context.startActivity(intent);
         } else {
-            a_2.a("");
+            ArtUtils.makeText("");
         }
     }
 

@@ -14,7 +14,7 @@ import com.welrania.yancheng.R;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 
 /**
  * Button that counts down after start(), such as a resend-code button. It is disabled while
@@ -82,7 +82,7 @@ public class CountButton extends AppCompatButton {
     protected void onDetachedFromWindow() {
         // Stops the timer thread so no more ticks reach a detached view.
         clearTimer();
-        e_2.a("倒计时销毁----->onDetachedFromWindow()");
+        LogUtils.debugInfo("倒计时销毁----->onDetachedFromWindow()");
         super.onDetachedFromWindow();
     }
 

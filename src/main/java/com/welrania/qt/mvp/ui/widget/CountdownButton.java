@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 
 /**
  * Same countdown as CountButton, but with a fixed text colour and a public clearTimer().
@@ -74,7 +74,7 @@ public class CountdownButton extends AppCompatButton {
         // Ends the timer thread so ticks stop once the view leaves the window.
         clearTimer();
 
-        e_2.a("倒计时销毁----->onDetachedFromWindow()");
+        LogUtils.debugInfo("倒计时销毁----->onDetachedFromWindow()");
 
         super.onDetachedFromWindow();
     }

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.welrania.qt.mvp.ui.activity.ResetPayPwdActivity;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * 支付密码输入框
@@ -92,7 +92,7 @@ public class PwdDialog extends Dialog implements View.OnClickListener, PayPsdInp
         switch (v.getId()){
             case R.id.forgetPwd:
                 //应跳入某个界面
-                a_2.a((Activity) context,new Intent(context, ResetPayPwdActivity.class));
+                ArtUtils.startActivity((Activity) context,new Intent(context, ResetPayPwdActivity.class));
                 break;
             case R.id.cancel:
                 this.dismiss();

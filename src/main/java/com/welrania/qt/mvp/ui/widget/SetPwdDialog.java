@@ -22,7 +22,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import me.jessyan.art.a.a.a_2;
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 public class SetPwdDialog extends Dialog implements View.OnClickListener {
@@ -61,7 +61,7 @@ public class SetPwdDialog extends Dialog implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        appComponent = me.jessyan.art.c.a_2.a(context);
+        appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(context);
         init();
     }
 
@@ -78,7 +78,7 @@ public class SetPwdDialog extends Dialog implements View.OnClickListener {
                             + passNumFive.getText().toString()
                             + passNumSix.getText().toString();
                     if (pwdOne.length() != 6) {
-                        me.jessyan.art.c.a_2.a("请输入正确的6位密码");
+                        me.jessyan.art.utils.ArtUtils.makeText("请输入正确的6位密码");
                         return;
                     }
                     passNumOne.setText("");
@@ -99,14 +99,14 @@ public class SetPwdDialog extends Dialog implements View.OnClickListener {
                             + passNumFive.getText().toString()
                             + passNumSix.getText().toString();
                     if (pwdTwo.length() != 6) {
-                        me.jessyan.art.c.a_2.a("请输入正确的6位密码");
+                        me.jessyan.art.utils.ArtUtils.makeText("请输入正确的6位密码");
                         return;
                     }
                     if (pwdOne.equals(pwdTwo)) {
 
                         resetLoginPwd();
                     } else {
-                        me.jessyan.art.c.a_2.a("两次密码不一致请重新输入");
+                        me.jessyan.art.utils.ArtUtils.makeText("两次密码不一致请重新输入");
 
                         pwdTwo = "";
 
@@ -133,7 +133,7 @@ public class SetPwdDialog extends Dialog implements View.OnClickListener {
     //重置支付密码
     private void resetLoginPwd() {
         SetPayPwdReq setPayPwdReq = new SetPayPwdReq();
-        String userId = c_2.b(appComponent.a(), "id");
+        String userId = DataHelper.b(appComponent.a(), "id");
         setPayPwdReq.setUserId(userId);
         setPayPwdReq.setPayPwd(pwdTwo);
         appComponent.h().a(UserService.class)
@@ -147,11 +147,11 @@ public class SetPwdDialog extends Dialog implements View.OnClickListener {
                     public void onResponse(BaseJson<String> response) {
                         if (CheckUtils.isResponseOk(response)) {
                             if (response.isSuccess()) {
-                                me.jessyan.art.c.a_2.a("支付密码设置成功");
-                                c_2.a(appComponent.a(), "payPwd", pwdTwo);
+                                me.jessyan.art.utils.ArtUtils.makeText("支付密码设置成功");
+                                DataHelper.a(appComponent.a(), "payPwd", pwdTwo);
                                 dismiss();
                             } else {
-                                me.jessyan.art.c.a_2.a("支付密码设置失败");
+                                me.jessyan.art.utils.ArtUtils.makeText("支付密码设置失败");
                                 dismiss();
                             }
 

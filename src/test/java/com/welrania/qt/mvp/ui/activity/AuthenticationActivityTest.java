@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 import server.ParkingServer;
 
 @RunWith(AppTestRunner.class)
@@ -31,7 +31,7 @@ public class AuthenticationActivityTest extends AppTest {
 
     private static AuthenticationActivity open(String member) {
         signIn();
-        c_2.a(RuntimeEnvironment.getApplication(), "id", member);
+        DataHelper.a(RuntimeEnvironment.getApplication(), "id", member);
         return Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
     }
 

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 import server.ParkingServer;
 
 @RunWith(AppTestRunner.class)
@@ -95,7 +95,7 @@ public class BindCarActivityTest extends AppTest {
     @Test
     public void offersTheAppealForAPlateBoundByAnotherMember() {
         signIn();
-        c_2.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
         BindCarActivity a = open();
         type(a, "J12345");
         click(a, R.id.superButton);

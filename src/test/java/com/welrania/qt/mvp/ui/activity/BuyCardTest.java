@@ -38,7 +38,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 import server.ParkingServer;
 
 @RunWith(AppTestRunner.class)
@@ -122,7 +122,7 @@ public class BuyCardTest extends AppTest {
     @Test
     public void refusesWithoutACarAPaymentWayOrEnoughMoney() {
         signIn();
-        c_2.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
         Intent i = new Intent().putExtra("item", new Gson().fromJson("{code:'C001'}", CardDto.class));
         BuyCardSelectActivity select = open(BuyCardSelectActivity.class, i);
         select.findViewById(R.id.sexLayout).performClick();

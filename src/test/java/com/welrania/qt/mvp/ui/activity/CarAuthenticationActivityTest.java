@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 import server.ParkingServer;
 
 @RunWith(AppTestRunner.class)
@@ -73,8 +73,8 @@ public class CarAuthenticationActivityTest extends AppTest {
     @Test
     public void appealsAPlateBoundByAnotherMember() {
         signIn();
-        c_2.a(RuntimeEnvironment.getApplication(), "id", "10002");
-        c_2.a(RuntimeEnvironment.getApplication(), "userCode", "13900139000");
+        DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        DataHelper.a(RuntimeEnvironment.getApplication(), "userCode", "13900139000");
         NewBindCarActivity bind = Robolectric.buildActivity(NewBindCarActivity.class,
                 new android.content.Intent().putExtra("fromPage", 1)).setup().get();
         ((EditText) bind.findViewById(R.id.inputPlate)).setText("苏J12345");

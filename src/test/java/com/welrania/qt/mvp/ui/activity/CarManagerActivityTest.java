@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 import server.ParkingServer;
 
 @RunWith(AppTestRunner.class)
@@ -59,7 +59,7 @@ public class CarManagerActivityTest extends AppTest {
     @Test
     public void saysSoWhenNoVehicleIsBound() {
         signIn();
-        c_2.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
         CarManagerActivity a = Robolectric.buildActivity(CarManagerActivity.class).setup().get();
         waitFor(() -> texts(a).contains("您还没有绑定的车辆"));
     }

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 import server.ParkingServer;
 
 /** The service screens that no screen opens: moving a car, violations, reports. */
@@ -64,7 +64,7 @@ public class CarServiceScreensTest extends AppTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertTrue(texts(a).contains("苏JD6688"));
 
-        c_2.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
         QueryViolationsActivity none = Robolectric.buildActivity(QueryViolationsActivity.class).setup().get();
         waitFor(() -> texts(none).contains("暂无绑定车辆"));
         click(none, R.id.rly_top);

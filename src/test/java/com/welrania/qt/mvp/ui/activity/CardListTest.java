@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.List;
 
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 
 @RunWith(AppTestRunner.class)
 public class CardListTest extends AppTest {
@@ -79,7 +79,7 @@ public class CardListTest extends AppTest {
     @Test
     public void aMemberWithoutCardsSeesTheEmptyTexts() {
         signIn();
-        c_2.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
         MonthlyCardActivity valid = open(MonthlyCardActivity.class, new Intent());
         after(500);
         waitFor(() -> shown(valid).contains("您还没有月卡,赶紧购买吧!"));

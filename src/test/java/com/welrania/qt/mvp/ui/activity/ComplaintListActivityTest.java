@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 import server.ParkingServer;
 
 @RunWith(AppTestRunner.class)
@@ -66,7 +66,7 @@ public class ComplaintListActivityTest extends AppTest {
     @Test
     public void saysSoWhenThereAreNoComplaints() {
         signIn();
-        c_2.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
         ComplaintListActivity l = Robolectric.buildActivity(ComplaintListActivity.class).setup().get();
         waitFor(() -> texts(l).contains("暂无数据"));
     }

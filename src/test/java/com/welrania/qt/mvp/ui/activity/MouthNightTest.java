@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.LocalDate;
 import java.util.List;
 
-import me.jessyan.art.c.c_2;
+import me.jessyan.art.utils.DataHelper;
 import server.ParkingServer;
 
 @RunWith(AppTestRunner.class)
@@ -185,7 +185,7 @@ public class MouthNightTest extends AppTest {
     @Test
     public void withoutAnApprovedPlateOffersToApplyAndTheServerRefusesToCharge() {
         signIn();
-        c_2.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
         MouthNightOrderActivity order = open(MouthNightOrderActivity.class, new Intent().putExtra("fromPage", 0));
         loaded();
         order.findViewById(R.id.tv_plate).performClick();

@@ -46,7 +46,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.c.a_2;
+import me.jessyan.art.utils.ArtUtils;
 
 /** SHARE-19..23: shared spaces, describing a berth to share, and a berth's detail from the map. */
 @RunWith(AppTestRunner.class)
@@ -153,7 +153,7 @@ public class ShareBerthTest extends AppTest {
     @Test
     public void showsABerthFromTheMapAndHandsItsRouteBack() {
         // a road section near the member, as the map's card holds it
-        BerthDto berth = a_2.a(RuntimeEnvironment.getApplication()).h().a(CommonService.class)
+        BerthDto berth = ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).h().a(CommonService.class)
                 .getNearByParkList("", "120.1636", "33.3477").blockingFirst().getData().get(0);
         BerthDetailActivity d = detail(berth);
         List<String> t = texts(d);

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.welrania.qt.alipay.callback.PayCallback;
 import com.welrania.qt.mvp.ui.easypay.base.PayHandler;
 
-import me.jessyan.art.c.e_2;
+import me.jessyan.art.utils.LogUtils;
 
 /**
  * Process-wide singleton; the pending callback is static and holds one payment at a time.
@@ -85,7 +85,7 @@ public class WxPayManager implements PayHandler<WeChatPayRequest> {
                 || TextUtils.isEmpty(this.handler.getSign())) {
             if (callback != null) {
                 callback.onError();
-                e_2.a("微信支付服务器返回的某些值为null导致支付失败");
+                LogUtils.debugInfo("微信支付服务器返回的某些值为null导致支付失败");
             }
             return;
         }
@@ -111,10 +111,10 @@ public class WxPayManager implements PayHandler<WeChatPayRequest> {
             payCallback.onSuccess();
         } else if (code == BaseResp.ErrCode.ERR_COMM) {
             payCallback.onError();
-            e_2.a("微信支付error_code错误------->" + code);
+            LogUtils.debugInfo("微信支付error_code错误------->" + code);
         } else if (code == BaseResp.ErrCode.ERR_USER_CANCEL) {
             payCallback.cancel();
-            e_2.a("微信支付error_code取消------->" + code);
+            LogUtils.debugInfo("微信支付error_code取消------->" + code);
         }
         payCallback = null;
     }

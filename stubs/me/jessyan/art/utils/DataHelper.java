@@ -1,13 +1,13 @@
 /*
  * Stand-in for the MVPArt framework: DataHelper, values kept in the app's SharedPreferences file "config".
  */
-package me.jessyan.art.c;
+package me.jessyan.art.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public final class c_2 {
-    private c_2() {
+public final class DataHelper {
+    private DataHelper() {
     }
 
     private static SharedPreferences prefs(Context context) {

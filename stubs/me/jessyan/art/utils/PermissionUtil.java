@@ -3,7 +3,7 @@
  * c for the location; the callback hears that all are granted (a()), that some were denied (b(List)), or
  * that some were denied for good (a(List)).
  */
-package me.jessyan.art.c;
+package me.jessyan.art.utils;
 
 import android.Manifest;
 
@@ -16,8 +16,8 @@ import java.util.List;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
-public final class f_2 {
-    private f_2() {
+public final class PermissionUtil {
+    private PermissionUtil() {
     }
 
     public static void a(b_2 callback, RxPermissions rxPermissions, RxErrorHandler errorHandler) {

@@ -1,15 +1,15 @@
 /*
  * Stand-in for the MVPArt framework: DeviceUtils.
  */
-package me.jessyan.art.c;
+package me.jessyan.art.utils;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-public final class d_2 {
-    private d_2() {
+public final class DeviceUtils {
+    private DeviceUtils() {
     }
 
     /** hasCamera */
