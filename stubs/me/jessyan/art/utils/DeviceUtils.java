@@ -12,13 +12,12 @@ public final class DeviceUtils {
     private DeviceUtils() {
     }
 
-    /** hasCamera */
-    public static boolean a(Context context) {
+    public static boolean hasCamera(Context context) {
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
     }
 
-    /** openDial: opens the dialer with the number filled in. */
-    public static void a(Context context, String phone) {
+    /** Opens the dialer with the number filled in. */
+    public static void openDial(Context context, String phone) {
         context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone)));
     }
 }

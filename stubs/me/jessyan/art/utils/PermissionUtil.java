@@ -1,7 +1,7 @@
 /*
- * Stand-in for the MVPArt framework: PermissionUtil. a asks for the phone, b for the camera and storage,
- * c for the location; the callback hears that all are granted (a()), that some were denied (b(List)), or
- * that some were denied for good (a(List)).
+ * Stand-in for the MVPArt framework: PermissionUtil. It asks for the phone, for the camera and storage,
+ * or for the location; the callback hears that all are granted, that some were denied, or that some were
+ * denied for good.
  */
 package me.jessyan.art.utils;
 
@@ -20,21 +20,21 @@ public final class PermissionUtil {
     private PermissionUtil() {
     }
 
-    public static void a(b_2 callback, RxPermissions rxPermissions, RxErrorHandler errorHandler) {
+    public static void requestCallPhone(RequestPermission callback, RxPermissions rxPermissions, RxErrorHandler errorHandler) {
         request(callback, rxPermissions, errorHandler, Manifest.permission.CALL_PHONE);
     }
 
-    public static void b(b_2 callback, RxPermissions rxPermissions, RxErrorHandler errorHandler) {
+    public static void requestCameraAndStorage(RequestPermission callback, RxPermissions rxPermissions, RxErrorHandler errorHandler) {
         request(callback, rxPermissions, errorHandler,
                 Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    public static void c(b_2 callback, RxPermissions rxPermissions, RxErrorHandler errorHandler) {
+    public static void requestLocation(RequestPermission callback, RxPermissions rxPermissions, RxErrorHandler errorHandler) {
         request(callback, rxPermissions, errorHandler,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    private static void request(b_2 callback, RxPermissions rxPermissions, RxErrorHandler errorHandler,
+    private static void request(RequestPermission callback, RxPermissions rxPermissions, RxErrorHandler errorHandler,
                                 String... permissions) {
         rxPermissions.requestEach(permissions)
                 .buffer(permissions.length)
@@ -50,22 +50,21 @@ public final class PermissionUtil {
                             }
                         }
                         if (!denied.isEmpty()) {
-                            callback.b(denied);
+                            callback.onDenied(denied);
                         } else if (!neverAsk.isEmpty()) {
-                            callback.a(neverAsk);
+                            callback.onNeverAskAgain(neverAsk);
                         } else {
-                            callback.a();
+                            callback.onGranted();
                         }
                     }
                 });
     }
 
-    /** RequestPermission */
-    public interface b_2 {
-        void a();
+    public interface RequestPermission {
+        void onGranted();
 
-        void b(List<String> permissions);
+        void onDenied(List<String> permissions);
 
-        void a(List<String> permissions);
+        void onNeverAskAgain(List<String> permissions);
     }
 }

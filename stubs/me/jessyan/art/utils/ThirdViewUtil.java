@@ -12,7 +12,7 @@ public final class ThirdViewUtil {
     private ThirdViewUtil() {
     }
 
-    public static View a(String name, Context context, AttributeSet attrs) {
+    public static View createView(String name, Context context, AttributeSet attrs) {
         return null;
     }
 }

@@ -25,7 +25,7 @@ public class UcApplicationTest extends AppTest {
         assertSame(app, UcApplication.getInstance());
         // LeakCanaryLifecycle put the disabled watcher; PushInitializer stored the device token
         assertSame(RefWatcher.DISABLED, app.a().i().get(RefWatcher.class.getName()));
-        waitFor(() -> DataHelper.b(app, "deviceToken") != null);
+        waitFor(() -> DataHelper.getString(app, "deviceToken") != null);
 
         // the call reaches the server stand-in only if the base URL follows the setting
         BaseJson<String> phone = app.a().h().a(UserService.class).getServiceTelephone("").blockingFirst();

@@ -104,12 +104,12 @@ public abstract class AppTest {
     /** Signs the seed's demo member in, as a successful login leaves the preferences. */
     protected static void signIn() {
         android.content.Context app = RuntimeEnvironment.getApplication();
-        DataHelper.a(app, "id", "10001");
-        DataHelper.a(app, "userCode", "13800138000");
-        DataHelper.a(app, "token", "t");
-        DataHelper.a(app, "payPwd", "666666");
-        DataHelper.a(app, "login_first", true);
-        DataHelper.a(app, "guide", true);
+        DataHelper.putString(app, "id", "10001");
+        DataHelper.putString(app, "userCode", "13800138000");
+        DataHelper.putString(app, "token", "t");
+        DataHelper.putString(app, "payPwd", "666666");
+        DataHelper.putBoolean(app, "login_first", true);
+        DataHelper.putBoolean(app, "guide", true);
     }
 
     /** Clicks a view as a tap does and runs what it posted. */

@@ -74,7 +74,7 @@ public class AccountTest extends AppTest {
         waitFor(a::isFinishing);
         assertEquals("登录成功", toast());
         assertEquals(MainActivity.class.getName(), Old.started(a).getComponent().getClassName());
-        String device = DataHelper.b(RuntimeEnvironment.getApplication(), "deviceToken");
+        String device = DataHelper.getString(RuntimeEnvironment.getApplication(), "deviceToken");
         assertFalse(device.isEmpty());
         assertEquals(device, ParkingServer.member(DEMO).get("clientid").getAsString());
         assertEquals(ParkingServer.member(DEMO).get("token").getAsString(), SharedPreferencesUtils.getString("token "));
@@ -97,9 +97,9 @@ public class AccountTest extends AppTest {
         waitFor(a::isFinishing);
         assertEquals("登录成功", toast());
         assertEquals("10001", SharedPreferencesUtils.getString("id"));
-        assertEquals("10001", DataHelper.b(RuntimeEnvironment.getApplication(), "id")); // where the current version's screens read the member
-        assertEquals("13800138000", DataHelper.b(RuntimeEnvironment.getApplication(), "userCode"));
-        assertEquals(ParkingServer.member(DEMO).get("token").getAsString(), DataHelper.b(RuntimeEnvironment.getApplication(), "token"));
+        assertEquals("10001", DataHelper.getString(RuntimeEnvironment.getApplication(), "id")); // where the current version's screens read the member
+        assertEquals("13800138000", DataHelper.getString(RuntimeEnvironment.getApplication(), "userCode"));
+        assertEquals(ParkingServer.member(DEMO).get("token").getAsString(), DataHelper.getString(RuntimeEnvironment.getApplication(), "token"));
         assertEquals("盐城车主", SharedPreferencesUtils.getString("nickName"));
         assertEquals("666666", SharedPreferencesUtils.getString("payPwd"));
     }
@@ -127,7 +127,7 @@ public class AccountTest extends AppTest {
         assertEquals(MainActivity.class.getName(), Old.started(two).getComponent().getClassName());
         assertEquals("abc123", ParkingServer.member("13700137000").get("pwd").getAsString());
         assertEquals(ParkingServer.member("13700137000").get("id").getAsString(), SharedPreferencesUtils.getString("id"));
-        assertEquals(ParkingServer.member("13700137000").get("id").getAsString(), DataHelper.b(RuntimeEnvironment.getApplication(), "id"));
+        assertEquals(ParkingServer.member("13700137000").get("id").getAsString(), DataHelper.getString(RuntimeEnvironment.getApplication(), "id"));
         assertFalse(loggedOut());
     }
 

@@ -67,7 +67,7 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
 
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
-        View v = me.jessyan.art.utils.ThirdViewUtil.a(name, context, attrs);
+        View v = me.jessyan.art.utils.ThirdViewUtil.createView(name, context, attrs);
         if(v == null){
             v = super.onCreateView(name, context, attrs);
         }

@@ -45,7 +45,7 @@ public class PushInitializer implements e_2 {
                 if (CheckUtils.isValid(deviceToken)) {
                     // The token is stored under "deviceToken" only when CheckUtils accepts it;
                     // otherwise it is only logged.
-                    DataHelper.a(context.getApplicationContext(), "deviceToken", deviceToken);
+                    DataHelper.putString(context.getApplicationContext(), "deviceToken", deviceToken);
                     me.jessyan.art.utils.LogUtils.debugInfo("友盟用户设备id--------->" + deviceToken);
                 } else {
                     me.jessyan.art.utils.LogUtils.debugInfo("友盟用户设备id----回调为null----->" );

@@ -29,7 +29,7 @@ public class UmengClickHandler extends UmengNotificationClickHandler {
     public void dealWithCustomAction(final Context context, UMessage msg) {
         LogUtils.debugInfo(" UmengNotificationClickHandler-------->");
         try {
-            if (CheckUtils.isNotEmpty(DataHelper.b(ArtUtils.obtainAppComponentFromContext(context).a(), "id"))) {//判断是否进入登录状态
+            if (CheckUtils.isNotEmpty(DataHelper.getString(ArtUtils.obtainAppComponentFromContext(context).a(), "id"))) {//判断是否进入登录状态
                 me.jessyan.art.b.c_2 mA = ArtUtils.obtainAppComponentFromContext(context).f();
                 //判断当前的activity是否已全部销毁
                 if (mA.b().size() <= 0) {

@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void login() {
         JSONObject jsonObject = new JSONObject();
-        jsonObject.put("clientid", me.jessyan.art.utils.DataHelper.b(mContext, "deviceToken"));
+        jsonObject.put("clientid", me.jessyan.art.utils.DataHelper.getString(mContext, "deviceToken"));
         jsonObject.put("usercode", putPhone.getText().toString());
         // Both modes send their secret in the "password" field; "type" tells the server which one
         // it is.
@@ -230,9 +230,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     SharedPreferencesUtils.put("payPwd", StringUtil.isEmpty(o.getData().getPayPwd()) ? "" : o.getData().getPayPwd());
                     SharedPreferencesUtils.put("token ", StringUtil.isEmpty(o.getData().getToken()) ? "" : o.getData().getToken());
                     // The current version's screens read the member from the framework's preferences.
-                    me.jessyan.art.utils.DataHelper.a(mContext, "id", o.getData().getId());
-                    me.jessyan.art.utils.DataHelper.a(mContext, "userCode", o.getData().getUserCode());
-                    me.jessyan.art.utils.DataHelper.a(mContext, "token", o.getData().getToken());
+                    me.jessyan.art.utils.DataHelper.putString(mContext, "id", o.getData().getId());
+                    me.jessyan.art.utils.DataHelper.putString(mContext, "userCode", o.getData().getUserCode());
+                    me.jessyan.art.utils.DataHelper.putString(mContext, "token", o.getData().getToken());
                     // commit writes synchronously, so the flag is stored before MainActivity
                     // starts.
                     mShared.edit().putBoolean("first_login ", false).commit();

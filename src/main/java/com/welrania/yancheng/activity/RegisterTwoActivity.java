@@ -103,7 +103,7 @@ public class RegisterTwoActivity extends BaseActivity {
      */
     private void login() {
         JSONObject jo= new JSONObject();
-        jo.put("clientid", me.jessyan.art.utils.DataHelper.b(mContext, "deviceToken"));
+        jo.put("clientid", me.jessyan.art.utils.DataHelper.getString(mContext, "deviceToken"));
         jo.put("usercode",getIntent().getStringExtra("usercode"));
         jo.put("password",putPwd.getText().toString());
         jo.put("type","1");
@@ -137,9 +137,9 @@ public class RegisterTwoActivity extends BaseActivity {
                             SharedPreferencesUtils.put("payPwd", StringUtil.isEmpty(userBeanHttpResult.getData().getPayPwd())?"":userBeanHttpResult.getData().getPayPwd());
                             SharedPreferencesUtils.put("token ", StringUtil.isEmpty(userBeanHttpResult.getData().getToken())?"":userBeanHttpResult.getData().getToken());
                             // The current version's screens read the member from the framework's preferences.
-                            me.jessyan.art.utils.DataHelper.a(mContext, "id", userBeanHttpResult.getData().getId());
-                            me.jessyan.art.utils.DataHelper.a(mContext, "userCode", userBeanHttpResult.getData().getUserCode());
-                            me.jessyan.art.utils.DataHelper.a(mContext, "token", userBeanHttpResult.getData().getToken());
+                            me.jessyan.art.utils.DataHelper.putString(mContext, "id", userBeanHttpResult.getData().getId());
+                            me.jessyan.art.utils.DataHelper.putString(mContext, "userCode", userBeanHttpResult.getData().getUserCode());
+                            me.jessyan.art.utils.DataHelper.putString(mContext, "token", userBeanHttpResult.getData().getToken());
                             // commit() writes synchronously, so the flag is saved before
                             // MainActivity starts.
                             mShared.edit()

@@ -24,21 +24,21 @@ public class AddBerthPresenter extends BasePresenter<AddBerthRepository> {
      * msg.d().
      */
     public void requestPermissions(final Message msg, RxPermissions rxPermissions) {
-        PermissionUtil.b(new PermissionUtil.b_2() {
+        PermissionUtil.requestCameraAndStorage(new PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onGranted() {
                 msg.a = 4;
                 msg.d();
             }
 
             @Override
-            public void b(List<String> deniedList) {
+            public void onDenied(List<String> deniedList) {
                 msg.a = 5;
                 msg.d();
             }
 
             @Override
-            public void a(List<String> neverAskAgainList) {
+            public void onNeverAskAgain(List<String> neverAskAgainList) {
                 msg.a = 6;
                 msg.d();
             }

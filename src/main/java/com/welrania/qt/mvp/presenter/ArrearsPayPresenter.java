@@ -36,7 +36,7 @@ public class ArrearsPayPresenter extends BasePresenter<ArrearsPayRepository> {
      * msg.d().
      */
     public void loadRoadArrears(final Message msg, final boolean isRefresh, String road, String section){
-        mAppComponent.h().a(CommonService.class).getRoadArrearsList(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), DataHelper.b(mAppComponent.a(), "id"),road,section)
+        mAppComponent.h().a(CommonService.class).getRoadArrearsList(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), DataHelper.getString(mAppComponent.a(), "id"),road,section)
                 .compose(RxTransformers.<HttpTwoResult<List<SectionArrearPageDto>>>applyListTransformer(this, msg))
                 .subscribe(new RxSubscriber<HttpTwoResult<List<SectionArrearPageDto>>>(errorHandler) {
                     @Override
@@ -82,7 +82,7 @@ public class ArrearsPayPresenter extends BasePresenter<ArrearsPayRepository> {
      * two methods in step when changing codes.
      */
     public void loadSearchRoadArrears(final Message msg, final boolean isRefresh, String road, String section,String plate,String plateColor){
-        mAppComponent.h().a(CommonService.class).getSearchRoadArrearsList(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), DataHelper.b(mAppComponent.a(), "id"),plate,plateColor,road,section)
+        mAppComponent.h().a(CommonService.class).getSearchRoadArrearsList(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), DataHelper.getString(mAppComponent.a(), "id"),plate,plateColor,road,section)
                 .compose(RxTransformers.<HttpTwoResult<List<SectionArrearPageDto>>>applyListTransformer(this, msg))
                 .subscribe(new RxSubscriber<HttpTwoResult<List<SectionArrearPageDto>>>(errorHandler) {
                     @Override

@@ -39,7 +39,7 @@ public class AuthenticationPresenter extends BasePresenter<CommonRepository> {
     public void loadAuthentication(final Message msg) {
         // Codes: 3 with the DTO in msg.f when the call succeeds with data, 102 when it succeeds
         // without data. A null or failed response sets no code and never calls msg.d().
-        mAppComponent.h().a(CommonService.class).getAuthentication(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), DataHelper.b(mAppComponent.a(),"id"))
+        mAppComponent.h().a(CommonService.class).getAuthentication(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), DataHelper.getString(mAppComponent.a(),"id"))
                 .compose(RxTransformers.<BaseJson<AuthenticationDto>>applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AuthenticationDto>>(errorHandler) {
                     @Override
@@ -86,7 +86,7 @@ public class AuthenticationPresenter extends BasePresenter<CommonRepository> {
     public void submitAuthentication(final Message msg, String realName, int sex, String tel, String idNum, String frontPicPath, String sidePicPath){
         // The user id is taken at submit time, not when the presenter is built.
         AuthenticationApprovalReq req = new AuthenticationApprovalReq();
-        req.setUserId(DataHelper.b(mAppComponent.a(),"id"));
+        req.setUserId(DataHelper.getString(mAppComponent.a(),"id"));
         req.setRealName(realName);
         // sex is sent as its decimal text, e.g. 1 becomes "1".
         req.setSex(Integer.toString(sex));
@@ -121,21 +121,21 @@ public class AuthenticationPresenter extends BasePresenter<CommonRepository> {
      * never-ask-again lists are not forwarded.
      */
     public void requestPermissions(final Message msg, RxPermissions rxPermissions) {
-        PermissionUtil.b(new PermissionUtil.b_2() {
+        PermissionUtil.requestCameraAndStorage(new PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onGranted() {
                 msg.a = 4;
                 msg.d();
             }
 
             @Override
-            public void b(List<String> deniedList) {
+            public void onDenied(List<String> deniedList) {
                 msg.a = 5;
                 msg.d();
             }
 
             @Override
-            public void a(List<String> neverAskAgainList) {
+            public void onNeverAskAgain(List<String> neverAskAgainList) {
                 msg.a = 6;
                 msg.d();
             }

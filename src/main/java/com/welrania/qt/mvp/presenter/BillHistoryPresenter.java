@@ -32,7 +32,7 @@ public class BillHistoryPresenter extends BasePresenter<BillApplyRepository> {
      * start and end dates pass through with no format check.
      */
     public void loadComplaintList(final Message msg, final boolean isRefresh,String startDate,String endDate) {
-        mAppComponent.h().a(CommonService.class).getComplaintList(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), DataHelper.b(mAppComponent.a(), "id"),startDate,endDate)
+        mAppComponent.h().a(CommonService.class).getComplaintList(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), DataHelper.getString(mAppComponent.a(), "id"),startDate,endDate)
                 .compose(RxTransformers.<BaseJson<List<ComplainDto>>>applyListTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<ComplainDto>>>(errorHandler) {
                     @Override

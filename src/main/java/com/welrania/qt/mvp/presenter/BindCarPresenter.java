@@ -33,7 +33,7 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
     public void bindCar(final Message msg, String plate, String plateColor) {
         // plate and plateColor are sent as given, and the user id is read at call time.
         VehicleBindReq req = new VehicleBindReq();
-        req.setUserId(DataHelper.b(mAppComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(mAppComponent.a(), "id"));
         req.setPlate(plate);
         req.setPlateColor(plateColor);
         mAppComponent.h().a(CommonService.class).toBindCarApi(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), HttpRequestUtils.createJsonBody(mAppComponent.b().toJson(req)))

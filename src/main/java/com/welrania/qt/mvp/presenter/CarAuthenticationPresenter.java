@@ -46,21 +46,21 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
    * the outcomes apart only by these values.
    */
   public void requestPermissions(final Message msg, RxPermissions rxPermissions) {
-    PermissionUtil.b(new PermissionUtil.b_2() {
+    PermissionUtil.requestCameraAndStorage(new PermissionUtil.RequestPermission() {
       @Override
-      public void a() {
+      public void onGranted() {
         msg.a = 4;
         msg.d();
       }
 
       @Override
-      public void a(List<String> list) {
+      public void onNeverAskAgain(List<String> list) {
         msg.a = 6;
         msg.d();
       }
 
       @Override
-      public void b(List<String> list) {
+      public void onDenied(List<String> list) {
         msg.a = 5;
         msg.d();
       }
@@ -75,7 +75,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
     // Uses the retry transformer, not the loading one. Code 7 carries the non-empty list in msg.f.
     // Code 8 covers an empty list, an unsuccessful response and a stream error. A null body sets
     // no code and never calls msg.d().
-    appComponent.h().a(CommonService.class).getDistrictApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),DataHelper.b(appComponent.a(), "id"))
+    appComponent.h().a(CommonService.class).getDistrictApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),DataHelper.getString(appComponent.a(), "id"))
             .compose(RxTransformers.<BaseJson<List<DistrictDto>>>applyRetryTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<List<DistrictDto>>>(errorHandler) {
               @Override
@@ -122,7 +122,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
                            String drivingLicPath,String panoramaPath){
     VehicleApprovalReq approvalReq = new VehicleApprovalReq();
     // The user id is read under the key "id" and is not checked for null here.
-    approvalReq.setUserId(DataHelper.b(appComponent.a(), "id"));
+    approvalReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
     approvalReq.setPlate(plate);
     approvalReq.setPlateColor(plateColor);
     approvalReq.setOwenerName(ownerName);
@@ -162,7 +162,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
    */
   public void applyMonthVehicle(final Message msg,MonthVehicleApplyReq monthVehicleApplyReq){
     // This changes the caller's request object by setting its user id before it is serialized.
-    monthVehicleApplyReq.setUserId(DataHelper.b(appComponent.a(), "id"));
+    monthVehicleApplyReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
     appComponent.h().a(CommonService.class).toMouthAuthApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
             HttpRequestUtils.createJsonBody(appComponent.b().toJson(monthVehicleApplyReq)))
             .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))

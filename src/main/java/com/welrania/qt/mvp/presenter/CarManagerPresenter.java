@@ -42,7 +42,7 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
   public void loadCarList(final Message msg){
     // Code 0 carries the non-empty list in msg.f. An empty list, an unsuccessful response or an
     // error gives code 100. A null body sends nothing.
-    appComponent.h().a(CommonService.class).getCarListMag(HttpRequestUtils.getSignatureHeader(appComponent.a()),DataHelper.b(appComponent.a(), "id"))
+    appComponent.h().a(CommonService.class).getCarListMag(HttpRequestUtils.getSignatureHeader(appComponent.a()),DataHelper.getString(appComponent.a(), "id"))
             .compose(RxTransformers.<BaseJson<List<MebVehicleDto>>>applyRetryTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<List<MebVehicleDto>>>(errorHandler) {
               @Override
@@ -83,7 +83,7 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
     // Code 1 means success and code 101 means failure. onError only calls super, so a stream error
     // sends no code to the view.
     VehicleUnbindReq vehicleUnbindReq = new VehicleUnbindReq();
-    vehicleUnbindReq.setUserId(DataHelper.b(appComponent.a(), "id"));
+    vehicleUnbindReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
     vehicleUnbindReq.setPlate(plate);
     vehicleUnbindReq.setPlateColor(plateColor);
     appComponent.h().a(CommonService.class).unBindCarRequest(HttpRequestUtils.getSignatureHeader(appComponent.a()),
@@ -127,7 +127,7 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
   public void loadMonthCarList(final Message msg){
     // Uses the same codes as loadCarList: 0 with the list in msg.f, otherwise 100. Here msg.d() is
     // called once after the branches.
-    appComponent.h().a(CommonService.class).getMouthCarList(HttpRequestUtils.getSignatureHeader(appComponent.a()),DataHelper.b(appComponent.a(), "id"))
+    appComponent.h().a(CommonService.class).getMouthCarList(HttpRequestUtils.getSignatureHeader(appComponent.a()),DataHelper.getString(appComponent.a(), "id"))
             .compose(RxTransformers.<BaseJson<List<MonthVehicleApplyDto>>>applyRetryTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<List<MonthVehicleApplyDto>>>(errorHandler) {
               @Override
@@ -166,7 +166,7 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
     // Reuses the unbind request shape and the same codes 1 and 101 as unbindCar, so a view using
     // both cannot tell the two results apart by code. A stream error sends no code.
     VehicleUnbindReq vehicleUnbindReq = new VehicleUnbindReq();
-    vehicleUnbindReq.setUserId(DataHelper.b(appComponent.a(), "id"));
+    vehicleUnbindReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
     vehicleUnbindReq.setPlate(plate);
     vehicleUnbindReq.setPlateColor(plateColor);
 

@@ -51,7 +51,7 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
     // Uses the loading transformer, while loadValidCards uses retry.
     appComponent.h().a(CommonService.class)
             .getInvalidCardList(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                    DataHelper.b(appComponent.a(), "id"),
+                    DataHelper.getString(appComponent.a(), "id"),
                     startDate, endDate)
             .compose(RxTransformers.<HttpTwoResult<List<UserCardDto>>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<HttpTwoResult<List<UserCardDto>>>(errorHandler) {
@@ -97,7 +97,7 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
     // The codes match loadInvalidCards: 0 or 1 depending on isRefresh, and 100 when empty or on
     // error. A null result sends nothing.
     appComponent.h().a(CommonService.class)
-            .getValidCardList(HttpRequestUtils.getSignatureHeader(appComponent.a()), DataHelper.b(appComponent.a(), "id"),
+            .getValidCardList(HttpRequestUtils.getSignatureHeader(appComponent.a()), DataHelper.getString(appComponent.a(), "id"),
                     startDate, endDate)
             .compose(RxTransformers.<HttpTwoResult<List<UserCardDto>>>applyRetryTransformer(this, msg))
             .subscribe(new RxSubscriber<HttpTwoResult<List<UserCardDto>>>(errorHandler) {

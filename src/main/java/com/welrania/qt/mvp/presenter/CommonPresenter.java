@@ -135,7 +135,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
     public void resetPayPassword(final Message msg, String messageCode, String newUserPayPassword) {
 
         ResetPayPwdReq req = new ResetPayPwdReq();
-        req.setUserId(DataHelper.b(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
         req.setMsgPwd(messageCode);
         req.setNewPayPwd(newUserPayPassword);
 
@@ -473,32 +473,32 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                                 if (!CheckUtils.isNotNull(json.getData()))
                                     return;
                                 UserInfo user = json.getData();
-                                DataHelper.a(appComponent.a(), "id", user.getId());
-                                DataHelper.a(appComponent.a(), "userCode",
+                                DataHelper.putString(appComponent.a(), "id", user.getId());
+                                DataHelper.putString(appComponent.a(), "userCode",
                                         StringUtils.isEmpty(user.getUserCode()) ? "" : user.getUserCode());
-                                DataHelper.a(appComponent.a(), "userPwd", userPwd);
+                                DataHelper.putString(appComponent.a(), "userPwd", userPwd);
 
-                                DataHelper.a(appComponent.a(), "userName",
+                                DataHelper.putString(appComponent.a(), "userName",
                                         StringUtils.isEmpty(user.getUserName()) ? "" : user.getUserName());
 
-                                DataHelper.a(appComponent.a(), "nickName",
+                                DataHelper.putString(appComponent.a(), "nickName",
                                         StringUtils.isEmpty(user.getNickName()) ? "" : user.getNickName());
 
 
-                                DataHelper.a(appComponent.a(), "sex",
+                                DataHelper.putString(appComponent.a(), "sex",
                                         StringUtils.isEmpty(user.getSex()) ? "" : user.getSex());
 
-                                DataHelper.a(appComponent.a(), "userPic",
+                                DataHelper.putString(appComponent.a(), "userPic",
                                         StringUtils.isEmpty(user.getUserPic()) ? "" : user.getUserPic());
 
-                                DataHelper.a(appComponent.a(), "payPwd",
+                                DataHelper.putString(appComponent.a(), "payPwd",
                                         StringUtils.isEmpty(user.getPayPwd()) ? "" : user.getPayPwd());
 
-                                DataHelper.a(appComponent.a(), "token",
+                                DataHelper.putString(appComponent.a(), "token",
                                         StringUtils.isEmpty(user.getToken()) ? "" : user.getToken());
 
-                                DataHelper.a(appComponent.a(), "login_first", true);
-                                DataHelper.a(appComponent.a(), "guide", true);
+                                DataHelper.putBoolean(appComponent.a(), "login_first", true);
+                                DataHelper.putBoolean(appComponent.a(), "guide", true);
 
 
                                 msg.a = 0;

@@ -46,7 +46,7 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
 
         appComponent.h().a(CommonService.class).
                 getCarListMag(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                DataHelper.b(appComponent.a(), "id")
+                DataHelper.getString(appComponent.a(), "id")
         )
                 .compose(RxTransformers.applyListSchedulers(this,msg))
                 .subscribe(new RxSubscriber<BaseJson<List<MebVehicleDto>>>(errorHandler) {
@@ -93,7 +93,7 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
     public void loadParkingRecords(final Message msg) {
 
         appComponent.h().a(CommonService.class).getParkingRecordList(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                DataHelper.b(appComponent.a(), "id"))
+                DataHelper.getString(appComponent.a(), "id"))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<ParkingRecordCacheDto>>>(errorHandler) {
                     @Override
@@ -140,7 +140,7 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
      */
     public void createParkingOrder(final Message msg, String recordCode) {
         BoPostPaidReq boPostPaidReq =new BoPostPaidReq();
-        boPostPaidReq.setUserId(DataHelper.b(appComponent.a(), "id"));
+        boPostPaidReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
         boPostPaidReq.setRecordCode(recordCode);
         appComponent.h()
                 .a(PayService.class)

@@ -44,21 +44,21 @@ public class MapPresenter extends BasePresenter<MapRepository> {
      * callbacks are not passed on to the view.
      */
     public void checkPermissions(Message message, RxPermissions rxPermissions) {
-        PermissionUtil.c(new PermissionUtil.b_2() {
+        PermissionUtil.requestLocation(new PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onGranted() {
                 message.a = 4;
                 message.d();
             }
 
             @Override
-            public void b(List<String> deniedPermissions) {
+            public void onDenied(List<String> deniedPermissions) {
                 message.a = 5;
                 message.d();
             }
 
             @Override
-            public void a(List<String> deniedPermissions) {
+            public void onNeverAskAgain(List<String> deniedPermissions) {
                 message.a = 6;
                 message.d();
             }

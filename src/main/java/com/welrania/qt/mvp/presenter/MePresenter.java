@@ -39,21 +39,21 @@ public class MePresenter extends BasePresenter<MeRepository> {
      * Uses the same codes as the map screen (4, 5 and 6), but goes through PermissionUtil.a instead of PermissionUtil.c.
      */
     public void checkPermissions(Message message, RxPermissions rxPermissions) {
-        PermissionUtil.a(new PermissionUtil.b_2() {
+        PermissionUtil.requestCallPhone(new PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onGranted() {
                 message.a = 4;
                 message.d();
             }
 
             @Override
-            public void b(List<String> deniedPermissions) {
+            public void onDenied(List<String> deniedPermissions) {
                 message.a = 5;
                 message.d();
             }
 
             @Override
-            public void a(List<String> deniedPermissions) {
+            public void onNeverAskAgain(List<String> deniedPermissions) {
                 message.a = 6;
                 message.d();
             }
@@ -67,7 +67,7 @@ public class MePresenter extends BasePresenter<MeRepository> {
     public void loadOverage(Message message) {
         // The second argument is the "id" value read through DataHelper.b from appComponent.a().
         appComponent.h().a(UserService.class).getOverageTotal(HttpRequestUtils.getSignatureHeader(appComponent.a())
-                , DataHelper.b(appComponent.a(), "id"))
+                , DataHelper.getString(appComponent.a(), "id"))
                 .compose(RxTransformers.applyRetryTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<OverageDto>>(errorHandler) {
                     @Override
@@ -98,7 +98,7 @@ public class MePresenter extends BasePresenter<MeRepository> {
      */
     public void loadUserInfo(Message message) {
         appComponent.h().a(UserService.class).getMeUserInfoApi(HttpRequestUtils.getSignatureHeader(appComponent.a())
-                , DataHelper.b(appComponent.a(), "id"))
+                , DataHelper.getString(appComponent.a(), "id"))
                 .compose(RxTransformers.applyRetryTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<MineDto>>(errorHandler) {
                                @Override

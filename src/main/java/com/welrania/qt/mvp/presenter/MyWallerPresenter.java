@@ -55,7 +55,7 @@ public class MyWallerPresenter extends BasePresenter<CommonRepository> {
     public void setAutoRenew(Message message, String isAuto) {
         OverageAutoReq overageAutoReq = new OverageAutoReq();
         // The user id is the "id" value read through DataHelper.b. isAuto is sent unchanged as a string.
-        overageAutoReq.setUserId(DataHelper.b(appComponent.a(), "id"));
+        overageAutoReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
         overageAutoReq.setIsAuto(isAuto);
         appComponent.h().a(UserService.class).isAuto(HttpRequestUtils.getSignatureHeader(appComponent.a())
                 , HttpRequestUtils.createJsonBody(appComponent.b().toJson(overageAutoReq)))
@@ -85,7 +85,7 @@ public class MyWallerPresenter extends BasePresenter<CommonRepository> {
      */
     public void loadWalletDetailList(Message message, boolean isRefresh, String startDate, String endDate) {
         appComponent.h().a(CommonService.class).wallerDetailListApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                DataHelper.b(appComponent.a(), "id"), startDate, endDate)
+                DataHelper.getString(appComponent.a(), "id"), startDate, endDate)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> a(disposable))

@@ -39,7 +39,7 @@ public class NotificationMsgPresenter extends BasePresenter<NotificationMsgRepos
     public void loadUserMsgList(Message message, boolean isRefresh, String startDate, String endDate) {
         // Messages are looked up by the "userCode" value, not the "id" value the other presenters
         // send.
-        String userCode = DataHelper.b(appComponent.a(), "userCode");
+        String userCode = DataHelper.getString(appComponent.a(), "userCode");
         appComponent.h().a(CommonService.class).getUserMsgList(HttpRequestUtils.getSignatureHeader(appComponent.a()), userCode, startDate, endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<List<AppMebMessageDto>>>(errorHandler) {

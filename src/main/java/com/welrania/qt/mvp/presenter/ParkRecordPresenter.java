@@ -51,7 +51,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
         // Sends the "id" value read through DataHelper.b together with auth_id.
         appComponent.h().a(CommonService.class)
                 .getRoadDetails(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        DataHelper.b(appComponent.a(), "id"),
+                        DataHelper.getString(appComponent.a(), "id"),
                         auth_id)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<List<SectionRecordDetailDto>>>(errorHandler) {
@@ -90,7 +90,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
         // value and the dates as given.
         appComponent.h().a(CommonService.class)
                 .getMouthInValidApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        DataHelper.b(appComponent.a(), "id"),
+                        DataHelper.getString(appComponent.a(), "id"),
                         startDate,
                         endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
@@ -137,7 +137,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
     public void loadMonthValidRecords(Message message, boolean isRefresh, String startDate, String endDate) {
         appComponent.h().a(CommonService.class)
                 .getMouthValidApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        DataHelper.b(appComponent.a(), "id"),
+                        DataHelper.getString(appComponent.a(), "id"),
                         startDate,
                         endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
@@ -181,7 +181,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
     public void loadParkLotRecords(Message message, boolean isRefresh, String startDate, String endDate) {
         appComponent.h().a(CommonService.class)
                 .getParkLotList(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        DataHelper.b(appComponent.a(), "id"),
+                        DataHelper.getString(appComponent.a(), "id"),
                         startDate,
                         endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
@@ -228,7 +228,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
     public void loadSectionRecords(Message message, boolean isRefresh, String startDate, String endDate) {
         appComponent.h().a(CommonService.class)
                 .getLoadParkList(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        DataHelper.b(appComponent.a(), "id"),
+                        DataHelper.getString(appComponent.a(), "id"),
                         startDate,
                         endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
@@ -275,7 +275,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
     public void loadUnpaidList(Message message, boolean isRefresh, String startDate, String endDate) {
         appComponent.h().a(CommonService.class)
                 .getUnpaidList(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        DataHelper.b(appComponent.a(), "id"),
+                        DataHelper.getString(appComponent.a(), "id"),
                         startDate,
                         endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
@@ -331,7 +331,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
     public void loadAllRecords(Message message, boolean isRefresh, String startDate, String endDate) {
         appComponent.h().a(CommonService.class)
                 .getAllRecordList(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        DataHelper.b(appComponent.a(), "id"),
+                        DataHelper.getString(appComponent.a(), "id"),
                         startDate,
                         endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))

@@ -60,7 +60,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
         BoCardCheckReq req = new BoCardCheckReq();
         // The user id is read under the key "id" from appComponent.a(); every request in this
         // class repeats this lookup.
-        req.setUserId(DataHelper.b(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
         req.setCardCode(card.getCode());
         req.setPlate(plateNo);
         req.setPlateColor(plateType);
@@ -97,7 +97,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
     //创建业务
     public void createBusiness(final Message msg, String plate, String plateColor, String validTime, CardDto card) {
         AppBoCardReq req = new AppBoCardReq();
-        req.setUserId(DataHelper.b(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
         req.setPlate(plate);
         req.setPlateColor(plateColor);
         req.setCardCode(card.getCode());
@@ -136,7 +136,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
     public void payByWeChat(final Message msg, BoCardDto boCardDto) {
         // Only the BoCardCode of boCardDto is sent, not the card or plate.
         PayCardReq req = new PayCardReq();
-        req.setUserId(DataHelper.b(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
         req.setBoCardCode(boCardDto.getBoCardCode());
 
         appComponent.h().a(PayService.class).goWeChatPayRequestApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
@@ -172,7 +172,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
      */
     public void payByAliPay(final Message msg, BoCardDto boCardDto) {
         PayCardReq req = new PayCardReq();
-        req.setUserId(DataHelper.b(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
         req.setBoCardCode(boCardDto.getBoCardCode());
         appComponent.h().a(PayService.class).goAliPayRequestApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
                 HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
@@ -209,7 +209,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
     public void payByWallet(final Message msg, BoCardDto boCardDto, String payPwd) {
         // payPwd is put into the request unchanged; nothing here checks it for null or empty.
         PayCardOverageReq req = new PayCardOverageReq();
-        req.setUserId(DataHelper.b(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
         req.setBoCardCode(boCardDto.getBoCardCode());
         req.setPayPwd(payPwd);
 
@@ -244,7 +244,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
         // The user id goes as a plain argument rather than a JSON body. This call uses the retry
         // transformer instead of the loading one.
         appComponent.h().a(CommonService.class).getMouthPlateAuthApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                DataHelper.b(appComponent.a(), "id"))
+                DataHelper.getString(appComponent.a(), "id"))
                 .compose(RxTransformers.applyRetryTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<MonthVehiclePlateDto>>>(errorHandler) {
                     @Override

@@ -31,24 +31,24 @@ public class ReportPresenter extends BasePresenter<ReportRepository> {
 
         // The outcome becomes msg.a: 4 when all are granted, 5 when some are denied, 6 when denied
         // with no further asking.
-        PermissionUtil.b(new PermissionUtil.b_2() {
+        PermissionUtil.requestCameraAndStorage(new PermissionUtil.RequestPermission() {
             //所有权限都允许之后的回调
             @Override
-            public void a() {
+            public void onGranted() {
                 msg.a = 4;
                 msg.d();
             }
 
             //请求失败回调
             @Override
-            public void b(List<String> deniedPermission) {
+            public void onDenied(List<String> deniedPermission) {
                 msg.a = 5;
                 msg.d();
             }
 
             //权限被拒绝且不再询问的回调
             @Override
-            public void a(List<String> neverAskPermission) {
+            public void onNeverAskAgain(List<String> neverAskPermission) {
                 msg.a = 6;
                 msg.d();
             }

@@ -62,7 +62,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // successful response writes 2 with the balance data. A failed or null response leaves msg
         // untouched and msg.d() is not called.
         appComponent.h().a(UserService.class).getOverageTotal(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                DataHelper.b(appComponent.a(), "id"))
+                DataHelper.getString(appComponent.a(), "id"))
                 .compose(RxTransformers.applyRetryTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<OverageDto>>(errorHandler) {
 
@@ -88,7 +88,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
     public void paySectionByWallet(Message msg, String orderNumber, String parkCode, String pwd) {
         // The user id is looked up under "id" on every call rather than cached in the presenter.
         PaySectionOverageReq overageReq = new PaySectionOverageReq();
-        overageReq.setUserId(DataHelper.b(appComponent.a(), "id"));
+        overageReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
         overageReq.setRecordCode(orderNumber);
         overageReq.setBoPostpaidCode(parkCode);
         overageReq.setPayPwd(pwd);
@@ -123,7 +123,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // Same body as the WeChat variant. Only the endpoint and the outcome pair differ: 50 with
         // the AliPayResponse in msg.f, or 51 with the server message.
         PaySectionReq aliPayReq = new PaySectionReq();
-        aliPayReq.setUserId(DataHelper.b(appComponent.a(), "id"));
+        aliPayReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
         aliPayReq.setRecordCode(orderNumber);
         aliPayReq.setBoPostpaidCode(parkNumber);
         appComponent.h().a(PayService.class).userAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
@@ -155,7 +155,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // WeChat section payment writes 30 with the WeChatResponse in msg.f, or 31 with the server
         // message.
         PaySectionReq paySectionReq = new PaySectionReq();
-        paySectionReq.setUserId(DataHelper.b(appComponent.a(), "id"));
+        paySectionReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
         paySectionReq.setRecordCode(orderNumber);
         paySectionReq.setBoPostpaidCode(parkNumber);
         appComponent.h().a(PayService.class).userWeChatPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
@@ -202,7 +202,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // BoPostpaidCode. The outcome pair 20/21 and the fixed success text match
         // paySectionByWallet, so a receiver sees both alike.
         PayParklotOverageReq overageReq = new PayParklotOverageReq();
-        overageReq.setUserId(DataHelper.b(appComponent.a(), "id"));
+        overageReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
         overageReq.setBoPkinCode(orderNumber);
         overageReq.setPayPwd(pwd);
         appComponent.h().a(PayService.class).userParkLotWalletPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
@@ -234,7 +234,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // WeChat parking-lot payment writes 30 with the WeChatResponse, or 31 with the server
         // message.
         PayParklotReq overageReq = new PayParklotReq();
-        overageReq.setUserId(DataHelper.b(appComponent.a(), "id"));
+        overageReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
         overageReq.setBoPkinCode(orderNumber);
         appComponent.h().a(PayService.class).userParkLotWeChatPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
                 HttpRequestUtils.createJsonBody(appComponent.b().toJson(overageReq)))
@@ -266,7 +266,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // Alipay parking-lot payment writes 50 with the AliPayResponse, or 51 with the server
         // message.
         PayParklotReq overageReq = new PayParklotReq();
-        overageReq.setUserId(DataHelper.b(appComponent.a(), "id"));
+        overageReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
         overageReq.setBoPkinCode(orderNumber);
         appComponent.h().a(PayService.class).userParkLotAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
                 HttpRequestUtils.createJsonBody(appComponent.b().toJson(overageReq)))
@@ -299,7 +299,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
     public void requestWrongCarBerth(Message msg, ParkingReserveInsertReq req) {
         // Berth requests fill userCode from the "userCode" key, not the user id. They write it
         // into the caller's req, so that object is changed by this call.
-        req.setUserCode(DataHelper.b(appComponent.a(), "userCode"));
+        req.setUserCode(DataHelper.getString(appComponent.a(), "userCode"));
         appComponent.h().a(CommonService.class)
                 .goWrongCarBerthRequest(HttpRequestUtils.getSignatureHeader(appComponent.a())
                         , HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
@@ -330,7 +330,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
     public void requestSubscribeCarBerth(Message msg, ParkingReserveInsertReq req) {
         // Same as requestWrongCarBerth, including the in-place change to req and the 3/4 outcome,
         // but sent to the reservation endpoint.
-        req.setUserCode(DataHelper.b(appComponent.a(), "userCode"));
+        req.setUserCode(DataHelper.getString(appComponent.a(), "userCode"));
         appComponent.h().a(CommonService.class)
                 .goSubscribeCarBerthReuest(HttpRequestUtils.getSignatureHeader(appComponent.a())
                         , HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
@@ -360,7 +360,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
      */
     public void payMonthByWeChat(Message msg, PayMonthReq req) {
         // The user id is set on the caller's req in place before it is serialized.
-        req.setUserId(DataHelper.b(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
         appComponent.h().a(PayService.class).goMouthWePayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
                 HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
@@ -389,7 +389,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
     public void payMonthByAliPay(Message msg, PayMonthReq req) {
         // Same shape as payMonthByWeChat: the user id is written into req, 50/51 are the outcomes,
         // and failure text goes to msg.d.
-        req.setUserId(DataHelper.b(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
         appComponent.h().a(PayService.class).goMouthAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
                 HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
@@ -419,7 +419,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // is, since nothing here checks it. Success writes 40 with no text; failure writes 41 with
         // the server message.
         PayArrearOverageReq payArrearOverageReq = new PayArrearOverageReq();
-        payArrearOverageReq.setUserId(DataHelper.b(appComponent.a(), "id"));
+        payArrearOverageReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
         payArrearOverageReq.setArrearCode(orderList);
         payArrearOverageReq.setPayPwd(pwd);
         appComponent.h().a(PayService.class).userArrearsForWallet(HttpRequestUtils.getSignatureHeader(appComponent.a()),
@@ -450,7 +450,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // The recharge amount is passed through as the caller's string. It is not parsed or
         // checked here.
         RechargeReq payArrearIsAliWxReq = new RechargeReq();
-        payArrearIsAliWxReq.setUserId(DataHelper.b(appComponent.a(), "id"));
+        payArrearIsAliWxReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
         payArrearIsAliWxReq.setRechargeMoney(rechargeMoney);
         appComponent.h().a(PayService.class).userWeChatRechargeApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
                 HttpRequestUtils.createJsonBody(appComponent.b().toJson(payArrearIsAliWxReq)))
@@ -483,7 +483,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // All listed arrears go in one Alipay request, with the 50/51 outcome of the other Alipay
         // flows.
         PayArrearReq payArrearReq = new PayArrearReq();
-        payArrearReq.setUserId(DataHelper.b(appComponent.a(), "id"));
+        payArrearReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
         payArrearReq.setArrearCode(orderList);
         appComponent.h().a(PayService.class).userArrearsOverageForAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
                 HttpRequestUtils.createJsonBody(appComponent.b().toJson(payArrearReq)))
@@ -516,7 +516,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
     public void payArrearsByWeChat(Message msg, ArrayList<String> orderList) {
         // WeChat counterpart of payArrearsByAliPay, with 30/31.
         PayArrearReq payArrearReq = new PayArrearReq();
-        payArrearReq.setUserId(DataHelper.b(appComponent.a(), "id"));
+        payArrearReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
         payArrearReq.setArrearCode(orderList);
         appComponent.h().a(PayService.class).userArrearsWeChatApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
                 HttpRequestUtils.createJsonBody(appComponent.b().toJson(payArrearReq)))
@@ -548,7 +548,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
     public void rechargeByAliPay(Message msg, String rechargeMoney) {
         // Alipay recharge takes the amount as a string without checking it, and reports 50/51.
         RechargeReq req = new RechargeReq();
-        req.setUserId(DataHelper.b(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
         req.setRechargeMoney(rechargeMoney);
         appComponent.h().a(PayService.class).userAliPayRechargeApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
                 HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))

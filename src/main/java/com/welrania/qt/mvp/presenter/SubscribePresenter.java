@@ -94,7 +94,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeRepository> {
     public void requestMoveCar(Message msg, MovingRecordInsertReq req) {
         // userCode is written into the caller's req. Success writes 7. On failure only the server
         // text is passed to msg.a().b(...); no code is set and msg.d() is not called.
-        req.setUserCode(DataHelper.b(appComponent.a(), "userCode"));
+        req.setUserCode(DataHelper.getString(appComponent.a(), "userCode"));
         appComponent.h().a(CommonService.class)
                 .goMoveCarRequest(HttpRequestUtils.getSignatureHeader(appComponent.a())
                         , HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))

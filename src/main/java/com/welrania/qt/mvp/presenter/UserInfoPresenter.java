@@ -43,21 +43,21 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
      * The three callbacks report 4, 5 and 6 in the order declared. Nothing else is set on msg.
      */
     public void requestPermissions(Message msg, RxPermissions rxPermissions) {
-        PermissionUtil.b(new PermissionUtil.b_2() {
+        PermissionUtil.requestCameraAndStorage(new PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onGranted() {
                 msg.a = 4;
                 msg.d();
             }
 
             @Override
-            public void b(List<String> permissions) {
+            public void onDenied(List<String> permissions) {
                 msg.a = 5;
                 msg.d();
             }
 
             @Override
-            public void a(List<String> permissions) {
+            public void onNeverAskAgain(List<String> permissions) {
                 msg.a = 6;
                 msg.d();
             }
@@ -68,7 +68,7 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
 
     public void updateSex(Message msg, String sex) {
         MemberUpdateSexReq req = new MemberUpdateSexReq();
-        req.setUserId(DataHelper.b(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
         req.setSex(sex);
         appComponent.h().a(UserService.class)
                 .setUserNameApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
@@ -100,7 +100,7 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
 
     public void updatePicture(Message msg, String file) {
         MemberUpdateImgReq req = new MemberUpdateImgReq();
-        req.setUserId(DataHelper.b(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
         // Only the file name, without its directory, is sent as userPic: "/sdcard/x/b.jpg" becomes
         // "b.jpg". No file content is sent by this method.
         req.setUserPic(new File(file).getName());
@@ -146,7 +146,7 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
      */
     public void updateNickName(Message msg, String nickName) {
         MemberUpdateReq updateNickReq = new MemberUpdateReq();
-        updateNickReq.setUserId(DataHelper.b(appComponent.a(), "id"));
+        updateNickReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
         updateNickReq.setNickName(nickName);
         appComponent.h().a(UserService.class)
                 .setUserNameApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),

@@ -231,7 +231,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     private void selectImage() {
         // When this check fails, a toast asks the user to install a camera app instead of opening
         // the picker.
-        if (me.jessyan.art.utils.DeviceUtils.a(this)) {
+        if (me.jessyan.art.utils.DeviceUtils.hasCamera(this)) {
             RxPhotoTool.toSelectImage(this);
         } else {
             me.jessyan.art.utils.ArtUtils.makeText(this, "请确认您安装了相机应用");
@@ -269,13 +269,13 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                         // front ("12" for the back) + the stored userCode. That gives 16
                         // characters before the user code.
                         String name1 = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11"
-                                + me.jessyan.art.utils.DataHelper.b(this, "userCode");
+                                + me.jessyan.art.utils.DataHelper.getString(this, "userCode");
                         compressAndUpload(name1, frontImagePath, true);
                     } else {
                         sideImagePath = RxPhotoTool.getImageAbsolutePath(this, uri);
                         me.jessyan.art.utils.LogUtils.debugInfo("Matisse1", "UCrop-url: -----01------->" + (sideImagePath != null ? sideImagePath : "路径为空"));
                         String name1 = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "12"
-                                + me.jessyan.art.utils.DataHelper.b(this, "userCode");
+                                + me.jessyan.art.utils.DataHelper.getString(this, "userCode");
                         compressAndUpload(name1, sideImagePath, false);
                     }
                 } else {

@@ -129,7 +129,7 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
     private void openPhotoPicker() {
         // When this check fails, the picker is not opened and a hint about a camera app is shown
         // instead.
-        if (me.jessyan.art.utils.DeviceUtils.a(this)) {
+        if (me.jessyan.art.utils.DeviceUtils.hasCamera(this)) {
             RxPhotoTool.toSelectImage(this);
         } else {
             ArtUtils.makeText(this, "请确认您安装了相机应用");
@@ -184,12 +184,12 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
                             // for the licence ("12" for the panorama), then the stored userCode.
                             // Two crops of the same slot within one second by one user therefore
                             // get the same name.
-                            String photoName = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + DataHelper.b(this, "userCode");
+                            String photoName = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + DataHelper.getString(this, "userCode");
                             compressAndUpload(photoName, photo01Path, true);
                         } else {//车辆全景照
                             photo02Path = RxPhotoTool.getImageAbsolutePath(this, cropOutputUri);
                             LogUtils.debugInfo("Matisse1", "UCrop-URI-->绝对路径::" + (photo02Path != null ? photo02Path : "路径为空"));
-                            String photoName = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "12" + DataHelper.b(this, "userCode");
+                            String photoName = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "12" + DataHelper.getString(this, "userCode");
                             compressAndUpload(photoName, photo02Path, false);
                         }
                     } else {

@@ -145,7 +145,7 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
     private void pickImage() {
         // The picker is only launched when this check passes; otherwise the user is told to
         // install a camera app.
-        if (me.jessyan.art.utils.DeviceUtils.a(this)) {
+        if (me.jessyan.art.utils.DeviceUtils.hasCamera(this)) {
             RxPhotoTool.toSelectImage(this);
         } else {
             ArtUtils.makeText(this, "请确认您安装了相机应用");
@@ -197,13 +197,13 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
                             drivingLicensePath = RxPhotoTool.getImageAbsolutePath(this, croppedUri);
                             me.jessyan.art.utils.LogUtils.debugInfo("Matisse1", "UCrop-url: " + "------01------>" + (drivingLicensePath != null ? drivingLicensePath : "路径为空"));
                             //压缩并且上传服务器
-                            String name = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + me.jessyan.art.utils.DataHelper.b(this, "userCode");
+                            String name = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + me.jessyan.art.utils.DataHelper.getString(this, "userCode");
                             compressAndUpload(name, drivingLicensePath, true);
                         } else {
                             panoramaPath = RxPhotoTool.getImageAbsolutePath(this, croppedUri);
                             me.jessyan.art.utils.LogUtils.debugInfo("Matisse1", "UCrop-url: " + "-----01------->" + (panoramaPath != null ? panoramaPath : "路径为空"));
                             //压缩并且上传服务器
-                            String name = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "12" + me.jessyan.art.utils.DataHelper.b(this, "userCode");
+                            String name = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "12" + me.jessyan.art.utils.DataHelper.getString(this, "userCode");
                             compressAndUpload(name, panoramaPath, false);
                         }
                     } else {

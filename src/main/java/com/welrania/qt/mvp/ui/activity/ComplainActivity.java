@@ -99,7 +99,7 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
     private void submitComplain(){
         me.jessyan.art.a.a.a_2 appComponent = ArtUtils.obtainAppComponentFromContext(this);
         ComplainInsertReq req = new ComplainInsertReq();
-        req.setUserId(DataHelper.b(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
         req.setProblemTitle("");
         req.setProblemContent(content.getText().toString());
         req.setProblemType(problemType);
@@ -142,7 +142,7 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
     private void openCamera() {
         // The image picker opens only when this check passes. Otherwise the user gets a hint to
         // install a camera app.
-        if (me.jessyan.art.utils.DeviceUtils.a(this)){
+        if (me.jessyan.art.utils.DeviceUtils.hasCamera(this)){
             RxPhotoTool.toSelectImage(this);
         }else {
             ArtUtils.makeText(this,"请确认您安装了相机应用");
@@ -184,7 +184,7 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
                         // The name is "02", then the 12-digit yyMMddHHmmss time, then the int 11
                         // appended as the text "11", then userCode. That gives 16 fixed characters
                         // followed by the user code.
-                        String suffix = "02" + timeStr + 11 + DataHelper.b(this, "userCode");
+                        String suffix = "02" + timeStr + 11 + DataHelper.getString(this, "userCode");
                         if (filePath != null) {
                             compressAndUpload(suffix, filePath);
                         }
@@ -270,19 +270,19 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
      */
     public void requestCameraPermission(){
         // Granted opens the camera flow. Both denial callbacks open the system settings screen.
-        PermissionUtil.b(new PermissionUtil.b_2() {
+        PermissionUtil.requestCameraAndStorage(new PermissionUtil.RequestPermission() {
             @Override
-            public void a() {
+            public void onGranted() {
                 openCamera();
             }
 
             @Override
-            public void a(List<String> permissionsList) {
+            public void onNeverAskAgain(List<String> permissionsList) {
                 ArtUtils.startActivity(ComplainActivity.this, new Intent(Settings.ACTION_SETTINGS));
             }
 
             @Override
-            public void b(List<String> permissionsList) {
+            public void onDenied(List<String> permissionsList) {
                 ArtUtils.startActivity(ComplainActivity.this, new Intent(Settings.ACTION_SETTINGS));
             }
         },new RxPermissions(this), null);

@@ -85,7 +85,7 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
                 break;
             case R.id.tv_exit:
                 // Writes false under "login_first" before leaving for SplashActivity.
-                me.jessyan.art.utils.DataHelper.a(getApplicationContext(), "login_first", false);
+                me.jessyan.art.utils.DataHelper.putBoolean(getApplicationContext(), "login_first", false);
                 me.jessyan.art.utils.ArtUtils.killAll();
                 me.jessyan.art.utils.ArtUtils.startActivity(this, new Intent(this, SplashActivity.class));
                 break;
@@ -97,7 +97,7 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
      */
     public void submitAutoConfig() {
         OverageAutoReq overageAutoReq = new OverageAutoReq();
-        overageAutoReq.setUserId(me.jessyan.art.utils.DataHelper.b(appComponent.a(), "id"));
+        overageAutoReq.setUserId(me.jessyan.art.utils.DataHelper.getString(appComponent.a(), "id"));
         overageAutoReq.setIsAuto(isAutoValue);
 
         // Retries up to 3 times, 2 seconds apart. The request runs on the io scheduler and the
@@ -116,7 +116,7 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
                             Toast.makeText(ConfigActivity.this, "设置成功", Toast.LENGTH_SHORT).show();
                             // The key has a trailing space and must match the key read in
                             // a(Bundle) exactly.
-                            me.jessyan.art.utils.DataHelper.a(ConfigActivity.this,"isAuto ",isAutoValue);
+                            me.jessyan.art.utils.DataHelper.putString(ConfigActivity.this,"isAuto ",isAutoValue);
                             ConfigActivity.this.finish();
                         } else {
                             restoreAutoChoice();
@@ -132,7 +132,7 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
         titlebar.setListener(this);
         // Any stored value other than "0", including no value at all, shows 是 and preselects index
         // 1.
-        if ("0".equals(me.jessyan.art.utils.DataHelper.b(this, "isAuto "))) {
+        if ("0".equals(me.jessyan.art.utils.DataHelper.getString(this, "isAuto "))) {
             selectedIndex = 0;
             tvInfo.getRightTextView().setText("否");
         } else {
@@ -156,7 +156,7 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
 
 
     private void restoreAutoChoice() {
-        if ("0".equals(me.jessyan.art.utils.DataHelper.b(this, "isAuto "))) {
+        if ("0".equals(me.jessyan.art.utils.DataHelper.getString(this, "isAuto "))) {
             selectedIndex = 0;
             tvInfo.getRightTextView().setText("否");
         } else {

@@ -87,7 +87,7 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements d_2,
      * 绑定推送的别名
      */
     private void bindPushAlias() {
-        final String alias = DataHelper.b(getApplicationContext(), "id");
+        final String alias = DataHelper.getString(getApplicationContext(), "id");
         PushAgent mPushAgent = PushAgent.getInstance(getApplicationContext());
         if (mPushAgent != null) {
             mPushAgent.addExclusiveAlias(alias, "YANCHENG", new UTrack.ICallBack() {
@@ -124,8 +124,8 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements d_2,
         verifyCode.setOnClickListener(this);
         login.setOnClickListener(this);
 
-        String userCode = DataHelper.b(helper.a(), "userCode");
-        String userPwd = DataHelper.b(helper.a(), "userPwd");
+        String userCode = DataHelper.getString(helper.a(), "userCode");
+        String userPwd = DataHelper.getString(helper.a(), "userPwd");
         if (StringUtils.isNotEmpty(userCode)) {
             putPhone.setText(userCode);
         }

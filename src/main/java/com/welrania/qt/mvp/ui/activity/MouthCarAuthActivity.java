@@ -216,7 +216,7 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
     }
 
     private void pickImage() {
-        if (me.jessyan.art.utils.DeviceUtils.a(this)) {
+        if (me.jessyan.art.utils.DeviceUtils.hasCamera(this)) {
             RxPhotoTool.toSelectImage(this);
         } else {
             me.jessyan.art.utils.ArtUtils.makeText(this, "请确认您安装了相机应用");
@@ -257,7 +257,7 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
                     if (cropUri != null) {
                         final String rightPath = RxPhotoTool.getImageAbsolutePath(this, cropUri);
                         me.jessyan.art.utils.LogUtils.debugInfo("Matisse1", "UCrop-URI-->绝对路径:" + (rightPath != null ? rightPath : "路径为空"));
-                        final String uploadName = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + me.jessyan.art.utils.DataHelper.b(this, "userCode");
+                        final String uploadName = "02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + me.jessyan.art.utils.DataHelper.getString(this, "userCode");
                         compressAndUpload(uploadName, rightPath);
                     } else {
                         me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "UCrop-uri: ------------>null");

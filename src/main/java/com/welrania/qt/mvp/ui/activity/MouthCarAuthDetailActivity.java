@@ -170,7 +170,7 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
     }
 
     private void selectImage() {
-        boolean isInstalTakePhoto = me.jessyan.art.utils.DeviceUtils.a(this);
+        boolean isInstalTakePhoto = me.jessyan.art.utils.DeviceUtils.hasCamera(this);
         // When the check returns false, picking is skipped and a prompt is shown instead.
         if (isInstalTakePhoto) {
             RxPhotoTool.toSelectImage(this);
@@ -237,7 +237,7 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
                         // characters long.
                         String dateStr = RxPhotoTool.fromDateToFormatString(
                                 new Date(), "yyMMddHHmmss");
-                        String userCode = me.jessyan.art.utils.DataHelper.b(this, "userCode");
+                        String userCode = me.jessyan.art.utils.DataHelper.getString(this, "userCode");
                         String picNewName = "02" + dateStr + "11" + userCode;
 
                         compressAndUpload(picNewName, path);

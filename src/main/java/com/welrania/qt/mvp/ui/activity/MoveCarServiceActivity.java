@@ -112,7 +112,7 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
         });
         takePhoto.setOnClickListener(v -> {
             //检查是否安装了相机应用
-            if (me.jessyan.art.utils.DeviceUtils.a(this)) {
+            if (me.jessyan.art.utils.DeviceUtils.hasCamera(this)) {
                 dialogCustom.dismiss();
                 //打开相机
                 RxPhotoTool.openCameraImage(this);
@@ -163,15 +163,15 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
                         // Name is "02", then 12 characters of yyMMddHHmmss, then "11", then
                         // DataHelper.b(this, "userCode"). That makes 16 characters before the user code
                         // part.
-                        compressAndUpload("02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + DataHelper.b(this, "userCode"), url, currentImageSlot);
+                        compressAndUpload("02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + DataHelper.getString(this, "userCode"), url, currentImageSlot);
                     } else if (currentImageSlot == 2) {
                         String url = RxPhotoTool.getImageAbsolutePath(this, imageUri);
                         LogUtils.debugInfo("Matisse1", "UCrop-url: ------01------>" + (url != null ? url : "路径为空"));
-                        compressAndUpload("02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + DataHelper.b(this, "userCode"), url, currentImageSlot);
+                        compressAndUpload("02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + DataHelper.getString(this, "userCode"), url, currentImageSlot);
                     } else {
                         String url = RxPhotoTool.getImageAbsolutePath(this, imageUri);
                         LogUtils.debugInfo("Matisse1", "UCrop-url: ------01------>" + (url != null ? url : "路径为空"));
-                        compressAndUpload("02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + DataHelper.b(this, "userCode"), url, currentImageSlot);
+                        compressAndUpload("02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + DataHelper.getString(this, "userCode"), url, currentImageSlot);
                     }
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     // The returned error is not used.

@@ -127,7 +127,7 @@ public class MyWallerActivity extends BaseActivity<MyWallerPresenter> implements
         }
         // The key "isAuto " ends in a space and must match the key written in handleMessage. Only
         // a stored "0" turns the switch off; any other value, or no value, turns it on.
-        if ("0".equals(DataHelper.b(this, "isAuto "))) {
+        if ("0".equals(DataHelper.getString(this, "isAuto "))) {
             tvAutoPay.b(false);
         } else {
             tvAutoPay.b(true);
@@ -157,7 +157,7 @@ public class MyWallerActivity extends BaseActivity<MyWallerPresenter> implements
         // value as it was.
         if (message.a == 0) {
             //保存用户设置的用户支付状态
-            DataHelper.a(this, "isAuto ", autoPayState);
+            DataHelper.putString(this, "isAuto ", autoPayState);
         }
     }
 

@@ -58,7 +58,7 @@ public class ResetPayPwdActivity extends BaseActivity<CommonPresenter> implement
     @Override
     public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
-        phone.setText(DataHelper.b(this, "userCode"));
+        phone.setText(DataHelper.getString(this, "userCode"));
         getYzm.setOnClickListener(ResetPayPwdActivity.this);
     }
 

@@ -98,7 +98,7 @@ public class SetPwdActivity extends BaseActivity implements CommonTitleBar.OnTit
     private void changePassword() {
         ChangeLoginPwdReq req = new ChangeLoginPwdReq();
         // The user id is read by the key "id". The confirmation field is not sent.
-        req.setUserId(me.jessyan.art.utils.DataHelper.b(this, "id"));
+        req.setUserId(me.jessyan.art.utils.DataHelper.getString(this, "id"));
         req.setOldPwd(oldPwd.getText().toString());
         req.setNewPwd(newPwd.getText().toString());
         appComponent.h()

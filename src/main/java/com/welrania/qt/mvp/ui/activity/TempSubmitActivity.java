@@ -181,20 +181,20 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
     public void requestCameraPermission() {
         // The no-argument callback opens the picker. Both callbacks that receive a list open the
         // system settings screen instead.
-        PermissionUtil.b(
-                new PermissionUtil.b_2() {
+        PermissionUtil.requestCameraAndStorage(
+                new PermissionUtil.RequestPermission() {
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         openImagePicker();
                     }
 
                     @Override
-                    public void a(List<String> deniedPermission) {
+                    public void onNeverAskAgain(List<String> deniedPermission) {
                         ArtUtils.startActivity(TempSubmitActivity.this, new Intent(Settings.ACTION_SETTINGS)); // 系统设置
                     }
 
                     @Override
-                    public void b(List<String> deniedPermission) {
+                    public void onDenied(List<String> deniedPermission) {
                         ArtUtils.startActivity(TempSubmitActivity.this, new Intent(Settings.ACTION_SETTINGS));// 系统设置
                     }
                 },
@@ -205,7 +205,7 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
     // 加载选择图片业务--Matisse(判断是否安装了某个应用)
     private void openImagePicker() {
         // When this check fails, the user is told a camera app is needed and no picker opens.
-        if (me.jessyan.art.utils.DeviceUtils.a(TempSubmitActivity.this)) {
+        if (me.jessyan.art.utils.DeviceUtils.hasCamera(TempSubmitActivity.this)) {
             RxPhotoTool.toSelectImage(TempSubmitActivity.this);
         } else { // 没有安装了某个应用
             ArtUtils.makeText(TempSubmitActivity.this, "请确认您安装了相机应用");
@@ -252,7 +252,7 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
                         String time = RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss");
                         // yyMMddHHmmss yields 12 digits, so the name is 16 characters before the
                         // stored userCode is appended.
-                        String imgName = "02" + time + "11" + DataHelper.b(TempSubmitActivity.this, "userCode");
+                        String imgName = "02" + time + "11" + DataHelper.getString(TempSubmitActivity.this, "userCode");
                         if (path != null) {
                             compressAndUpload(imgName, path);
                         } else {

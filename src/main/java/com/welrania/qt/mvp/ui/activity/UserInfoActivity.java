@@ -135,7 +135,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
      * 选取图片
      */
     private void pickImage(){
-        if (me.jessyan.art.utils.DeviceUtils.a(this)){
+        if (me.jessyan.art.utils.DeviceUtils.hasCamera(this)){
             RxPhotoTool.toSelectImage(UserInfoActivity.this);
         }else {
             me.jessyan.art.utils.ArtUtils.makeText(this, "请确认您安装了相机应用");
@@ -191,7 +191,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     public void a(Bundle savedInstanceState) {
         // Shows the avatar stored under "userPic" at once. initViews then loads mineDto's picture
         // into the same view when mineDto is present.
-        String userPic = me.jessyan.art.utils.DataHelper.b(getApplicationContext(), "userPic");
+        String userPic = me.jessyan.art.utils.DataHelper.getString(getApplicationContext(), "userPic");
         ImageLoader.getInstance().loadImage(getApplicationContext(), userPic, imgUser);
         initViews();
     }
@@ -267,7 +267,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                         me.jessyan.art.utils.LogUtils.debugInfo("Matisse1", "UCrop-url: ------01------>"+(imagePath!=null?imagePath:"路径为空"));
                         //压缩并上传头像图片
                         if (imagePath != null) {
-                            compressAndUpload("02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + me.jessyan.art.utils.DataHelper.b(this,"userCode"),imagePath,true);
+                            compressAndUpload("02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + me.jessyan.art.utils.DataHelper.getString(this,"userCode"),imagePath,true);
                         }
                     }else {
                         me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "UCrop-uri: ------------>null");

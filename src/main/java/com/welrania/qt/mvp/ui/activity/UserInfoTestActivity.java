@@ -94,7 +94,7 @@ public class UserInfoTestActivity extends BaseActivity<UserInfoPresenter> implem
             openGallery();
         });
         alertDialogCustom.getView(R.id.tv_take_photo).setOnClickListener(v -> {
-            if (me.jessyan.art.utils.DeviceUtils.a(this)){
+            if (me.jessyan.art.utils.DeviceUtils.hasCamera(this)){
                 alertDialogCustom.dismiss();
                 openCamera();
             }else {

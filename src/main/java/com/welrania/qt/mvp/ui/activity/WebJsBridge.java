@@ -41,7 +41,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public String getParams() {
-        String token = DataHelper.b(context, "token");
+        String token = DataHelper.getString(context, "token");
         JsParams jsParams = new JsParams();
         jsParams.token = token;
         jsParams.type = "1";

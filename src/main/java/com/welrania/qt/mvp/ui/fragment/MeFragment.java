@@ -121,9 +121,9 @@ public class MeFragment extends b_2<MePresenter> implements d_2, View.OnClickLis
     public void a(Bundle savedInstanceState) {
         permissions = new RxPermissions(e);
         initClickListeners();
-        String userPic = DataHelper.b(getContext(), "userPic");
+        String userPic = DataHelper.getString(getContext(), "userPic");
         ImageLoader.getInstance().loadAvatar(e, userPic, imgUser);
-        String nickName = DataHelper.b(getContext(), "nickName");
+        String nickName = DataHelper.getString(getContext(), "nickName");
         userName.setText(nickName);
         tvVersion.b("V" + AndroidUtils.getVersionName(e));
     }
@@ -173,7 +173,7 @@ public class MeFragment extends b_2<MePresenter> implements d_2, View.OnClickLis
                 if (message.a(MePresenter.class)) {
                     // Dials servicePhone as it stands now: the default, or whatever the latest
                     // MineDto set, even if empty.
-                    me.jessyan.art.utils.DeviceUtils.a(e, servicePhone);
+                    me.jessyan.art.utils.DeviceUtils.openDial(e, servicePhone);
                 }
                 break;
             case 9:

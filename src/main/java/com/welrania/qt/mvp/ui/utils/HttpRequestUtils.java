@@ -25,18 +25,18 @@ public class HttpRequestUtils {
     public static String getSignatureHeader(Context context) {
         String time = DateUtils.formatDateTime(new Date());
         time = time.replaceAll("-", "").replaceAll(" ", "").replaceAll(":", "");
-        LogUtils.debugInfo("PREF_USERCODE----》" + DataHelper.b(context, "userCode"));
+        LogUtils.debugInfo("PREF_USERCODE----》" + DataHelper.getString(context, "userCode"));
 
         String sign_info = "";
         try {
             String signature;
-            if (CheckUtils.isNotEmpty(DataHelper.b(context, "userCode"))) {
-                signature = b_2.a(DataHelper.b(context, "userCode"), time, DataHelper.b(context, "token"));
-                sign_info = "code=" + DataHelper.b(context, "userCode") + ";" +
+            if (CheckUtils.isNotEmpty(DataHelper.getString(context, "userCode"))) {
+                signature = b_2.a(DataHelper.getString(context, "userCode"), time, DataHelper.getString(context, "token"));
+                sign_info = "code=" + DataHelper.getString(context, "userCode") + ";" +
                         "timestamp=" + time + ";" +
                         "signature=" + signature;
             } else {
-                signature = b_2.a("", time, DataHelper.b(context, "token"));
+                signature = b_2.a("", time, DataHelper.getString(context, "token"));
                 sign_info = "code=;timestamp=" + time + ";" +
                         "signature=" + signature;
             }

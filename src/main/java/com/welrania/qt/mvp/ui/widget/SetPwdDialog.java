@@ -133,7 +133,7 @@ public class SetPwdDialog extends Dialog implements View.OnClickListener {
     //重置支付密码
     private void resetLoginPwd() {
         SetPayPwdReq setPayPwdReq = new SetPayPwdReq();
-        String userId = DataHelper.b(appComponent.a(), "id");
+        String userId = DataHelper.getString(appComponent.a(), "id");
         setPayPwdReq.setUserId(userId);
         setPayPwdReq.setPayPwd(pwdTwo);
         appComponent.h().a(UserService.class)
@@ -148,7 +148,7 @@ public class SetPwdDialog extends Dialog implements View.OnClickListener {
                         if (CheckUtils.isResponseOk(response)) {
                             if (response.isSuccess()) {
                                 me.jessyan.art.utils.ArtUtils.makeText("支付密码设置成功");
-                                DataHelper.a(appComponent.a(), "payPwd", pwdTwo);
+                                DataHelper.putString(appComponent.a(), "payPwd", pwdTwo);
                                 dismiss();
                             } else {
                                 me.jessyan.art.utils.ArtUtils.makeText("支付密码设置失败");

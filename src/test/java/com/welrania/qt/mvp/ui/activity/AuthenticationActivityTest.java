@@ -31,7 +31,7 @@ public class AuthenticationActivityTest extends AppTest {
 
     private static AuthenticationActivity open(String member) {
         signIn();
-        DataHelper.a(RuntimeEnvironment.getApplication(), "id", member);
+        DataHelper.putString(RuntimeEnvironment.getApplication(), "id", member);
         return Robolectric.buildActivity(AuthenticationActivity.class).setup().get();
     }
 

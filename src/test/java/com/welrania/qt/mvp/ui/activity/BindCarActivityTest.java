@@ -95,7 +95,7 @@ public class BindCarActivityTest extends AppTest {
     @Test
     public void offersTheAppealForAPlateBoundByAnotherMember() {
         signIn();
-        DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        DataHelper.putString(RuntimeEnvironment.getApplication(), "id", "10002");
         BindCarActivity a = open();
         type(a, "J12345");
         click(a, R.id.superButton);

@@ -122,7 +122,7 @@ public class BuyCardTest extends AppTest {
     @Test
     public void refusesWithoutACarAPaymentWayOrEnoughMoney() {
         signIn();
-        DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        DataHelper.putString(RuntimeEnvironment.getApplication(), "id", "10002");
         Intent i = new Intent().putExtra("item", new Gson().fromJson("{code:'C001'}", CardDto.class));
         BuyCardSelectActivity select = open(BuyCardSelectActivity.class, i);
         select.findViewById(R.id.sexLayout).performClick();

@@ -73,8 +73,8 @@ public class CarAuthenticationActivityTest extends AppTest {
     @Test
     public void appealsAPlateBoundByAnotherMember() {
         signIn();
-        DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
-        DataHelper.a(RuntimeEnvironment.getApplication(), "userCode", "13900139000");
+        DataHelper.putString(RuntimeEnvironment.getApplication(), "id", "10002");
+        DataHelper.putString(RuntimeEnvironment.getApplication(), "userCode", "13900139000");
         NewBindCarActivity bind = Robolectric.buildActivity(NewBindCarActivity.class,
                 new android.content.Intent().putExtra("fromPage", 1)).setup().get();
         ((EditText) bind.findViewById(R.id.inputPlate)).setText("苏J12345");

@@ -59,7 +59,7 @@ public class CarManagerActivityTest extends AppTest {
     @Test
     public void saysSoWhenNoVehicleIsBound() {
         signIn();
-        DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        DataHelper.putString(RuntimeEnvironment.getApplication(), "id", "10002");
         CarManagerActivity a = Robolectric.buildActivity(CarManagerActivity.class).setup().get();
         waitFor(() -> texts(a).contains("您还没有绑定的车辆"));
     }

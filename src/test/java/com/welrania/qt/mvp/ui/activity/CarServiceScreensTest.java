@@ -64,7 +64,7 @@ public class CarServiceScreensTest extends AppTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         assertTrue(texts(a).contains("苏JD6688"));
 
-        DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        DataHelper.putString(RuntimeEnvironment.getApplication(), "id", "10002");
         QueryViolationsActivity none = Robolectric.buildActivity(QueryViolationsActivity.class).setup().get();
         waitFor(() -> texts(none).contains("暂无绑定车辆"));
         click(none, R.id.rly_top);

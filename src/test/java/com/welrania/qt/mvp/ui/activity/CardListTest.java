@@ -79,7 +79,7 @@ public class CardListTest extends AppTest {
     @Test
     public void aMemberWithoutCardsSeesTheEmptyTexts() {
         signIn();
-        DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        DataHelper.putString(RuntimeEnvironment.getApplication(), "id", "10002");
         MonthlyCardActivity valid = open(MonthlyCardActivity.class, new Intent());
         after(500);
         waitFor(() -> shown(valid).contains("您还没有月卡,赶紧购买吧!"));

@@ -66,7 +66,7 @@ public class ComplaintListActivityTest extends AppTest {
     @Test
     public void saysSoWhenThereAreNoComplaints() {
         signIn();
-        DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        DataHelper.putString(RuntimeEnvironment.getApplication(), "id", "10002");
         ComplaintListActivity l = Robolectric.buildActivity(ComplaintListActivity.class).setup().get();
         waitFor(() -> texts(l).contains("暂无数据"));
     }

@@ -44,7 +44,7 @@ public class ConfigActivityTest extends AppTest {
         assertEquals("否", info.getRightString());
         waitFor(a::isFinishing);
         assertEquals("设置成功", toast());
-        assertEquals("0", DataHelper.b(a, "isAuto "));
+        assertEquals("0", DataHelper.getString(a, "isAuto "));
         assertEquals("0", ParkingServer.member("10001").get("isAuto").getAsString());
 
         // the next visit shows what was saved, and 是 turns it back on at the server

@@ -117,7 +117,7 @@ public class IntelligentParkActivityTest extends AppTest {
         waitFor(() -> "还未产生费用,暂不需要支付".equals(toast()));
         assertEquals(null, shadowOf(a).getNextStartedActivity());
 
-        me.jessyan.art.utils.DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        me.jessyan.art.utils.DataHelper.putString(RuntimeEnvironment.getApplication(), "id", "10002");
         IntelligentParkActivity none = Robolectric.buildActivity(IntelligentParkActivity.class).setup().get();
         waitFor(() -> "暂无绑定车辆".equals(toast()));
         assertEquals(View.VISIBLE, none.findViewById(R.id.noCarPark).getVisibility());

@@ -52,7 +52,7 @@ public class MouthCarManagerActivityTest extends AppTest {
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.imgDelete).getVisibility());
         assertEquals(View.VISIBLE, list.getChildAt(1).findViewById(R.id.tvReSubmit).getVisibility());
 
-        DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        DataHelper.putString(RuntimeEnvironment.getApplication(), "id", "10002");
         MouthCarManagerActivity none = Robolectric.buildActivity(MouthCarManagerActivity.class).setup().get();
         waitFor(() -> texts(none).contains("暂无数据\n点击下方“添加”按钮申请夜间包"));
     }

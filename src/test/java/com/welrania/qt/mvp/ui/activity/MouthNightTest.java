@@ -185,7 +185,7 @@ public class MouthNightTest extends AppTest {
     @Test
     public void withoutAnApprovedPlateOffersToApplyAndTheServerRefusesToCharge() {
         signIn();
-        DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        DataHelper.putString(RuntimeEnvironment.getApplication(), "id", "10002");
         MouthNightOrderActivity order = open(MouthNightOrderActivity.class, new Intent().putExtra("fromPage", 0));
         loaded();
         order.findViewById(R.id.tv_plate).performClick();

@@ -73,10 +73,10 @@ public class MyWallerActivityTest extends AppTest {
         assertEquals("1", ParkingServer.member("10001").get("isAuto").getAsString());
         Switch onOff = (Switch) ((ViewGroup) a.tvAutoPay).getChildAt(((ViewGroup) a.tvAutoPay).getChildCount() - 1);
         onOff.performClick();
-        waitFor(() -> "0".equals(DataHelper.b(RuntimeEnvironment.getApplication(), "isAuto ")));
+        waitFor(() -> "0".equals(DataHelper.getString(RuntimeEnvironment.getApplication(), "isAuto ")));
         assertEquals("0", ParkingServer.member("10001").get("isAuto").getAsString());
         onOff.performClick();
-        waitFor(() -> "1".equals(DataHelper.b(RuntimeEnvironment.getApplication(), "isAuto ")));
+        waitFor(() -> "1".equals(DataHelper.getString(RuntimeEnvironment.getApplication(), "isAuto ")));
         assertEquals("1", ParkingServer.member("10001").get("isAuto").getAsString());
     }
 
@@ -106,7 +106,7 @@ public class MyWallerActivityTest extends AppTest {
     @Test
     public void aLoadMoreAfterAnEmptyStatementShowsWhatCame() {
         signIn();
-        DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        DataHelper.putString(RuntimeEnvironment.getApplication(), "id", "10002");
         WallerDetailActivity a = Robolectric.buildActivity(WallerDetailActivity.class).setup().get();
         h_2 refresh = a.findViewById(R.id.swipeRefreshLayout);
         a.a(refresh);
@@ -129,7 +129,7 @@ public class MyWallerActivityTest extends AppTest {
     @Test
     public void aLoadMoreOfAnEarlierMonthShowsItsRecordsOnce() {
         signIn();
-        DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        DataHelper.putString(RuntimeEnvironment.getApplication(), "id", "10002");
         Calendar earlier = Calendar.getInstance();
         earlier.add(Calendar.MONTH, -2);
         for (int i = 0; i <= 10; i++) {

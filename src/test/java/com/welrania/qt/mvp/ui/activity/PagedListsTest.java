@@ -70,7 +70,7 @@ public class PagedListsTest extends AppTest {
     @Test
     public void aMemberWithoutMessagesSeesNoData() {
         signIn();
-        me.jessyan.art.utils.DataHelper.a(RuntimeEnvironment.getApplication(), "userCode", "13900139000");
+        me.jessyan.art.utils.DataHelper.putString(RuntimeEnvironment.getApplication(), "userCode", "13900139000");
         NotificationMsgActivity a = Robolectric.buildActivity(NotificationMsgActivity.class).setup().get();
         waitFor(() -> texts(a).contains("暂无数据"));
     }

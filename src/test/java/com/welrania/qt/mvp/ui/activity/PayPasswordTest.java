@@ -80,7 +80,7 @@ public class PayPasswordTest extends AppTest {
     @Test
     public void setsAFirstPayPasswordTwiceTypedInTheWalletsDialog() {
         signIn();
-        DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        DataHelper.putString(RuntimeEnvironment.getApplication(), "id", "10002");
         MineDto mine = new Gson().fromJson("{\"overagePrice\":\"0.00\",\"payPwd\":\"\"}", MineDto.class);
         Robolectric.buildActivity(MyWallerActivity.class, new Intent().putExtra("mineDto", mine)).setup();
         Dialog d = ShadowDialog.getShownDialogs().stream().filter(x -> x instanceof SetPwdDialog).findFirst().get();
@@ -95,7 +95,7 @@ public class PayPasswordTest extends AppTest {
         waitFor(() -> !d.isShowing());
         assertEquals("支付密码设置成功", toast());
         assertEquals("246801", payPwd("10002"));
-        assertEquals("246801", DataHelper.b(RuntimeEnvironment.getApplication(), "payPwd"));
+        assertEquals("246801", DataHelper.getString(RuntimeEnvironment.getApplication(), "payPwd"));
     }
 
     @Test

@@ -64,7 +64,7 @@ public class StartChainTest extends AppTest {
         login.findViewById(R.id.login).performClick();
         waitFor(login::isFinishing);
         assertEquals("登录成功", toast());
-        assertEquals("10001", DataHelper.b(RuntimeEnvironment.getApplication(), "id"));
+        assertEquals("10001", DataHelper.getString(RuntimeEnvironment.getApplication(), "id"));
 
         MainActivity main = open(shadowOf(login).getNextStartedActivity(), MainActivity.class);
         Fragment home = main.getSupportFragmentManager().findFragmentByTag("homeFragment");

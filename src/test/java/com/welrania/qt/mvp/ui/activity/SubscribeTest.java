@@ -118,7 +118,7 @@ public class SubscribeTest extends AppTest {
     public void payScreenChecksTheCarTheBalanceAndThePayType() {
         // a member without cars is told so, and can't book
         signIn();
-        DataHelper.a(RuntimeEnvironment.getApplication(), "id", "10002");
+        DataHelper.putString(RuntimeEnvironment.getApplication(), "id", "10002");
         SubscribePayActivity p = pay(0, "4", false, "南金鹰购物中心地下停车场");
         Screens.click(p.findViewById(R.id.tv_select));
         assertEquals("您还没有绑定车辆", toast());

@@ -129,7 +129,7 @@ public class HomeFragmentTest extends AppTest {
     @Test
     public void aMemberWithoutCarsIsToldSoAndOneParkedCarHasNoOtherToSwitchTo() {
         signIn();
-        me.jessyan.art.utils.DataHelper.a(org.robolectric.RuntimeEnvironment.getApplication(), "id", "10002");
+        me.jessyan.art.utils.DataHelper.putString(org.robolectric.RuntimeEnvironment.getApplication(), "id", "10002");
         org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
         waitFor(() -> "暂无绑定车辆".equals(toast()));
@@ -149,7 +149,7 @@ public class HomeFragmentTest extends AppTest {
     @Test
     public void offersToAddAVehicleAgainOnceTheParkedFreeOneIsUnbound() {
         signIn();
-        me.jessyan.art.utils.DataHelper.a(org.robolectric.RuntimeEnvironment.getApplication(), "id", "10002");
+        me.jessyan.art.utils.DataHelper.putString(org.robolectric.RuntimeEnvironment.getApplication(), "id", "10002");
         ParkingServer.add("vehicles", row("userId", "10002", "plate", "苏J77777", "plateColor", "0", "approvalStatus", "2"));
         org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
