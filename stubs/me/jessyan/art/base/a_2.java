@@ -5,5 +5,5 @@
 package me.jessyan.art.base;
 
 public interface a_2 {
-    me.jessyan.art.a.a.a_2 a();
+    me.jessyan.art.di.component.AppComponent a();
 }

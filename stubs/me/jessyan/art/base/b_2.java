@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.Unbinder;
 
-public abstract class b_2<P extends me.jessyan.art.mvp.b_2> extends Fragment {
+public abstract class b_2<P extends me.jessyan.art.mvp.IPresenter> extends Fragment {
     /** The presenter. */
     protected P c;
     /** The host Activity. */

@@ -1,7 +1,9 @@
 /*
- * Stand-in for the MVPArt framework: IPresenter under its plain name; the same contract as b_2.
+ * Stand-in for the MVPArt framework: IPresenter. The framework calls onDestroy() when the screen that
+ * obtained the presenter is destroyed.
  */
 package me.jessyan.art.mvp;
 
-public interface IPresenter extends b_2 {
+public interface IPresenter {
+    void onDestroy();
 }

@@ -20,38 +20,38 @@ public final class Message {
     public int what;
     public Object obj;
 
-    private d_2 target;
+    private IView target;
     private Class<?> presenter;
 
-    private Message(d_2 target, Class<?> presenter) {
+    private Message(IView target, Class<?> presenter) {
         this.target = target;
         this.presenter = presenter;
     }
 
-    public static Message a(d_2 target) {
+    public static Message a(IView target) {
         return new Message(target, null);
     }
 
-    public static Message a(d_2 target, Class<?> presenter) {
+    public static Message a(IView target, Class<?> presenter) {
         return new Message(target, presenter);
     }
 
-    public static Message obtain(d_2 target) {
+    public static Message obtain(IView target) {
         return a(target);
     }
 
-    public static Message obtain(d_2 target, Class<?> presenter) {
+    public static Message obtain(IView target, Class<?> presenter) {
         return a(target, presenter);
     }
 
-    public static Message obtain(d_2 target, Object[] objs) {
+    public static Message obtain(IView target, Object[] objs) {
         Message message = a(target);
         message.g = objs;
         return message;
     }
 
     /** The view this message goes to. */
-    public d_2 a() {
+    public IView a() {
         return target;
     }
 

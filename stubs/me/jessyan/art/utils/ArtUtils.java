@@ -39,7 +39,7 @@ public final class ArtUtils {
 
     /** Starts from the top Activity, or as a new task when there is none. */
     public static void startActivity(Intent intent) {
-        Activity top = obtainAppComponentFromContext(me.jessyan.art.base.e.c_2.application).f().top();
+        Activity top = obtainAppComponentFromContext(me.jessyan.art.base.e.c_2.application).appManager().top();
         if (top != null) {
             top.startActivity(intent);
         } else {
@@ -59,6 +59,6 @@ public final class ArtUtils {
 
     /** Finishes every live Activity. */
     public static void killAll() {
-        obtainAppComponentFromContext(me.jessyan.art.base.e.c_2.application).f().killAll();
+        obtainAppComponentFromContext(me.jessyan.art.base.e.c_2.application).appManager().killAll();
     }
 }

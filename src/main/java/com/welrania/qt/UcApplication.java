@@ -39,7 +39,7 @@ public class UcApplication extends Application implements a_2 {
     }
 
     @Override
-    public me.jessyan.art.a.a.a_2 a() {
+    public me.jessyan.art.di.component.AppComponent a() {
         return ((a_2) appComponent).a();
     }
 

@@ -28,7 +28,7 @@ final class ActivityLifecycle implements Application.ActivityLifecycleCallbacks 
     private final c_2 appManager;
     private final List<FragmentManager.FragmentLifecycleCallbacks> fragmentLifecycles;
     private final FragmentLifecycle fragmentLifecycle = new FragmentLifecycle();
-    private final Map<Activity, me.jessyan.art.mvp.b_2> presenters = new HashMap<>();
+    private final Map<Activity, me.jessyan.art.mvp.IPresenter> presenters = new HashMap<>();
 
     ActivityLifecycle(c_2 appManager, List<FragmentManager.FragmentLifecycleCallbacks> fragmentLifecycles) {
         this.appManager = appManager;
@@ -43,7 +43,7 @@ final class ActivityLifecycle implements Application.ActivityLifecycleCallbacks 
             return;
         }
         h_2 screen = (h_2) activity;
-        me.jessyan.art.mvp.b_2 presenter = screen.b();
+        me.jessyan.art.mvp.IPresenter presenter = screen.b();
         screen.a(presenter);
         if (presenter != null) {
             presenters.put(activity, presenter);
@@ -87,7 +87,7 @@ final class ActivityLifecycle implements Application.ActivityLifecycleCallbacks 
     public void onActivityDestroyed(Activity activity) {
         appManager.remove(activity);
         EventBus.getDefault().unregister(activity);
-        me.jessyan.art.mvp.b_2 presenter = presenters.remove(activity);
+        me.jessyan.art.mvp.IPresenter presenter = presenters.remove(activity);
         if (presenter != null) {
             presenter.onDestroy();
         }

@@ -45,32 +45,32 @@ final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public Application a() {
+    public Application application() {
         return application;
     }
 
     @Override
-    public Gson b() {
+    public Gson gson() {
         return gson;
     }
 
     @Override
-    public RxErrorHandler c() {
+    public RxErrorHandler rxErrorHandler() {
         return errorHandler;
     }
 
     @Override
-    public RequestManager d() {
+    public RequestManager imageLoader() {
         return Glide.with(application);
     }
 
     @Override
-    public c_2 f() {
+    public c_2 appManager() {
         return appManager;
     }
 
     @Override
-    public synchronized RepositoryManager h() {
+    public synchronized RepositoryManager repositoryManager() {
         if (repositoryManager == null) {
             OkHttpClient.Builder okBuilder = new OkHttpClient.Builder()
                     .addNetworkInterceptor(new RequestInterceptor(config.httpHandler, config.level));
@@ -95,12 +95,12 @@ final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public me.jessyan.art.b.h.a_2<String, Object> i() {
+    public me.jessyan.art.b.h.a_2<String, Object> extras() {
         return extras;
     }
 
     @Override
-    public me.jessyan.art.b.h.a_2.Factory j() {
+    public me.jessyan.art.b.h.a_2.Factory cacheFactory() {
         return type -> new me.jessyan.art.b.h.a_2<>(type.maxSize);
     }
 }

@@ -68,7 +68,7 @@ public class c_2 implements me.jessyan.art.base.a_2, e_2 {
         for (me.jessyan.art.b.e_2 module : modules) {
             module.a(app, fragmentLifecycles);
         }
-        activityLifecycle = new ActivityLifecycle(appComponent.f(), fragmentLifecycles);
+        activityLifecycle = new ActivityLifecycle(appComponent.appManager(), fragmentLifecycles);
         app.registerActivityLifecycleCallbacks(activityLifecycle);
         for (Application.ActivityLifecycleCallbacks callbacks : activityLifecycles) {
             app.registerActivityLifecycleCallbacks(callbacks);
@@ -90,7 +90,7 @@ public class c_2 implements me.jessyan.art.base.a_2, e_2 {
     }
 
     @Override
-    public me.jessyan.art.a.a.a_2 a() {
+    public me.jessyan.art.di.component.AppComponent a() {
         return appComponent;
     }
 }

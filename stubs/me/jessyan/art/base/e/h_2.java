@@ -9,7 +9,7 @@ package me.jessyan.art.base.e;
 
 import android.os.Bundle;
 
-public interface h_2<P extends me.jessyan.art.mvp.b_2> {
+public interface h_2<P extends me.jessyan.art.mvp.IPresenter> {
     /** setPresenter */
     void a(P presenter);
 

@@ -1,7 +1,33 @@
 /*
- * Stand-in for the MVPArt framework: AppComponent under its plain name; the same type as a.a.a_2.
+ * Stand-in for the MVPArt framework: AppComponent, the app-wide objects that screens and presenters use.
  */
 package me.jessyan.art.di.component;
 
-public interface AppComponent extends me.jessyan.art.a.a.a_2 {
+import android.app.Application;
+
+import com.bumptech.glide.RequestManager;
+import com.google.gson.Gson;
+
+import me.jessyan.art.b.RepositoryManager;
+import me.jessyan.art.b.c_2;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public interface AppComponent {
+    Application application();
+
+    Gson gson();
+
+    RxErrorHandler rxErrorHandler();
+
+    /** Glide's request manager for the Application. */
+    RequestManager imageLoader();
+
+    c_2 appManager();
+
+    RepositoryManager repositoryManager();
+
+    /** Objects put here by lifecycles (e.g. the RefWatcher). */
+    me.jessyan.art.b.h.a_2<String, Object> extras();
+
+    me.jessyan.art.b.h.a_2.Factory cacheFactory();
 }

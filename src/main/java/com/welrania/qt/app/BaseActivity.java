@@ -14,13 +14,13 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.welrania.qt.mvp.ui.utils.KeyboardUtils;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
 
 /**
  * <p>说明:在这里可以统一处理 {@link Activity} 的一些操作
  *
  */
-public abstract class BaseActivity<P extends b_2> extends AppCompatActivity implements me.jessyan.art.base.e.h_2<P> {
+public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity implements me.jessyan.art.base.e.h_2<P> {
     protected final String tag = this.getClass().getSimpleName();
     public P presenter;
     public P mPresenter, d;
@@ -37,7 +37,7 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
     @Override
     public synchronized me.jessyan.art.b.h.a_2<String, Object> d() {
         if (cache == null) {
-            cache = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).j().a(me.jessyan.art.b.h.b_2.e);
+            cache = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).cacheFactory().a(me.jessyan.art.b.h.b_2.e);
         }
         return cache;
     }

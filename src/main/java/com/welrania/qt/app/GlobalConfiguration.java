@@ -65,7 +65,7 @@ public final class GlobalConfiguration implements e_2 {
 
             @Override
             public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
-                RefWatcher refWatcher = (RefWatcher) me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(f.getActivity()).i().get(RefWatcher.class.getName());
+                RefWatcher refWatcher = (RefWatcher) me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(f.getActivity()).extras().get(RefWatcher.class.getName());
                 refWatcher.watch(f);
 
             }

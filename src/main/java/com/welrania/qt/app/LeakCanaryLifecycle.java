@@ -24,8 +24,8 @@ public class LeakCanaryLifecycle implements e_2 {
         }
 
         //放入禁用的 RefWatcher, 不做内存泄露检测
-        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(application).i().put(RefWatcher.class.getName(), RefWatcher.DISABLED);
-        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(application).f().a((target, message) -> {
+        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(application).extras().put(RefWatcher.class.getName(), RefWatcher.DISABLED);
+        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(application).appManager().a((target, message) -> {
             int what = message.what;
         });
     }

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import retrofit2.http.GET;
 
 @RunWith(AppTestRunner.class)
@@ -35,10 +35,10 @@ public class RequestErrorTest extends AppTest {
 
     /** Sends the request the way the screens do and returns the message the user sees. */
     private static String failureShown(Observable<BaseJson<String>> request) {
-        a_2 component = ((UcApplication) RuntimeEnvironment.getApplication()).a();
+        AppComponent component = ((UcApplication) RuntimeEnvironment.getApplication()).a();
         String before = toast();
         request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxSubscriber<BaseJson<String>>(component.c()) {
+                .subscribe(new RxSubscriber<BaseJson<String>>(component.rxErrorHandler()) {
                     @Override
                     public void onResponse(BaseJson<String> json) {
                         throw new AssertionError("answered " + json);
@@ -50,7 +50,7 @@ public class RequestErrorTest extends AppTest {
 
     @Test
     public void aFailedRequestShowsWhatWentWrong() {
-        Failing api = ((UcApplication) RuntimeEnvironment.getApplication()).a().h().a(Failing.class);
+        Failing api = ((UcApplication) RuntimeEnvironment.getApplication()).a().repositoryManager().a(Failing.class);
         assertEquals("请求地址不存在", failureShown(api.missing()));
         assertEquals("数据解析错误", failureShown(api.list()));
         assertEquals("网络不可用", failureShown(api.offline()));

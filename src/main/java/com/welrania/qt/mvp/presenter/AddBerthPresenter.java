@@ -5,7 +5,7 @@ import com.welrania.qt.mvp.model.AddBerthRepository;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -13,9 +13,9 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public class AddBerthPresenter extends BasePresenter<AddBerthRepository> {
     private RxErrorHandler errorHandler;
-    public AddBerthPresenter(a_2 appComponent){
-        super(appComponent.h().c(AddBerthRepository.class));
-        this.errorHandler = appComponent.c();
+    public AddBerthPresenter(AppComponent appComponent){
+        super(appComponent.repositoryManager().c(AddBerthRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
     }
 
     /**

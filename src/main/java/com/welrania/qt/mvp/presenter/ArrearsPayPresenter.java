@@ -14,7 +14,7 @@ import io.reactivex.annotations.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -22,10 +22,10 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public class ArrearsPayPresenter extends BasePresenter<ArrearsPayRepository> {
     private RxErrorHandler errorHandler;
-    private a_2 mAppComponent;
-    public ArrearsPayPresenter(a_2 appComponent){
-        super(appComponent.h().c(ArrearsPayRepository.class));
-        this.errorHandler = appComponent.c();
+    private AppComponent mAppComponent;
+    public ArrearsPayPresenter(AppComponent appComponent){
+        super(appComponent.repositoryManager().c(ArrearsPayRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.mAppComponent = appComponent;
         new ArrayList<>();
         new ArrayList<>();
@@ -36,7 +36,7 @@ public class ArrearsPayPresenter extends BasePresenter<ArrearsPayRepository> {
      * msg.d().
      */
     public void loadRoadArrears(final Message msg, final boolean isRefresh, String road, String section){
-        mAppComponent.h().a(CommonService.class).getRoadArrearsList(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), DataHelper.getString(mAppComponent.a(), "id"),road,section)
+        mAppComponent.repositoryManager().a(CommonService.class).getRoadArrearsList(HttpRequestUtils.getSignatureHeader(mAppComponent.application()), DataHelper.getString(mAppComponent.application(), "id"),road,section)
                 .compose(RxTransformers.<HttpTwoResult<List<SectionArrearPageDto>>>applyListTransformer(this, msg))
                 .subscribe(new RxSubscriber<HttpTwoResult<List<SectionArrearPageDto>>>(errorHandler) {
                     @Override
@@ -82,7 +82,7 @@ public class ArrearsPayPresenter extends BasePresenter<ArrearsPayRepository> {
      * two methods in step when changing codes.
      */
     public void loadSearchRoadArrears(final Message msg, final boolean isRefresh, String road, String section,String plate,String plateColor){
-        mAppComponent.h().a(CommonService.class).getSearchRoadArrearsList(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), DataHelper.getString(mAppComponent.a(), "id"),plate,plateColor,road,section)
+        mAppComponent.repositoryManager().a(CommonService.class).getSearchRoadArrearsList(HttpRequestUtils.getSignatureHeader(mAppComponent.application()), DataHelper.getString(mAppComponent.application(), "id"),plate,plateColor,road,section)
                 .compose(RxTransformers.<HttpTwoResult<List<SectionArrearPageDto>>>applyListTransformer(this, msg))
                 .subscribe(new RxSubscriber<HttpTwoResult<List<SectionArrearPageDto>>>(errorHandler) {
                     @Override

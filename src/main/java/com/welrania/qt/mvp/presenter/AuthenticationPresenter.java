@@ -16,7 +16,7 @@ import io.reactivex.annotations.NonNull;
 import java.io.File;
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
@@ -25,10 +25,10 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public class AuthenticationPresenter extends BasePresenter<CommonRepository> {
     private RxErrorHandler errorHandler;
-    private a_2 mAppComponent;
-    public AuthenticationPresenter(a_2 appComponent){
-        super(appComponent.h().c(CommonRepository.class));
-        errorHandler = appComponent.c();
+    private AppComponent mAppComponent;
+    public AuthenticationPresenter(AppComponent appComponent){
+        super(appComponent.repositoryManager().c(CommonRepository.class));
+        errorHandler = appComponent.rxErrorHandler();
         this.mAppComponent = appComponent;
     }
 
@@ -39,7 +39,7 @@ public class AuthenticationPresenter extends BasePresenter<CommonRepository> {
     public void loadAuthentication(final Message msg) {
         // Codes: 3 with the DTO in msg.f when the call succeeds with data, 102 when it succeeds
         // without data. A null or failed response sets no code and never calls msg.d().
-        mAppComponent.h().a(CommonService.class).getAuthentication(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), DataHelper.getString(mAppComponent.a(),"id"))
+        mAppComponent.repositoryManager().a(CommonService.class).getAuthentication(HttpRequestUtils.getSignatureHeader(mAppComponent.application()), DataHelper.getString(mAppComponent.application(),"id"))
                 .compose(RxTransformers.<BaseJson<AuthenticationDto>>applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AuthenticationDto>>(errorHandler) {
                     @Override
@@ -86,7 +86,7 @@ public class AuthenticationPresenter extends BasePresenter<CommonRepository> {
     public void submitAuthentication(final Message msg, String realName, int sex, String tel, String idNum, String frontPicPath, String sidePicPath){
         // The user id is taken at submit time, not when the presenter is built.
         AuthenticationApprovalReq req = new AuthenticationApprovalReq();
-        req.setUserId(DataHelper.getString(mAppComponent.a(),"id"));
+        req.setUserId(DataHelper.getString(mAppComponent.application(),"id"));
         req.setRealName(realName);
         // sex is sent as its decimal text, e.g. 1 becomes "1".
         req.setSex(Integer.toString(sex));
@@ -96,7 +96,7 @@ public class AuthenticationPresenter extends BasePresenter<CommonRepository> {
         // "front.jpg", and the same applies to sidePicPath.
         req.setFrontPic(new File(frontPicPath).getName());
         req.setSidePic(new File(sidePicPath).getName());
-        mAppComponent.h().a(CommonService.class).insertAuthenticationPay(HttpRequestUtils.getSignatureHeader(mAppComponent.a()),HttpRequestUtils.createJsonBody(mAppComponent.b().toJson(req)))
+        mAppComponent.repositoryManager().a(CommonService.class).insertAuthenticationPay(HttpRequestUtils.getSignatureHeader(mAppComponent.application()),HttpRequestUtils.createJsonBody(mAppComponent.gson().toJson(req)))
                 .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler){
                     @Override

@@ -11,7 +11,7 @@ import com.welrania.qt.mvp.ui.utils.HttpRequestUtils;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -19,10 +19,10 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public class BillHistoryPresenter extends BasePresenter<BillApplyRepository> {
     private RxErrorHandler errorHandler;
-    private a_2 mAppComponent;
-    public BillHistoryPresenter(a_2 appComponent){
-        super(appComponent.h().c(BillApplyRepository.class));
-        this.errorHandler = appComponent.c();
+    private AppComponent mAppComponent;
+    public BillHistoryPresenter(AppComponent appComponent){
+        super(appComponent.repositoryManager().c(BillApplyRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.mAppComponent = appComponent;
     }
 
@@ -32,7 +32,7 @@ public class BillHistoryPresenter extends BasePresenter<BillApplyRepository> {
      * start and end dates pass through with no format check.
      */
     public void loadComplaintList(final Message msg, final boolean isRefresh,String startDate,String endDate) {
-        mAppComponent.h().a(CommonService.class).getComplaintList(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), DataHelper.getString(mAppComponent.a(), "id"),startDate,endDate)
+        mAppComponent.repositoryManager().a(CommonService.class).getComplaintList(HttpRequestUtils.getSignatureHeader(mAppComponent.application()), DataHelper.getString(mAppComponent.application(), "id"),startDate,endDate)
                 .compose(RxTransformers.<BaseJson<List<ComplainDto>>>applyListTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<ComplainDto>>>(errorHandler) {
                     @Override

@@ -10,7 +10,7 @@ import com.welrania.qt.mvp.model.entity.req.VehicleBindReq;
 import com.welrania.qt.mvp.ui.utils.CheckUtils;
 import com.welrania.qt.mvp.ui.utils.HttpRequestUtils;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -18,10 +18,10 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public class BindCarPresenter extends BasePresenter<CommonRepository> {
     private RxErrorHandler errorHandler;
-    private a_2 mAppComponent;
-    public BindCarPresenter(a_2 appComponent){
-        super(appComponent.h().c(CommonRepository.class));
-        this.errorHandler = appComponent.c();
+    private AppComponent mAppComponent;
+    public BindCarPresenter(AppComponent appComponent){
+        super(appComponent.repositoryManager().c(CommonRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.mAppComponent = appComponent;
     }
     /**
@@ -33,10 +33,10 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
     public void bindCar(final Message msg, String plate, String plateColor) {
         // plate and plateColor are sent as given, and the user id is read at call time.
         VehicleBindReq req = new VehicleBindReq();
-        req.setUserId(DataHelper.getString(mAppComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(mAppComponent.application(), "id"));
         req.setPlate(plate);
         req.setPlateColor(plateColor);
-        mAppComponent.h().a(CommonService.class).toBindCarApi(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), HttpRequestUtils.createJsonBody(mAppComponent.b().toJson(req)))
+        mAppComponent.repositoryManager().a(CommonService.class).toBindCarApi(HttpRequestUtils.getSignatureHeader(mAppComponent.application()), HttpRequestUtils.createJsonBody(mAppComponent.gson().toJson(req)))
                 .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
@@ -74,7 +74,7 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
         // Requests the configuration entry keyed DEFAULT_PROVINCE_CODE. Code 2 carries the
         // CarDefaultBean in msg.f. Code 3 covers both a failed call and a success with no data,
         // and each of those first passes the server message to msg.a().b.
-        mAppComponent.h().a(CommonService.class).getSysConfigApi(HttpRequestUtils.getSignatureHeader(mAppComponent.a()), "DEFAULT_PROVINCE_CODE")
+        mAppComponent.repositoryManager().a(CommonService.class).getSysConfigApi(HttpRequestUtils.getSignatureHeader(mAppComponent.application()), "DEFAULT_PROVINCE_CODE")
                 .compose(RxTransformers.<BaseJson<CarDefaultBean>>applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<CarDefaultBean>>(errorHandler) {
                     @Override

@@ -16,7 +16,7 @@ import com.welrania.qt.mvp.ui.utils.HttpRequestUtils;
 import java.io.File;
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
@@ -27,7 +27,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * 机动车授权Presenter
  */
 public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationRepository> {
-  private a_2 appComponent;
+  private AppComponent appComponent;
   private RxErrorHandler errorHandler;
 
   /**
@@ -35,9 +35,9 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
    * for later requests, and onDestroy sets both to null, so no request method may be called after
    * onDestroy.
    */
-  public CarAuthenticationPresenter(a_2 appComponent) {
-    super(appComponent.h().c(CarAuthenticationRepository.class));
-    this.errorHandler = appComponent.c();
+  public CarAuthenticationPresenter(AppComponent appComponent) {
+    super(appComponent.repositoryManager().c(CarAuthenticationRepository.class));
+    this.errorHandler = appComponent.rxErrorHandler();
     this.appComponent = appComponent;
   }
 
@@ -75,7 +75,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
     // Uses the retry transformer, not the loading one. Code 7 carries the non-empty list in msg.f.
     // Code 8 covers an empty list, an unsuccessful response and a stream error. A null body sets
     // no code and never calls msg.d().
-    appComponent.h().a(CommonService.class).getDistrictApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),DataHelper.getString(appComponent.a(), "id"))
+    appComponent.repositoryManager().a(CommonService.class).getDistrictApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),DataHelper.getString(appComponent.application(), "id"))
             .compose(RxTransformers.<BaseJson<List<DistrictDto>>>applyRetryTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<List<DistrictDto>>>(errorHandler) {
               @Override
@@ -122,7 +122,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
                            String drivingLicPath,String panoramaPath){
     VehicleApprovalReq approvalReq = new VehicleApprovalReq();
     // The user id is read under the key "id" and is not checked for null here.
-    approvalReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
+    approvalReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
     approvalReq.setPlate(plate);
     approvalReq.setPlateColor(plateColor);
     approvalReq.setOwenerName(ownerName);
@@ -135,8 +135,8 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
     approvalReq.setPanorama(filePasspord.getName());
     // Code 0 means success. On failure the server message goes to msg.a().b(...) with code 100.
     // There is no onError override, so a stream error sends no code from this method.
-    appComponent.h().a(CommonService.class).toBindCarPlateApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-            HttpRequestUtils.createJsonBody(appComponent.b().toJson(approvalReq)))
+    appComponent.repositoryManager().a(CommonService.class).toBindCarPlateApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+            HttpRequestUtils.createJsonBody(appComponent.gson().toJson(approvalReq)))
             .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
               @Override
@@ -162,9 +162,9 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
    */
   public void applyMonthVehicle(final Message msg,MonthVehicleApplyReq monthVehicleApplyReq){
     // This changes the caller's request object by setting its user id before it is serialized.
-    monthVehicleApplyReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
-    appComponent.h().a(CommonService.class).toMouthAuthApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-            HttpRequestUtils.createJsonBody(appComponent.b().toJson(monthVehicleApplyReq)))
+    monthVehicleApplyReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
+    appComponent.repositoryManager().a(CommonService.class).toMouthAuthApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+            HttpRequestUtils.createJsonBody(appComponent.gson().toJson(monthVehicleApplyReq)))
             .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
               @Override
@@ -195,7 +195,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
     // Success is judged by isUpFileSuccess, not isSuccess. Code 1 carries the local file name in
     // msg.f, not a value from the server. Failure and errors give code 101.
     final File gestureFile = new File(filePath);
-    appComponent.h().a(UserService.class).upUserPic(HttpRequestUtils.createFilePart(filePath))
+    appComponent.repositoryManager().a(UserService.class).upUserPic(HttpRequestUtils.createFilePart(filePath))
             .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
               @Override
@@ -231,7 +231,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
    */
   public void uploadUserPicBase64(final Message msg, String base64Code){
     // Uses the same codes as uploadUserPicFile, but success leaves msg.f unset.
-    appComponent.h().a(UserService.class).upUserPic(HttpRequestUtils.createFilePart(base64Code))
+    appComponent.repositoryManager().a(UserService.class).upUserPic(HttpRequestUtils.createFilePart(base64Code))
             .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
               @Override

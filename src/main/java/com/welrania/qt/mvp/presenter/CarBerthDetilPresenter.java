@@ -2,7 +2,7 @@ package com.welrania.qt.mvp.presenter;
 
 import com.welrania.qt.mvp.model.CarBerthDetilRepository;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 /**
@@ -14,9 +14,9 @@ public class CarBerthDetilPresenter extends BasePresenter<CarBerthDetilRepositor
    * The result of appComponent.c() is discarded. This presenter keeps no fields and makes no
    * requests.
    */
-  public CarBerthDetilPresenter(a_2 appComponent) {
-    super(appComponent.h().c(CarBerthDetilRepository.class));
-    appComponent.c();
+  public CarBerthDetilPresenter(AppComponent appComponent) {
+    super(appComponent.repositoryManager().c(CarBerthDetilRepository.class));
+    appComponent.rxErrorHandler();
   }
 
   @Override

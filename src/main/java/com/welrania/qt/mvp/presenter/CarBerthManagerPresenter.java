@@ -2,7 +2,7 @@ package com.welrania.qt.mvp.presenter;
 
 import com.welrania.qt.mvp.model.CarBerthManagerRepository;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 /**
@@ -14,9 +14,9 @@ public class CarBerthManagerPresenter extends BasePresenter<CarBerthManagerRepos
    * The result of appComponent.c() is discarded. This presenter stores nothing and issues no
    * network requests.
    */
-  public CarBerthManagerPresenter(a_2 appComponent) {
-    super(appComponent.h().c(CarBerthManagerRepository.class));
-    appComponent.c();
+  public CarBerthManagerPresenter(AppComponent appComponent) {
+    super(appComponent.repositoryManager().c(CarBerthManagerRepository.class));
+    appComponent.rxErrorHandler();
   }
 
   @Override

@@ -13,7 +13,7 @@ import com.welrania.qt.mvp.ui.utils.HttpRequestUtils;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -23,15 +23,15 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * 车辆管理Presenter
  */
 public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
-  private a_2 appComponent;
+  private AppComponent appComponent;
   private RxErrorHandler errorHandler;
 
   /**
    * Both fields are set to null in onDestroy, so request methods must not be called afterwards.
    */
-  public CarManagerPresenter(a_2 appComponent) {
-    super(appComponent.h().c(CarManagerRepository.class));
-    this.errorHandler = appComponent.c();
+  public CarManagerPresenter(AppComponent appComponent) {
+    super(appComponent.repositoryManager().c(CarManagerRepository.class));
+    this.errorHandler = appComponent.rxErrorHandler();
     this.appComponent = appComponent;
   }
 
@@ -42,7 +42,7 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
   public void loadCarList(final Message msg){
     // Code 0 carries the non-empty list in msg.f. An empty list, an unsuccessful response or an
     // error gives code 100. A null body sends nothing.
-    appComponent.h().a(CommonService.class).getCarListMag(HttpRequestUtils.getSignatureHeader(appComponent.a()),DataHelper.getString(appComponent.a(), "id"))
+    appComponent.repositoryManager().a(CommonService.class).getCarListMag(HttpRequestUtils.getSignatureHeader(appComponent.application()),DataHelper.getString(appComponent.application(), "id"))
             .compose(RxTransformers.<BaseJson<List<MebVehicleDto>>>applyRetryTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<List<MebVehicleDto>>>(errorHandler) {
               @Override
@@ -83,11 +83,11 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
     // Code 1 means success and code 101 means failure. onError only calls super, so a stream error
     // sends no code to the view.
     VehicleUnbindReq vehicleUnbindReq = new VehicleUnbindReq();
-    vehicleUnbindReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
+    vehicleUnbindReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
     vehicleUnbindReq.setPlate(plate);
     vehicleUnbindReq.setPlateColor(plateColor);
-    appComponent.h().a(CommonService.class).unBindCarRequest(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-            HttpRequestUtils.createJsonBody(appComponent.b().toJson(vehicleUnbindReq)))
+    appComponent.repositoryManager().a(CommonService.class).unBindCarRequest(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+            HttpRequestUtils.createJsonBody(appComponent.gson().toJson(vehicleUnbindReq)))
             .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
               @Override
@@ -127,7 +127,7 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
   public void loadMonthCarList(final Message msg){
     // Uses the same codes as loadCarList: 0 with the list in msg.f, otherwise 100. Here msg.d() is
     // called once after the branches.
-    appComponent.h().a(CommonService.class).getMouthCarList(HttpRequestUtils.getSignatureHeader(appComponent.a()),DataHelper.getString(appComponent.a(), "id"))
+    appComponent.repositoryManager().a(CommonService.class).getMouthCarList(HttpRequestUtils.getSignatureHeader(appComponent.application()),DataHelper.getString(appComponent.application(), "id"))
             .compose(RxTransformers.<BaseJson<List<MonthVehicleApplyDto>>>applyRetryTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<List<MonthVehicleApplyDto>>>(errorHandler) {
               @Override
@@ -166,12 +166,12 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
     // Reuses the unbind request shape and the same codes 1 and 101 as unbindCar, so a view using
     // both cannot tell the two results apart by code. A stream error sends no code.
     VehicleUnbindReq vehicleUnbindReq = new VehicleUnbindReq();
-    vehicleUnbindReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
+    vehicleUnbindReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
     vehicleUnbindReq.setPlate(plate);
     vehicleUnbindReq.setPlateColor(plateColor);
 
-    appComponent.h().a(CommonService.class).deleteMouthCarApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-            HttpRequestUtils.createJsonBody(appComponent.b().toJson(vehicleUnbindReq)))
+    appComponent.repositoryManager().a(CommonService.class).deleteMouthCarApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+            HttpRequestUtils.createJsonBody(appComponent.gson().toJson(vehicleUnbindReq)))
             .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
               @Override

@@ -2,7 +2,7 @@ package com.welrania.qt.mvp.presenter;
 
 import com.welrania.qt.mvp.model.ClubRepository;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 /**
@@ -13,9 +13,9 @@ public class ClubCouponFragPresenter extends BasePresenter<ClubRepository> {
   /**
    * The result of appComponent.c() is discarded, and no handler or component is stored.
    */
-  public ClubCouponFragPresenter(a_2 appComponent) {
-    super(appComponent.h().c(ClubRepository.class));
-    appComponent.c();
+  public ClubCouponFragPresenter(AppComponent appComponent) {
+    super(appComponent.repositoryManager().c(ClubRepository.class));
+    appComponent.rxErrorHandler();
   }
 
   @Override

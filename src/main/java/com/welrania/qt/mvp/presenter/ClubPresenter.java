@@ -13,7 +13,7 @@ import com.welrania.qt.mvp.ui.utils.HttpRequestUtils;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -23,16 +23,16 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * 卡俱乐部Presenter
  */
 public class ClubPresenter extends BasePresenter<ClubRepository> {
-  private a_2 appComponent;
+  private AppComponent appComponent;
   private RxErrorHandler errorHandler;
 
   /**
    * Both fields are set to null in onDestroy, so every request method here requires a presenter
    * that has not been destroyed.
    */
-  public ClubPresenter(a_2 appComponent) {
-    super(appComponent.h().c(ClubRepository.class));
-    this.errorHandler = appComponent.c();
+  public ClubPresenter(AppComponent appComponent) {
+    super(appComponent.repositoryManager().c(ClubRepository.class));
+    this.errorHandler = appComponent.rxErrorHandler();
     this.appComponent = appComponent;
   }
 
@@ -49,9 +49,9 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
     // isRefresh is true and 1 otherwise, both with the list in msg.f. An empty list or an error
     // gives 100 whatever isRefresh is, so an empty refresh and an empty later page look the same.
     // Uses the loading transformer, while loadValidCards uses retry.
-    appComponent.h().a(CommonService.class)
-            .getInvalidCardList(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                    DataHelper.getString(appComponent.a(), "id"),
+    appComponent.repositoryManager().a(CommonService.class)
+            .getInvalidCardList(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                    DataHelper.getString(appComponent.application(), "id"),
                     startDate, endDate)
             .compose(RxTransformers.<HttpTwoResult<List<UserCardDto>>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<HttpTwoResult<List<UserCardDto>>>(errorHandler) {
@@ -96,8 +96,8 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
   public void loadValidCards(final Message msg, final boolean isRefresh, String startDate, String endDate) {
     // The codes match loadInvalidCards: 0 or 1 depending on isRefresh, and 100 when empty or on
     // error. A null result sends nothing.
-    appComponent.h().a(CommonService.class)
-            .getValidCardList(HttpRequestUtils.getSignatureHeader(appComponent.a()), DataHelper.getString(appComponent.a(), "id"),
+    appComponent.repositoryManager().a(CommonService.class)
+            .getValidCardList(HttpRequestUtils.getSignatureHeader(appComponent.application()), DataHelper.getString(appComponent.application(), "id"),
                     startDate, endDate)
             .compose(RxTransformers.<HttpTwoResult<List<UserCardDto>>>applyRetryTransformer(this, msg))
             .subscribe(new RxSubscriber<HttpTwoResult<List<UserCardDto>>>(errorHandler) {
@@ -144,8 +144,8 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
   public void searchCards(final Message msg, final boolean isRefresh, String key, String jobtype, String applyFlag) {
     // No user id is sent. Results depend only on key, jobtype and applyFlag. The codes match the
     // card list queries.
-    appComponent.h().a(CommonService.class)
-            .getCardSearchList(HttpRequestUtils.getSignatureHeader(appComponent.a()), key, jobtype, applyFlag)
+    appComponent.repositoryManager().a(CommonService.class)
+            .getCardSearchList(HttpRequestUtils.getSignatureHeader(appComponent.application()), key, jobtype, applyFlag)
             .compose(RxTransformers.<HttpTwoResult<List<CardDto>>>applyRetryTransformer(this, msg))
             .subscribe(new RxSubscriber<HttpTwoResult<List<CardDto>>>(errorHandler) {
               @Override
@@ -186,8 +186,8 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
   public void loadCardSearchRanges(final Message msg, String type) {
     // isSuccess is not checked, so any non-empty data is accepted with code 0. An empty list or an
     // error gives 100.
-    appComponent.h().a(CommonService.class)
-            .getCardSearchRangeList(HttpRequestUtils.getSignatureHeader(appComponent.a()), type)
+    appComponent.repositoryManager().a(CommonService.class)
+            .getCardSearchRangeList(HttpRequestUtils.getSignatureHeader(appComponent.application()), type)
             .compose(RxTransformers.<BaseJson<List<String>>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<List<String>>>(errorHandler) {
               @Override

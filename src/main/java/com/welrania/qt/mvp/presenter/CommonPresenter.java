@@ -22,22 +22,22 @@ import com.welrania.qt.mvp.ui.utils.StringUtils;
 
 import io.reactivex.annotations.NonNull;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public class CommonPresenter extends BasePresenter<CommonRepository> {
 
     private RxErrorHandler errorHandler;
-    private a_2 appComponent;
+    private AppComponent appComponent;
     private String sessionId = "";
 
-    public CommonPresenter(a_2 appComponent) {
-        super(appComponent.h().c(CommonRepository.class));
-        this.errorHandler = appComponent.c();
+    public CommonPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(CommonRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
 
     }
@@ -48,9 +48,9 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
     public void requestRegisterCaptcha(final Message msg,String mobile) {
         VerificationReq verificationReq = new VerificationReq();
         verificationReq.setUserCode(mobile);
-        appComponent.h()
+        appComponent.repositoryManager()
                 .a(UserService.class)
-                .getRegisterLoginYzm(HttpRequestUtils.createJsonBody(appComponent.b().toJson(verificationReq)))
+                .getRegisterLoginYzm(HttpRequestUtils.createJsonBody(appComponent.gson().toJson(verificationReq)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
                     @Override
@@ -90,9 +90,9 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         VerificationReq verificationReq = new VerificationReq();
         verificationReq.setUserCode(mobile);
 
-        appComponent.h()
+        appComponent.repositoryManager()
                 .a(UserService.class)
-                .getResetHaveImgYzm(HttpRequestUtils.createJsonBody(appComponent.b().toJson(verificationReq)))
+                .getResetHaveImgYzm(HttpRequestUtils.createJsonBody(appComponent.gson().toJson(verificationReq)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
                     @Override
@@ -135,12 +135,12 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
     public void resetPayPassword(final Message msg, String messageCode, String newUserPayPassword) {
 
         ResetPayPwdReq req = new ResetPayPwdReq();
-        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.application(), "id"));
         req.setMsgPwd(messageCode);
         req.setNewPayPwd(newUserPayPassword);
 
         c.getmManager().a(UserService.class)
-                .resetPayPwd(HttpRequestUtils.getSignatureHeader(appComponent.a()), HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
+                .resetPayPwd(HttpRequestUtils.getSignatureHeader(appComponent.application()), HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
@@ -180,7 +180,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
      *
      * @param msg
      */
-    public void loadImageCaptcha(final Message msg, d_2 mModel) {
+    public void loadImageCaptcha(final Message msg, IView mModel) {
 
 
         VerifyCodeReq req = new VerifyCodeReq();
@@ -192,7 +192,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
 
         c.getmManager()
                 .a(UserService.class)
-                .getImgYzmNew(HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
+                .getImgYzmNew(HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<Bitmap>(errorHandler) {
                     @Override
@@ -229,7 +229,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         fitImytReq.setSessionId(sessionId);
         fitImytReq.setVerifyCode(verifyCode);
 
-        appComponent.h().a(UserService.class).getRegisterLoginYzm(HttpRequestUtils.createJsonBody(appComponent.b().toJson(fitImytReq)))
+        appComponent.repositoryManager().a(UserService.class).getRegisterLoginYzm(HttpRequestUtils.createJsonBody(appComponent.gson().toJson(fitImytReq)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
                     @Override
@@ -275,7 +275,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         fitImytReq.setSessionId(sessionId);
         fitImytReq.setVerifyCode(verifyCode);
 
-        appComponent.h().a(UserService.class).getResetHaveImgYzm(HttpRequestUtils.createJsonBody(appComponent.b().toJson(fitImytReq)))
+        appComponent.repositoryManager().a(UserService.class).getResetHaveImgYzm(HttpRequestUtils.createJsonBody(appComponent.gson().toJson(fitImytReq)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
                     @Override
@@ -318,9 +318,9 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
 
         VerificationReq verificationReq = new VerificationReq();
         verificationReq.setUserCode(userCode);
-        appComponent.h()
+        appComponent.repositoryManager()
                 .a(UserService.class)
-                .getLoginYzm(HttpRequestUtils.createJsonBody(appComponent.b().toJson(verificationReq)))
+                .getLoginYzm(HttpRequestUtils.createJsonBody(appComponent.gson().toJson(verificationReq)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
                     @Override
@@ -370,7 +370,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
 
         c.getmManager()
                 .a(UserService.class)
-                .userRegisterApp(HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
+                .userRegisterApp(HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
@@ -405,7 +405,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         fitImytReq.setSessionId(sessionId);
         fitImytReq.setVerifyCode(verifyCode);
 
-        appComponent.h().a(UserService.class).getLoginYzm(HttpRequestUtils.createJsonBody(appComponent.b().toJson((fitImytReq))))
+        appComponent.repositoryManager().a(UserService.class).getLoginYzm(HttpRequestUtils.createJsonBody(appComponent.gson().toJson((fitImytReq))))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
                     @Override
@@ -459,7 +459,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
 
         c.getmManager()
                 .a(UserService.class)
-                .login(HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
+                .login(HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<UserInfo>>(errorHandler) {
                     @Override
@@ -473,32 +473,32 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                                 if (!CheckUtils.isNotNull(json.getData()))
                                     return;
                                 UserInfo user = json.getData();
-                                DataHelper.putString(appComponent.a(), "id", user.getId());
-                                DataHelper.putString(appComponent.a(), "userCode",
+                                DataHelper.putString(appComponent.application(), "id", user.getId());
+                                DataHelper.putString(appComponent.application(), "userCode",
                                         StringUtils.isEmpty(user.getUserCode()) ? "" : user.getUserCode());
-                                DataHelper.putString(appComponent.a(), "userPwd", userPwd);
+                                DataHelper.putString(appComponent.application(), "userPwd", userPwd);
 
-                                DataHelper.putString(appComponent.a(), "userName",
+                                DataHelper.putString(appComponent.application(), "userName",
                                         StringUtils.isEmpty(user.getUserName()) ? "" : user.getUserName());
 
-                                DataHelper.putString(appComponent.a(), "nickName",
+                                DataHelper.putString(appComponent.application(), "nickName",
                                         StringUtils.isEmpty(user.getNickName()) ? "" : user.getNickName());
 
 
-                                DataHelper.putString(appComponent.a(), "sex",
+                                DataHelper.putString(appComponent.application(), "sex",
                                         StringUtils.isEmpty(user.getSex()) ? "" : user.getSex());
 
-                                DataHelper.putString(appComponent.a(), "userPic",
+                                DataHelper.putString(appComponent.application(), "userPic",
                                         StringUtils.isEmpty(user.getUserPic()) ? "" : user.getUserPic());
 
-                                DataHelper.putString(appComponent.a(), "payPwd",
+                                DataHelper.putString(appComponent.application(), "payPwd",
                                         StringUtils.isEmpty(user.getPayPwd()) ? "" : user.getPayPwd());
 
-                                DataHelper.putString(appComponent.a(), "token",
+                                DataHelper.putString(appComponent.application(), "token",
                                         StringUtils.isEmpty(user.getToken()) ? "" : user.getToken());
 
-                                DataHelper.putBoolean(appComponent.a(), "login_first", true);
-                                DataHelper.putBoolean(appComponent.a(), "guide", true);
+                                DataHelper.putBoolean(appComponent.application(), "login_first", true);
+                                DataHelper.putBoolean(appComponent.application(), "guide", true);
 
 
                                 msg.a = 0;
@@ -536,7 +536,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         req.setMsgPwd(msgPwd);
 
         c.getmManager().a(UserService.class).resetLoginPwd(
-                HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
+                HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override

@@ -2,15 +2,15 @@ package com.welrania.qt.mvp.presenter;
 
 import com.welrania.qt.mvp.model.RecordRepository;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 public class HireDetilPresenter extends BasePresenter<RecordRepository> {
-    public HireDetilPresenter(a_2 appComponent) {
+    public HireDetilPresenter(AppComponent appComponent) {
 
-        super(appComponent.h().c(RecordRepository.class));
+        super(appComponent.repositoryManager().c(RecordRepository.class));
 
-        appComponent.c();
+        appComponent.rxErrorHandler();
         
     }
 

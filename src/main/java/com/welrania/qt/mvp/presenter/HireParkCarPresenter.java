@@ -2,15 +2,15 @@ package com.welrania.qt.mvp.presenter;
 
 import com.welrania.qt.mvp.model.ShareParkCarActivityRepository;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 public class HireParkCarPresenter extends BasePresenter<ShareParkCarActivityRepository> {
-    public HireParkCarPresenter(a_2 appComponent) {
+    public HireParkCarPresenter(AppComponent appComponent) {
 
-        super(appComponent.h().c(ShareParkCarActivityRepository.class));
+        super(appComponent.repositoryManager().c(ShareParkCarActivityRepository.class));
 
-        appComponent.c();
+        appComponent.rxErrorHandler();
         
     }
 

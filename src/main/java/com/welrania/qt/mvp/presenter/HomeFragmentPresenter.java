@@ -16,7 +16,7 @@ import com.welrania.qt.mvp.ui.utils.CheckUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -24,11 +24,11 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository> {
 
     private RxErrorHandler errorHandler;
-    private a_2 appComponent;
-    public HomeFragmentPresenter(a_2 appComponent, MainMoreTypeAdapter homeFragmentAdapter) {
+    private AppComponent appComponent;
+    public HomeFragmentPresenter(AppComponent appComponent, MainMoreTypeAdapter homeFragmentAdapter) {
 
-        super(appComponent.h().c(HomeFragmentRepository.class));
-        this.errorHandler = appComponent.c();
+        super(appComponent.repositoryManager().c(HomeFragmentRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
 
     }
@@ -36,7 +36,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
     public void loadNewsList(Message msg){
 
 
-        appComponent.h().a(CommonService.class).getNewsListApi(HttpRequestUtils.getSignatureHeader(appComponent.a()))
+        appComponent.repositoryManager().a(CommonService.class).getNewsListApi(HttpRequestUtils.getSignatureHeader(appComponent.application()))
                 .compose(RxTransformers.applyListSchedulers(this,msg))
                 .subscribe(new RxSubscriber<BaseJson<List<NewsListDto>>>(errorHandler) {
                     @Override
@@ -63,7 +63,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
 
     public void loadConsultList(Message msg) {
 
-        appComponent.h().a(CommonService.class).getNewsApi(HttpRequestUtils.getSignatureHeader(appComponent.a()))
+        appComponent.repositoryManager().a(CommonService.class).getNewsApi(HttpRequestUtils.getSignatureHeader(appComponent.application()))
                 .compose(RxTransformers.applyListSchedulers(this,msg))
                 .subscribe(new RxSubscriber<BaseJson<List<ConsultListDto>>>(errorHandler) {
                     @Override
@@ -97,7 +97,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
 
     public void loadWeather(Message msg) {
 
-        appComponent.h().a(CommonService.class).getWeatherApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),"盐城市")
+        appComponent.repositoryManager().a(CommonService.class).getWeatherApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),"盐城市")
                 .compose(RxTransformers.applyListSchedulers(this,msg))
                 .subscribe(new RxSubscriber<BaseJson<List<WeatherBean>>>(errorHandler) {
 
@@ -149,16 +149,16 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
         this.errorHandler=null;
     }
 
-    public HomeFragmentPresenter(a_2 appComponent) {
-        super(appComponent.h().c(HomeFragmentRepository.class));
+    public HomeFragmentPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(HomeFragmentRepository.class));
 
-        this.errorHandler = appComponent.c();
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
     public void loadNewsDetail(Message msg, String newsId) {
 
-        appComponent.h().a(CommonService.class).getNewsDetailApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),newsId)
+        appComponent.repositoryManager().a(CommonService.class).getNewsDetailApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),newsId)
                 .compose(RxTransformers.applySchedulers(this,msg))
                 .subscribe(new RxSubscriber<BaseJson<NewsDetailDto>>(errorHandler) {
                     @Override

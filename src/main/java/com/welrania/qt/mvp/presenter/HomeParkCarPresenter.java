@@ -18,7 +18,7 @@ import io.reactivex.annotations.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -26,12 +26,12 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
     private RxErrorHandler errorHandler;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
 
-    public HomeParkCarPresenter(a_2 appComponent) {
-        super(appComponent.h().c(CommonRepository.class));
-        this.errorHandler = appComponent.c();
+    public HomeParkCarPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(CommonRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
 
         List<ParkingRecordCacheDto> dnlists = new ArrayList<>();
@@ -44,9 +44,9 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
      */
     public void  loadVehicleList(Message msg){
 
-        appComponent.h().a(CommonService.class).
-                getCarListMag(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                DataHelper.getString(appComponent.a(), "id")
+        appComponent.repositoryManager().a(CommonService.class).
+                getCarListMag(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                DataHelper.getString(appComponent.application(), "id")
         )
                 .compose(RxTransformers.applyListSchedulers(this,msg))
                 .subscribe(new RxSubscriber<BaseJson<List<MebVehicleDto>>>(errorHandler) {
@@ -92,8 +92,8 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
      */
     public void loadParkingRecords(final Message msg) {
 
-        appComponent.h().a(CommonService.class).getParkingRecordList(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                DataHelper.getString(appComponent.a(), "id"))
+        appComponent.repositoryManager().a(CommonService.class).getParkingRecordList(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                DataHelper.getString(appComponent.application(), "id"))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<ParkingRecordCacheDto>>>(errorHandler) {
                     @Override
@@ -140,12 +140,12 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
      */
     public void createParkingOrder(final Message msg, String recordCode) {
         BoPostPaidReq boPostPaidReq =new BoPostPaidReq();
-        boPostPaidReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        boPostPaidReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         boPostPaidReq.setRecordCode(recordCode);
-        appComponent.h()
+        appComponent.repositoryManager()
                 .a(PayService.class)
-                .createOrderBusinessApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        HttpRequestUtils.createJsonBody(appComponent.b().toJson(boPostPaidReq)))
+                .createOrderBusinessApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                        HttpRequestUtils.createJsonBody(appComponent.gson().toJson(boPostPaidReq)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<BoPostpaidDto>>(errorHandler) {
                     @Override

@@ -15,7 +15,7 @@ import com.welrania.qt.mvp.ui.utils.CheckUtils;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -26,16 +26,16 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * message.d(), so the view has to switch on these codes.
  */
 public class MapPresenter extends BasePresenter<MapRepository> {
-    private a_2 appComponent;
+    private AppComponent appComponent;
     private RxErrorHandler errorHandler;
 
     /**
      * Both fields are cleared in onDestroy, so no load method may run after that. Each would throw
      * NullPointerException on appComponent.
      */
-    public MapPresenter(a_2 appComponent) {
-        super(appComponent.h().c(MapRepository.class));
-        this.errorHandler = appComponent.c();
+    public MapPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(MapRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -77,7 +77,7 @@ public class MapPresenter extends BasePresenter<MapRepository> {
         // becomes "5.0E-4".
         String x = latLonPoint.getLongitude() + "";
         String y = latLonPoint.getLatitude() + "";
-        appComponent.h().a(CommonService.class).getNearByParkLotList(HttpRequestUtils.getSignatureHeader(appComponent.a()), x, y)
+        appComponent.repositoryManager().a(CommonService.class).getNearByParkLotList(HttpRequestUtils.getSignatureHeader(appComponent.application()), x, y)
                 .compose(RxTransformers.applyLoadingTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<List<BerthDto>>>(errorHandler) {
                     @Override
@@ -119,7 +119,7 @@ public class MapPresenter extends BasePresenter<MapRepository> {
     public void loadParkRangeList(Message message, LatLonPoint latLonPoint) {
         String x = latLonPoint.getLongitude() + "";
         String y = latLonPoint.getLatitude() + "";
-        appComponent.h().a(CommonService.class).getParkRangeList(HttpRequestUtils.getSignatureHeader(appComponent.a()), x, y)
+        appComponent.repositoryManager().a(CommonService.class).getParkRangeList(HttpRequestUtils.getSignatureHeader(appComponent.application()), x, y)
                 .compose(RxTransformers.applyLoadingTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<List<ParkDto>>>(errorHandler) {
                     @Override
@@ -155,7 +155,7 @@ public class MapPresenter extends BasePresenter<MapRepository> {
     public void loadNearByParkList(Message message, LatLonPoint latLonPoint) {
         String x = latLonPoint.getLongitude() + "";
         String y = latLonPoint.getLatitude() + "";
-        appComponent.h().a(CommonService.class).getNearByParkList(HttpRequestUtils.getSignatureHeader(appComponent.a()), x, y)
+        appComponent.repositoryManager().a(CommonService.class).getNearByParkList(HttpRequestUtils.getSignatureHeader(appComponent.application()), x, y)
                 .compose(RxTransformers.applyLoadingTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<List<BerthDto>>>(errorHandler) {
                     @Override
@@ -192,7 +192,7 @@ public class MapPresenter extends BasePresenter<MapRepository> {
         String y = latLonPoint.getLatitude() + "";
         // Uses the retry transformer rather than the loading transformer the other map queries
         // use.
-        appComponent.h().a(CommonService.class).getRecommendRequest(HttpRequestUtils.getSignatureHeader(appComponent.a()), x, y)
+        appComponent.repositoryManager().a(CommonService.class).getRecommendRequest(HttpRequestUtils.getSignatureHeader(appComponent.application()), x, y)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<ParklotDto>>(errorHandler) {
                     @Override

@@ -15,7 +15,7 @@ import io.reactivex.annotations.NonNull;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
@@ -26,12 +26,12 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Personal page presenter. Results reach the view as codes in message.a followed by message.d().
  */
 public class MePresenter extends BasePresenter<MeRepository> {
-    private a_2 appComponent;
+    private AppComponent appComponent;
     private RxErrorHandler errorHandler;
 
-    public MePresenter(a_2 appComponent) {
-        super(appComponent.h().c(MeRepository.class));
-        this.errorHandler = appComponent.c();
+    public MePresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(MeRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -66,8 +66,8 @@ public class MePresenter extends BasePresenter<MeRepository> {
      */
     public void loadOverage(Message message) {
         // The second argument is the "id" value read through DataHelper.b from appComponent.a().
-        appComponent.h().a(UserService.class).getOverageTotal(HttpRequestUtils.getSignatureHeader(appComponent.a())
-                , DataHelper.getString(appComponent.a(), "id"))
+        appComponent.repositoryManager().a(UserService.class).getOverageTotal(HttpRequestUtils.getSignatureHeader(appComponent.application())
+                , DataHelper.getString(appComponent.application(), "id"))
                 .compose(RxTransformers.applyRetryTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<OverageDto>>(errorHandler) {
                     @Override
@@ -97,8 +97,8 @@ public class MePresenter extends BasePresenter<MeRepository> {
      * @param message
      */
     public void loadUserInfo(Message message) {
-        appComponent.h().a(UserService.class).getMeUserInfoApi(HttpRequestUtils.getSignatureHeader(appComponent.a())
-                , DataHelper.getString(appComponent.a(), "id"))
+        appComponent.repositoryManager().a(UserService.class).getMeUserInfoApi(HttpRequestUtils.getSignatureHeader(appComponent.application())
+                , DataHelper.getString(appComponent.application(), "id"))
                 .compose(RxTransformers.applyRetryTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<MineDto>>(errorHandler) {
                                @Override
@@ -126,7 +126,7 @@ public class MePresenter extends BasePresenter<MeRepository> {
     public void loadServiceTelephone(Message message) {
         // Uses the loading transformer. Code 0 carries the phone number string, and a failed
         // response delivers nothing.
-        appComponent.h().a(UserService.class).getServiceTelephone(HttpRequestUtils.getSignatureHeader(appComponent.a()))
+        appComponent.repositoryManager().a(UserService.class).getServiceTelephone(HttpRequestUtils.getSignatureHeader(appComponent.application()))
                 .compose(RxTransformers.applyLoadingTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -30,12 +30,12 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
  * NullPointerException.
  */
 public class MyWallerPresenter extends BasePresenter<CommonRepository> {
-    private a_2 appComponent;
+    private AppComponent appComponent;
     private RxErrorHandler errorHandler;
 
-    public MyWallerPresenter(a_2 appComponent) {
-        super(appComponent.h().c(CommonRepository.class));
-        this.errorHandler = appComponent.c();
+    public MyWallerPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(CommonRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -55,12 +55,12 @@ public class MyWallerPresenter extends BasePresenter<CommonRepository> {
     public void setAutoRenew(Message message, String isAuto) {
         OverageAutoReq overageAutoReq = new OverageAutoReq();
         // The user id is the "id" value read through DataHelper.b. isAuto is sent unchanged as a string.
-        overageAutoReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        overageAutoReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         overageAutoReq.setIsAuto(isAuto);
-        appComponent.h().a(UserService.class).isAuto(HttpRequestUtils.getSignatureHeader(appComponent.a())
-                , HttpRequestUtils.createJsonBody(appComponent.b().toJson(overageAutoReq)))
+        appComponent.repositoryManager().a(UserService.class).isAuto(HttpRequestUtils.getSignatureHeader(appComponent.application())
+                , HttpRequestUtils.createJsonBody(appComponent.gson().toJson(overageAutoReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, message))
-                .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.c()) {
+                .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.rxErrorHandler()) {
                     @Override
                     public void onResponse(@NonNull BaseJson<String> rsp) {
                         if (CheckUtils.isNotNull(rsp)) {
@@ -84,8 +84,8 @@ public class MyWallerPresenter extends BasePresenter<CommonRepository> {
      * @param endDate   结束时间
      */
     public void loadWalletDetailList(Message message, boolean isRefresh, String startDate, String endDate) {
-        appComponent.h().a(CommonService.class).wallerDetailListApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                DataHelper.getString(appComponent.a(), "id"), startDate, endDate)
+        appComponent.repositoryManager().a(CommonService.class).wallerDetailListApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                DataHelper.getString(appComponent.application(), "id"), startDate, endDate)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> a(disposable))

@@ -11,7 +11,7 @@ import com.welrania.qt.mvp.ui.utils.CheckUtils;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -21,12 +21,12 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Message list presenter. An empty list and a failed request both end as code 100.
  */
 public class NotificationMsgPresenter extends BasePresenter<NotificationMsgRepository> {
-    private a_2 appComponent;
+    private AppComponent appComponent;
     private RxErrorHandler errorHandler;
 
-    public NotificationMsgPresenter(a_2 appComponent) {
-        super(appComponent.h().c(NotificationMsgRepository.class));
-        this.errorHandler = appComponent.c();
+    public NotificationMsgPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(NotificationMsgRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -39,8 +39,8 @@ public class NotificationMsgPresenter extends BasePresenter<NotificationMsgRepos
     public void loadUserMsgList(Message message, boolean isRefresh, String startDate, String endDate) {
         // Messages are looked up by the "userCode" value, not the "id" value the other presenters
         // send.
-        String userCode = DataHelper.getString(appComponent.a(), "userCode");
-        appComponent.h().a(CommonService.class).getUserMsgList(HttpRequestUtils.getSignatureHeader(appComponent.a()), userCode, startDate, endDate)
+        String userCode = DataHelper.getString(appComponent.application(), "userCode");
+        appComponent.repositoryManager().a(CommonService.class).getUserMsgList(HttpRequestUtils.getSignatureHeader(appComponent.application()), userCode, startDate, endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<List<AppMebMessageDto>>>(errorHandler) {
                     @Override

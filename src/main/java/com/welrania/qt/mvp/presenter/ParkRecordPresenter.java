@@ -17,7 +17,7 @@ import com.welrania.qt.mvp.ui.utils.CheckUtils;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -29,15 +29,15 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
     private RxErrorHandler errorHandler;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     /**
      * Both fields are cleared in onDestroy, so any method here called after that throws
      * NullPointerException.
      */
-    public ParkRecordPresenter(a_2 appComponent) {
-        super(appComponent.h().c(ParkRecordRepository.class));
-        this.errorHandler = appComponent.c();
+    public ParkRecordPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(ParkRecordRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -49,9 +49,9 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      */
     public void loadRoadDetails(Message message, String auth_id) {
         // Sends the "id" value read through DataHelper.b together with auth_id.
-        appComponent.h().a(CommonService.class)
-                .getRoadDetails(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        DataHelper.getString(appComponent.a(), "id"),
+        appComponent.repositoryManager().a(CommonService.class)
+                .getRoadDetails(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                        DataHelper.getString(appComponent.application(), "id"),
                         auth_id)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<List<SectionRecordDetailDto>>>(errorHandler) {
@@ -88,9 +88,9 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
     public void loadMonthInvalidRecords(Message message, boolean isRefresh, String startDate, String endDate) {
         // The invalid and valid monthly queries differ only in the endpoint. Both send the "id"
         // value and the dates as given.
-        appComponent.h().a(CommonService.class)
-                .getMouthInValidApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        DataHelper.getString(appComponent.a(), "id"),
+        appComponent.repositoryManager().a(CommonService.class)
+                .getMouthInValidApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                        DataHelper.getString(appComponent.application(), "id"),
                         startDate,
                         endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
@@ -135,9 +135,9 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      * @param endDate   结束时间
      */
     public void loadMonthValidRecords(Message message, boolean isRefresh, String startDate, String endDate) {
-        appComponent.h().a(CommonService.class)
-                .getMouthValidApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        DataHelper.getString(appComponent.a(), "id"),
+        appComponent.repositoryManager().a(CommonService.class)
+                .getMouthValidApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                        DataHelper.getString(appComponent.application(), "id"),
                         startDate,
                         endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
@@ -179,9 +179,9 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      * @param endDate   结束时间
      */
     public void loadParkLotRecords(Message message, boolean isRefresh, String startDate, String endDate) {
-        appComponent.h().a(CommonService.class)
-                .getParkLotList(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        DataHelper.getString(appComponent.a(), "id"),
+        appComponent.repositoryManager().a(CommonService.class)
+                .getParkLotList(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                        DataHelper.getString(appComponent.application(), "id"),
                         startDate,
                         endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
@@ -226,9 +226,9 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      * @param endDate   结束时间
      */
     public void loadSectionRecords(Message message, boolean isRefresh, String startDate, String endDate) {
-        appComponent.h().a(CommonService.class)
-                .getLoadParkList(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        DataHelper.getString(appComponent.a(), "id"),
+        appComponent.repositoryManager().a(CommonService.class)
+                .getLoadParkList(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                        DataHelper.getString(appComponent.application(), "id"),
                         startDate,
                         endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
@@ -273,9 +273,9 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      * @param endDate   结束时间
      */
     public void loadUnpaidList(Message message, boolean isRefresh, String startDate, String endDate) {
-        appComponent.h().a(CommonService.class)
-                .getUnpaidList(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        DataHelper.getString(appComponent.a(), "id"),
+        appComponent.repositoryManager().a(CommonService.class)
+                .getUnpaidList(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                        DataHelper.getString(appComponent.application(), "id"),
                         startDate,
                         endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
@@ -329,9 +329,9 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      * @param endDate   结束时间
      */
     public void loadAllRecords(Message message, boolean isRefresh, String startDate, String endDate) {
-        appComponent.h().a(CommonService.class)
-                .getAllRecordList(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        DataHelper.getString(appComponent.a(), "id"),
+        appComponent.repositoryManager().a(CommonService.class)
+                .getAllRecordList(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                        DataHelper.getString(appComponent.application(), "id"),
                         startDate,
                         endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
@@ -379,8 +379,8 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
         // built.
         deleteOrderReq.setId(orderInfoDto.getId());
         deleteOrderReq.setType(orderInfoDto.getType());
-        appComponent.h().a(CommonService.class).userDeleteRequest(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().toJson(deleteOrderReq)))
+        appComponent.repositoryManager().a(CommonService.class).userDeleteRequest(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                HttpRequestUtils.createJsonBody(appComponent.gson().toJson(deleteOrderReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override

@@ -2,7 +2,7 @@ package com.welrania.qt.mvp.presenter;
 
 import com.welrania.qt.mvp.model.ParkingDetailRepository;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 /**
@@ -10,9 +10,9 @@ import me.jessyan.art.mvp.BasePresenter;
  */
 public class ParkingDetailPresenter extends BasePresenter<ParkingDetailRepository> {
 
-    public ParkingDetailPresenter(a_2 appComponent) {
-        super(appComponent.h().c(ParkingDetailRepository.class));
-        appComponent.c();
+    public ParkingDetailPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(ParkingDetailRepository.class));
+        appComponent.rxErrorHandler();
     }
 
     @Override

@@ -22,7 +22,7 @@ import io.reactivex.annotations.NonNull;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -35,12 +35,12 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
     private RxErrorHandler errorHandler;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
-    public QueryViolationsPresenter(a_2 appComponent) {
+    public QueryViolationsPresenter(AppComponent appComponent) {
         // The errorHandler taken here is handed to every RxSubscriber below.
-        super(appComponent.h().c(CommonRepository.class));
-        this.errorHandler = appComponent.c();
+        super(appComponent.repositoryManager().c(CommonRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -60,15 +60,15 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
         BoCardCheckReq req = new BoCardCheckReq();
         // The user id is read under the key "id" from appComponent.a(); every request in this
         // class repeats this lookup.
-        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.application(), "id"));
         req.setCardCode(card.getCode());
         req.setPlate(plateNo);
         req.setPlateColor(plateType);
         req.setValidTime(validTime);
         // req is serialized by appComponent.b().a and sent as a JSON body, alongside a signature
         // header built from appComponent.a().
-        appComponent.h().a(CommonService.class).checkTimeRequest(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
+        appComponent.repositoryManager().a(CommonService.class).checkTimeRequest(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
 
@@ -97,13 +97,13 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
     //创建业务
     public void createBusiness(final Message msg, String plate, String plateColor, String validTime, CardDto card) {
         AppBoCardReq req = new AppBoCardReq();
-        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.application(), "id"));
         req.setPlate(plate);
         req.setPlateColor(plateColor);
         req.setCardCode(card.getCode());
         req.setValidTime(validTime);
-        appComponent.h().a(CommonService.class).createBusinessRequest(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
+        appComponent.repositoryManager().a(CommonService.class).createBusinessRequest(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<BoCardDto>>(errorHandler) {
 
@@ -136,11 +136,11 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
     public void payByWeChat(final Message msg, BoCardDto boCardDto) {
         // Only the BoCardCode of boCardDto is sent, not the card or plate.
         PayCardReq req = new PayCardReq();
-        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.application(), "id"));
         req.setBoCardCode(boCardDto.getBoCardCode());
 
-        appComponent.h().a(PayService.class).goWeChatPayRequestApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
+        appComponent.repositoryManager().a(PayService.class).goWeChatPayRequestApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
 
@@ -172,10 +172,10 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
      */
     public void payByAliPay(final Message msg, BoCardDto boCardDto) {
         PayCardReq req = new PayCardReq();
-        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.application(), "id"));
         req.setBoCardCode(boCardDto.getBoCardCode());
-        appComponent.h().a(PayService.class).goAliPayRequestApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
+        appComponent.repositoryManager().a(PayService.class).goAliPayRequestApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
 
@@ -209,12 +209,12 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
     public void payByWallet(final Message msg, BoCardDto boCardDto, String payPwd) {
         // payPwd is put into the request unchanged; nothing here checks it for null or empty.
         PayCardOverageReq req = new PayCardOverageReq();
-        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.application(), "id"));
         req.setBoCardCode(boCardDto.getBoCardCode());
         req.setPayPwd(payPwd);
 
-        appComponent.h().a(PayService.class).goWalletPayRequestApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
+        appComponent.repositoryManager().a(PayService.class).goWalletPayRequestApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
 
@@ -243,8 +243,8 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
     public void queryMonthPlates(final Message msg) {
         // The user id goes as a plain argument rather than a JSON body. This call uses the retry
         // transformer instead of the loading one.
-        appComponent.h().a(CommonService.class).getMouthPlateAuthApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                DataHelper.getString(appComponent.a(), "id"))
+        appComponent.repositoryManager().a(CommonService.class).getMouthPlateAuthApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                DataHelper.getString(appComponent.application(), "id"))
                 .compose(RxTransformers.applyRetryTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<MonthVehiclePlateDto>>>(errorHandler) {
                     @Override

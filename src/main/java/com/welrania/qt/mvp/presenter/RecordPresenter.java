@@ -2,7 +2,7 @@ package com.welrania.qt.mvp.presenter;
 
 import com.welrania.qt.mvp.model.RecordRepository;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 public class RecordPresenter extends BasePresenter<RecordRepository> {
@@ -10,10 +10,10 @@ public class RecordPresenter extends BasePresenter<RecordRepository> {
     /**
      * Shares RecordRepository.class with three other presenters in this package.
      */
-    public RecordPresenter(a_2 appComponent) {
-        super(appComponent.h().c(RecordRepository.class));
+    public RecordPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(RecordRepository.class));
         // The value returned by appComponent.c() is not kept.
-        appComponent.c();
+        appComponent.rxErrorHandler();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.welrania.qt.mvp.presenter;
 
 import com.welrania.qt.mvp.model.CarBerthDetilRepository;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 /**
@@ -10,9 +10,9 @@ import me.jessyan.art.mvp.BasePresenter;
  */
 public class ReportFormsPresenter extends BasePresenter<CarBerthDetilRepository> {
 
-    public ReportFormsPresenter(a_2 appComponent) {
-        super(appComponent.h().c(CarBerthDetilRepository.class));
-        appComponent.c();
+    public ReportFormsPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(CarBerthDetilRepository.class));
+        appComponent.rxErrorHandler();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.welrania.qt.mvp.model.ReportRepository;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -18,9 +18,9 @@ public class ReportPresenter extends BasePresenter<ReportRepository> {
     /**
      * errorHandler is stored because requestPermissions passes it to PermissionUtil.b.
      */
-    public ReportPresenter(a_2 appComponent) {
-        super(appComponent.h().c(ReportRepository.class));
-        this.errorHandler = appComponent.c();
+    public ReportPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(ReportRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.welrania.qt.mvp.presenter;
 
 import com.welrania.qt.mvp.model.ShareParkCarActivityRepository;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 public class ShareParkCarActivityPresenter extends BasePresenter<ShareParkCarActivityRepository> {
@@ -10,9 +10,9 @@ public class ShareParkCarActivityPresenter extends BasePresenter<ShareParkCarAct
     /**
      * Has no request methods; only the ShareParkCarActivityRepository and lifecycle are set up.
      */
-    public ShareParkCarActivityPresenter(a_2 appComponent) {
-        super(appComponent.h().c(ShareParkCarActivityRepository.class));
-        appComponent.c();
+    public ShareParkCarActivityPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(ShareParkCarActivityRepository.class));
+        appComponent.rxErrorHandler();
     }
 
 

@@ -2,7 +2,7 @@ package com.welrania.qt.mvp.presenter;
 
 import com.welrania.qt.mvp.model.RecordRepository;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 public class SubscribeChargeDetailPresenter extends BasePresenter<RecordRepository> {
@@ -10,9 +10,9 @@ public class SubscribeChargeDetailPresenter extends BasePresenter<RecordReposito
     /**
      * Shares RecordRepository.class with three other presenters in this package.
      */
-    public SubscribeChargeDetailPresenter(a_2 appComponent) {
-        super(appComponent.h().c(RecordRepository.class));
-        appComponent.c();
+    public SubscribeChargeDetailPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(RecordRepository.class));
+        appComponent.rxErrorHandler();
     }
 
     @Override

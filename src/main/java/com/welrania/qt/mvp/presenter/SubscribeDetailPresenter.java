@@ -2,7 +2,7 @@ package com.welrania.qt.mvp.presenter;
 
 import com.welrania.qt.mvp.model.SubscribeDetailRepository;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 public class SubscribeDetailPresenter extends BasePresenter<SubscribeDetailRepository> {
@@ -10,9 +10,9 @@ public class SubscribeDetailPresenter extends BasePresenter<SubscribeDetailRepos
     /**
      * Has no request methods; only the SubscribeDetailRepository and lifecycle are set up.
      */
-    public SubscribeDetailPresenter(a_2 appComponent) {
-        super(appComponent.h().c(SubscribeDetailRepository.class));
-        appComponent.c();
+    public SubscribeDetailPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(SubscribeDetailRepository.class));
+        appComponent.rxErrorHandler();
     }
 
     @Override

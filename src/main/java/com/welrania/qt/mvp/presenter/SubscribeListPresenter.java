@@ -2,7 +2,7 @@ package com.welrania.qt.mvp.presenter;
 
 import com.welrania.qt.mvp.model.SubscribeListRepository;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 public class SubscribeListPresenter extends BasePresenter<SubscribeListRepository> {
@@ -10,9 +10,9 @@ public class SubscribeListPresenter extends BasePresenter<SubscribeListRepositor
     /**
      * Has no request methods; only the SubscribeListRepository and lifecycle are set up.
      */
-    public SubscribeListPresenter(a_2 appComponent) {
-        super(appComponent.h().c(SubscribeListRepository.class));
-        appComponent.c();
+    public SubscribeListPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(SubscribeListRepository.class));
+        appComponent.rxErrorHandler();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.welrania.qt.mvp.presenter;
 
 import com.welrania.qt.mvp.model.RecordRepository;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 public class SubscribeParkCarRecordPresenter extends BasePresenter<RecordRepository> {
@@ -10,9 +10,9 @@ public class SubscribeParkCarRecordPresenter extends BasePresenter<RecordReposit
     /**
      * Shares RecordRepository.class with three other presenters in this package.
      */
-    public SubscribeParkCarRecordPresenter(a_2 appComponent) {
-        super(appComponent.h().c(RecordRepository.class));
-        appComponent.c();
+    public SubscribeParkCarRecordPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(RecordRepository.class));
+        appComponent.rxErrorHandler();
     }
 
     @Override

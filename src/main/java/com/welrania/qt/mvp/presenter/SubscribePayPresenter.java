@@ -26,7 +26,7 @@ import io.reactivex.annotations.NonNull;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -42,15 +42,15 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository> {
 
     private RxErrorHandler errorHandler;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     /**
      * The component is kept because each request gets its service, signature header and JSON body
      * from it at call time, not at construction.
      */
-    public SubscribePayPresenter(a_2 appComponent) {
-        super(appComponent.h().c(SubscribePayRepository.class));
-        this.errorHandler = appComponent.c();
+    public SubscribePayPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(SubscribePayRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -61,8 +61,8 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // Uses the retry transformer, while the payment calls use the loading one. Only a
         // successful response writes 2 with the balance data. A failed or null response leaves msg
         // untouched and msg.d() is not called.
-        appComponent.h().a(UserService.class).getOverageTotal(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                DataHelper.getString(appComponent.a(), "id"))
+        appComponent.repositoryManager().a(UserService.class).getOverageTotal(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                DataHelper.getString(appComponent.application(), "id"))
                 .compose(RxTransformers.applyRetryTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<OverageDto>>(errorHandler) {
 
@@ -88,14 +88,14 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
     public void paySectionByWallet(Message msg, String orderNumber, String parkCode, String pwd) {
         // The user id is looked up under "id" on every call rather than cached in the presenter.
         PaySectionOverageReq overageReq = new PaySectionOverageReq();
-        overageReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        overageReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         overageReq.setRecordCode(orderNumber);
         overageReq.setBoPostpaidCode(parkCode);
         overageReq.setPayPwd(pwd);
         // Both branches pass a text to msg.a().b(...): a fixed one on success, the server's
         // message on failure. A null response sets neither 20 nor 21.
-        appComponent.h().a(PayService.class).userWalletPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().toJson(overageReq)))
+        appComponent.repositoryManager().a(PayService.class).userWalletPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                HttpRequestUtils.createJsonBody(appComponent.gson().toJson(overageReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
 
@@ -123,11 +123,11 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // Same body as the WeChat variant. Only the endpoint and the outcome pair differ: 50 with
         // the AliPayResponse in msg.f, or 51 with the server message.
         PaySectionReq aliPayReq = new PaySectionReq();
-        aliPayReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        aliPayReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         aliPayReq.setRecordCode(orderNumber);
         aliPayReq.setBoPostpaidCode(parkNumber);
-        appComponent.h().a(PayService.class).userAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().toJson(aliPayReq)))
+        appComponent.repositoryManager().a(PayService.class).userAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                HttpRequestUtils.createJsonBody(appComponent.gson().toJson(aliPayReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
 
@@ -155,11 +155,11 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // WeChat section payment writes 30 with the WeChatResponse in msg.f, or 31 with the server
         // message.
         PaySectionReq paySectionReq = new PaySectionReq();
-        paySectionReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        paySectionReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         paySectionReq.setRecordCode(orderNumber);
         paySectionReq.setBoPostpaidCode(parkNumber);
-        appComponent.h().a(PayService.class).userWeChatPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().toJson(paySectionReq)))
+        appComponent.repositoryManager().a(PayService.class).userWeChatPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                HttpRequestUtils.createJsonBody(appComponent.gson().toJson(paySectionReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
 
@@ -202,11 +202,11 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // BoPostpaidCode. The outcome pair 20/21 and the fixed success text match
         // paySectionByWallet, so a receiver sees both alike.
         PayParklotOverageReq overageReq = new PayParklotOverageReq();
-        overageReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        overageReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         overageReq.setBoPkinCode(orderNumber);
         overageReq.setPayPwd(pwd);
-        appComponent.h().a(PayService.class).userParkLotWalletPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().toJson(overageReq)))
+        appComponent.repositoryManager().a(PayService.class).userParkLotWalletPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                HttpRequestUtils.createJsonBody(appComponent.gson().toJson(overageReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
 
@@ -234,10 +234,10 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // WeChat parking-lot payment writes 30 with the WeChatResponse, or 31 with the server
         // message.
         PayParklotReq overageReq = new PayParklotReq();
-        overageReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        overageReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         overageReq.setBoPkinCode(orderNumber);
-        appComponent.h().a(PayService.class).userParkLotWeChatPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().toJson(overageReq)))
+        appComponent.repositoryManager().a(PayService.class).userParkLotWeChatPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                HttpRequestUtils.createJsonBody(appComponent.gson().toJson(overageReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
 
@@ -266,10 +266,10 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // Alipay parking-lot payment writes 50 with the AliPayResponse, or 51 with the server
         // message.
         PayParklotReq overageReq = new PayParklotReq();
-        overageReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        overageReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         overageReq.setBoPkinCode(orderNumber);
-        appComponent.h().a(PayService.class).userParkLotAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().toJson(overageReq)))
+        appComponent.repositoryManager().a(PayService.class).userParkLotAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                HttpRequestUtils.createJsonBody(appComponent.gson().toJson(overageReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
 
@@ -299,10 +299,10 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
     public void requestWrongCarBerth(Message msg, ParkingReserveInsertReq req) {
         // Berth requests fill userCode from the "userCode" key, not the user id. They write it
         // into the caller's req, so that object is changed by this call.
-        req.setUserCode(DataHelper.getString(appComponent.a(), "userCode"));
-        appComponent.h().a(CommonService.class)
-                .goWrongCarBerthRequest(HttpRequestUtils.getSignatureHeader(appComponent.a())
-                        , HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
+        req.setUserCode(DataHelper.getString(appComponent.application(), "userCode"));
+        appComponent.repositoryManager().a(CommonService.class)
+                .goWrongCarBerthRequest(HttpRequestUtils.getSignatureHeader(appComponent.application())
+                        , HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
 
@@ -330,10 +330,10 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
     public void requestSubscribeCarBerth(Message msg, ParkingReserveInsertReq req) {
         // Same as requestWrongCarBerth, including the in-place change to req and the 3/4 outcome,
         // but sent to the reservation endpoint.
-        req.setUserCode(DataHelper.getString(appComponent.a(), "userCode"));
-        appComponent.h().a(CommonService.class)
-                .goSubscribeCarBerthReuest(HttpRequestUtils.getSignatureHeader(appComponent.a())
-                        , HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
+        req.setUserCode(DataHelper.getString(appComponent.application(), "userCode"));
+        appComponent.repositoryManager().a(CommonService.class)
+                .goSubscribeCarBerthReuest(HttpRequestUtils.getSignatureHeader(appComponent.application())
+                        , HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
 
@@ -360,9 +360,9 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
      */
     public void payMonthByWeChat(Message msg, PayMonthReq req) {
         // The user id is set on the caller's req in place before it is serialized.
-        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
-        appComponent.h().a(PayService.class).goMouthWePayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
+        req.setUserId(DataHelper.getString(appComponent.application(), "id"));
+        appComponent.repositoryManager().a(PayService.class).goMouthWePayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
                     @Override
@@ -389,9 +389,9 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
     public void payMonthByAliPay(Message msg, PayMonthReq req) {
         // Same shape as payMonthByWeChat: the user id is written into req, 50/51 are the outcomes,
         // and failure text goes to msg.d.
-        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
-        appComponent.h().a(PayService.class).goMouthAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
+        req.setUserId(DataHelper.getString(appComponent.application(), "id"));
+        appComponent.repositoryManager().a(PayService.class).goMouthAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
 
@@ -419,11 +419,11 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // is, since nothing here checks it. Success writes 40 with no text; failure writes 41 with
         // the server message.
         PayArrearOverageReq payArrearOverageReq = new PayArrearOverageReq();
-        payArrearOverageReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        payArrearOverageReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         payArrearOverageReq.setArrearCode(orderList);
         payArrearOverageReq.setPayPwd(pwd);
-        appComponent.h().a(PayService.class).userArrearsForWallet(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().toJson(payArrearOverageReq)))
+        appComponent.repositoryManager().a(PayService.class).userArrearsForWallet(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                HttpRequestUtils.createJsonBody(appComponent.gson().toJson(payArrearOverageReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
 
@@ -450,10 +450,10 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // The recharge amount is passed through as the caller's string. It is not parsed or
         // checked here.
         RechargeReq payArrearIsAliWxReq = new RechargeReq();
-        payArrearIsAliWxReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        payArrearIsAliWxReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         payArrearIsAliWxReq.setRechargeMoney(rechargeMoney);
-        appComponent.h().a(PayService.class).userWeChatRechargeApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().toJson(payArrearIsAliWxReq)))
+        appComponent.repositoryManager().a(PayService.class).userWeChatRechargeApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                HttpRequestUtils.createJsonBody(appComponent.gson().toJson(payArrearIsAliWxReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
 
@@ -483,10 +483,10 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // All listed arrears go in one Alipay request, with the 50/51 outcome of the other Alipay
         // flows.
         PayArrearReq payArrearReq = new PayArrearReq();
-        payArrearReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        payArrearReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         payArrearReq.setArrearCode(orderList);
-        appComponent.h().a(PayService.class).userArrearsOverageForAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().toJson(payArrearReq)))
+        appComponent.repositoryManager().a(PayService.class).userArrearsOverageForAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                HttpRequestUtils.createJsonBody(appComponent.gson().toJson(payArrearReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
 
@@ -516,10 +516,10 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
     public void payArrearsByWeChat(Message msg, ArrayList<String> orderList) {
         // WeChat counterpart of payArrearsByAliPay, with 30/31.
         PayArrearReq payArrearReq = new PayArrearReq();
-        payArrearReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        payArrearReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         payArrearReq.setArrearCode(orderList);
-        appComponent.h().a(PayService.class).userArrearsWeChatApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().toJson(payArrearReq)))
+        appComponent.repositoryManager().a(PayService.class).userArrearsWeChatApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                HttpRequestUtils.createJsonBody(appComponent.gson().toJson(payArrearReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
 
@@ -548,10 +548,10 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
     public void rechargeByAliPay(Message msg, String rechargeMoney) {
         // Alipay recharge takes the amount as a string without checking it, and reports 50/51.
         RechargeReq req = new RechargeReq();
-        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.application(), "id"));
         req.setRechargeMoney(rechargeMoney);
-        appComponent.h().a(PayService.class).userAliPayRechargeApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
+        appComponent.repositoryManager().a(PayService.class).userAliPayRechargeApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
 

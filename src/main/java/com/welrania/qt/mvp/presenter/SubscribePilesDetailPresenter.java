@@ -2,7 +2,7 @@ package com.welrania.qt.mvp.presenter;
 
 import com.welrania.qt.mvp.model.SubscribePilesDetailRepository;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 /**
@@ -11,9 +11,9 @@ import me.jessyan.art.mvp.BasePresenter;
  */
 public class SubscribePilesDetailPresenter extends BasePresenter<SubscribePilesDetailRepository> {
 
-    public SubscribePilesDetailPresenter(a_2 appComponent) {
-        super(appComponent.h().c(SubscribePilesDetailRepository.class));
-        appComponent.c();
+    public SubscribePilesDetailPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(SubscribePilesDetailRepository.class));
+        appComponent.rxErrorHandler();
 
     }
 

@@ -2,7 +2,7 @@ package com.welrania.qt.mvp.presenter;
 
 import com.welrania.qt.mvp.model.SubscribePilesRepository;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 /**
@@ -10,9 +10,9 @@ import me.jessyan.art.mvp.BasePresenter;
  */
 public class SubscribePilesPresenter extends BasePresenter<SubscribePilesRepository> {
 
-    public SubscribePilesPresenter(a_2 appComponent) {
-        super(appComponent.h().c(SubscribePilesRepository.class));
-        appComponent.c();
+    public SubscribePilesPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(SubscribePilesRepository.class));
+        appComponent.rxErrorHandler();
 
     }
 

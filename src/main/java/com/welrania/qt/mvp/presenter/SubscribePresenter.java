@@ -14,7 +14,7 @@ import io.reactivex.annotations.NonNull;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -26,11 +26,11 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class SubscribePresenter extends BasePresenter<SubscribeRepository> {
 
     private RxErrorHandler errorHandler;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
-    public SubscribePresenter(a_2 appComponent) {
-        super(appComponent.h().c(SubscribeRepository.class));
-        this.errorHandler = appComponent.c();
+    public SubscribePresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(SubscribeRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -41,9 +41,9 @@ public class SubscribePresenter extends BasePresenter<SubscribeRepository> {
         // Writes 0 on refresh and 1 on a further page. It writes 100 when the data list is empty
         // or the call fails, so the receiver cannot tell "no results" from an error. isSuccess()
         // is not consulted, only whether data is non-empty. A null response sets nothing.
-        appComponent.h()
+        appComponent.repositoryManager()
                 .a(CommonService.class)
-                .getWebsiteServiceList(HttpRequestUtils.getSignatureHeader(appComponent.a())
+                .getWebsiteServiceList(HttpRequestUtils.getSignatureHeader(appComponent.application())
                         , provinceKey, keyword)
                 .compose(RxTransformers.applyRetryTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<NetworkPageDto>>>(errorHandler) {
@@ -94,10 +94,10 @@ public class SubscribePresenter extends BasePresenter<SubscribeRepository> {
     public void requestMoveCar(Message msg, MovingRecordInsertReq req) {
         // userCode is written into the caller's req. Success writes 7. On failure only the server
         // text is passed to msg.a().b(...); no code is set and msg.d() is not called.
-        req.setUserCode(DataHelper.getString(appComponent.a(), "userCode"));
-        appComponent.h().a(CommonService.class)
-                .goMoveCarRequest(HttpRequestUtils.getSignatureHeader(appComponent.a())
-                        , HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
+        req.setUserCode(DataHelper.getString(appComponent.application(), "userCode"));
+        appComponent.repositoryManager().a(CommonService.class)
+                .goMoveCarRequest(HttpRequestUtils.getSignatureHeader(appComponent.application())
+                        , HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
 

@@ -16,7 +16,7 @@ import io.reactivex.annotations.NonNull;
 import java.io.File;
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.art.mvp.BasePresenter;
@@ -30,12 +30,12 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  */
 public class UserInfoPresenter extends BasePresenter<CommonRepository> {
     private RxErrorHandler errorHandler;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
 
-    public UserInfoPresenter(a_2 appComponent) {
-        super(appComponent.h().c(CommonRepository.class));
-        this.errorHandler = appComponent.c();
+    public UserInfoPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().c(CommonRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
 
@@ -68,11 +68,11 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
 
     public void updateSex(Message msg, String sex) {
         MemberUpdateSexReq req = new MemberUpdateSexReq();
-        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.application(), "id"));
         req.setSex(sex);
-        appComponent.h().a(UserService.class)
-                .setUserNameApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
+        appComponent.repositoryManager().a(UserService.class)
+                .setUserNameApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                        HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyRetryTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
@@ -100,13 +100,13 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
 
     public void updatePicture(Message msg, String file) {
         MemberUpdateImgReq req = new MemberUpdateImgReq();
-        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.application(), "id"));
         // Only the file name, without its directory, is sent as userPic: "/sdcard/x/b.jpg" becomes
         // "b.jpg". No file content is sent by this method.
         req.setUserPic(new File(file).getName());
-        appComponent.h().a(UserService.class)
-                .setUserNameApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
+        appComponent.repositoryManager().a(UserService.class)
+                .setUserNameApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                        HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyRetryTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
@@ -146,11 +146,11 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
      */
     public void updateNickName(Message msg, String nickName) {
         MemberUpdateReq updateNickReq = new MemberUpdateReq();
-        updateNickReq.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        updateNickReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         updateNickReq.setNickName(nickName);
-        appComponent.h().a(UserService.class)
-                .setUserNameApi(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                        HttpRequestUtils.createJsonBody(appComponent.b().toJson(updateNickReq)))
+        appComponent.repositoryManager().a(UserService.class)
+                .setUserNameApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                        HttpRequestUtils.createJsonBody(appComponent.gson().toJson(updateNickReq)))
                 .compose(RxTransformers.applyRetryTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override

@@ -13,7 +13,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.base.DefaultAdapter;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
@@ -37,13 +37,13 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     private DefaultAdapter view;
     private int insertPosition;
 
-    public UserPresenter(a_2 appComponent, DefaultAdapter view, RxPermissions rxPermissions) {
-        super(appComponent.h().c(UserRepository.class));
+    public UserPresenter(AppComponent appComponent, DefaultAdapter view, RxPermissions rxPermissions) {
+        super(appComponent.repositoryManager().c(UserRepository.class));
         this.view = view;
         // The ArrayList created at the field is discarded here, and users is replaced by the list
         // taken from view.
         this.users = view.b();
-        this.errorHandler = appComponent.c();
+        this.errorHandler = appComponent.rxErrorHandler();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

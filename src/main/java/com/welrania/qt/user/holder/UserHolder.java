@@ -8,12 +8,12 @@ import com.welrania.qt.mvp.model.entity.User;
 import me.jessyan.art.base.c_2;
 
 public class UserHolder extends c_2<User> {
-    private me.jessyan.art.a.a.a_2 mImageLoader;
+    private me.jessyan.art.di.component.AppComponent mImageLoader;
 
     public UserHolder(View itemView) {
         super(itemView);
         mImageLoader = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(itemView.getContext());
-        mImageLoader.d();
+        mImageLoader.imageLoader();
     }
 
     @Override

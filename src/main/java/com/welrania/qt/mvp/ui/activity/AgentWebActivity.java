@@ -21,7 +21,7 @@ import com.welrania.qt.mvp.ui.widget.CustomSettings;
 import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
 
 public class AgentWebActivity extends BaseActivity implements CommonTitleBar.OnTitleBarListener {
 
@@ -163,7 +163,7 @@ public class AgentWebActivity extends BaseActivity implements CommonTitleBar.OnT
     }
 
     @Override
-    public b_2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 }

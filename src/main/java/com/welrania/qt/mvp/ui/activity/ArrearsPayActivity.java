@@ -34,13 +34,13 @@ import java.util.List;
 
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * 欠费支付页面
  */
 
-public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implements d_2, CommonTitleBar.OnTitleBarListener,
+public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implements IView, CommonTitleBar.OnTitleBarListener,
         com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2,
         UcAdapter.OnItemClickListener, SectionArrearAdapter.ArrearItemListener, SearchEditText.OnSearchClickListener {
 

@@ -23,7 +23,7 @@ import com.welrania.yancheng.R;
 
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 import org.simple.eventbus.EventBus;
 
@@ -31,7 +31,7 @@ import org.simple.eventbus.EventBus;
  * Detail screen for one berth entry passed in the intent. Its views are filled once, in this
  * method, and nothing else in this class updates them.
  */
-public class BerthDetailActivity extends BaseActivity<MapPresenter> implements d_2, CommonTitleBar.OnTitleBarListener {
+public class BerthDetailActivity extends BaseActivity<MapPresenter> implements IView, CommonTitleBar.OnTitleBarListener {
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
     @BindView(R.id.tv_adress)

@@ -15,13 +15,13 @@ import com.welrania.yancheng.R;
 
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * Bill application screen. Only the title bar is wired here; the other bound views are not filled
  * by this class.
  */
-public class BillApply2Activity extends BaseActivity<BillApplyPresenter> implements d_2, CommonTitleBar.OnTitleBarListener {
+public class BillApply2Activity extends BaseActivity<BillApplyPresenter> implements IView, CommonTitleBar.OnTitleBarListener {
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;
     @BindView(R.id.lly_bill)

@@ -20,13 +20,13 @@ import com.welrania.yancheng.R;
 
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * Invoice application list with select-all, a count and a bottom button. Only the title bar and
  * the loading layout are set up in this class.
  */
-public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implements d_2, CommonTitleBar.OnTitleBarListener {
+public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implements IView, CommonTitleBar.OnTitleBarListener {
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
     @BindView(R.id.recyclerView)

@@ -16,13 +16,13 @@ import com.welrania.yancheng.R;
 
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * Invoice history list screen. Only the title bar is hooked up; the list, refresh and loading
  * layouts are bound but not filled here.
  */
-public class BillHistoryActivity extends BaseActivity<BillHistoryPresenter> implements d_2, CommonTitleBar.OnTitleBarListener {
+public class BillHistoryActivity extends BaseActivity<BillHistoryPresenter> implements IView, CommonTitleBar.OnTitleBarListener {
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;
     @BindView(R.id.recyclerView)

@@ -27,7 +27,7 @@ import java.lang.ref.WeakReference;
 
 import me.jessyan.art.mvp.Message;
 
-public class BindCarActivity extends BaseActivity<BindCarPresenter> implements me.jessyan.art.mvp.d_2,
+public class BindCarActivity extends BaseActivity<BindCarPresenter> implements me.jessyan.art.mvp.IView,
         CommonTitleBar.OnTitleBarListener {
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;

@@ -28,7 +28,7 @@ import java.util.List;
 
 import me.jessyan.art.mvp.Message;
 
-public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.jessyan.art.mvp.d_2,
+public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.jessyan.art.mvp.IView,
         CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2,
         com.scwang.smartrefresh.layout.d.a_2, UcAdapter.OnItemClickListener {
 

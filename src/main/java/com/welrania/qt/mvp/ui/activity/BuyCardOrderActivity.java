@@ -24,7 +24,7 @@ import me.jessyan.art.mvp.Message;
 
 import org.simple.eventbus.Subscriber;
 
-public class BuyCardOrderActivity extends BaseActivity<QueryViolationsPresenter> implements me.jessyan.art.mvp.d_2,
+public class BuyCardOrderActivity extends BaseActivity<QueryViolationsPresenter> implements me.jessyan.art.mvp.IView,
         CommonTitleBar.OnTitleBarListener {
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;

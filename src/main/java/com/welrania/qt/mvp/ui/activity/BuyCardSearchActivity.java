@@ -29,7 +29,7 @@ import me.jessyan.art.mvp.Message;
 /**
  * <p>描述：搜索并选择一项，结果通过 setResult 返回</p>
  */
-public class BuyCardSearchActivity extends BaseActivity<ClubPresenter> implements me.jessyan.art.mvp.d_2, CommonTitleBar.OnTitleBarListener, SearchEditText.OnSearchClickListener,
+public class BuyCardSearchActivity extends BaseActivity<ClubPresenter> implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener, SearchEditText.OnSearchClickListener,
         UcAdapter.OnItemClickListener {
 
     @BindView(R.id.titleBar)

@@ -35,7 +35,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * <p>描述：购卡前选择车辆和生效时间</p>
  */
-public class BuyCardSelectActivity extends BaseActivity<QueryViolationsPresenter> implements me.jessyan.art.mvp.d_2, CommonTitleBar.OnTitleBarListener, PickerResultListener {
+public class BuyCardSelectActivity extends BaseActivity<QueryViolationsPresenter> implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener, PickerResultListener {
 
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;

@@ -25,7 +25,7 @@ import me.jessyan.art.mvp.Message;
  * Club card list. Only pull-to-refresh fills it, and it does so from ParkingMockData, not from the
  * presenter.
  */
-public class BuyClubCardActivity extends BaseActivity<ClubPresenter> implements me.jessyan.art.mvp.d_2, CommonTitleBar.OnTitleBarListener,
+public class BuyClubCardActivity extends BaseActivity<ClubPresenter> implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener,
         com.scwang.smartrefresh.layout.d.c_2 {
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;

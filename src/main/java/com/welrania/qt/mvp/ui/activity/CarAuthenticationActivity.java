@@ -45,12 +45,12 @@ import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * 车主认证
  */
-public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPresenter> implements d_2, CommonTitleBar.OnTitleBarListener {
+public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPresenter> implements IView, CommonTitleBar.OnTitleBarListener {
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;
     @BindView(R.id.tv_car_num)

@@ -8,13 +8,13 @@ import com.welrania.yancheng.R;
 
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * 车位详情
  */
 public class CarBerthDetilActivity extends BaseActivity<CarBerthDetilPresenter>
-implements d_2{
+implements IView{
     /**
      * No message codes are handled, so every message is ignored.
      */

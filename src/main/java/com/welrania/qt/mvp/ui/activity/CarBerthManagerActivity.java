@@ -25,14 +25,14 @@ import com.welrania.yancheng.R;
 
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * ================================================
  * 我的车位
  * <p>
  */
-public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresenter> implements d_2, CommonTitleBar.OnTitleBarListener,
+public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresenter> implements IView, CommonTitleBar.OnTitleBarListener,
         com.scwang.smartrefresh.layout.d.c_2, UcAdapter.OnItemClickListener {
 
     @BindView(R.id.titleBar)

@@ -55,7 +55,7 @@ import me.jessyan.art.utils.LogUtils;
 /**
  * 车牌号详情
  */
-public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresenter> implements me.jessyan.art.mvp.d_2, CommonTitleBar.OnTitleBarListener {
+public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresenter> implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener {
 
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;

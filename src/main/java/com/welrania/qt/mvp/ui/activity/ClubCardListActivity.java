@@ -29,7 +29,7 @@ import me.jessyan.art.mvp.Message;
 /**
  * 会员卡列表页，两个标签页切换
  */
-public class ClubCardListActivity extends BaseActivity<ClubCardListPresenter> implements me.jessyan.art.mvp.d_2, RadioGroup.OnCheckedChangeListener, ViewPager.OnPageChangeListener{
+public class ClubCardListActivity extends BaseActivity<ClubCardListPresenter> implements me.jessyan.art.mvp.IView, RadioGroup.OnCheckedChangeListener, ViewPager.OnPageChangeListener{
 
 
     @BindView(R.id.img_back)

@@ -54,7 +54,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 /**
  * 意见反馈页
  */
-public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> implements me.jessyan.art.mvp.d_2, CommonTitleBar.OnTitleBarListener{
+public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener{
 
     /**
      * -1 means the dialog opens with nothing checked. After a choice, this index always equals the
@@ -97,9 +97,9 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
      * and photo name as they are at tap time.
      */
     private void submitComplain(){
-        me.jessyan.art.a.a.a_2 appComponent = ArtUtils.obtainAppComponentFromContext(this);
+        me.jessyan.art.di.component.AppComponent appComponent = ArtUtils.obtainAppComponentFromContext(this);
         ComplainInsertReq req = new ComplainInsertReq();
-        req.setUserId(DataHelper.getString(appComponent.a(), "id"));
+        req.setUserId(DataHelper.getString(appComponent.application(), "id"));
         req.setProblemTitle("");
         req.setProblemContent(content.getText().toString());
         req.setProblemType(problemType);
@@ -109,15 +109,15 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
         // main thread, while the request itself runs on io. doFinally closes the dialog on success
         // and on error alike. RetryWithDelay resubscribes failed requests before an error reaches
         // the subscriber.
-        appComponent.h().a(UserService.class)
-                .putComplain(HttpRequestUtils.fromContext(appComponent.a()), HttpRequestUtils.fromJson(appComponent.b().toJson(req)))
+        appComponent.repositoryManager().a(UserService.class)
+                .putComplain(HttpRequestUtils.fromContext(appComponent.application()), HttpRequestUtils.fromJson(appComponent.gson().toJson(req)))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> ResponseDialog.showLoading(this))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> ResponseDialog.closeLoading())
-                .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.c()) {
+                .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.rxErrorHandler()) {
 
                     @Override
                     public void onResponse(BaseJson<String> body) {

@@ -28,7 +28,7 @@ import me.jessyan.art.mvp.Message;
  * Complaint list, paged ten at a time through BillHistoryPresenter. Results come back to
  * a(Message) by code.
  */
-public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> implements me.jessyan.art.mvp.d_2,
+public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> implements me.jessyan.art.mvp.IView,
         CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2 {
 
     @BindView(R.id.titleBar)

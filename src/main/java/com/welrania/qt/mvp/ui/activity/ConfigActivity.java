@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
@@ -58,7 +58,7 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
     /**
      * Set in a(Bundle); submitAutoConfig depends on it.
      */
-    private me.jessyan.art.a.a.a_2 appComponent;
+    private me.jessyan.art.di.component.AppComponent appComponent;
 
     @Override
     public int b(Bundle savedInstanceState) {
@@ -97,17 +97,17 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
      */
     public void submitAutoConfig() {
         OverageAutoReq overageAutoReq = new OverageAutoReq();
-        overageAutoReq.setUserId(me.jessyan.art.utils.DataHelper.getString(appComponent.a(), "id"));
+        overageAutoReq.setUserId(me.jessyan.art.utils.DataHelper.getString(appComponent.application(), "id"));
         overageAutoReq.setIsAuto(isAutoValue);
 
         // Retries up to 3 times, 2 seconds apart. The request runs on the io scheduler and the
         // result arrives on the main thread, so the Toast and finish() run on the UI thread.
-        appComponent.h().a(UserService.class).isAuto(HttpRequestUtils.getSignatureHeader(this), HttpRequestUtils.createJsonBody(appComponent.b().toJson(overageAutoReq)))
+        appComponent.repositoryManager().a(UserService.class).isAuto(HttpRequestUtils.getSignatureHeader(this), HttpRequestUtils.createJsonBody(appComponent.gson().toJson(overageAutoReq)))
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(throwable -> restoreAutoChoice())
-                .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.c()) {
+                .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.rxErrorHandler()) {
                     @Override
                     public void onResponse(@NonNull BaseJson<String> baseJson) {
                         // Only a successful response stores the value and closes the screen; any
@@ -190,7 +190,7 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
     }
 
     @Override
-    public b_2 b() {
+    public IPresenter b() {
         // No presenter; nothing on this screen uses one.
         return null;
     }

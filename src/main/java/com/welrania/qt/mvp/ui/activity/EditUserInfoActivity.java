@@ -20,7 +20,7 @@ import org.simple.eventbus.EventBus;
 /**
  * Edits the nickname. The screen closes on both success and failure.
  */
-public class EditUserInfoActivity extends BaseActivity<UserInfoPresenter> implements me.jessyan.art.mvp.d_2,
+public class EditUserInfoActivity extends BaseActivity<UserInfoPresenter> implements me.jessyan.art.mvp.IView,
         CommonTitleBar.OnTitleBarListener {
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;

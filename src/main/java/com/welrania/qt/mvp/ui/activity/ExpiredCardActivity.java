@@ -27,7 +27,7 @@ import me.jessyan.art.mvp.Message;
  * Lists invalid cards through ClubPresenter.loadInvalidCards, ten per page, with pull-to-refresh
  * and load-more.
  */
-public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements me.jessyan.art.mvp.d_2,
+public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements me.jessyan.art.mvp.IView,
         CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2,
         UcAdapter.OnItemClickListener {
 

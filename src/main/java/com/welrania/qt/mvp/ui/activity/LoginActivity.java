@@ -37,9 +37,9 @@ import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
-public class LoginActivity extends BaseActivity<CommonPresenter> implements d_2, View.OnClickListener {
+public class LoginActivity extends BaseActivity<CommonPresenter> implements IView, View.OnClickListener {
 
 
     @BindView(R.id.tempLeft)
@@ -80,7 +80,7 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements d_2,
 
     private RxPermissions rxPermissions;
 
-    private me.jessyan.art.a.a.a_2 helper;
+    private me.jessyan.art.di.component.AppComponent helper;
     private String loginMode = "1"; // 0 验证码登录 1 密码登录
 
     /**
@@ -124,8 +124,8 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements d_2,
         verifyCode.setOnClickListener(this);
         login.setOnClickListener(this);
 
-        String userCode = DataHelper.getString(helper.a(), "userCode");
-        String userPwd = DataHelper.getString(helper.a(), "userPwd");
+        String userCode = DataHelper.getString(helper.application(), "userCode");
+        String userPwd = DataHelper.getString(helper.application(), "userPwd");
         if (StringUtils.isNotEmpty(userCode)) {
             putPhone.setText(userCode);
         }

@@ -69,7 +69,7 @@ public class LookRangeActivity extends BaseActivity implements CommonTitleBar.On
 
     // 不使用 Presenter
     @Override
-    public me.jessyan.art.mvp.b_2 b() {
+    public me.jessyan.art.mvp.IPresenter b() {
         return null;
     }
 

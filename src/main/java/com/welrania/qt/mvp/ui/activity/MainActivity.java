@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Override
-    public me.jessyan.art.mvp.b_2 createPresenter() {
+    public me.jessyan.art.mvp.IPresenter createPresenter() {
         return null;
     }
 

@@ -40,7 +40,7 @@ import com.welrania.yancheng.R;
 
 import java.util.List;
 
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
 
 /**
  * Lets the user choose a point either by moving the map or by picking a nearby place. The choice
@@ -84,7 +84,7 @@ public class MapSelectPointActivity extends BaseActivity
     }
 
     @Override
-    public b_2 createPresenter() {
+    public IPresenter createPresenter() {
         return null;
     }
 

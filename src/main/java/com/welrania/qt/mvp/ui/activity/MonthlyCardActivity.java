@@ -33,7 +33,7 @@ import me.jessyan.art.mvp.Message;
  * presenter fill the list.
  */
 public class MonthlyCardActivity extends BaseActivity<ClubPresenter>
-        implements me.jessyan.art.mvp.d_2, CommonTitleBar.OnTitleBarListener,
+        implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener,
         com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2,
         UcAdapter.OnItemClickListener {
 

@@ -35,7 +35,7 @@ import me.jessyan.art.mvp.Message;
  * Screen for entering owner details and five document photos. Each photo is cropped, compressed
  * and uploaded, and the result comes back through a(Message).
  */
-public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPresenter> implements me.jessyan.art.mvp.d_2,
+public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPresenter> implements me.jessyan.art.mvp.IView,
         CommonTitleBar.OnTitleBarListener {
 
     @BindView(R.id.titleBar)

@@ -31,7 +31,7 @@ import me.jessyan.art.mvp.Message;
  * Lists month vehicle applications. The list loads when the screen opens and reloads on pull to
  * refresh, when the screen restarts, and after a plate is deleted.
  */
-public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> implements me.jessyan.art.mvp.d_2,
+public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> implements me.jessyan.art.mvp.IView,
         CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, UcAdapter.OnItemClickListener {
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;

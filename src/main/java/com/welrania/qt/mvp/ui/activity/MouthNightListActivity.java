@@ -21,7 +21,7 @@ import com.welrania.yancheng.R;
 
 import me.jessyan.art.mvp.Message;
 
-public class MouthNightListActivity extends BaseActivity<RecordPresenter> implements me.jessyan.art.mvp.d_2, CommonTitleBar.OnTitleBarListener {
+public class MouthNightListActivity extends BaseActivity<RecordPresenter> implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener {
     @BindView(R.id.tabLayout)
     TabLayout tabLayout;
     @BindView(R.id.viewPager)

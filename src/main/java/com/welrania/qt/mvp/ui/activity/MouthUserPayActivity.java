@@ -56,7 +56,7 @@ public class MouthUserPayActivity extends BaseActivity<SubscribePayPresenter> im
 
     private PayMonthReq payRequest;
 
-    private me.jessyan.art.a.a.a_2 appComponent;
+    private me.jessyan.art.di.component.AppComponent appComponent;
     private MePresenter mePresenter;
 
     private void bindPayTypeSelectors(){

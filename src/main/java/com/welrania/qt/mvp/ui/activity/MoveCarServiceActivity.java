@@ -47,7 +47,7 @@ import me.jessyan.art.mvp.Message;
  * Describe:上传报备
  */
 
-public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> implements me.jessyan.art.mvp.d_2, CommonTitleBar.OnTitleBarListener {
+public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener {
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;
     @BindView(R.id.car_type)
@@ -208,7 +208,7 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
      */
     @Override
     public SubscribePresenter createPresenter() {
-        me.jessyan.art.a.a.a_2 appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this);
+        me.jessyan.art.di.component.AppComponent appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this);
         rxPermissions = new RxPermissions(this);
         berthPresenter = new AddBerthPresenter(appComponent);
         carAuthPresenter = new CarAuthenticationPresenter(appComponent);

@@ -21,7 +21,7 @@ import me.jessyan.art.mvp.Message;
 /**
  * @Description :我的订单
  */
-public class MyOrderActivity extends BaseActivity<RecordPresenter> implements me.jessyan.art.mvp.d_2, CommonTitleBar.OnTitleBarListener {
+public class MyOrderActivity extends BaseActivity<RecordPresenter> implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener {
     @BindView(R.id.tabLayout)
     TabLayout tabLayout;
     @BindView(R.id.viewPager)

@@ -21,7 +21,7 @@ import me.jessyan.art.mvp.Message;
 import org.simple.eventbus.EventBus;
 
 public class PayResultActivity extends BaseActivity<QueryViolationsPresenter>
-		implements me.jessyan.art.mvp.d_2, CommonTitleBar.OnTitleBarListener {
+		implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener {
 
 	@BindView(R.id.titleBar)
 	CommonTitleBar titleBar;

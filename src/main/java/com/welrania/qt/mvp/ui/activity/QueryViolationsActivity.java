@@ -31,7 +31,7 @@ import me.jessyan.art.mvp.Message;
  * Shows the selected car plate and lets the user switch between the plates of bound cars.
  */
 public class QueryViolationsActivity extends BaseActivity<QueryViolationsPresenter>
-		implements me.jessyan.art.mvp.d_2, CommonTitleBar.OnTitleBarListener {
+		implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener {
 
 	@BindView(R.id.titlebar)
 	CommonTitleBar titlebar;

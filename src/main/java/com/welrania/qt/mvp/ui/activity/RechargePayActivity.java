@@ -44,7 +44,7 @@ import org.simple.eventbus.EventBus;
  * WeChat SDK once the presenter returns the order parameters.
  */
 public class RechargePayActivity extends BaseActivity<SubscribePayPresenter>
-		implements me.jessyan.art.mvp.d_2, CommonTitleBar.OnTitleBarListener, RadioGroup.OnCheckedChangeListener {
+		implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener, RadioGroup.OnCheckedChangeListener {
 
 	@BindView(R.id.titleBar)
 	CommonTitleBar titleBar;

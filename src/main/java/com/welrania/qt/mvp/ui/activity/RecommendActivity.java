@@ -15,7 +15,7 @@ import com.welrania.qt.mvp.ui.fragment.MapFragment;
 import com.welrania.yancheng.R;
 
 import me.jessyan.art.utils.LogUtils;
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
 
 /**
  * Hosts a MapFragment inside rootView, built from the ParklotDto passed under the "parklotDto"
@@ -32,7 +32,7 @@ public class RecommendActivity extends BaseActivity {
   }
 
   @Override
-  public b_2 initPresenter() {
+  public IPresenter initPresenter() {
     // No presenter, since this screen only hosts a fragment.
     return null;
   }

@@ -33,13 +33,13 @@ import java.io.File;
 
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * Report form for a vehicle: plate, vehicle type, behaviour, address, reporter details and a photo
  * taken or picked and then cropped with UCrop.
  */
-public class ReportActivity extends BaseActivity<ReportPresenter> implements d_2, CommonTitleBar.OnTitleBarListener {
+public class ReportActivity extends BaseActivity<ReportPresenter> implements IView, CommonTitleBar.OnTitleBarListener {
 
   @BindView(R.id.titleBar)
   CommonTitleBar titleBar;

@@ -23,7 +23,7 @@ import com.welrania.yancheng.R;
 import java.util.List;
 
 import me.jessyan.art.utils.ArtUtils;
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
 
 /**
  * Lists the cars passed in by the caller and returns the tapped row's position as the activity
@@ -80,7 +80,7 @@ public class SelectCarActivity extends BaseActivity implements CommonTitleBar.On
      * Returns null, so this screen has no presenter.
      */
     @Override
-    public b_2 b() {
+    public IPresenter b() {
         return null;
     }
 

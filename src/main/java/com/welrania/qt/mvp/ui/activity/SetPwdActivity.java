@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
@@ -44,7 +44,7 @@ public class SetPwdActivity extends BaseActivity implements CommonTitleBar.OnTit
     @BindView(R.id.btn_sure)
     SuperButton btnSure;
 
-    private me.jessyan.art.a.a.a_2 appComponent;
+    private me.jessyan.art.di.component.AppComponent appComponent;
 
     @Override
     public int b(@Nullable Bundle params) {
@@ -58,7 +58,7 @@ public class SetPwdActivity extends BaseActivity implements CommonTitleBar.OnTit
     }
 
     @Override
-    public b_2 b() {
+    public IPresenter b() {
         return null;
     }
 
@@ -101,14 +101,14 @@ public class SetPwdActivity extends BaseActivity implements CommonTitleBar.OnTit
         req.setUserId(me.jessyan.art.utils.DataHelper.getString(this, "id"));
         req.setOldPwd(oldPwd.getText().toString());
         req.setNewPwd(newPwd.getText().toString());
-        appComponent.h()
+        appComponent.repositoryManager()
                 .a(UserService.class)
                 .changeLoginPwd(HttpRequestUtils.getSignatureHeader(this),
-                        HttpRequestUtils.createJsonBody(appComponent.b().toJson(req)))
+                        HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.c()) {
+                .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.rxErrorHandler()) {
                     @Override
                     public void onResponse(@NonNull BaseJson<String> json) {
                         // On a non-success response the server's message is shown and the screen

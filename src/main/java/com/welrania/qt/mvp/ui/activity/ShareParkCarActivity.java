@@ -35,13 +35,13 @@ import java.util.List;
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * 共享车位页面
  */
 
-public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPresenter> implements d_2,
+public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPresenter> implements IView,
         CommonTitleBar.OnTitleBarListener, c_2, UcAdapter.OnItemClickListener, PoiSearch.OnPoiSearchListener {
 
     @BindView(R.id.recyclerView)

@@ -9,7 +9,7 @@ import android.os.Handler;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
 
 /**
  * 启动页: after a short delay, opens the guide (never logged in), login ("login_first" false after
@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public b_2 b() {
+    public IPresenter b() {
         return null;
     }
 }

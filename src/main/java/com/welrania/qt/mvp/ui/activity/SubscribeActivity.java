@@ -15,13 +15,13 @@ import com.welrania.yancheng.R;
 
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * 预约Activity
  */
 
-public class SubscribeActivity extends BaseActivity<SubscribePresenter> implements d_2 {
+public class SubscribeActivity extends BaseActivity<SubscribePresenter> implements IView {
 
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;

@@ -22,14 +22,14 @@ import com.welrania.yancheng.R;
 
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * Lists reservation records in the mode picked by the "from" extra. The list fills only when
  * a(h_2) runs.
  */
 public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
-        implements d_2, CommonTitleBar.OnTitleBarListener, c_2, UcAdapter.OnItemClickListener {
+        implements IView, CommonTitleBar.OnTitleBarListener, c_2, UcAdapter.OnItemClickListener {
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;
     @BindView(R.id.recyclerView)

@@ -8,12 +8,12 @@ import com.welrania.yancheng.R;
 
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * Screen with a layout and a presenter only. It binds no data and ignores every message.
  */
-public class SubscribeChargeDetailActivity extends BaseActivity<SubscribeChargeDetailPresenter> implements d_2 {
+public class SubscribeChargeDetailActivity extends BaseActivity<SubscribeChargeDetailPresenter> implements IView {
 
   @Override
   public int b(Bundle savedInstanceState) {

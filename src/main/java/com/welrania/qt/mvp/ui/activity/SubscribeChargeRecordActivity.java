@@ -22,14 +22,14 @@ import com.welrania.yancheng.R;
 
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * Lists charge records from ParkingMockData. Unlike the berth list, it has a single mode and no
  * title change.
  */
 public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
-        implements d_2, CommonTitleBar.OnTitleBarListener, c_2, UcAdapter.OnItemClickListener {
+        implements IView, CommonTitleBar.OnTitleBarListener, c_2, UcAdapter.OnItemClickListener {
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
     @BindView(R.id.recyclerView)

@@ -25,7 +25,7 @@ import com.welrania.yancheng.R;
 
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 import org.simple.eventbus.Subscriber;
 
@@ -33,7 +33,7 @@ import org.simple.eventbus.Subscriber;
  * Shows one berth passed in as the "berthBean" extra, offers navigation to it and opens payment
  * for it.
  */
-public class SubscribeDetailActivity extends BaseActivity<SubscribeDetailPresenter> implements d_2, CommonTitleBar.OnTitleBarListener {
+public class SubscribeDetailActivity extends BaseActivity<SubscribeDetailPresenter> implements IView, CommonTitleBar.OnTitleBarListener {
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
     @BindView(R.id.car_name)

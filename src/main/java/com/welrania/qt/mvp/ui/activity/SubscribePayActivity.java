@@ -70,7 +70,7 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
 
     private OverageDto overage;//钱包的对象
 
-    private me.jessyan.art.a.a.a_2 appManager;
+    private me.jessyan.art.di.component.AppComponent appManager;
 
     private int sourceType;
 
@@ -136,7 +136,7 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
     //提交预约
     private void submitReservation() {
         if (sourceType == 0) {
-            HireRecordBean recordBean = new HireRecordBean(parklotName, "1055", DataHelper.getString(appManager.a(), "userCode"), "预约", DateUtils.formatDateTime(new Date()), "2018-11-2", "60", price, "3");
+            HireRecordBean recordBean = new HireRecordBean(parklotName, "1055", DataHelper.getString(appManager.application(), "userCode"), "预约", DateUtils.formatDateTime(new Date()), "2018-11-2", "60", price, "3");
 
             ParkingReserveInsertReq insertReq = new ParkingReserveInsertReq();
             insertReq.setPlate(tvSelect.getRightString());
@@ -148,7 +148,7 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
             pendingRecord = recordBean;
             return;
         } else if (sourceType == 100) {
-            HireRecordBean recordBean = new HireRecordBean(parklotName, "1032", DataHelper.getString(appManager.a(), "userCode"), "预约", DateUtils.formatDateTime(new Date()), "2018-11-13", "60", price, "3");
+            HireRecordBean recordBean = new HireRecordBean(parklotName, "1032", DataHelper.getString(appManager.application(), "userCode"), "预约", DateUtils.formatDateTime(new Date()), "2018-11-13", "60", price, "3");
             ParkingReserveInsertReq insertReq = new ParkingReserveInsertReq();
             insertReq.setPlate(tvSelect.getRightString());
             insertReq.setPlateColor(plateColor);
@@ -159,7 +159,7 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
             pendingRecord = recordBean;
             return;
         } else if (sourceType == 50) {
-            HireRecordBean recordBean = new HireRecordBean(parklotName, "1068", DataHelper.getString(appManager.a(), "userCode"), "预约", DateUtils.formatDateTime(new Date()), "2018-10-2", "60", price, "3");
+            HireRecordBean recordBean = new HireRecordBean(parklotName, "1068", DataHelper.getString(appManager.application(), "userCode"), "预约", DateUtils.formatDateTime(new Date()), "2018-10-2", "60", price, "3");
             ParkingReserveInsertReq insertReq = new ParkingReserveInsertReq();
             insertReq.setPlate(tvSelect.getRightString());
             insertReq.setPlateColor(plateColor);

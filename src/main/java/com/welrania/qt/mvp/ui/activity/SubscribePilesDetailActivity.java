@@ -33,7 +33,7 @@ import org.simple.eventbus.Subscriber;
  * Detail screen for one pile entry taken from the "detail" extra. It also closes itself when a
  * "finish" event arrives on the bus.
  */
-public class SubscribePilesDetailActivity extends BaseActivity<SubscribePilesDetailPresenter> implements me.jessyan.art.mvp.d_2, CommonTitleBar.OnTitleBarListener {
+public class SubscribePilesDetailActivity extends BaseActivity<SubscribePilesDetailPresenter> implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener {
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;
     @BindView(R.id.car_name)

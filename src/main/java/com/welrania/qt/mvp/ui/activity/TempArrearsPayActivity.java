@@ -20,7 +20,7 @@ import me.jessyan.art.mvp.Message;
  * Entry screen with two image tiles. One opens ArrearsPayActivity and the other opens
  * TempSubmitActivity.
  */
-public class TempArrearsPayActivity extends BaseActivity<UserInfoPresenter> implements me.jessyan.art.mvp.d_2, CommonTitleBar.OnTitleBarListener {
+public class TempArrearsPayActivity extends BaseActivity<UserInfoPresenter> implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener {
 
 
     @BindView(R.id.titleBar)

@@ -50,7 +50,7 @@ import me.jessyan.art.mvp.Message;
  * Complaint form. The user picks a type from a dialog, enters text and attaches one photo, which
  * is cropped, compressed and then uploaded.
  */
-public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter> implements me.jessyan.art.mvp.d_2, CommonTitleBar.OnTitleBarListener {
+public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter> implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener {
 
 
     @BindView(R.id.titleBar)

@@ -51,7 +51,7 @@ import org.simple.eventbus.Subscriber;
  * request, pick, crop, compress, upload and picture update, each step started by the result of the
  * one before.
  */
-public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements me.jessyan.art.mvp.d_2,
+public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements me.jessyan.art.mvp.IView,
         CommonTitleBar.OnTitleBarListener {
 
     @BindView(R.id.titlebar)
@@ -67,7 +67,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     @BindView(R.id.imgUser)
     CircleImageView imgUser;
 
-    private me.jessyan.art.a.a.a_2 appComponent;
+    private me.jessyan.art.di.component.AppComponent appComponent;
     private List<Uri> selectedUris;
     private RxPermissions rxPermissions;
     /**

@@ -38,7 +38,7 @@ import me.jessyan.art.mvp.Message;
  * Avatar flow that uses the system camera, gallery and crop intents. The result is only shown on
  * tvPhoto: nothing is uploaded and the view callbacks do nothing.
  */
-public class UserInfoTestActivity extends BaseActivity<UserInfoPresenter> implements me.jessyan.art.mvp.d_2,
+public class UserInfoTestActivity extends BaseActivity<UserInfoPresenter> implements me.jessyan.art.mvp.IView,
         CommonTitleBar.OnTitleBarListener{
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;

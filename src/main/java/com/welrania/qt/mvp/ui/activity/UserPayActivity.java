@@ -48,7 +48,7 @@ import org.simple.eventbus.EventBus;
 /**
  * 支付
  */
-public class UserPayActivity extends BaseActivity<SubscribePayPresenter> implements me.jessyan.art.mvp.d_2, CommonTitleBar.OnTitleBarListener {
+public class UserPayActivity extends BaseActivity<SubscribePayPresenter> implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener {
     private String password = "";
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
@@ -97,7 +97,7 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
 
     private ArrayList<String> arrearsIds;
     private AlertDialogCustom passwordDialog;
-    private me.jessyan.art.a.a.a_2 artComponent;
+    private me.jessyan.art.di.component.AppComponent artComponent;
     /** 来源  0:单个停车记录账单 1:多个欠费账单 */
     private int fromPage = 0;
     private MePresenter mePresenter;

@@ -33,7 +33,7 @@ import me.jessyan.art.mvp.Message;
 /**
  * Lists wallet detail records grouped by month, ten records per request.
  */
-public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implements me.jessyan.art.mvp.d_2, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2, UcAdapter.OnItemClickListener {
+public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2, UcAdapter.OnItemClickListener {
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
     @BindView(R.id.recyclerView)

@@ -20,7 +20,7 @@ import com.welrania.yancheng.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
 
 public class WebViewActivity extends BaseActivity implements CommonTitleBar.OnTitleBarListener {
     private WebView webView;
@@ -110,7 +110,7 @@ public class WebViewActivity extends BaseActivity implements CommonTitleBar.OnTi
     }
 
     @Override
-    public b_2 b() {
+    public IPresenter b() {
         return null;
     }
 

@@ -31,7 +31,7 @@ import me.jessyan.art.mvp.Message;
 /**
  * Paged list of website service entries, with a search row that opens SearchActivity.
  */
-public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> implements me.jessyan.art.mvp.d_2, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2 {
+public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2 {
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;
     @BindView(R.id.tv_search)

@@ -28,13 +28,13 @@ import java.util.List;
 
 import me.jessyan.art.base.b_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * Paged list of all records; a row's delete action deletes that order.
  */
 public class AllRecordFragment extends b_2<ParkRecordPresenter>
-        implements d_2, c_2, a_2
+        implements IView, c_2, a_2
         , UcAdapter.OnItemClickListener, UnpaidOrderAdapter.OnOrderActionListener {
 
     @BindView(R.id.recyclerView)

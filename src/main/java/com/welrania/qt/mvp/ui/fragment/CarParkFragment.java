@@ -34,12 +34,12 @@ import me.jessyan.art.base.b_2;
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * Shows the current parking record, runs a per-second parking timer and opens payment.
  */
-public class CarParkFragment extends b_2<SubscribePayPresenter> implements d_2 {
+public class CarParkFragment extends b_2<SubscribePayPresenter> implements IView {
 
     @BindView(R.id.plate)
     TextView plate;
@@ -57,7 +57,7 @@ public class CarParkFragment extends b_2<SubscribePayPresenter> implements d_2 {
     private ParkingRecordCacheDto parkRecord = new ParkingRecordCacheDto();
 
     private String plateHint = "";
-    private me.jessyan.art.a.a.a_2 appManager;
+    private me.jessyan.art.di.component.AppComponent appManager;
     private Activity activity;
     /**
      * 去支付

@@ -28,9 +28,9 @@ import com.welrania.yancheng.R;
 import me.jessyan.art.base.b_2;
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
-public class ClubCardListFragment extends b_2<ClubCardFragPresenter> implements d_2, c_2 {
+public class ClubCardListFragment extends b_2<ClubCardFragPresenter> implements IView, c_2 {
 
     @BindView(R.id.img_search)
     ImageView imgSearch;

@@ -25,13 +25,13 @@ import java.util.List;
 
 import me.jessyan.art.base.b_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * Pages month-card records through the presenter. A refresh asks for "0" to "10", and each
  * load-more moves that window on by 10.
  */
-public class ExceedMouthFragment extends b_2<ParkRecordPresenter> implements d_2, c_2, a_2, UcAdapter.OnItemClickListener {
+public class ExceedMouthFragment extends b_2<ParkRecordPresenter> implements IView, c_2, a_2, UcAdapter.OnItemClickListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.loadDataLayout)

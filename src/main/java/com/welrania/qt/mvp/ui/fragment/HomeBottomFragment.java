@@ -79,7 +79,7 @@ public class HomeBottomFragment extends b_2 {
      * This fragment has no presenter, so null is returned.
      */
     @Override
-    public me.jessyan.art.mvp.b_2 b() {
+    public me.jessyan.art.mvp.IPresenter b() {
         return null;
     }
 }

@@ -70,7 +70,7 @@ public class HomeBottomFragment2 extends b_2 {
      * No presenter is used, so null is returned.
      */
     @Override
-    public me.jessyan.art.mvp.b_2 b() {
+    public me.jessyan.art.mvp.IPresenter b() {
         return null;
     }
 }

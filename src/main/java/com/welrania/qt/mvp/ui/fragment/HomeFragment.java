@@ -38,12 +38,12 @@ import me.jessyan.art.base.b_2;
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * 首页
  */
-public class HomeFragment extends b_2<HomeFragmentPresenter> implements d_2  , ViewPager.OnPageChangeListener {
+public class HomeFragment extends b_2<HomeFragmentPresenter> implements IView  , ViewPager.OnPageChangeListener {
 
 
     @BindView(R.id.viewpager)

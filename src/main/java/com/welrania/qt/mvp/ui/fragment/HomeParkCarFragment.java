@@ -37,13 +37,13 @@ import me.jessyan.art.base.b_2;
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  *
  * 拍摄停车记录部分
  */
-public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements d_2 {
+public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements IView {
 
     @BindView(R.id.img_car)
     ImageView imgCar;

@@ -75,11 +75,11 @@ import me.jessyan.art.base.b_2;
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 import org.simple.eventbus.Subscriber;
 
-public class MapFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLocationChangeListener,
+public class MapFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLocationChangeListener,
         AMap.OnMapClickListener, AMap.OnMarkerClickListener, RadioGroup.OnCheckedChangeListener, AMap.OnCameraChangeListener,
         AMap.OnMapLoadedListener, RouteSearch.OnRouteSearchListener, CompoundButton.OnCheckedChangeListener {
 

@@ -44,13 +44,13 @@ import me.jessyan.art.base.b_2;
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * Shows a TextureMapView with park markers around the user's location and the name of a
  * recommended parking lot. Results come back as Message objects handled in a(Message).
  */
-public class MapPartkFragment extends b_2<MapPresenter> implements d_2, AMap.OnMyLocationChangeListener, AMap.OnMapClickListener, AMap.OnMarkerClickListener, AMap.OnCameraChangeListener, AMap.OnMapLoadedListener {
+public class MapPartkFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLocationChangeListener, AMap.OnMapClickListener, AMap.OnMarkerClickListener, AMap.OnCameraChangeListener, AMap.OnMapLoadedListener {
     private AMap aMap;
     private Marker lastMarker;
     private LatLonPoint lastLocation;

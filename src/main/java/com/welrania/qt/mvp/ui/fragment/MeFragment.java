@@ -45,7 +45,7 @@ import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 import org.simple.eventbus.Subscriber;
 
@@ -53,7 +53,7 @@ import org.simple.eventbus.Subscriber;
  * Profile tab. It shows the avatar, nickname, verification state and app version, and routes each
  * row to its screen. Presenter results arrive in a(Message) and are switched on message.a.
  */
-public class MeFragment extends b_2<MePresenter> implements d_2, View.OnClickListener, SuperTextView.w {
+public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickListener, SuperTextView.w {
     @BindView(R.id.tv_real_name)
     SuperTextView tvRealName;
     @BindView(R.id.tv_bearth_manager)
@@ -130,7 +130,7 @@ public class MeFragment extends b_2<MePresenter> implements d_2, View.OnClickLis
 
     @Override
     public MePresenter b() {
-        me.jessyan.art.a.a.a_2 appComponent = ArtUtils.obtainAppComponentFromContext(e);
+        me.jessyan.art.di.component.AppComponent appComponent = ArtUtils.obtainAppComponentFromContext(e);
         carManagerPresenter = new CarManagerPresenter(appComponent);
         return new MePresenter(appComponent);
     }

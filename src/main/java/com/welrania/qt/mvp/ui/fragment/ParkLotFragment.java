@@ -27,13 +27,13 @@ import java.util.List;
 
 import me.jessyan.art.base.b_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * List of parking lot records with pull-to-refresh, load-more in steps of 10, and tap to open the
  * detail screen.
  */
-public class ParkLotFragment extends b_2<ParkRecordPresenter> implements d_2, c_2, a_2, CommonAdapter.OnItemClickListener {
+public class ParkLotFragment extends b_2<ParkRecordPresenter> implements IView, c_2, a_2, CommonAdapter.OnItemClickListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)

@@ -27,13 +27,13 @@ import com.welrania.yancheng.R;
 import me.jessyan.art.base.b_2;
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * Coupon tab with a header that opens the ticket list and a list filled by pull-to-refresh. The
  * loading, toast and message callbacks are empty, so presenter output has no effect here.
  */
-public class PointTicketFragment extends b_2<ClubPresenter> implements d_2, c_2 {
+public class PointTicketFragment extends b_2<ClubPresenter> implements IView, c_2 {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;

@@ -27,13 +27,13 @@ import java.util.List;
 
 import me.jessyan.art.base.b_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * Lists parking records ten at a time. Tapping a row opens ParkRecordDetailActivity for that
  * record.
  */
-public class RoadParkFragment extends b_2<ParkRecordPresenter> implements d_2,c_2,a_2,UcAdapter.OnItemClickListener {
+public class RoadParkFragment extends b_2<ParkRecordPresenter> implements IView,c_2,a_2,UcAdapter.OnItemClickListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.loadDataLayout)

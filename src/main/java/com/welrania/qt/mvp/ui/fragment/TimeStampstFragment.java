@@ -27,13 +27,13 @@ import com.welrania.yancheng.R;
 import me.jessyan.art.base.b_2;
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * Coupon list filled from ParkingMockData on each refresh. The search bar is relabeled to open
  * TicketListActivity.
  */
-public class TimeStampstFragment extends b_2<ClubPresenter> implements d_2,c_2 {
+public class TimeStampstFragment extends b_2<ClubPresenter> implements IView,c_2 {
     @BindView(R.id.img_search)
     ImageView imgSearch;
     @BindView(R.id.tv_search)

@@ -27,13 +27,13 @@ import java.util.List;
 
 import me.jessyan.art.base.b_2;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d_2;
+import me.jessyan.art.mvp.IView;
 
 /**
  * Lists unpaid orders ten at a time. A row's delete action sends the order to the presenter and
  * removes the row on success.
  */
-public class UnpaidFragment extends b_2<ParkRecordPresenter> implements d_2,c_2,a_2,UcAdapter.OnItemClickListener,UnpaidOrderAdapter.OnOrderActionListener {
+public class UnpaidFragment extends b_2<ParkRecordPresenter> implements IView,c_2,a_2,UcAdapter.OnItemClickListener,UnpaidOrderAdapter.OnOrderActionListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.loadDataLayout)

@@ -21,7 +21,7 @@ import com.welrania.yancheng.R;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
@@ -30,7 +30,7 @@ public class SetPwdDialog extends Dialog implements View.OnClickListener {
     private TextView pleasePwd, sure, cancel;
     private EditText passNumOne, passNumTwo, passNumThree, passNumFour, passNumFive, passNumSix;
     private Context context;
-    private a_2 appComponent;
+    private AppComponent appComponent;
 
     private String pwdType = "1";  //1表示第一次输入  2 表示第二次确认输入
     private String pwdOne;   //记录第一次输入的
@@ -133,22 +133,22 @@ public class SetPwdDialog extends Dialog implements View.OnClickListener {
     //重置支付密码
     private void resetLoginPwd() {
         SetPayPwdReq setPayPwdReq = new SetPayPwdReq();
-        String userId = DataHelper.getString(appComponent.a(), "id");
+        String userId = DataHelper.getString(appComponent.application(), "id");
         setPayPwdReq.setUserId(userId);
         setPayPwdReq.setPayPwd(pwdTwo);
-        appComponent.h().a(UserService.class)
-                .setPayPwd(HttpRequestUtils.getSignatureHeader(appComponent.a()),
-                HttpRequestUtils.createJsonBody(appComponent.b().toJson(setPayPwdReq)))
+        appComponent.repositoryManager().a(UserService.class)
+                .setPayPwd(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+                HttpRequestUtils.createJsonBody(appComponent.gson().toJson(setPayPwdReq)))
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.c()) {
+                .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.rxErrorHandler()) {
                     @Override
                     public void onResponse(BaseJson<String> response) {
                         if (CheckUtils.isResponseOk(response)) {
                             if (response.isSuccess()) {
                                 me.jessyan.art.utils.ArtUtils.makeText("支付密码设置成功");
-                                DataHelper.putString(appComponent.a(), "payPwd", pwdTwo);
+                                DataHelper.putString(appComponent.application(), "payPwd", pwdTwo);
                                 dismiss();
                             } else {
                                 me.jessyan.art.utils.ArtUtils.makeText("支付密码设置失败");

@@ -1,9 +1,0 @@
-/*
- * Stand-in for the MVPArt framework: IPresenter. The framework calls onDestroy() when the screen that
- * obtained the presenter is destroyed.
- */
-package me.jessyan.art.mvp;
-
-public interface b_2 {
-    void onDestroy();
-}
