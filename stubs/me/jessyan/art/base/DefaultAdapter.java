@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<c_2<T>> {
+public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<BaseHolder<T>> {
     protected List<T> infos;
 
     public DefaultAdapter(List<T> infos) {
@@ -22,7 +22,7 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<c_2<T>> {
     public abstract int getLayoutId(int viewType);
 
     /** getHolder */
-    public abstract c_2<T> a(View view, int viewType);
+    public abstract BaseHolder<T> a(View view, int viewType);
 
     /** getInfos */
     public List<T> b() {
@@ -30,13 +30,13 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<c_2<T>> {
     }
 
     @Override
-    public c_2<T> onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseHolder<T> onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
         return a(view, viewType);
     }
 
     @Override
-    public void onBindViewHolder(c_2<T> holder, int position) {
+    public void onBindViewHolder(BaseHolder<T> holder, int position) {
         holder.a(infos.get(position), position);
     }
 
@@ -49,8 +49,8 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<c_2<T>> {
     public static void releaseAllHolder(RecyclerView recyclerView) {
         for (int i = recyclerView.getChildCount() - 1; i >= 0; i--) {
             RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
-            if (holder instanceof c_2) {
-                ((c_2<?>) holder).a();
+            if (holder instanceof BaseHolder) {
+                ((BaseHolder<?>) holder).a();
             }
         }
     }

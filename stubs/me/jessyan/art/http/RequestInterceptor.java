@@ -16,10 +16,10 @@ public class RequestInterceptor implements Interceptor {
         NONE, REQUEST, RESPONSE, ALL
     }
 
-    private final b_2 handler;
+    private final GlobalHttpHandler handler;
     private final Level level;
 
-    public RequestInterceptor(b_2 handler, Level level) {
+    public RequestInterceptor(GlobalHttpHandler handler, Level level) {
         this.handler = handler;
         this.level = level;
     }

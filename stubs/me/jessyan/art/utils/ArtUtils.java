@@ -20,12 +20,12 @@ public final class ArtUtils {
     }
 
     public static AppComponent obtainAppComponentFromContext(Context context) {
-        return (AppComponent) ((me.jessyan.art.base.a_2) context.getApplicationContext()).a();
+        return (AppComponent) ((me.jessyan.art.base.App) context.getApplicationContext()).a();
     }
 
     /** Shows a text to the user. */
     public static void makeText(String text) {
-        makeText(me.jessyan.art.base.e.c_2.application, text);
+        makeText(me.jessyan.art.base.e.AppDelegate.application, text);
     }
 
     public static void makeText(Context context, String text) {
@@ -39,12 +39,12 @@ public final class ArtUtils {
 
     /** Starts from the top Activity, or as a new task when there is none. */
     public static void startActivity(Intent intent) {
-        Activity top = obtainAppComponentFromContext(me.jessyan.art.base.e.c_2.application).appManager().top();
+        Activity top = obtainAppComponentFromContext(me.jessyan.art.base.e.AppDelegate.application).appManager().top();
         if (top != null) {
             top.startActivity(intent);
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            me.jessyan.art.base.e.c_2.application.startActivity(intent);
+            me.jessyan.art.base.e.AppDelegate.application.startActivity(intent);
         }
     }
 
@@ -59,6 +59,6 @@ public final class ArtUtils {
 
     /** Finishes every live Activity. */
     public static void killAll() {
-        obtainAppComponentFromContext(me.jessyan.art.base.e.c_2.application).appManager().killAll();
+        obtainAppComponentFromContext(me.jessyan.art.base.e.AppDelegate.application).appManager().killAll();
     }
 }

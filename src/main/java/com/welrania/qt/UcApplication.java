@@ -10,15 +10,15 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
-import me.jessyan.art.base.a_2;
-import me.jessyan.art.base.e.c_2;
-import me.jessyan.art.base.e.e_2;
+import me.jessyan.art.base.App;
+import me.jessyan.art.base.e.AppDelegate;
+import me.jessyan.art.base.e.AppLifecycles;
 
-public class UcApplication extends Application implements a_2 {
+public class UcApplication extends Application implements App {
 
     public static UcApplication instance;
 
-    private e_2 appComponent;
+    private AppLifecycles appComponent;
 
     static{
         SmartRefreshLayout.setDefaultRefreshHeaderCreater((context, layout) -> {
@@ -40,7 +40,7 @@ public class UcApplication extends Application implements a_2 {
 
     @Override
     public me.jessyan.art.di.component.AppComponent a() {
-        return ((a_2) appComponent).a();
+        return ((App) appComponent).a();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class UcApplication extends Application implements a_2 {
 
         MultiDex.install(this);
 
-        appComponent = new c_2(base);
+        appComponent = new AppDelegate(base);
         appComponent.a(base);
     }
 

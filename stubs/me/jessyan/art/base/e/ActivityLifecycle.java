@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MVPArt framework: its ActivityLifecycle. Every Activity is tracked in the AppManager.
- * For an IActivity (h_2), inside its super.onCreate, the presenter from b() is handed to a(P) and made a
+ * For an IActivity (IActivity), inside its super.onCreate, the presenter from b() is handed to a(P) and made a
  * Lifecycle observer, the Activity is registered with the EventBus when c() is true, and when f() is true
  * its fragments get the ConfigModules' FragmentLifecycleCallbacks and the framework's FragmentLifecycle.
  * On destroy the Activity is unregistered and its presenter's onDestroy() runs.
@@ -20,17 +20,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.jessyan.art.b.c_2;
+import me.jessyan.art.b.AppManager;
 import me.jessyan.art.base.FragmentLifecycle;
 import org.simple.eventbus.EventBus;
 
 final class ActivityLifecycle implements Application.ActivityLifecycleCallbacks {
-    private final c_2 appManager;
+    private final AppManager appManager;
     private final List<FragmentManager.FragmentLifecycleCallbacks> fragmentLifecycles;
     private final FragmentLifecycle fragmentLifecycle = new FragmentLifecycle();
     private final Map<Activity, me.jessyan.art.mvp.IPresenter> presenters = new HashMap<>();
 
-    ActivityLifecycle(c_2 appManager, List<FragmentManager.FragmentLifecycleCallbacks> fragmentLifecycles) {
+    ActivityLifecycle(AppManager appManager, List<FragmentManager.FragmentLifecycleCallbacks> fragmentLifecycles) {
         this.appManager = appManager;
         this.fragmentLifecycles = fragmentLifecycles;
     }
@@ -39,10 +39,10 @@ final class ActivityLifecycle implements Application.ActivityLifecycleCallbacks 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         appManager.add(activity);
-        if (!(activity instanceof h_2)) {
+        if (!(activity instanceof IActivity)) {
             return;
         }
-        h_2 screen = (h_2) activity;
+        IActivity screen = (IActivity) activity;
         me.jessyan.art.mvp.IPresenter presenter = screen.b();
         screen.a(presenter);
         if (presenter != null) {

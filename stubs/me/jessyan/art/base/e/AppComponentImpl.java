@@ -13,9 +13,9 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import io.rx_cache2.internal.RxCache;
-import me.jessyan.art.a.b.o;
+import me.jessyan.art.a.b.GlobalConfigModule;
 import me.jessyan.art.b.RepositoryManager;
-import me.jessyan.art.b.c_2;
+import me.jessyan.art.b.AppManager;
 import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.http.RequestInterceptor;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -26,14 +26,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 final class AppComponentImpl implements AppComponent {
     private final Application application;
-    private final o config;
+    private final GlobalConfigModule config;
     private final Gson gson;
     private final RxErrorHandler errorHandler;
-    private final c_2 appManager = new c_2();
-    private final me.jessyan.art.b.h.a_2<String, Object> extras = new me.jessyan.art.b.h.a_2<>(500);
+    private final AppManager appManager = new AppManager();
+    private final me.jessyan.art.b.h.Cache<String, Object> extras = new me.jessyan.art.b.h.Cache<>(500);
     private RepositoryManager repositoryManager;
 
-    AppComponentImpl(Application application, o config) {
+    AppComponentImpl(Application application, GlobalConfigModule config) {
         this.application = application;
         this.config = config;
         GsonBuilder gsonBuilder = new GsonBuilder();
@@ -65,7 +65,7 @@ final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public c_2 appManager() {
+    public AppManager appManager() {
         return appManager;
     }
 
@@ -95,12 +95,12 @@ final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public me.jessyan.art.b.h.a_2<String, Object> extras() {
+    public me.jessyan.art.b.h.Cache<String, Object> extras() {
         return extras;
     }
 
     @Override
-    public me.jessyan.art.b.h.a_2.Factory cacheFactory() {
-        return type -> new me.jessyan.art.b.h.a_2<>(type.maxSize);
+    public me.jessyan.art.b.h.Cache.Factory cacheFactory() {
+        return type -> new me.jessyan.art.b.h.Cache<>(type.maxSize);
     }
 }

@@ -9,7 +9,7 @@ import com.bumptech.glide.RequestManager;
 import com.google.gson.Gson;
 
 import me.jessyan.art.b.RepositoryManager;
-import me.jessyan.art.b.c_2;
+import me.jessyan.art.b.AppManager;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public interface AppComponent {
@@ -22,12 +22,12 @@ public interface AppComponent {
     /** Glide's request manager for the Application. */
     RequestManager imageLoader();
 
-    c_2 appManager();
+    AppManager appManager();
 
     RepositoryManager repositoryManager();
 
     /** Objects put here by lifecycles (e.g. the RefWatcher). */
-    me.jessyan.art.b.h.a_2<String, Object> extras();
+    me.jessyan.art.b.h.Cache<String, Object> extras();
 
-    me.jessyan.art.b.h.a_2.Factory cacheFactory();
+    me.jessyan.art.b.h.Cache.Factory cacheFactory();
 }

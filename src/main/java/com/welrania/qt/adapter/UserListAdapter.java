@@ -8,10 +8,10 @@ import com.welrania.yancheng.R;
 
 import java.util.List;
 
-import me.jessyan.art.base.c_2;
-import me.jessyan.art.base.d_2;
+import me.jessyan.art.base.BaseHolder;
+import me.jessyan.art.base.DefaultAdapter;
 
-public class UserListAdapter extends d_2<User> {
+public class UserListAdapter extends DefaultAdapter<User> {
 
     public UserListAdapter(List<User> infosList) {
         super(infosList);
@@ -24,7 +24,7 @@ public class UserListAdapter extends d_2<User> {
     }
 
     @Override
-    public c_2<User> a(View view, int viewType) {
+    public BaseHolder<User> a(View view, int viewType) {
         return new UserHolder(view);
     }
 }

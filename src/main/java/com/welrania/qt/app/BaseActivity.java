@@ -20,14 +20,14 @@ import me.jessyan.art.mvp.IPresenter;
  * <p>说明:在这里可以统一处理 {@link Activity} 的一些操作
  *
  */
-public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity implements me.jessyan.art.base.e.h_2<P> {
+public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity implements me.jessyan.art.base.e.IActivity<P> {
     protected final String tag = this.getClass().getSimpleName();
     public P presenter;
     public P mPresenter, d;
     protected ImmersionBar immersionBar;
 
     private Unbinder unbinder;
-    private me.jessyan.art.b.h.a_2<String, Object> cache;
+    private me.jessyan.art.b.h.Cache<String, Object> cache;
 
     @Override
     public void a(P presenter) {
@@ -35,9 +35,9 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     }
 
     @Override
-    public synchronized me.jessyan.art.b.h.a_2<String, Object> d() {
+    public synchronized me.jessyan.art.b.h.Cache<String, Object> d() {
         if (cache == null) {
-            cache = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).cacheFactory().a(me.jessyan.art.b.h.b_2.e);
+            cache = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).cacheFactory().a(me.jessyan.art.b.h.CacheType.e);
         }
         return cache;
     }

@@ -8,9 +8,9 @@ import androidx.multidex.MultiDex;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 
-import me.jessyan.art.base.e.e_2;
+import me.jessyan.art.base.e.AppLifecycles;
 
-public class LeakCanaryLifecycle implements e_2 {
+public class LeakCanaryLifecycle implements AppLifecycles {
 
     @Override
     public void a(Context context) {

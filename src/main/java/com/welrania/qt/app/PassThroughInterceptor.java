@@ -2,13 +2,13 @@ package com.welrania.qt.app;
 
 import android.content.Context;
 
-import me.jessyan.art.http.b_2;
+import me.jessyan.art.http.GlobalHttpHandler;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class PassThroughInterceptor implements b_2 {
+public class PassThroughInterceptor implements GlobalHttpHandler {
 
 
     public PassThroughInterceptor(Context context){

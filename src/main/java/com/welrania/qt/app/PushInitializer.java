@@ -10,13 +10,13 @@ import com.umeng.message.PushAgent;
 
 import com.welrania.qt.mvp.ui.utils.CheckUtils;
 
-import me.jessyan.art.base.e.e_2;
+import me.jessyan.art.base.e.AppLifecycles;
 import me.jessyan.art.utils.DataHelper;
 
 /**
  * Start-up hook; only a(Application) does work, registering push with the application context.
  */
-public class PushInitializer implements e_2 {
+public class PushInitializer implements AppLifecycles {
 
     @Override
     public void a(Context context) {

@@ -30,7 +30,7 @@ public class UmengClickHandler extends UmengNotificationClickHandler {
         LogUtils.debugInfo(" UmengNotificationClickHandler-------->");
         try {
             if (CheckUtils.isNotEmpty(DataHelper.getString(ArtUtils.obtainAppComponentFromContext(context).application(), "id"))) {//判断是否进入登录状态
-                me.jessyan.art.b.c_2 mA = ArtUtils.obtainAppComponentFromContext(context).appManager();
+                me.jessyan.art.b.AppManager mA = ArtUtils.obtainAppComponentFromContext(context).appManager();
                 //判断当前的activity是否已全部销毁
                 if (mA.b().size() <= 0) {
                     Intent[] myIntent = new Intent[2];

@@ -5,10 +5,10 @@ import android.content.Context;
 
 import com.welrania.qt.mvp.ui.utils.UpdateChecker;
 
-import me.jessyan.art.base.e.e_2;
+import me.jessyan.art.base.e.AppLifecycles;
 
 //工具包初始化
-public class UtilsLifecycle implements e_2 {
+public class UtilsLifecycle implements AppLifecycles {
 
     @Override
     public void a(Context context) {

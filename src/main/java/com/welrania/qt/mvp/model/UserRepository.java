@@ -6,8 +6,8 @@ import com.welrania.qt.mvp.model.entity.User;
 
 import io.reactivex.Observable;
 import io.rx_cache2.Reply;
-import io.rx_cache2.b_2;
-import io.rx_cache2.g_2;
+import io.rx_cache2.DynamicKey;
+import io.rx_cache2.EvictProvider;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class UserRepository implements IModel {
     public Observable<List<User>> getUsers(int lastIdQueried, boolean update) {
         Observable<List<User>> users = mManager.a(UserService.class).getUsers(lastIdQueried, USERS_PER_PAGE);
         return mManager.b(CommonCache.class)
-                .getUsers(users, new b_2(lastIdQueried), new g_2(update))
+                .getUsers(users, new DynamicKey(lastIdQueried), new EvictProvider(update))
                 .map(Reply::getData);
     }
 

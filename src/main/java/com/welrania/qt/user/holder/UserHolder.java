@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import com.welrania.qt.mvp.model.entity.User;
 
-import me.jessyan.art.base.c_2;
+import me.jessyan.art.base.BaseHolder;
 
-public class UserHolder extends c_2<User> {
+public class UserHolder extends BaseHolder<User> {
     private me.jessyan.art.di.component.AppComponent mImageLoader;
 
     public UserHolder(View itemView) {

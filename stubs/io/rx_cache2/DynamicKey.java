@@ -3,7 +3,7 @@
  */
 package io.rx_cache2;
 
-public class b_2 {
-    public b_2(Object key) {
+public class DynamicKey {
+    public DynamicKey(Object key) {
     }
 }

@@ -9,15 +9,15 @@ import android.app.Activity;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class c_2 {
+public final class AppManager {
     private final List<Activity> activities = new ArrayList<>();
-    private a_3 handleListener;
+    private HandleListener handleListener;
 
     public List<Activity> b() {
         return activities;
     }
 
-    public void a(a_3 listener) {
+    public void a(HandleListener listener) {
         this.handleListener = listener;
     }
 
@@ -40,8 +40,8 @@ public final class c_2 {
         }
     }
 
-    /** HandleListener: receives the messages sent to the AppManager. */
-    public interface a_3 {
-        void a(c_2 appManager, android.os.Message message);
+    /** Receives the messages sent to the AppManager. */
+    public interface HandleListener {
+        void a(AppManager appManager, android.os.Message message);
     }
 }

@@ -6,17 +6,17 @@ package me.jessyan.art.a.b;
 import me.jessyan.art.http.RequestInterceptor;
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
-public final class o {
+public final class GlobalConfigModule {
     public final RequestInterceptor.Level level;
     public final String baseUrl;
-    public final me.jessyan.art.http.b_2 httpHandler;
+    public final me.jessyan.art.http.GlobalHttpHandler httpHandler;
     public final ResponseErrorListener errorListener;
-    public final a_2.a_3 gsonConfiguration;
-    public final f_2.c_2 retrofitConfiguration;
-    public final f_2.b_2 okhttpConfiguration;
-    public final f_2.d_2 rxCacheConfiguration;
+    public final AppModule.GsonConfiguration gsonConfiguration;
+    public final ClientModule.RetrofitConfiguration retrofitConfiguration;
+    public final ClientModule.OkhttpConfiguration okhttpConfiguration;
+    public final ClientModule.RxCacheConfiguration rxCacheConfiguration;
 
-    private o(b_2 b) {
+    private GlobalConfigModule(Builder b) {
         level = b.level;
         baseUrl = b.baseUrl;
         httpHandler = b.httpHandler;
@@ -27,62 +27,62 @@ public final class o {
         rxCacheConfiguration = b.rxCacheConfiguration;
     }
 
-    public static b_2 builder() {
-        return new b_2();
+    public static Builder builder() {
+        return new Builder();
     }
 
-    public static final class b_2 {
+    public static final class Builder {
         private RequestInterceptor.Level level = RequestInterceptor.Level.ALL;
         private String baseUrl;
-        private me.jessyan.art.http.b_2 httpHandler;
+        private me.jessyan.art.http.GlobalHttpHandler httpHandler;
         private ResponseErrorListener errorListener;
-        private a_2.a_3 gsonConfiguration;
-        private f_2.c_2 retrofitConfiguration;
-        private f_2.b_2 okhttpConfiguration;
-        private f_2.d_2 rxCacheConfiguration;
+        private AppModule.GsonConfiguration gsonConfiguration;
+        private ClientModule.RetrofitConfiguration retrofitConfiguration;
+        private ClientModule.OkhttpConfiguration okhttpConfiguration;
+        private ClientModule.RxCacheConfiguration rxCacheConfiguration;
 
-        public b_2 a(RequestInterceptor.Level level) {
+        public Builder a(RequestInterceptor.Level level) {
             this.level = level;
             return this;
         }
 
-        public b_2 a(String baseUrl) {
+        public Builder a(String baseUrl) {
             this.baseUrl = baseUrl;
             return this;
         }
 
-        public b_2 a(me.jessyan.art.http.b_2 handler) {
+        public Builder a(me.jessyan.art.http.GlobalHttpHandler handler) {
             this.httpHandler = handler;
             return this;
         }
 
-        public b_2 a(ResponseErrorListener listener) {
+        public Builder a(ResponseErrorListener listener) {
             this.errorListener = listener;
             return this;
         }
 
-        public b_2 a(a_2.a_3 configuration) {
+        public Builder a(AppModule.GsonConfiguration configuration) {
             this.gsonConfiguration = configuration;
             return this;
         }
 
-        public b_2 a(f_2.c_2 configuration) {
+        public Builder a(ClientModule.RetrofitConfiguration configuration) {
             this.retrofitConfiguration = configuration;
             return this;
         }
 
-        public b_2 a(f_2.b_2 configuration) {
+        public Builder a(ClientModule.OkhttpConfiguration configuration) {
             this.okhttpConfiguration = configuration;
             return this;
         }
 
-        public b_2 a(f_2.d_2 configuration) {
+        public Builder a(ClientModule.RxCacheConfiguration configuration) {
             this.rxCacheConfiguration = configuration;
             return this;
         }
 
-        public o build() {
-            return new o(this);
+        public GlobalConfigModule build() {
+            return new GlobalConfigModule(this);
         }
     }
 }

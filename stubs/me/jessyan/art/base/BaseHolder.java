@@ -8,8 +8,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public abstract class c_2<T> extends RecyclerView.ViewHolder {
-    public c_2(View itemView) {
+public abstract class BaseHolder<T> extends RecyclerView.ViewHolder {
+    public BaseHolder(View itemView) {
         super(itemView);
     }
 

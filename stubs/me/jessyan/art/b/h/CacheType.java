@@ -3,12 +3,12 @@
  */
 package me.jessyan.art.b.h;
 
-public final class b_2 {
-    public static final b_2 e = new b_2(80);
+public final class CacheType {
+    public static final CacheType e = new CacheType(80);
 
     public final int maxSize;
 
-    public b_2(int maxSize) {
+    public CacheType(int maxSize) {
         this.maxSize = maxSize;
     }
 }

@@ -9,20 +9,20 @@ import io.rx_cache2.internal.RxCache;
 import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 
-public final class f_2 {
-    private f_2() {
+public final class ClientModule {
+    private ClientModule() {
     }
 
-    public interface b_2 {
+    public interface OkhttpConfiguration {
         void a(Context context, OkHttpClient.Builder builder);
     }
 
-    public interface c_2 {
+    public interface RetrofitConfiguration {
         void a(Context context, Retrofit.Builder builder);
     }
 
     /** Returns the RxCache to use, or null for the default one. */
-    public interface d_2 {
+    public interface RxCacheConfiguration {
         RxCache a(Context context, RxCache.Builder builder);
     }
 }

@@ -4,6 +4,6 @@
  */
 package me.jessyan.art.base;
 
-public interface a_2 {
+public interface App {
     me.jessyan.art.di.component.AppComponent a();
 }

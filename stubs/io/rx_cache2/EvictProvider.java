@@ -4,7 +4,7 @@
  */
 package io.rx_cache2;
 
-public class g_2 {
-    public g_2(boolean evict) {
+public class EvictProvider {
+    public EvictProvider(boolean evict) {
     }
 }

@@ -16,19 +16,19 @@ import androidx.fragment.app.FragmentManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.a.b.o;
+import me.jessyan.art.a.b.GlobalConfigModule;
 
-public class c_2 implements me.jessyan.art.base.a_2, e_2 {
+public class AppDelegate implements me.jessyan.art.base.App, AppLifecycles {
     /** The running Application, for framework code that has no Context at hand. */
     public static Application application;
 
-    private final List<me.jessyan.art.b.e_2> modules = new ArrayList<>();
-    private final List<e_2> lifecycles = new ArrayList<>();
+    private final List<me.jessyan.art.b.ConfigModule> modules = new ArrayList<>();
+    private final List<AppLifecycles> lifecycles = new ArrayList<>();
     private final List<Application.ActivityLifecycleCallbacks> activityLifecycles = new ArrayList<>();
     private AppComponentImpl appComponent;
     private ActivityLifecycle activityLifecycle;
 
-    public c_2(Context context) {
+    public AppDelegate(Context context) {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
@@ -36,14 +36,14 @@ public class c_2 implements me.jessyan.art.base.a_2, e_2 {
             if (meta != null) {
                 for (String key : meta.keySet()) {
                     if ("ConfigModule".equals(meta.get(key))) {
-                        modules.add((me.jessyan.art.b.e_2) Class.forName(key).getDeclaredConstructor().newInstance());
+                        modules.add((me.jessyan.art.b.ConfigModule) Class.forName(key).getDeclaredConstructor().newInstance());
                     }
                 }
             }
         } catch (Exception e) {
             throw new RuntimeException("Unable to load the ConfigModules named in the manifest", e);
         }
-        for (me.jessyan.art.b.e_2 module : modules) {
+        for (me.jessyan.art.b.ConfigModule module : modules) {
             module.b(context, lifecycles);
             module.c(context, activityLifecycles);
         }
@@ -51,7 +51,7 @@ public class c_2 implements me.jessyan.art.base.a_2, e_2 {
 
     @Override
     public void a(Context base) {
-        for (e_2 lifecycle : lifecycles) {
+        for (AppLifecycles lifecycle : lifecycles) {
             lifecycle.a(base);
         }
     }
@@ -59,13 +59,13 @@ public class c_2 implements me.jessyan.art.base.a_2, e_2 {
     @Override
     public void a(Application app) {
         application = app;
-        o.b_2 builder = o.builder();
-        for (me.jessyan.art.b.e_2 module : modules) {
+        GlobalConfigModule.Builder builder = GlobalConfigModule.builder();
+        for (me.jessyan.art.b.ConfigModule module : modules) {
             module.a(app, builder);
         }
         appComponent = new AppComponentImpl(app, builder.build());
         List<FragmentManager.FragmentLifecycleCallbacks> fragmentLifecycles = new ArrayList<>();
-        for (me.jessyan.art.b.e_2 module : modules) {
+        for (me.jessyan.art.b.ConfigModule module : modules) {
             module.a(app, fragmentLifecycles);
         }
         activityLifecycle = new ActivityLifecycle(appComponent.appManager(), fragmentLifecycles);
@@ -73,7 +73,7 @@ public class c_2 implements me.jessyan.art.base.a_2, e_2 {
         for (Application.ActivityLifecycleCallbacks callbacks : activityLifecycles) {
             app.registerActivityLifecycleCallbacks(callbacks);
         }
-        for (e_2 lifecycle : lifecycles) {
+        for (AppLifecycles lifecycle : lifecycles) {
             lifecycle.a(app);
         }
     }
@@ -84,7 +84,7 @@ public class c_2 implements me.jessyan.art.base.a_2, e_2 {
         for (Application.ActivityLifecycleCallbacks callbacks : activityLifecycles) {
             app.unregisterActivityLifecycleCallbacks(callbacks);
         }
-        for (e_2 lifecycle : lifecycles) {
+        for (AppLifecycles lifecycle : lifecycles) {
             lifecycle.b(app);
         }
     }

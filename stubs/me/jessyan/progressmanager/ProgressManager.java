@@ -6,10 +6,10 @@ package me.jessyan.progressmanager;
 
 import okhttp3.OkHttpClient;
 
-public final class b_2 {
-    private static final b_2 INSTANCE = new b_2();
+public final class ProgressManager {
+    private static final ProgressManager INSTANCE = new ProgressManager();
 
-    public static b_2 a() {
+    public static ProgressManager a() {
         return INSTANCE;
     }
 

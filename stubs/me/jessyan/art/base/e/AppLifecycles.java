@@ -6,7 +6,7 @@ package me.jessyan.art.base.e;
 import android.app.Application;
 import android.content.Context;
 
-public interface e_2 {
+public interface AppLifecycles {
     void a(Context base);
 
     void a(Application application);

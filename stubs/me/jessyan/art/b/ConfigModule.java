@@ -10,12 +10,12 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
-import me.jessyan.art.a.b.o;
+import me.jessyan.art.a.b.GlobalConfigModule;
 
-public interface e_2 {
-    void a(Context context, o.b_2 builder);
+public interface ConfigModule {
+    void a(Context context, GlobalConfigModule.Builder builder);
 
-    void b(Context context, List<me.jessyan.art.base.e.e_2> lifecycles);
+    void b(Context context, List<me.jessyan.art.base.e.AppLifecycles> lifecycles);
 
     void c(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles);
 

@@ -9,12 +9,12 @@ package me.jessyan.art.base.e;
 
 import android.os.Bundle;
 
-public interface h_2<P extends me.jessyan.art.mvp.IPresenter> {
+public interface IActivity<P extends me.jessyan.art.mvp.IPresenter> {
     /** setPresenter */
     void a(P presenter);
 
     /** provideCache */
-    me.jessyan.art.b.h.a_2<String, Object> d();
+    me.jessyan.art.b.h.Cache<String, Object> d();
 
     /** Layout id to set as content view, or 0 for none. */
     default int b(Bundle savedInstanceState) {

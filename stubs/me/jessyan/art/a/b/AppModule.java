@@ -7,12 +7,12 @@ import android.content.Context;
 
 import com.google.gson.GsonBuilder;
 
-public final class a_2 {
-    private a_2() {
+public final class AppModule {
+    private AppModule() {
     }
 
     /** Lets the app configure the shared Gson. */
-    public interface a_3 {
+    public interface GsonConfiguration {
         void a(Context context, GsonBuilder builder);
     }
 }

@@ -7,7 +7,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public interface b_2 {
+public interface GlobalHttpHandler {
     Request a(Interceptor.Chain chain, Request request);
 
     Response a(String rawResult, Interceptor.Chain chain, Response response);

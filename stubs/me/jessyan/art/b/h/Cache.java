@@ -7,10 +7,10 @@ package me.jessyan.art.b.h;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class a_2<K, V> {
+public class Cache<K, V> {
     private final Map<K, V> map;
 
-    public a_2(final int maxSize) {
+    public Cache(final int maxSize) {
         map = new LinkedHashMap<K, V>(16, 0.75f, true) {
             @Override
             protected boolean removeEldestEntry(Map.Entry<K, V> eldest) {
@@ -28,6 +28,6 @@ public class a_2<K, V> {
     }
 
     public interface Factory {
-        a_2<String, Object> a(b_2 type);
+        Cache<String, Object> a(CacheType type);
     }
 }
