@@ -70,7 +70,7 @@ public final class Message {
         what = a;
         obj = f;
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            target.a(this);
+            target.handleMessage(this);
         } else {
             Message copy = new Message(target, presenter);
             copy.a = a;
@@ -79,7 +79,7 @@ public final class Message {
             copy.g = g;
             copy.what = what;
             copy.obj = obj;
-            MAIN.post(() -> copy.target.a(copy));
+            MAIN.post(() -> copy.target.handleMessage(copy));
         }
     }
 

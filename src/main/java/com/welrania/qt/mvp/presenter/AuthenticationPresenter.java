@@ -109,7 +109,7 @@ public class AuthenticationPresenter extends BasePresenter<CommonRepository> {
                                 msg.d();
                             }
                             else{
-                                msg.a().b(response.getMsg());
+                                msg.a().showMessage(response.getMsg());
                             }
                         }
                     }

@@ -48,7 +48,7 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
                             msg.a = 0;
                             msg.d();
                         } else {
-                            msg.a().b(response.getMsg());
+                            msg.a().showMessage(response.getMsg());
                             msg.a = 1;
                             msg.f = response.getCode();
                             msg.d();
@@ -86,12 +86,12 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
                                 msg.d();
                             }
                             else{
-                                msg.a().b(response.getMsg());
+                                msg.a().showMessage(response.getMsg());
                                 msg.a = 3;
                                 msg.d();
                             }
                         } else {
-                            msg.a().b(response.getMsg());
+                            msg.a().showMessage(response.getMsg());
                             msg.a = 3;
                             msg.d();
                         }

@@ -146,7 +146,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
                     msg.a = 0;
                     msg.d();
                   } else {
-                    msg.a().b(baseJson.getMsg());
+                    msg.a().showMessage(baseJson.getMsg());
                     msg.a = 100;
                     msg.d();
                   }
@@ -205,13 +205,13 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
                     msg.a = 1;
                     msg.f = gestureFile.getName();
                   } else {
-                    msg.a().b(baseJson.getMsg());
+                    msg.a().showMessage(baseJson.getMsg());
                     msg.a = 101;
                   }
                   msg.d();
                 }else {
                   // A null body only shows this text. No code is set and msg.d() is not called.
-                  msg.a().b("服务器返回异常");
+                  msg.a().showMessage("服务器返回异常");
                 }
               }
 
@@ -240,12 +240,12 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
                   if (baseJson.isUpFileSuccess()) {
                     msg.a = 1;
                   }else {
-                    msg.a().b(baseJson.getMsg());
+                    msg.a().showMessage(baseJson.getMsg());
                     msg.a = 101;
                   }
                   msg.d();
                 }else {
-                  msg.a().b("服务器返回异常");
+                  msg.a().showMessage("服务器返回异常");
                 }
               }
 

@@ -72,7 +72,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
 
 
                         } else {
-                            msg.a().b(json.getMsg());
+                            msg.a().showMessage(json.getMsg());
                         }
 
 
@@ -114,7 +114,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
 
 
                         } else {
-                            msg.a().b(json.getMsg());
+                            msg.a().showMessage(json.getMsg());
                         }
 
 
@@ -152,7 +152,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                             msg.a = 0;
                             msg.d();
                         } else {
-                            msg.a().b(json.getMsg());
+                            msg.a().showMessage(json.getMsg());
                         }
 
                     }
@@ -199,7 +199,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                     public void onResponse(@NonNull Bitmap bitmap) {
 
                         if (!CheckUtils.isNotNull(bitmap))
-                            msg.a().b("获取图形验证码失败");
+                            msg.a().showMessage("获取图形验证码失败");
                         else {
                             // 更新UI
                             msg.a = 2;
@@ -251,7 +251,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
 
 
                         } else {
-                            msg.a().b(json.getMsg());
+                            msg.a().showMessage(json.getMsg());
                         }
 
 
@@ -297,7 +297,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
 
 
                         } else {
-                            msg.a().b(json.getMsg());
+                            msg.a().showMessage(json.getMsg());
                         }
 
 
@@ -342,7 +342,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
 
 
                         } else {
-                            msg.a().b(json.getMsg());
+                            msg.a().showMessage(json.getMsg());
                         }
 
 
@@ -427,7 +427,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
 
 
                         } else {
-                            msg.a().b(json.getMsg());
+                            msg.a().showMessage(json.getMsg());
                         }
 
 
@@ -505,10 +505,10 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                                 msg.d();
                             } else {
                                 // 显示错误信息
-                                msg.a().b(json.getMsg());
+                                msg.a().showMessage(json.getMsg());
                             }
                         } else{
-                            msg.a().b("登录失败,服务器未返回");
+                            msg.a().showMessage("登录失败,服务器未返回");
                         }
 
 

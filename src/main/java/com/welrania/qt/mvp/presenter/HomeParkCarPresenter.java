@@ -157,7 +157,7 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
                                 msg.f = orderBusinessDto.getData();
                                 msg.d();
                             } else {
-                                msg.a().b(orderBusinessDto.getMsg());
+                                msg.a().showMessage(orderBusinessDto.getMsg());
 
                                 msg.a = 5;
                                 msg.f = orderBusinessDto.getMsg();

@@ -103,7 +103,7 @@ public class MapPresenter extends BasePresenter<MapRepository> {
                                 // On a failed response only the server text goes to
                                 // message.a().b(). message.d() is not called, so no code reaches
                                 // the view.
-                                message.a().b(rsp.getMsg());
+                                message.a().showMessage(rsp.getMsg());
                             }
                         }
                     }
@@ -138,7 +138,7 @@ public class MapPresenter extends BasePresenter<MapRepository> {
                                     message.d();
                                 }
                             } else {
-                                message.a().b(rsp.getMsg());
+                                message.a().showMessage(rsp.getMsg());
                             }
                         }
                     }
@@ -174,7 +174,7 @@ public class MapPresenter extends BasePresenter<MapRepository> {
                                     message.d();
                                 }
                             } else {
-                                message.a().b(rsp.getMsg());
+                                message.a().showMessage(rsp.getMsg());
                             }
                         }
                     }
@@ -210,7 +210,7 @@ public class MapPresenter extends BasePresenter<MapRepository> {
                                 }
                             } else {
                                 // As in the list queries, a failure only shows the server text.
-                                message.a().b(rsp.getMsg());
+                                message.a().showMessage(rsp.getMsg());
                             }
                         }
                     }

@@ -69,7 +69,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                                 } else {
                                     // An empty list shows a fixed text and never calls
                                     // message.d(), so no code reaches the view.
-                                    message.a().b("没有停车记录详情");
+                                    message.a().showMessage("没有停车记录详情");
                                 }
                             }
                         }
@@ -393,7 +393,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                             } else {
                                 // On failure a fixed text goes to message.a().b(); no code is
                                 // delivered, so the list stays as it is.
-                                message.a().b("删除失败");
+                                message.a().showMessage("删除失败");
                             }
                         }
                     }

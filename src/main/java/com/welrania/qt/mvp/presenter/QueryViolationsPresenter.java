@@ -84,7 +84,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                                 msg.a = 2;
                                 msg.d();
                             } else {
-                                msg.a().b(response.getMsg());
+                                msg.a().showMessage(response.getMsg());
                                 msg.a = 1;
                                 msg.d();
                             }
@@ -122,7 +122,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                             } else {
                                 // A failure passes the server message on but sets no code and
                                 // never calls msg.d(); a success with null data is silent too.
-                                msg.a().b(response.getMsg());
+                                msg.a().showMessage(response.getMsg());
                             }
                         }
                     }
@@ -158,7 +158,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                                 msg.d();
 
                             } else {
-                                msg.a().b(response.getMsg());
+                                msg.a().showMessage(response.getMsg());
                                 msg.a = 31;
                                 msg.d();
                             }
@@ -194,7 +194,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                                 msg.d();
 
                             } else {
-                                msg.a().b(response.getMsg());
+                                msg.a().showMessage(response.getMsg());
                                 msg.a = 51;
                                 msg.d();
                             }
@@ -226,12 +226,12 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                             if (response.isSuccess()) {
                                 // Wallet success carries no data in msg.f, only a fixed text and
                                 // code 20. Failure sets 21.
-                                msg.a().b("钱包支付成功");
+                                msg.a().showMessage("钱包支付成功");
                                 msg.a = 20;
                                 msg.d();
 
                             } else {
-                                msg.a().b(response.getMsg());
+                                msg.a().showMessage(response.getMsg());
                                 msg.a = 21;
                                 msg.d();
                             }

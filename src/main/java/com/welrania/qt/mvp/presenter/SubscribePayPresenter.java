@@ -103,11 +103,11 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     public void onResponse(BaseJson<String> baseJson) {
                         if (CheckUtils.isNotNull(baseJson)) {
                             if (baseJson.isSuccess()) {
-                                msg.a().b("钱包支付成功");
+                                msg.a().showMessage("钱包支付成功");
                                 msg.a = 20;
                                 msg.d();
                             } else {
-                                msg.a().b(baseJson.getMsg());
+                                msg.a().showMessage(baseJson.getMsg());
                                 msg.a = 21;
                                 msg.d();
                             }
@@ -139,7 +139,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                                 msg.f = baseJson.getData();
                                 msg.d();
                             } else {
-                                msg.a().b(baseJson.getMsg());
+                                msg.a().showMessage(baseJson.getMsg());
                                 msg.a = 51;
                                 msg.d();
                             }
@@ -171,7 +171,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                                 msg.f = baseJson.getData();
                                 msg.d();
                             } else {
-                                msg.a().b(baseJson.getMsg());
+                                msg.a().showMessage(baseJson.getMsg());
                                 msg.a = 31;
                                 msg.d();
                             }
@@ -214,11 +214,11 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     public void onResponse(BaseJson<String> baseJson) {
                         if (CheckUtils.isNotNull(baseJson)) {
                             if (baseJson.isSuccess()) {
-                                msg.a().b("钱包支付成功");
+                                msg.a().showMessage("钱包支付成功");
                                 msg.a = 20;
                                 msg.d();
                             } else {
-                                msg.a().b(baseJson.getMsg());
+                                msg.a().showMessage(baseJson.getMsg());
                                 msg.a = 21;
                                 msg.d();
                             }
@@ -249,7 +249,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                                 msg.f = baseJson.getData();
                                 msg.d();
                             } else {
-                                msg.a().b(baseJson.getMsg());
+                                msg.a().showMessage(baseJson.getMsg());
                                 msg.a = 31;
                                 msg.d();
                             }
@@ -281,7 +281,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                                 msg.f = baseJson.getData();
                                 msg.d();
                             } else {
-                                msg.a().b(baseJson.getMsg());
+                                msg.a().showMessage(baseJson.getMsg());
                                 msg.a = 51;
                                 msg.d();
                             }
@@ -315,7 +315,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                                 msg.a = 3;
                                 msg.d();
                             } else {
-                                msg.a().b(baseJson.getMsg());
+                                msg.a().showMessage(baseJson.getMsg());
                                 msg.a = 4;
                                 msg.d();
                             }
@@ -344,7 +344,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                                 msg.a = 3;
                                 msg.d();
                             } else {
-                                msg.a().b(baseJson.getMsg());
+                                msg.a().showMessage(baseJson.getMsg());
                                 msg.a = 4;
                                 msg.d();
                             }
@@ -434,7 +434,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                                 msg.a = 40;
                                 msg.d();
                             } else {
-                                msg.a().b(baseJson.getMsg());
+                                msg.a().showMessage(baseJson.getMsg());
                                 msg.a = 41;
                                 msg.d();
                             }
@@ -465,7 +465,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                                 msg.f = baseJson.getData();
                                 msg.d();
                             } else {
-                                msg.a().b(baseJson.getMsg());
+                                msg.a().showMessage(baseJson.getMsg());
                                 msg.a = 31;
                                 msg.d();
                             }
@@ -498,7 +498,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                                 msg.f = baseJson.getData();
                                 msg.d();
                             } else {
-                                msg.a().b(baseJson.getMsg());
+                                msg.a().showMessage(baseJson.getMsg());
                                 msg.a = 51;
                                 msg.d();
                             }
@@ -531,7 +531,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                                 msg.f = baseJson.getData();
                                 msg.d();
                             } else {
-                                msg.a().b(baseJson.getMsg());
+                                msg.a().showMessage(baseJson.getMsg());
                                 msg.a = 31;
                                 msg.d();
                             }
@@ -563,7 +563,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                                 msg.f = baseJson.getData();
                                 msg.d();
                             } else {
-                                msg.a().b(baseJson.getMsg());
+                                msg.a().showMessage(baseJson.getMsg());
                                 msg.a = 51;
                                 msg.d();
                             }

@@ -109,7 +109,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeRepository> {
                                 msg.a = 7;
                                 msg.d();
                             } else {
-                                msg.a().b(baseJson.getMsg());
+                                msg.a().showMessage(baseJson.getMsg());
                             }
                         }
                     }

@@ -157,17 +157,17 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         ArtUtils.makeText(message);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
@@ -195,7 +195,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         switch (message.a) {
             case 0:
                 refreshLayout.j();

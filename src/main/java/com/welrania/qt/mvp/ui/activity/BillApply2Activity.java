@@ -45,17 +45,17 @@ public class BillApply2Activity extends BaseActivity<BillApplyPresenter> impleme
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         ArtUtils.makeText(message);
     }
 
@@ -77,7 +77,7 @@ public class BillApply2Activity extends BaseActivity<BillApplyPresenter> impleme
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         // No message codes are handled, so every message is ignored.
         switch (message.a) {
             default:

@@ -59,17 +59,17 @@ public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implemen
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         ArtUtils.makeText(message);
     }
 
@@ -88,7 +88,7 @@ public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implemen
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         // No message codes are handled, so every message falls to default and is ignored.
         switch (message.a) {
             default:

@@ -44,17 +44,17 @@ public class BillHistoryActivity extends BaseActivity<BillHistoryPresenter> impl
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         ArtUtils.makeText(message);
     }
 
@@ -73,7 +73,7 @@ public class BillHistoryActivity extends BaseActivity<BillHistoryPresenter> impl
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         // No message codes are handled, so every message is ignored.
         switch (message.a) {
             default:

@@ -79,12 +79,12 @@ public class BindCarActivity extends BaseActivity<BindCarPresenter> implements m
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
         ResponseDialog.showLoading(this);
     }
 
@@ -137,12 +137,12 @@ public class BindCarActivity extends BaseActivity<BindCarPresenter> implements m
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         me.jessyan.art.utils.ArtUtils.makeText(this, message);
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         switch (message.a) {
             case 0:
                 me.jessyan.art.utils.ArtUtils.makeText("");

@@ -67,12 +67,12 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
         ResponseDialog.showLoading(this);
     }
 
@@ -125,7 +125,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
@@ -137,7 +137,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         switch (message.a) {
             case 1:
                 refreshLayout.c();

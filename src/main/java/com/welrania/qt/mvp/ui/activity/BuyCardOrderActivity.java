@@ -93,12 +93,12 @@ public class BuyCardOrderActivity extends BaseActivity<QueryViolationsPresenter>
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
         ResponseDialog.showLoading(this);
     }
 
@@ -126,12 +126,12 @@ public class BuyCardOrderActivity extends BaseActivity<QueryViolationsPresenter>
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         switch (message.a) {
             case 0:
                 BoCardDto boCardDto = (BoCardDto) message.f;

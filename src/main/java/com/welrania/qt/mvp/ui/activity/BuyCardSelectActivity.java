@@ -109,22 +109,22 @@ public class BuyCardSelectActivity extends BaseActivity<QueryViolationsPresenter
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
         ResponseDialog.showLoading(this);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         switch (message.a) {
             case 0:
                 // Case 0 can come from either presenter, and only the car-list reply is handled

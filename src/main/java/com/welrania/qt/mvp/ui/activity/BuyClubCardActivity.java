@@ -77,7 +77,7 @@ public class BuyClubCardActivity extends BaseActivity<ClubPresenter> implements 
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         switch (message.a) {
             case 0:
 
@@ -86,17 +86,17 @@ public class BuyClubCardActivity extends BaseActivity<ClubPresenter> implements 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 

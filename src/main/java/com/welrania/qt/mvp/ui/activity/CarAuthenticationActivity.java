@@ -137,12 +137,12 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
         ResponseDialog.showLoading(this);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
@@ -198,13 +198,13 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
                     break;
                 case UCrop.RESULT_ERROR:
                     UCrop.getError(data);
-                    b("图片裁剪异常,请重新选择");
+                    showMessage("图片裁剪异常,请重新选择");
                     break;
                 default:
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             UCrop.getError(data);
-            b("图片裁剪异常,请重新选择");
+            showMessage("图片裁剪异常,请重新选择");
         }
     }
 
@@ -250,29 +250,29 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
             case R.id.tv_sure://提交
                 //车主姓名
                 if (!CheckUtils.isStringNotEmpty(etName.getText().toString())) {
-                    b("请输入车主姓名");
+                    showMessage("请输入车主姓名");
                     return;
                 }
                 //车架号
                 String carNo = etCarNumber.getText().toString();
                 if (!CheckUtils.isStringNotEmpty(carNo)) {
-                    b("请输入车架号的后6位");
+                    showMessage("请输入车架号的后6位");
                     return;
                 }
                 // Input shorter than six characters is rejected, and longer input is accepted as
                 // typed: "12345" fails, "1234567" passes.
                 if (carNo.length() < 6) {
-                    b("请输入车架号后六位");
+                    showMessage("请输入车架号后六位");
                     return;
                 }
                 //行驶证
                 if (!CheckUtils.isStringNotEmpty(drivingLicPath)) {
-                    b("请选择行驶证照片");
+                    showMessage("请选择行驶证照片");
                     return;
                 }
                 //车辆全景照片
                 if (!CheckUtils.isStringNotEmpty(panoramaPath)) {
-                    b("请选择车辆全景照片");
+                    showMessage("请选择车辆全景照片");
                     return;
                 }
                 //提交前信息确定操作
@@ -346,12 +346,12 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         ArtUtils.makeText(this, message);
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         // 0 closes the page, 1 marks an upload done, 4 opens the picker, 5 asks for permissions
         // again, 6 opens system settings, and 100 and 101 report failures. Other codes are
         // ignored.
@@ -378,10 +378,10 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
                 break;
             //绑定车辆失败
             case 100:
-                b("车辆认证失败");
+                showMessage("车辆认证失败");
                 break;
             case 101:
-                b("图片上传失败");
+                showMessage("图片上传失败");
                 if (uploadingPhoto01) {
                     drivingLicPath = "";
                 } else {
@@ -404,7 +404,7 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
      */
     private void compressAndUpload(String imgName, String path, boolean isType) {
         if (path == null) {
-            b("图片上传失败");
+            showMessage("图片上传失败");
             return;
         }
         compressDisposables.add(Flowable.just(path).observeOn(Schedulers.io())
@@ -438,7 +438,7 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         LogUtils.debugInfo("**压缩图片失败------->" + throwable.getMessage());
-                        b("图片上传失败");
+                        showMessage("图片上传失败");
                     }
                 }));
     }

@@ -19,7 +19,7 @@ implements IView{
      * No message codes are handled, so every message is ignored.
      */
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         switch(message.a) {
         default:
             break;
@@ -37,12 +37,12 @@ implements IView{
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
@@ -52,7 +52,7 @@ implements IView{
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         ArtUtils.makeText(message);
     }
 }

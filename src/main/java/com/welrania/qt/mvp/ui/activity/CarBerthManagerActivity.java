@@ -63,12 +63,12 @@ public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresent
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
@@ -98,7 +98,7 @@ public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresent
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         ArtUtils.makeText(message);
     }
 
@@ -120,7 +120,7 @@ public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresent
      * No message codes are handled.
      */
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         switch (message.a) {
 
             default:

@@ -153,12 +153,12 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
         ResponseDialog.showLoading(this);
     }
 
@@ -370,12 +370,12 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         ArtUtils.makeText(message);
     }
 
     @Override
-    public void a(me.jessyan.art.mvp.Message message) {
+    public void handleMessage(me.jessyan.art.mvp.Message message) {
         // Code 4 opens the picker for whichever image was tapped last. Code 5 asks for permissions
         // again, and 6 opens system settings. 1 shows the uploaded crop in the image of the last
         // upload and 101 reports a failed upload and clears its path. 0 closes the screen and 100

@@ -173,12 +173,12 @@ public class ClubCardListActivity extends BaseActivity<ClubCardListPresenter> im
 
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         ArtUtils.makeText(message);
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         // No message id is handled, so every message falls through to default.
         switch (message.a) {
             default:
@@ -187,12 +187,12 @@ public class ClubCardListActivity extends BaseActivity<ClubCardListPresenter> im
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 }

@@ -221,7 +221,7 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
@@ -346,21 +346,21 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
                         //压缩后上传
                         d.uploadUserPicBase64(Message.a(ComplainActivity.this), file.getAbsolutePath());
                     }
-                }, throwable -> b("图片上传失败"));
+                }, throwable -> showMessage("图片上传失败"));
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         switch (message.a) {
             // 1 reports upload success and shows the cropped image from cropUri. 101 reports
             // failure.
             case 1: //上传图片
-                b("图片上传成功");
+                showMessage("图片上传成功");
                 //显示图标
                 ImageLoader.getInstance().loadUri(ComplainActivity.this,cropUri,imgPhoto01);
                 break;
             case 101:   //错误信息
-                b("图片上传失败");
+                showMessage("图片上传失败");
                 picName = null;
                 break;
             default:
@@ -369,12 +369,12 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 }

@@ -109,23 +109,23 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         me.jessyan.art.utils.ArtUtils.makeText(this, message);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
 
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
         // 0: first page loaded, 1: next page loaded, 100: nothing loaded
         switch (msg.a) {
             case 0:

@@ -67,7 +67,7 @@ public class EditUserInfoActivity extends BaseActivity<UserInfoPresenter> implem
     }
 
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.a) {
             case 0:
                 me.jessyan.art.utils.ArtUtils.makeText("昵称设置成功");
@@ -84,17 +84,17 @@ public class EditUserInfoActivity extends BaseActivity<UserInfoPresenter> implem
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
 
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 }

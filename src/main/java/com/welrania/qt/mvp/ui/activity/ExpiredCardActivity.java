@@ -88,17 +88,17 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
@@ -110,7 +110,7 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
     }
 
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
         // 0: first page loaded, 1: next page loaded, 100: nothing loaded
         switch (msg.a) {
             case 0:

@@ -151,13 +151,13 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements IVie
 
     // 隐藏加载框
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     // 显示加载框
     @Override
-    public void g() {
+    public void showLoading() {
         ResponseDialog.showLoading(this);
     }
 
@@ -268,13 +268,13 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements IVie
 
     // 显示提示信息
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     // 处理 Presenter 返回的消息
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         // 0 登录成功 1 获取验证码失败 2 获取图形验证码成功 3 获取验证码成功
         switch (message.a) {
             case 0:

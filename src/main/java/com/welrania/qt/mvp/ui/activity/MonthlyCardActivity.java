@@ -181,12 +181,12 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter>
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 }

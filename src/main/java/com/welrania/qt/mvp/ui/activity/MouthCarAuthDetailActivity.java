@@ -102,23 +102,23 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
         ResponseDialog.showLoading(this);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         me.jessyan.art.utils.ArtUtils.makeText(this,message);
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
         // Code 1 carries the uploaded file path in msg.f, cast to String. The other codes carry
         // nothing that is read here.
         switch (msg.a) {
@@ -126,7 +126,7 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
                 finish();
                 break;
             case 100:
-                b("车辆认证失败");
+                showMessage("车辆认证失败");
                 break;
             case 4:
                 selectImage();
@@ -138,7 +138,7 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
                 me.jessyan.art.utils.ArtUtils.startActivity(this,new Intent(Settings.ACTION_SETTINGS));
                 break;
             case 1:
-                b("图片上传成功");
+                showMessage("图片上传成功");
 
                 String imgPath = (String) msg.f;
                 // Only the slot chosen by currentPicIndex gets the path. Its view switches to
@@ -162,7 +162,7 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
 
                 break;
             case 101:
-                b("图片上传失败");
+                showMessage("图片上传失败");
                 break;
             default:
                 break;
@@ -247,14 +247,14 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
                     break;
                 case UCrop.RESULT_ERROR:
                     UCrop.getError(data);
-                    b("图片裁剪异常,请重新选择");
+                    showMessage("图片裁剪异常,请重新选择");
                     break;
                 default:
                     break;
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             UCrop.getError(data);
-            b("图片裁剪异常,请重新选择");
+            showMessage("图片裁剪异常,请重新选择");
         }
     }
 
@@ -273,7 +273,7 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
 
             @Override
             public void onCompressFailed() {
-                MouthCarAuthDetailActivity.this.b("图片压缩失败");
+                MouthCarAuthDetailActivity.this.showMessage("图片压缩失败");
             }
         }).compress();
     }

@@ -57,17 +57,17 @@ public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> i
 
 
     @Override
-    public void g() {
+    public void showLoading() {
         ResponseDialog.showLoading(this);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         me.jessyan.art.utils.ArtUtils.makeText(this,message);
     }
 
@@ -128,7 +128,7 @@ public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> i
     }
 
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
         // Code 0 carries the loaded list in msg.f and shows layout status 11. Code 100 shows
         // status 12 with the empty image and text.
         switch (msg.a) {
@@ -145,11 +145,11 @@ public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> i
                 loadDataLayout.setEmptyText("暂无数据\n点击下方“添加”按钮申请夜间包");
                 break;
             case 1:
-                b("车牌删除成功");
+                showMessage("车牌删除成功");
                 refreshLayout.a(500);
                 break;
             case 101:
-                b("车牌删除失败");
+                showMessage("车牌删除失败");
                 break;
 
             default:

@@ -36,17 +36,17 @@ public class MouthNightListActivity extends BaseActivity<RecordPresenter> implem
     private MonthCardTabPagerAdapter pagerAdapter;
     String[] tabTitles = {"ss","ss"};
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
     }
 
     @Override
@@ -80,7 +80,7 @@ public class MouthNightListActivity extends BaseActivity<RecordPresenter> implem
     }
 
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
 
     }
 

@@ -88,7 +88,7 @@ public class MouthNightOrderActivity extends BaseActivity<QueryViolationsPresent
                     tvPayMoney.b(vehicleRecord.getMoney() + "");
                     payMoney = vehicleRecord.getMoney();
                 } else {
-                    g();
+                    showLoading();
                     presenter.queryMonthPlates(Message.a(this));
                 }
             } else if (fromPage == 2) {
@@ -102,7 +102,7 @@ public class MouthNightOrderActivity extends BaseActivity<QueryViolationsPresent
                     tvPayMoney.b(vehicleRecord.getMoney() + "");
                     payMoney = vehicleRecord.getMoney();
                 } else {
-                    g();
+                    showLoading();
                     presenter.queryMonthPlates(Message.a(this));
                 }
             }
@@ -114,7 +114,7 @@ public class MouthNightOrderActivity extends BaseActivity<QueryViolationsPresent
     @Override
     protected void onResume() {
         super.onResume();
-        g();
+        showLoading();
         presenter.queryMonthPlates(Message.a(this));
     }
 
@@ -127,7 +127,7 @@ public class MouthNightOrderActivity extends BaseActivity<QueryViolationsPresent
                 if (CheckUtils.isNotEmpty(rangeName)) {
                     infoStr = rangeName.split(",");
                 } else {
-                    b("");
+                    showMessage("");
                     return;
                 }
             }
@@ -169,15 +169,15 @@ public class MouthNightOrderActivity extends BaseActivity<QueryViolationsPresent
     }
 
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.a) {
             case 0:
-                e();
+                hideLoading();
                 //车辆集合
                 plates = (List<MonthVehiclePlateDto>) msg.f;
                 break;
             case 100:
-                e();
+                hideLoading();
                 break;
         }
     }
@@ -188,17 +188,17 @@ public class MouthNightOrderActivity extends BaseActivity<QueryViolationsPresent
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
         ResponseDialog.showLoading(this);
     }
 
     @Override
-    public void b(String msg) {
+    public void showMessage(String msg) {
         me.jessyan.art.utils.ArtUtils.makeText(this, msg);
     }
 
@@ -214,13 +214,13 @@ public class MouthNightOrderActivity extends BaseActivity<QueryViolationsPresent
         // 车牌
         String plate = tvPlate.getRightString();
         if("".equals(plate)){
-            b("");
+            showMessage("");
             return;
         }
         // 开始时间
         String startTime = tvStartTime.getRightString();
         if ("请选择开始日期".equals(startTime)) {
-            b("请选择开始日期");
+            showMessage("请选择开始日期");
             return;
         }
         if (CheckUtils.isEmpty(payMoney)) return;

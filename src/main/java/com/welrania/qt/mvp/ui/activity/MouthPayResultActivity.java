@@ -85,7 +85,7 @@ public class MouthPayResultActivity extends BaseActivity<QueryViolationsPresente
 
 
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
 
     }
 
@@ -95,17 +95,17 @@ public class MouthPayResultActivity extends BaseActivity<QueryViolationsPresente
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b(String msg) {
+    public void showMessage(String msg) {
 
     }
 

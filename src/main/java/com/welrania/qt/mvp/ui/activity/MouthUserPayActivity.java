@@ -94,18 +94,18 @@ public class MouthUserPayActivity extends BaseActivity<SubscribePayPresenter> im
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
         ResponseDialog.showLoading(this);
     }
 
     @Override
-    public void a(Message msg) {
-        e();
+    public void handleMessage(Message msg) {
+        hideLoading();
         String message = msg.d;
         switch (msg.a) {
             case 50:
@@ -140,7 +140,7 @@ public class MouthUserPayActivity extends BaseActivity<SubscribePayPresenter> im
     }
 
     @Override
-    public void b(String msg) {
+    public void showMessage(String msg) {
         me.jessyan.art.utils.ArtUtils.makeText(this, msg);
 
     }
@@ -169,7 +169,7 @@ public class MouthUserPayActivity extends BaseActivity<SubscribePayPresenter> im
         int id = v.getId();
         if (id == R.id.bt_play) {
             if (ClickDebounce.isFastClick()) return;
-            g();
+            showLoading();
             if (payType == 1) {
                 if (CheckUtils.isNotNull(payRequest)) {
                     presenter.payMonthByAliPay(Message.a(MouthUserPayActivity.this, SubscribePayPresenter.class), payRequest);
@@ -200,20 +200,20 @@ public class MouthUserPayActivity extends BaseActivity<SubscribePayPresenter> im
             @Override
             public void onSuccess() {
                 openResultPage(true);
-                b("");
+                showMessage("");
                 finish();
             }
 
             @Override
             public void onError() {
-                b("");
+                showMessage("");
                 openResultPage(false);
                 finish();
             }
 
             @Override
             public void cancel() {
-                b("");
+                showMessage("");
             }
         });
     }
@@ -230,20 +230,20 @@ public class MouthUserPayActivity extends BaseActivity<SubscribePayPresenter> im
             @Override
             public void onSuccess() {
                 openResultPage(true);
-                b("");
+                showMessage("");
                 finish();
             }
 
             @Override
             public void onError() {
                 openResultPage(false);
-                b("");
+                showMessage("");
                 finish();
             }
 
             @Override
             public void cancel() {
-                b("");
+                showMessage("");
             }
         });
     }

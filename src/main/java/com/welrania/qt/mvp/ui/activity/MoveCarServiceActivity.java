@@ -176,7 +176,7 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
                 } else if (resultCode == UCrop.RESULT_ERROR) {
                     // The returned error is not used.
                     UCrop.getError(data);
-                    b("图片裁剪异常,请重新选择");
+                    showMessage("图片裁剪异常,请重新选择");
                 }
                 break;
             case UCrop.RESULT_ERROR:
@@ -225,11 +225,11 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
      * Code 7 acts for any message.
      */
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         switch (message.a) {
             case 1:
                 if (message.a(CarAuthenticationPresenter.class)) {
-                    b("图片上传成功");
+                    showMessage("图片上传成功");
                     // Uses the slot the last upload started from, and loads the last crop output.
                     if (uploadingSlot == 1) {
                         ImageLoader.getInstance().loadUri(MoveCarServiceActivity.this, imageUri, imgAdd1);
@@ -242,7 +242,7 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
                 break;
             case 101:
                 if (message.a(CarAuthenticationPresenter.class)) {
-                    b("图片上传失败");
+                    showMessage("图片上传失败");
                     if (uploadingSlot == 1) {
                         pic1Path = "";
                     } else if (uploadingSlot == 2) {
@@ -265,7 +265,7 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
                 break;
             case 6:
                 if (message.a(AddBerthPresenter.class)) {
-                    b("请您设置中权限列表授予该应用的权限");
+                    showMessage("请您设置中权限列表授予该应用的权限");
                     // Opens the general system settings screen, not this app's details page.
                     me.jessyan.art.utils.ArtUtils.startActivity(this, new Intent(Settings.ACTION_SETTINGS));
                 }
@@ -279,12 +279,12 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
@@ -292,7 +292,7 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
      * All user notices in this class go through here to a_2.a.
      */
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         me.jessyan.art.utils.ArtUtils.makeText(this, message);
     }
 
@@ -326,15 +326,15 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
                 // Checked in order plate, address, reason. The first empty field stops the submit
                 // with its own notice.
                 if (!CheckUtils.isNotEmpty(etPlate.getText().toString())) {
-                    b("请输入车牌号码");
+                    showMessage("请输入车牌号码");
                     return;
                 }
                 if (!CheckUtils.isNotEmpty(etAddress.getText().toString())) {
-                    b("请输入车辆位置");
+                    showMessage("请输入车辆位置");
                     return;
                 }
                 if (!CheckUtils.isNotEmpty(tvReason.getText().toString())) {
-                    b("请输入挪车原因");
+                    showMessage("请输入挪车原因");
                     return;
                 }
                 MovingRecordInsertReq req = new MovingRecordInsertReq();
@@ -362,7 +362,7 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
      */
     private void compressAndUpload(String imageName, String path, int type) {
         if (path == null) {
-            b("图片路径获取失败");
+            showMessage("图片路径获取失败");
             return;
         }
         //同步压缩
@@ -401,7 +401,7 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(@io.reactivex.annotations.NonNull Throwable throwable) throws Exception {
-                        b("图片压缩失败");
+                        showMessage("图片压缩失败");
                     }
                 });
     }

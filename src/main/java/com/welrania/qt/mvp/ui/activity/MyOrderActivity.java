@@ -64,22 +64,22 @@ public class MyOrderActivity extends BaseActivity<RecordPresenter> implements me
      * This screen reacts to no presenter messages and shows no notices.
      */
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
 
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
 
     }
 

@@ -133,12 +133,12 @@ public class ParkRecordDetailActivity extends BaseActivity<ParkRecordPresenter> 
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 

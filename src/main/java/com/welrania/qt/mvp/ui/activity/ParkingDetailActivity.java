@@ -165,12 +165,12 @@ public class ParkingDetailActivity extends BaseActivity<ParkingDetailPresenter> 
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 

@@ -79,12 +79,12 @@ public class ParkingRecordActivity extends BaseActivity<RecordPresenter> impleme
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 

@@ -52,12 +52,12 @@ public class PayResultActivity extends BaseActivity<QueryViolationsPresenter>
 	}
 
 	@Override
-	public void b(String message) {
+	public void showMessage(String message) {
 
 	}
 
 	@Override
-	public void a(Message msg) {
+	public void handleMessage(Message msg) {
 
 	}
 
@@ -93,11 +93,11 @@ public class PayResultActivity extends BaseActivity<QueryViolationsPresenter>
 	}
 
 	@Override
-	public void g() {
+	public void showLoading() {
 	}
 
 	@Override
-	public void e() {
+	public void hideLoading() {
 	}
 
 	/**

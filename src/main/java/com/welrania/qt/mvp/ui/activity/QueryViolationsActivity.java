@@ -91,12 +91,12 @@ public class QueryViolationsActivity extends BaseActivity<QueryViolationsPresent
 	}
 
 	@Override
-	public void g() {
+	public void showLoading() {
 		ResponseDialog.showLoading(this);
 	}
 
 	@Override
-	public void e() {
+	public void hideLoading() {
 		ResponseDialog.closeLoading();
 	}
 
@@ -118,12 +118,12 @@ public class QueryViolationsActivity extends BaseActivity<QueryViolationsPresent
 	}
 
 	@Override
-	public void b(String message) {
+	public void showMessage(String message) {
 		me.jessyan.art.utils.ArtUtils.makeText(message);
 	}
 
 	@Override
-	public void a(Message msg) {
+	public void handleMessage(Message msg) {
 		switch (msg.a) {
 			case 100:
 				tvPlate.setText("暂无绑定车辆");

@@ -170,11 +170,11 @@ public class RechargePayActivity extends BaseActivity<SubscribePayPresenter>
 	}
 
 	@Override
-	public void g() {
+	public void showLoading() {
 	}
 
 	@Override
-	public void e() {
+	public void hideLoading() {
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public class RechargePayActivity extends BaseActivity<SubscribePayPresenter>
 	}
 
 	@Override
-	public void b(String message) {
+	public void showMessage(String message) {
 		me.jessyan.art.utils.ArtUtils.makeText(message);
 	}
 
@@ -192,7 +192,7 @@ public class RechargePayActivity extends BaseActivity<SubscribePayPresenter>
 	}
 
 	@Override
-	public void a(Message msg) {
+	public void handleMessage(Message msg) {
 		switch (msg.a) {
 			// Payment parameters arrive here asynchronously. Only messages from
 			// SubscribePayPresenter start a payment.
@@ -313,12 +313,12 @@ public class RechargePayActivity extends BaseActivity<SubscribePayPresenter>
 						mPresenter.rechargeByWeChat(Message.a(this, SubscribePayPresenter.class), money);
 					} else if (payType == 3) {
 						//银联支付
-						b("该支付方式暂未开放");
+						showMessage("该支付方式暂未开放");
 					} else if (payType == 4) {
 						//OnePay支付
-						b("该支付方式暂未开放");
+						showMessage("该支付方式暂未开放");
 					} else {
-						b("请选择支付方式");
+						showMessage("请选择支付方式");
 					}
 				}
 				break;

@@ -115,22 +115,22 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements IVi
   }
 
   @Override
-  public void e() {
+  public void hideLoading() {
 
   }
 
   @Override
-  public void g() {
+  public void showLoading() {
 
   }
 
   @Override
-  public void b(String message) {
+  public void showMessage(String message) {
     ArtUtils.makeText(message);
   }
 
   @Override
-  public void a(Message message) {
+  public void handleMessage(Message message) {
     // Message codes: 4 opens the camera, 5 asks for permissions again, 6 shows a hint and opens
     // system settings so the user can grant them there.
     switch (message.a) {

@@ -85,12 +85,12 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
@@ -104,7 +104,7 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
 
 
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
         // No message type is handled, so every message is ignored.
         switch (msg.a) {
             default:
@@ -113,7 +113,7 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         ArtUtils.makeText(message);
     }
 

@@ -41,12 +41,12 @@ public class SubscribeActivity extends BaseActivity<SubscribePresenter> implemen
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
@@ -62,7 +62,7 @@ public class SubscribeActivity extends BaseActivity<SubscribePresenter> implemen
     }
 
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
         // No message type is handled, so every message is ignored.
         switch (msg.a) {
             default:
@@ -71,7 +71,7 @@ public class SubscribeActivity extends BaseActivity<SubscribePresenter> implemen
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         ArtUtils.makeText(message);
     }
 }

@@ -102,12 +102,12 @@ public class SubscribeListActivity extends BaseActivity<SubscribeListPresenter> 
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 

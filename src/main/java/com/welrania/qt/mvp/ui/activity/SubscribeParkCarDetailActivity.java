@@ -97,12 +97,12 @@ public class SubscribeParkCarDetailActivity extends BaseActivity<SubscribeParkCa
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 

@@ -64,12 +64,12 @@ public class SubscribeParkCarRecordActivity extends BaseActivity<SubscribeParkCa
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 

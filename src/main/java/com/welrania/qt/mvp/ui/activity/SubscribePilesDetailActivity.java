@@ -139,12 +139,12 @@ public class SubscribePilesDetailActivity extends BaseActivity<SubscribePilesDet
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         ArtUtils.makeText(message);
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         switch (message.a) {
             case 0:
                 break;
@@ -160,12 +160,12 @@ public class SubscribePilesDetailActivity extends BaseActivity<SubscribePilesDet
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 

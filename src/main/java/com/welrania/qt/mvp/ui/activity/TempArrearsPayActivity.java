@@ -40,11 +40,11 @@ public class TempArrearsPayActivity extends BaseActivity<UserInfoPresenter> impl
      * Presenter text is ignored here, and nothing is shown.
      */
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
     }
 
     @Override
@@ -86,12 +86,12 @@ public class TempArrearsPayActivity extends BaseActivity<UserInfoPresenter> impl
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 

@@ -90,21 +90,21 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         switch (message.a) {
             // Code 1 means upload success and 101 means failure. The preview changes only on
             // success, using the URI kept at crop time.
             case 1:
-                b("图片上传成功");
+                showMessage("图片上传成功");
                 ImageLoader.getInstance().loadUri(this, imageUri, imgPhoto01);// 更换照片
                 break;
             case 101:
-                b("图片上传失败");
+                showMessage("图片上传失败");
                 break;
             default:
                 break;
@@ -116,7 +116,7 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
         if (which == 2) {
             finish();
         } else if (which == 4) {
-            b("暂无举报历史");
+            showMessage("暂无举报历史");
         }
     }
 
@@ -163,10 +163,10 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
                 // Only the type is required here. Text and photo are not checked before success is
                 // shown.
                 if (complaintType.equals("0")) {
-                    b("请选择类型");
+                    showMessage("请选择类型");
                     return;
                 }
-                b("提交成功");
+                showMessage("提交成功");
                 finish();
                 break;
             case R.id.temp_photo:
@@ -310,7 +310,7 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
                     @Override
                     public void accept(@NonNull Throwable throwable) throws Exception {
                         LogUtils.debugInfo("**压缩图片失败------->" + throwable.getMessage());
-                        b("图片上传失败");
+                        showMessage("图片上传失败");
                     }
                 });
     }
@@ -333,12 +333,12 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 

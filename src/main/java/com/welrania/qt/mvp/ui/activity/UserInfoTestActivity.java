@@ -195,15 +195,15 @@ public class UserInfoTestActivity extends BaseActivity<UserInfoPresenter> implem
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
     }
 
     @Override
@@ -212,7 +212,7 @@ public class UserInfoTestActivity extends BaseActivity<UserInfoPresenter> implem
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
     }
 
 

@@ -244,22 +244,22 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         me.jessyan.art.utils.ArtUtils.makeText(this, message);
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
         ResponseDialog.showLoading(this);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.a) {
             case 20:
                 postFinishEvent();
@@ -331,7 +331,7 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
                 if (ClickDebounce.isFastClick()) return;
                 if (payMethod == 0) {
                     if (payMoney > walletBalance) {
-                        b("余额不足,请充值");
+                        showMessage("余额不足,请充值");
                     } else {
                         showPasswordDialog();
                     }
@@ -376,11 +376,11 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
                         presenter.payArrearsByWeChat(Message.a(this, SubscribePayPresenter.class), arrearsIds);
                     }
                 } else if (payMethod == 3) {
-                    b("该支付方式暂未开放");
+                    showMessage("该支付方式暂未开放");
                 } else if (payMethod == 4) {
-                    b("该支付方式暂未开放");
+                    showMessage("该支付方式暂未开放");
                 } else {
-                    b("请选择支付方式");
+                    showMessage("请选择支付方式");
                 }
                 break;
         }
@@ -461,18 +461,18 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
             @Override
             public void onSuccess() {
                 postFinishEvent();
-                b("");
+                showMessage("");
                 finish();
             }
 
             @Override
             public void onError() {
-                b("");
+                showMessage("");
             }
 
             @Override
             public void cancel() {
-                b("");
+                showMessage("");
             }
         });
     }
@@ -492,18 +492,18 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
             @Override
             public void onSuccess() {
                 postFinishEvent();
-                b("");
+                showMessage("");
                 finish();
             }
 
             @Override
             public void onError() {
-                b("");
+                showMessage("");
             }
 
             @Override
             public void cancel() {
-                b("");
+                showMessage("");
             }
         });
 

@@ -80,7 +80,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         // Case 0 rebuilds everything: the month map and groups are refilled from this batch, and a
         // new adapter is set.
         switch (message.a) {
@@ -173,17 +173,17 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 

@@ -76,17 +76,17 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         switch (message.a) {
             // Case 0 replaces the adapter's data with the delivered list, and case 1 appends it.
             case 0:
@@ -121,7 +121,7 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 

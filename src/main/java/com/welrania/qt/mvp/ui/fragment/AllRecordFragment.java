@@ -67,12 +67,12 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter>
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
         ResponseDialog.showLoading(getActivity());
     }
 
@@ -104,7 +104,7 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter>
     }
 
     @Override
-    public void b(String string) {
+    public void showMessage(String string) {
         me.jessyan.art.utils.ArtUtils.makeText(string);
     }
 
@@ -118,7 +118,7 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter>
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         // Code 1 appends a loaded page, 0 replaces the list after a refresh, 100 means no data,
         // and 101 confirms a deletion.
         switch (message.a) {
@@ -149,7 +149,7 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter>
                 }
                 break;
             case 101:
-                b("删除成功");
+                showMessage("删除成功");
                 adapter.removeItem(selectedPosition);
                 offset--;
                 // When the last item is deleted, the empty state is shown.

@@ -113,12 +113,12 @@ public class CarParkFragment extends b_2<SubscribePayPresenter> implements IView
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
         ResponseDialog.showLoading(activity);
     }
 
@@ -162,10 +162,10 @@ public class CarParkFragment extends b_2<SubscribePayPresenter> implements IView
      * the payment quote and 99 reports a wallet failure.
      */
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         switch (message.a) {
             case 5:
-                b((String) message.f);
+                showMessage((String) message.f);
                 break;
             case 20:
                 if (getActivity() != null) {
@@ -315,7 +315,7 @@ public class CarParkFragment extends b_2<SubscribePayPresenter> implements IView
     }
 
     @Override
-    public void b(String string) {
+    public void showMessage(String string) {
         ArtUtils.makeText(string);
     }
 

@@ -91,22 +91,22 @@ public class ClubCardListFragment extends b_2<ClubCardFragPresenter> implements 
     }
 
     @Override
-    public void b(String text) {
+    public void showMessage(String text) {
         ArtUtils.makeText(text);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         int whatNum = message.a; //区分 handleMessage 中不同的 Message
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 

@@ -94,12 +94,12 @@ public class ExceedMouthFragment extends b_2<ParkRecordPresenter> implements IVi
     }
 
     @Override
-    public void b(String text) {
+    public void showMessage(String text) {
         me.jessyan.art.utils.ArtUtils.makeText(text);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
@@ -112,12 +112,12 @@ public class ExceedMouthFragment extends b_2<ParkRecordPresenter> implements IVi
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         int whatNum = message.a; //区分 handleMessage 中不同的 Message
         switch (whatNum) {
             // Case 0 replaces the whole list and case 1 appends a page. Which one arrives follows

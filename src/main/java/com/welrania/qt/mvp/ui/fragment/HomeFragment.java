@@ -189,7 +189,7 @@ public class HomeFragment extends b_2<HomeFragmentPresenter> implements IView  ,
                 ArtUtils.startActivity(e, intent2);
                 break;
             case R.id.imgAppreciation:
-                b("开发中");
+                showMessage("开发中");
                 break;
 
 
@@ -223,17 +223,17 @@ public class HomeFragment extends b_2<HomeFragmentPresenter> implements IView  ,
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
@@ -243,7 +243,7 @@ public class HomeFragment extends b_2<HomeFragmentPresenter> implements IView  ,
      * ClassCastException.
      */
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.a) {
 
 

@@ -120,12 +120,12 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements IV
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
         ResponseDialog.showLoading(getActivity());
     }
 
@@ -174,7 +174,7 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements IV
                     // A single record shows a toast instead of opening the picker, and an empty
                     // list does nothing.
                     if (parkRecords.size() == 1) {
-                        b("当前只有一条记录");
+                        showMessage("当前只有一条记录");
                     } else {
                         Intent intent = new Intent(getActivity(), SelectCarActivity.class);
                         // The cast throws at runtime if the list's concrete type is not
@@ -221,7 +221,7 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements IV
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         // A reply can arrive after the fragment is detached, when getActivity() is null.
         if (getActivity() != null) {
             ArtUtils.makeText(getActivity(), message);
@@ -229,7 +229,7 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements IV
     }
 
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
 
         // Codes: 0 means vehicles loaded, which then chains to the parking-record query. 100 means
         // no vehicles, 2 is the record list, 3 is no records and 4 is the postpaid order for the
@@ -243,7 +243,7 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements IV
                 break;
             /* 获取车辆列表失败*/
             case 100:
-                b("暂无绑定车辆");
+                showMessage("暂无绑定车辆");
                 tempTv01.setText(defaultEmptyText);
                 rlyContainer.setBackground(defaultContainerBg);
                 llyAdd.setVisibility(View.VISIBLE);
@@ -292,11 +292,11 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements IV
                                 intent.putExtra("fromPage", 0);//表示当前是home界面进入的停车记录
                                 startActivity(intent);
                             } else {
-                                b("还未产生费用,暂不需要支付");
+                                showMessage("还未产生费用,暂不需要支付");
                             }
                         }
                     } else {
-                        b("该订单暂不需要支付");
+                        showMessage("该订单暂不需要支付");
                     }
 
                 } else {

@@ -148,7 +148,7 @@ public class MapFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLo
             case R.id.cardView:
                 //地址详情
                 if (parkingMode) {
-                    b("");
+                    showMessage("");
                     return;
                 } else {
                     Intent detailIntent = new Intent(e, BerthDetailActivity.class);
@@ -275,25 +275,25 @@ public class MapFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLo
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
         ResponseDialog.showLoading(e);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         switch (message.a) {
             case 100:
-                b("附近暂无停车场");
+                showMessage("附近暂无停车场");
                 break;
             case 0:
                 // 路边停车
@@ -350,7 +350,7 @@ public class MapFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLo
                 break;
             case 6: {
                 //前往系统设置
-                b("请在设置中授与该应用相关操作权限");
+                showMessage("请在设置中授与该应用相关操作权限");
                 ArtUtils.startActivity(e, new Intent(Settings.ACTION_SETTINGS));
             }
             break;
@@ -853,16 +853,16 @@ public class MapFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLo
                     String des = AMapUtil.getFriendlyTime(dur) + "(" + AMapUtil.getFriendlyLength(dis) + ")";
                 } else if (result != null && result.getPaths() == null) {
                     ResponseDialog.closeLoading();
-                    b("对不起，没有搜索到相关数据！");
+                    showMessage("对不起，没有搜索到相关数据！");
                 }
 
             } else {
                 ResponseDialog.closeLoading();
-                b("对不起，没有搜索到相关数据！");
+                showMessage("对不起，没有搜索到相关数据！");
             }
         } else {
             ResponseDialog.closeLoading();
-            b(errorCode + "");
+            showMessage(errorCode + "");
         }
     }
 

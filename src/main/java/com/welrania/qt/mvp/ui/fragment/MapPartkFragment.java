@@ -74,13 +74,13 @@ public class MapPartkFragment extends b_2<MapPresenter> implements IView, AMap.O
 
     // Shows the loading dialog.
     @Override
-    public void g() {
+    public void showLoading() {
         ResponseDialog.showLoading(getActivity());
     }
 
     // Closes the loading dialog.
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
@@ -102,7 +102,7 @@ public class MapPartkFragment extends b_2<MapPresenter> implements IView, AMap.O
 
     // Shows a message to the user.
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         ArtUtils.makeText(message);
     }
 
@@ -270,7 +270,7 @@ public class MapPartkFragment extends b_2<MapPresenter> implements IView, AMap.O
 
     // Handles messages sent back by the presenter.
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         // Codes other than 0, 4, 5, 6 and 7 are ignored.
         switch (message.a) {
             case 0:

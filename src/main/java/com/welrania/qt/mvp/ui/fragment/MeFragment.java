@@ -136,22 +136,22 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
         ResponseDialog.showLoading(e);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         ToastUtils.show(message);
     }
 
     @Override
-    public void a(Message message) {
+    public void handleMessage(Message message) {
         // Codes 8 and 4 act only when message.a(MePresenter.class) holds; the other codes act
         // unconditionally.
         switch (message.a) {

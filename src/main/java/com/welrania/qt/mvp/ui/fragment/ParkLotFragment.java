@@ -76,12 +76,12 @@ public class ParkLotFragment extends b_2<ParkRecordPresenter> implements IView, 
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
@@ -105,12 +105,12 @@ public class ParkLotFragment extends b_2<ParkRecordPresenter> implements IView, 
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.a) {
             // Code 1 is a load-more result, appended after the rows already shown.
             case 1:

@@ -88,22 +88,22 @@ public class PointTicketFragment extends b_2<ClubPresenter> implements IView, c_
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
 
     }
 
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
 
     }
 

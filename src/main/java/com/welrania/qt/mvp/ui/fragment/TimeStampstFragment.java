@@ -70,17 +70,17 @@ public class TimeStampstFragment extends b_2<ClubPresenter> implements IView,c_2
 
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
 
     }
 
@@ -95,7 +95,7 @@ public class TimeStampstFragment extends b_2<ClubPresenter> implements IView,c_2
     }
 
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
 
     }
 

@@ -56,12 +56,12 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements IView,c_
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
         ResponseDialog.closeLoading();
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
         ResponseDialog.showLoading(getActivity());
     }
 
@@ -107,7 +107,7 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements IView,c_
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
@@ -123,7 +123,7 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements IView,c_
     }
 
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.a) {
             //刷新
             case 0x00:
@@ -152,7 +152,7 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements IView,c_
                 }
                 break;
             case 101:
-                b("删除成功");
+                showMessage("删除成功");
                 adapter.removeItem(position);
                 offset--;
                 // Deleting the last row shows the same empty view and text as an empty refresh.

@@ -93,17 +93,17 @@ public class ValidMouthFragment extends b_2<ParkRecordPresenter> implements IVie
     }
 
     @Override
-    public void g() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void b(String message) {
+    public void showMessage(String message) {
         me.jessyan.art.utils.ArtUtils.makeText(message);
     }
 
@@ -116,7 +116,7 @@ public class ValidMouthFragment extends b_2<ParkRecordPresenter> implements IVie
     }
 
     @Override
-    public void a(Message msg) {
+    public void handleMessage(Message msg) {
         switch (msg.a) {
             //刷新
             case 0x00:
