@@ -1,6 +1,7 @@
 /*
- * Stand-in for the MVPArt framework: BaseFragment under its plain names (initView, initData,
- * obtainPresenter), the same base as b_2.
+ * Stand-in for the MVPArt framework: BaseFragment. Its view comes from initView(LayoutInflater, ViewGroup,
+ * Bundle); the framework's FragmentLifecycle sets mActivity (the host Activity) and mPresenter (the
+ * presenter from obtainPresenter()), binds the view with ButterKnife and then calls initData(Bundle).
  */
 package me.jessyan.art.base;
 
@@ -9,26 +10,27 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import me.jessyan.art.mvp.IPresenter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-public abstract class BaseFragment<P extends IPresenter> extends b_2<P> {
+import butterknife.Unbinder;
+
+public abstract class BaseFragment<P extends me.jessyan.art.mvp.IPresenter> extends Fragment {
+    /** The presenter. */
+    protected P mPresenter;
+    /** The host Activity. */
+    protected FragmentActivity mActivity;
+    Unbinder unbinder;
+
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return initView(inflater, container, savedInstanceState);
     }
 
-    @Override
-    public void a(Bundle savedInstanceState) {
-        initData(savedInstanceState);
-    }
-
-    @Override
-    public P b() {
-        return obtainPresenter();
-    }
-
+    /** The fragment's view. */
     public abstract View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
+    /** Runs once the view is created and bound. */
     public abstract void initData(Bundle savedInstanceState);
 
     public abstract P obtainPresenter();

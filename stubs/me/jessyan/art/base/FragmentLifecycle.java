@@ -1,9 +1,8 @@
 /*
  * Stand-in for the MVPArt framework: its FragmentLifecycle, registered on the fragments of IActivity
- * screens whose f() is true. For a b_2 fragment it sets the host Activity and the presenter, registers the
- * fragment with the EventBus, binds its view with ButterKnife, calls a(Bundle) once its Activity is created; on
- * destroy it undoes
- * these and calls the presenter's onDestroy().
+ * screens whose useFragment() is true. For a BaseFragment it sets the host Activity and the presenter,
+ * registers the fragment with the EventBus, binds its view with ButterKnife and calls initData(Bundle) once
+ * its Activity is created; on destroy it undoes these and calls the presenter's onDestroy().
  */
 package me.jessyan.art.base;
 
@@ -21,19 +20,19 @@ import org.simple.eventbus.EventBus;
 public final class FragmentLifecycle extends FragmentManager.FragmentLifecycleCallbacks {
     @Override
     public void onFragmentAttached(FragmentManager fm, Fragment f, Context context) {
-        if (f instanceof b_2) {
-            ((b_2<?>) f).e = f.getActivity();
+        if (f instanceof BaseFragment) {
+            ((BaseFragment<?>) f).mActivity = f.getActivity();
         }
     }
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
-        if (f instanceof b_2) {
-            b_2 fragment = (b_2) f;
-            fragment.c = fragment.b();
-            if (fragment.c instanceof LifecycleObserver) {
-                f.getLifecycle().addObserver((LifecycleObserver) fragment.c);
+        if (f instanceof BaseFragment) {
+            BaseFragment fragment = (BaseFragment) f;
+            fragment.mPresenter = fragment.obtainPresenter();
+            if (fragment.mPresenter instanceof LifecycleObserver) {
+                f.getLifecycle().addObserver((LifecycleObserver) fragment.mPresenter);
             }
             EventBus.getDefault().register(f);
         }
@@ -41,8 +40,8 @@ public final class FragmentLifecycle extends FragmentManager.FragmentLifecycleCa
 
     @Override
     public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
-        if (f instanceof b_2) {
-            b_2<?> fragment = (b_2<?>) f;
+        if (f instanceof BaseFragment) {
+            BaseFragment<?> fragment = (BaseFragment<?>) f;
             fragment.unbinder = ButterKnife.bind(f, v);
         }
     }
@@ -50,27 +49,27 @@ public final class FragmentLifecycle extends FragmentManager.FragmentLifecycleCa
     @Override
     @SuppressWarnings("deprecation")
     public void onFragmentActivityCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
-        if (f instanceof b_2) {
-            ((b_2<?>) f).a(savedInstanceState);
+        if (f instanceof BaseFragment) {
+            ((BaseFragment<?>) f).initData(savedInstanceState);
         }
     }
 
     @Override
     public void onFragmentViewDestroyed(FragmentManager fm, Fragment f) {
-        if (f instanceof b_2 && ((b_2<?>) f).unbinder != null) {
-            ((b_2<?>) f).unbinder.unbind();
-            ((b_2<?>) f).unbinder = null;
+        if (f instanceof BaseFragment && ((BaseFragment<?>) f).unbinder != null) {
+            ((BaseFragment<?>) f).unbinder.unbind();
+            ((BaseFragment<?>) f).unbinder = null;
         }
     }
 
     @Override
     public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
-        if (f instanceof b_2) {
+        if (f instanceof BaseFragment) {
             EventBus.getDefault().unregister(f);
-            b_2<?> fragment = (b_2<?>) f;
-            if (fragment.c != null) {
-                fragment.c.onDestroy();
-                fragment.c = null;
+            BaseFragment<?> fragment = (BaseFragment<?>) f;
+            if (fragment.mPresenter != null) {
+                fragment.mPresenter.onDestroy();
+                fragment.mPresenter = null;
             }
         }
     }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for the MVPArt framework: its ActivityLifecycle. Every Activity is tracked in the AppManager.
- * For an IActivity (IActivity), inside its super.onCreate, the presenter from b() is handed to a(P) and made a
- * Lifecycle observer, the Activity is registered with the EventBus when c() is true, and when f() is true
- * its fragments get the ConfigModules' FragmentLifecycleCallbacks and the framework's FragmentLifecycle.
+ * For an IActivity, inside its super.onCreate, the presenter from providePresenter() is handed to
+ * setPresenter(P) and made a Lifecycle observer, the Activity is registered with the EventBus when
+ * useEventBus() is true, and when useFragment() is true its fragments get the ConfigModules'
+ * FragmentLifecycleCallbacks and the framework's FragmentLifecycle.
  * On destroy the Activity is unregistered and its presenter's onDestroy() runs.
  */
 package me.jessyan.art.base.e;
@@ -43,18 +44,18 @@ final class ActivityLifecycle implements Application.ActivityLifecycleCallbacks 
             return;
         }
         IActivity screen = (IActivity) activity;
-        me.jessyan.art.mvp.IPresenter presenter = screen.b();
-        screen.a(presenter);
+        me.jessyan.art.mvp.IPresenter presenter = screen.providePresenter();
+        screen.setPresenter(presenter);
         if (presenter != null) {
             presenters.put(activity, presenter);
             if (presenter instanceof LifecycleObserver && activity instanceof LifecycleOwner) {
                 ((LifecycleOwner) activity).getLifecycle().addObserver((LifecycleObserver) presenter);
             }
         }
-        if (screen.c()) {
+        if (screen.useEventBus()) {
             EventBus.getDefault().register(activity);
         }
-        if (screen.f() && activity instanceof FragmentActivity) {
+        if (screen.useFragment() && activity instanceof FragmentActivity) {
             FragmentManager fm = ((FragmentActivity) activity).getSupportFragmentManager();
             fm.registerFragmentLifecycleCallbacks(fragmentLifecycle, true);
             for (FragmentManager.FragmentLifecycleCallbacks callbacks : fragmentLifecycles) {

@@ -1,35 +1,33 @@
 /*
  * Stand-in for the MVPArt framework: IActivity, which the framework's ActivityLifecycle drives. The app's
- * screens were written against several names of it, all kept here: the layout id b(Bundle) =
- * getLayoutId(Bundle); the set-up a(Bundle) = initData(Bundle) / initView(Bundle) / initViews(Bundle);
- * the presenter b() = createPresenter() / initPresenter() / obtainPresenter(). A screen overrides one name
- * of each; the others stay at their defaults.
+ * screens were written against several names of it, all kept here: the layout id getLayoutId(Bundle); the
+ * set-up initData(Bundle) / initView(Bundle) / initViews(Bundle), which setUp(Bundle) runs in turn; the
+ * presenter createPresenter() / initPresenter() / obtainPresenter(), of which providePresenter() takes the
+ * first that gives one. A screen overrides one name of each; the others stay at their defaults.
  */
 package me.jessyan.art.base.e;
 
 import android.os.Bundle;
 
 public interface IActivity<P extends me.jessyan.art.mvp.IPresenter> {
-    /** setPresenter */
-    void a(P presenter);
+    void setPresenter(P presenter);
 
-    /** provideCache */
-    me.jessyan.art.b.h.Cache<String, Object> d();
+    me.jessyan.art.b.h.Cache<String, Object> provideCache();
 
-    /** Layout id to set as content view, or 0 for none. */
-    default int b(Bundle savedInstanceState) {
-        return getLayoutId(savedInstanceState);
-    }
+    boolean useEventBus();
+
+    /** Whether the framework drives this screen's fragments. */
+    boolean useFragment();
 
     /** Sets the screen up after its content view. */
-    default void a(Bundle savedInstanceState) {
+    default void setUp(Bundle savedInstanceState) {
         initData(savedInstanceState);
         initView(savedInstanceState);
         initViews(savedInstanceState);
     }
 
-    /** The presenter for a(P), or null. */
-    default P b() {
+    /** The presenter for setPresenter(P), or null. */
+    default P providePresenter() {
         P presenter = createPresenter();
         if (presenter == null) {
             presenter = initPresenter();
@@ -40,12 +38,7 @@ public interface IActivity<P extends me.jessyan.art.mvp.IPresenter> {
         return presenter;
     }
 
-    /** useEventBus */
-    boolean c();
-
-    /** useFragment: whether the framework drives this screen's fragments. */
-    boolean f();
-
+    /** Layout id to set as content view, or 0 for none. */
     default int getLayoutId(Bundle savedInstanceState) {
         return 0;
     }

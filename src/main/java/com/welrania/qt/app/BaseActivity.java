@@ -30,12 +30,12 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     private me.jessyan.art.b.h.Cache<String, Object> cache;
 
     @Override
-    public void a(P presenter) {
+    public void setPresenter(P presenter) {
         this.presenter = mPresenter = d = presenter;
     }
 
     @Override
-    public synchronized me.jessyan.art.b.h.Cache<String, Object> d() {
+    public synchronized me.jessyan.art.b.h.Cache<String, Object> provideCache() {
         if (cache == null) {
             cache = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).cacheFactory().a(me.jessyan.art.b.h.CacheType.e);
         }
@@ -47,7 +47,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         super.onCreate(savedInstanceState);
         try {
             //绑定 layout
-            int layoutResID = b(savedInstanceState);
+            int layoutResID = getLayoutId(savedInstanceState);
             //如果布局 id 为 0, 框架则不会调用 setContentView(), 当然也不会 Bind ButterKnife
             if (layoutResID != 0) {
                 setContentView(layoutResID);
@@ -62,7 +62,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
         if(isImmersionBarEnabled())
             initImmersionBar();
 
-        a(savedInstanceState);
+        setUp(savedInstanceState);
     }
 
     @Override
@@ -100,12 +100,12 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         if (this.presenter == null) {
-            this.presenter = b();
+            this.presenter = providePresenter();
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean useEventBus() {
         return true;
     }
 
@@ -128,7 +128,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     }
 
     @Override
-    public boolean f() {
+    public boolean useFragment() {
         return true;
     }
 

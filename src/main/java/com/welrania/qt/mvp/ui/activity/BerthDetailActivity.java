@@ -58,12 +58,12 @@ public class BerthDetailActivity extends BaseActivity<MapPresenter> implements I
     private BerthDto berthDto;
     private LatLonPoint endLatLonPoint;
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_berth_detil;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         // If the "berthDto" extra is missing, berthDto stays null and everything inside the
         // CheckUtils.isValid block below is skipped.
@@ -166,7 +166,7 @@ public class BerthDetailActivity extends BaseActivity<MapPresenter> implements I
     }
 
     @Override
-    public MapPresenter b() {
+    public MapPresenter createPresenter() {
         return new MapPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 

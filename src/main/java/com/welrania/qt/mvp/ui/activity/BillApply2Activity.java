@@ -34,12 +34,12 @@ public class BillApply2Activity extends BaseActivity<BillApplyPresenter> impleme
     SuperButton superButton;
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_bill_apply2;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Registers this activity so title bar clicks reach onClicked.
         titlebar.setListener(this);
     }
@@ -72,7 +72,7 @@ public class BillApply2Activity extends BaseActivity<BillApplyPresenter> impleme
     }
 
     @Override
-    public BillApplyPresenter b() {
+    public BillApplyPresenter createPresenter() {
         return new BillApplyPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 

@@ -45,12 +45,12 @@ public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implemen
     RelativeLayout rlyBottom;
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_bill_apply;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         // The numeric status is passed as it stands. The empty-state text says there are no
         // invoices available to apply for.
@@ -83,7 +83,7 @@ public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implemen
     }
 
     @Override
-    public BillApplyPresenter b() {
+    public BillApplyPresenter createPresenter() {
         return new BillApplyPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 

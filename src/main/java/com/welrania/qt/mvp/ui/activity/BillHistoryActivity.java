@@ -33,12 +33,12 @@ public class BillHistoryActivity extends BaseActivity<BillHistoryPresenter> impl
     LoadDataLayout loadDataLayout;
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_bill_history;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Registers this activity so title bar clicks reach onClicked.
         titlebar.setListener(this);
     }
@@ -68,7 +68,7 @@ public class BillHistoryActivity extends BaseActivity<BillHistoryPresenter> impl
     }
 
     @Override
-    public BillHistoryPresenter b() {
+    public BillHistoryPresenter createPresenter() {
         return new BillHistoryPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 

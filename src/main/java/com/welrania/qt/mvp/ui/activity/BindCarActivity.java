@@ -73,7 +73,7 @@ public class BindCarActivity extends BaseActivity<BindCarPresenter> implements m
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
         presenter.loadDefaultCar(Message.a(this));
     }
@@ -89,7 +89,7 @@ public class BindCarActivity extends BaseActivity<BindCarPresenter> implements m
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_bind_car;
     }
 
@@ -132,7 +132,7 @@ public class BindCarActivity extends BaseActivity<BindCarPresenter> implements m
     }
 
     @Override
-    public BindCarPresenter b() {
+    public BindCarPresenter createPresenter() {
         return new BindCarPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 

@@ -54,7 +54,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
     private String searchKeyword = "";
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         cardList = new ArrayList<>();
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
@@ -77,7 +77,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_buy_card;
     }
 
@@ -112,7 +112,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
     }
 
     @Override
-    public ClubPresenter b() {
+    public ClubPresenter createPresenter() {
         adapter = new CardAdapter(this);
         return new ClubPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }

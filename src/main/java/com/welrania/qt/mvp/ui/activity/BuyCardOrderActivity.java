@@ -80,7 +80,7 @@ public class BuyCardOrderActivity extends BaseActivity<QueryViolationsPresenter>
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         if (getIntent() != null) {
             card = (CardDto) getIntent().getSerializableExtra("item");
@@ -103,7 +103,7 @@ public class BuyCardOrderActivity extends BaseActivity<QueryViolationsPresenter>
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_buy_card_order;
     }
 
@@ -120,7 +120,7 @@ public class BuyCardOrderActivity extends BaseActivity<QueryViolationsPresenter>
     }
 
     @Override
-    public QueryViolationsPresenter b() {
+    public QueryViolationsPresenter createPresenter() {
 
         return new QueryViolationsPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }

@@ -97,7 +97,7 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
     private MebVehicleDto vehicle;//已认证过的车辆信息，修改时用到
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_car_authentication;
     }
 
@@ -284,7 +284,7 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
         permissions = new RxPermissions(this);
         if (getIntent() != null) {
@@ -341,7 +341,7 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
     }
 
     @Override
-    public CarAuthenticationPresenter b() {
+    public CarAuthenticationPresenter createPresenter() {
         return new CarAuthenticationPresenter(ArtUtils.obtainAppComponentFromContext(CarAuthenticationActivity.this));
     }
 

@@ -27,12 +27,12 @@ implements IView{
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_parking_detail;
     }
 
@@ -47,7 +47,7 @@ implements IView{
     }
 
     @Override
-    public CarBerthDetilPresenter b() {
+    public CarBerthDetilPresenter createPresenter() {
         return new CarBerthDetilPresenter(ArtUtils.obtainAppComponentFromContext(CarBerthDetilActivity.this));
     }
 

@@ -47,7 +47,7 @@ public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresent
     ImageView imgAdd;
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_car_berth_manager;
     }
 
@@ -77,7 +77,7 @@ public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresent
      * Uses adapter, which is created in b(), so b() must run before this method.
      */
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         swipeRefreshLayout.a_7(this);
@@ -92,7 +92,7 @@ public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresent
      * already.
      */
     @Override
-    public CarBerthManagerPresenter b() {
+    public CarBerthManagerPresenter createPresenter() {
         adapter = new BerthManageAdapter(this);
         return new CarBerthManagerPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }

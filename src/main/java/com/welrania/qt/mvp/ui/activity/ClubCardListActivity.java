@@ -151,12 +151,12 @@ public class ClubCardListActivity extends BaseActivity<ClubCardListPresenter> im
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_club_card_list;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initViewPager();
         // Runs once, 500 ms after the pager is set up. The callback is cancelled in onDestroy if
         // the page closes first.
@@ -167,7 +167,7 @@ public class ClubCardListActivity extends BaseActivity<ClubCardListPresenter> im
 
 
     @Override
-    public ClubCardListPresenter b() {
+    public ClubCardListPresenter createPresenter() {
         return new ClubCardListPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 

@@ -205,18 +205,18 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_complain;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
     }
 
 
     @Override
-    public CarAuthenticationPresenter b() {
+    public CarAuthenticationPresenter createPresenter() {
         return new CarAuthenticationPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 

@@ -52,12 +52,12 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
     private List<ComplainDto> complaints;
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_complaint_list;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         complaints = new ArrayList<>();
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
@@ -95,7 +95,7 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
     }
 
     @Override
-    public BillHistoryPresenter b() {
+    public BillHistoryPresenter createPresenter() {
         // The adapter is created here so it exists before a(Bundle) attaches it.
         complaintAdapter = new ComplaintAdapter(this);
         return new BillHistoryPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));

@@ -61,7 +61,7 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
     private me.jessyan.art.di.component.AppComponent appComponent;
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_config;
     }
 
@@ -126,7 +126,7 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         this.appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this);
 
         titlebar.setListener(this);
@@ -190,7 +190,7 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
     }
 
     @Override
-    public IPresenter b() {
+    public IPresenter createPresenter() {
         // No presenter; nothing on this screen uses one.
         return null;
     }

@@ -30,12 +30,12 @@ public class EditUserInfoActivity extends BaseActivity<UserInfoPresenter> implem
 
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_edit_user_info;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         if (getIntent() != null) {
             // getStringExtra returns null when no "name" extra was passed, so userName can be null
@@ -62,7 +62,7 @@ public class EditUserInfoActivity extends BaseActivity<UserInfoPresenter> implem
     }
 
     @Override
-    public UserInfoPresenter b() {
+    public UserInfoPresenter createPresenter() {
         return new UserInfoPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 

@@ -48,12 +48,12 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
     private List<UserCardDto> cards;
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_expired_card;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         cards = new ArrayList<>();
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
@@ -73,7 +73,7 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
     }
 
     @Override
-    public ClubPresenter b() {
+    public ClubPresenter createPresenter() {
         // Created here so it exists before a(Bundle) attaches it and registers the click listener.
         cardAdapter = new MonthCardAdapter(this, 1);
         return new ClubPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));

@@ -136,13 +136,13 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements IVie
 
     // 布局
     @Override
-    public int b(Bundle bundle) {
+    public int getLayoutId(Bundle bundle) {
         return R.layout.activity_login;
     }
 
     // 初始化界面
     @Override
-    public void a(Bundle bundle) {
+    public void initData(Bundle bundle) {
         immersionBar.reset().hideBar(BarHide.FLAG_HIDE_BAR).init();
         ToastUtils.setBackgroundColor(ContextCompat.getColor(this, R.color.chocolate));
         setupViews();
@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements IVie
 
     // 创建 Presenter
     @Override
-    public CommonPresenter b() {
+    public CommonPresenter createPresenter() {
         rxPermissions = new RxPermissions(this);
         helper = ArtUtils.obtainAppComponentFromContext(this);
         return new CommonPresenter(ArtUtils.obtainAppComponentFromContext(this));

@@ -36,7 +36,7 @@ public class LookRangeActivity extends BaseActivity implements CommonTitleBar.On
 
     // 初始化界面
     @Override
-    public void a(Bundle bundle) {
+    public void initData(Bundle bundle) {
         titleBar.setListener(this);
         if (getIntent() != null) {
             data = getIntent().getStringExtra("data");
@@ -63,13 +63,13 @@ public class LookRangeActivity extends BaseActivity implements CommonTitleBar.On
 
     // 布局
     @Override
-    public int b(Bundle bundle) {
+    public int getLayoutId(Bundle bundle) {
         return R.layout.activity_look_range;
     }
 
     // 不使用 Presenter
     @Override
-    public me.jessyan.art.mvp.IPresenter b() {
+    public me.jessyan.art.mvp.IPresenter createPresenter() {
         return null;
     }
 

@@ -70,7 +70,7 @@ public class MouthNightOrderActivity extends BaseActivity<QueryViolationsPresent
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         if (getIntent() != null) {
             vehicleRecord = (MonthVehicleRecordDto) getIntent().getSerializableExtra("dto");
@@ -164,7 +164,7 @@ public class MouthNightOrderActivity extends BaseActivity<QueryViolationsPresent
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_night_order;
     }
 
@@ -183,7 +183,7 @@ public class MouthNightOrderActivity extends BaseActivity<QueryViolationsPresent
     }
 
     @Override
-    public QueryViolationsPresenter b() {
+    public QueryViolationsPresenter createPresenter() {
         return new QueryViolationsPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 

@@ -42,7 +42,7 @@ public class MouthPayResultActivity extends BaseActivity<QueryViolationsPresente
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         if (getIntent() != null) {
             result = getIntent().getBooleanExtra("result", true);
@@ -79,7 +79,7 @@ public class MouthPayResultActivity extends BaseActivity<QueryViolationsPresente
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_mouth_pay_result;
     }
 
@@ -90,7 +90,7 @@ public class MouthPayResultActivity extends BaseActivity<QueryViolationsPresente
     }
 
     @Override
-    public QueryViolationsPresenter b() {
+    public QueryViolationsPresenter createPresenter() {
         return new QueryViolationsPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 

@@ -73,7 +73,7 @@ public class MouthUserPayActivity extends BaseActivity<SubscribePayPresenter> im
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
 
         if (getIntent() != null) {
@@ -87,7 +87,7 @@ public class MouthUserPayActivity extends BaseActivity<SubscribePayPresenter> im
     }
 
     @Override
-    public SubscribePayPresenter b() {
+    public SubscribePayPresenter createPresenter() {
         appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this);
         mePresenter = new MePresenter(appComponent);
         return new SubscribePayPresenter(appComponent);
@@ -135,7 +135,7 @@ public class MouthUserPayActivity extends BaseActivity<SubscribePayPresenter> im
 
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_mouith_user_pay;
     }
 

@@ -47,7 +47,7 @@ public class PayResultActivity extends BaseActivity<QueryViolationsPresenter>
 	}
 
 	@Override
-	public QueryViolationsPresenter b() {
+	public QueryViolationsPresenter createPresenter() {
 		return new QueryViolationsPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
 	}
 
@@ -67,12 +67,12 @@ public class PayResultActivity extends BaseActivity<QueryViolationsPresenter>
 	}
 
 	@Override
-	public int b(Bundle savedInstanceState) {
+	public int getLayoutId(Bundle savedInstanceState) {
 		return R.layout.activity_pay_result;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 		titleBar.setListener(this);
 		if (getIntent() != null) {
 			paySuccess = getIntent().getBooleanExtra("result", false);

@@ -63,12 +63,12 @@ public class QueryViolationsActivity extends BaseActivity<QueryViolationsPresent
 	private String[] plates;
 
 	@Override
-	public int b(Bundle savedInstanceState) {
+	public int getLayoutId(Bundle savedInstanceState) {
 		return R.layout.activity_query_violations;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 		titlebar.setListener(this);
 		// Relies on b() having created carManagerPresenter before this runs.
 		carManagerPresenter.loadCarList(Message.a(this, CarManagerPresenter.class));
@@ -111,7 +111,7 @@ public class QueryViolationsActivity extends BaseActivity<QueryViolationsPresent
 	}
 
 	@Override
-	public QueryViolationsPresenter b() {
+	public QueryViolationsPresenter createPresenter() {
 		// Created here so it already exists when a(Bundle) asks it for the car list.
 		carManagerPresenter = new CarManagerPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
 		return new QueryViolationsPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));

@@ -89,7 +89,7 @@ public class RechargePayActivity extends BaseActivity<SubscribePayPresenter>
 	private MineDto mineDto;
 
 	@Override
-	public int b(Bundle savedInstanceState) {
+	public int getLayoutId(Bundle savedInstanceState) {
 		return R.layout.activity_recharge_pay;
 	}
 
@@ -99,7 +99,7 @@ public class RechargePayActivity extends BaseActivity<SubscribePayPresenter>
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 		titleBar.setListener(this);
 		if (getIntent() != null) {
 			mineDto = (MineDto) getIntent().getSerializableExtra("mineDto");
@@ -178,7 +178,7 @@ public class RechargePayActivity extends BaseActivity<SubscribePayPresenter>
 	}
 
 	@Override
-	public SubscribePayPresenter b() {
+	public SubscribePayPresenter createPresenter() {
 		return new SubscribePayPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
 	}
 

@@ -42,12 +42,12 @@ public class SelectCarActivity extends BaseActivity implements CommonTitleBar.On
 
 
     @Override
-    public int b(@Nullable Bundle params) {
+    public int getLayoutId(@Nullable Bundle params) {
         return R.layout.activity_select_car;
     }
 
     @Override
-    public void a(@Nullable Bundle params) {
+    public void initData(@Nullable Bundle params) {
         titleBar.setListener(this);
         if (getIntent() != null) {
             // A missing extra leaves dataList null, and the emptiness check below treats that as
@@ -80,7 +80,7 @@ public class SelectCarActivity extends BaseActivity implements CommonTitleBar.On
      * Returns null, so this screen has no presenter.
      */
     @Override
-    public IPresenter b() {
+    public IPresenter createPresenter() {
         return null;
     }
 

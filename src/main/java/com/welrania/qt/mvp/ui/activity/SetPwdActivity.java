@@ -47,18 +47,18 @@ public class SetPwdActivity extends BaseActivity implements CommonTitleBar.OnTit
     private me.jessyan.art.di.component.AppComponent appComponent;
 
     @Override
-    public int b(@Nullable Bundle params) {
+    public int getLayoutId(@Nullable Bundle params) {
         return R.layout.activity_setpwd;
     }
 
     @Override
-    public void a(@Nullable Bundle params) {
+    public void initData(@Nullable Bundle params) {
         appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this);
         titlebar.setListener(this);
     }
 
     @Override
-    public IPresenter b() {
+    public IPresenter createPresenter() {
         return null;
     }
 

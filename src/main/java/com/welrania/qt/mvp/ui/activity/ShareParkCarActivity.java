@@ -62,12 +62,12 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
     private PoiSearch.Query query;
 
     @Override
-    public int b(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_share_park_car;
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         tvSearch.setText("搜索车位");
         titlebar.setListener(this);
         // The POI search starts before the list is set up. It runs asynchronously, and its result
@@ -95,7 +95,7 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
     }
 
     @Override
-    public ShareParkCarActivityPresenter b() {
+    public ShareParkCarActivityPresenter createPresenter() {
         // The adapter is created here because a() dereferences it.
         adapter = new ShareParkCarAdapter(this);
         return new ShareParkCarActivityPresenter(ArtUtils.obtainAppComponentFromContext(this));

@@ -19,12 +19,12 @@ public class SplashActivity extends BaseActivity {
     private final Handler handler = new Handler();
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_splash;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         handler.postDelayed(() -> {
             // Written as booleans through DataHelper, which keeps them in SharedPreferences "config".
             SharedPreferences config = getSharedPreferences("config", Context.MODE_PRIVATE);
@@ -48,7 +48,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    public IPresenter b() {
+    public IPresenter createPresenter() {
         return null;
     }
 }

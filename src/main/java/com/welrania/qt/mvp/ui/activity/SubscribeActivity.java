@@ -29,12 +29,12 @@ public class SubscribeActivity extends BaseActivity<SubscribePresenter> implemen
     CircleProgressView circleProgressNormal;
 
     @Override
-    public int b(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_subscribe;
     }
 
     @Override
-    public void a(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // The cancel dialog opens on every call. No other setup runs here, so the title bar gets
         // no listener and the progress view is left untouched.
         showCancelDialog();
@@ -51,7 +51,7 @@ public class SubscribeActivity extends BaseActivity<SubscribePresenter> implemen
     }
 
     @Override
-    public SubscribePresenter b() {
+    public SubscribePresenter createPresenter() {
         return new SubscribePresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 

@@ -43,12 +43,12 @@ public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
     private int fromPage;
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_hire_record;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
         // A missing "from" extra leaves fromPage at 0, the reserve-berth mode.
         if (getIntent() != null) {
@@ -72,7 +72,7 @@ public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
     }
 
     @Override
-    public RecordPresenter b() {
+    public RecordPresenter createPresenter() {
         // The adapter is built here, not in a(Bundle), because a(Bundle) binds it to the list and
         // sets its click listener.
         berthAdapter = new HireRecordAdapter(this);

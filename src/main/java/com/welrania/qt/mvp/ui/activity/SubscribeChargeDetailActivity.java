@@ -16,17 +16,17 @@ import me.jessyan.art.mvp.IView;
 public class SubscribeChargeDetailActivity extends BaseActivity<SubscribeChargeDetailPresenter> implements IView {
 
   @Override
-  public int b(Bundle savedInstanceState) {
+  public int getLayoutId(Bundle savedInstanceState) {
     return R.layout.activity_subscribe_charge_detail;
   }
 
   @Override
-  public void a(Bundle savedInstanceState) {
+  public void initData(Bundle savedInstanceState) {
 
   }
 
   @Override
-  public SubscribeChargeDetailPresenter b() {
+  public SubscribeChargeDetailPresenter createPresenter() {
     // Each call builds a new presenter.
     return new SubscribeChargeDetailPresenter(ArtUtils.obtainAppComponentFromContext(this));
   }

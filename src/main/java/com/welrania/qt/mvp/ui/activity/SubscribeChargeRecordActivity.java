@@ -41,12 +41,12 @@ public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
     private SubscribePilesDetailAdapter chargeAdapter;
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_subscribe_charge_record;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         swipeRefreshLayout.a(this);
@@ -57,7 +57,7 @@ public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
     }
 
     @Override
-    public RecordPresenter b() {
+    public RecordPresenter createPresenter() {
         // Built here so a(Bundle) can attach it to the list and set its click listener.
         chargeAdapter = new SubscribePilesDetailAdapter(this);
         return new RecordPresenter(ArtUtils.obtainAppComponentFromContext(this));

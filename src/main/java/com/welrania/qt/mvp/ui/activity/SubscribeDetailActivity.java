@@ -81,12 +81,12 @@ public class SubscribeDetailActivity extends BaseActivity<SubscribeDetailPresent
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_subscribe_detail;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         if (getIntent() != null) {
             // If the extra is absent, berth stays null and every later use of it is guarded.
@@ -112,7 +112,7 @@ public class SubscribeDetailActivity extends BaseActivity<SubscribeDetailPresent
 
 
     @Override
-    public SubscribeDetailPresenter b() {
+    public SubscribeDetailPresenter createPresenter() {
         return new SubscribeDetailPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 

@@ -60,12 +60,12 @@ public class SubscribeListActivity extends BaseActivity<SubscribeListPresenter> 
     private int fromPage=0;
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_subscribe_list;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         searchEditText.setOnSearchClickListener(this);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
@@ -84,7 +84,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribeListPresenter> 
     }
 
     @Override
-    public SubscribeListPresenter b() {
+    public SubscribeListPresenter createPresenter() {
         // Created here rather than in a(Bundle) so that it already exists when a(Bundle) attaches
         // it.
         adapter = new SubscribeBerthAdapter(this);

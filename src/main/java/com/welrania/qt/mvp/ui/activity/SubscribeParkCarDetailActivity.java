@@ -48,12 +48,12 @@ public class SubscribeParkCarDetailActivity extends BaseActivity<SubscribeParkCa
     private SubscribePilesBean piles;
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_subscribe_park_car_detail;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
         // The key is spelled "postion" and must match what callers put;
         // SubscribeParkCarRecordActivity sends 1.
@@ -92,7 +92,7 @@ public class SubscribeParkCarDetailActivity extends BaseActivity<SubscribeParkCa
     }
 
     @Override
-    public SubscribeParkCarDetailPresenter b() {
+    public SubscribeParkCarDetailPresenter createPresenter() {
         return new SubscribeParkCarDetailPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 

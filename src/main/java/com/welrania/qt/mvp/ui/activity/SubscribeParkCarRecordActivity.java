@@ -44,12 +44,12 @@ public class SubscribeParkCarRecordActivity extends BaseActivity<SubscribeParkCa
 
     private StopCarRecordAdapter adapter;
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_subscribe_park_car_record;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -58,7 +58,7 @@ public class SubscribeParkCarRecordActivity extends BaseActivity<SubscribeParkCa
     }
 
     @Override
-    public SubscribeParkCarRecordPresenter b() {
+    public SubscribeParkCarRecordPresenter createPresenter() {
         adapter = new StopCarRecordAdapter(this);
         return new SubscribeParkCarRecordPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }

@@ -81,7 +81,7 @@ public class SubscribePilesDetailActivity extends BaseActivity<SubscribePilesDet
         }
     }
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
         // The "detail" extra must be a SubscribePilesBean. The lines below use it without a null
         // check, so opening this screen without that extra throws here.
@@ -134,7 +134,7 @@ public class SubscribePilesDetailActivity extends BaseActivity<SubscribePilesDet
     }
 
     @Override
-    public SubscribePilesDetailPresenter b() {
+    public SubscribePilesDetailPresenter createPresenter() {
         return new SubscribePilesDetailPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
@@ -155,7 +155,7 @@ public class SubscribePilesDetailActivity extends BaseActivity<SubscribePilesDet
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_subscribe_piles_detail;
     }
 

@@ -31,7 +31,7 @@ public class TempArrearsPayActivity extends BaseActivity<UserInfoPresenter> impl
     ImageView linearLayout2;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Only wires the title bar. This screen reads no intent extras.
         titleBar.setListener(this);
     }
@@ -72,7 +72,7 @@ public class TempArrearsPayActivity extends BaseActivity<UserInfoPresenter> impl
     }
 
     @Override
-    public UserInfoPresenter b() {
+    public UserInfoPresenter createPresenter() {
         return new UserInfoPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
@@ -81,7 +81,7 @@ public class TempArrearsPayActivity extends BaseActivity<UserInfoPresenter> impl
      * @return resId 页面layout.xml
      */
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_temp_arrears;
     }
 

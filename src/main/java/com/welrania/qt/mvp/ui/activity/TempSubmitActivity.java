@@ -85,7 +85,7 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
     private Disposable compressDisposable;
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
     }
 
@@ -213,7 +213,7 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
     }
 
     @Override
-    public CarAuthenticationPresenter b() {
+    public CarAuthenticationPresenter createPresenter() {
         return new CarAuthenticationPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
@@ -328,7 +328,7 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
      * @return resId 页面layout.xml
      */
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_temp_submit;
     }
 

@@ -158,12 +158,12 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_user_info;
     }
 
     @Override
-    public UserInfoPresenter b() {
+    public UserInfoPresenter createPresenter() {
         // The component is built first because both presenters take it. rxPermissions must exist
         // before the photo row is clicked.
         appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this);
@@ -188,7 +188,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Shows the avatar stored under "userPic" at once. initViews then loads mineDto's picture
         // into the same view when mineDto is present.
         String userPic = me.jessyan.art.utils.DataHelper.getString(getApplicationContext(), "userPic");

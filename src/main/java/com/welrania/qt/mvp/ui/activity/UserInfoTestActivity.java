@@ -185,12 +185,12 @@ public class UserInfoTestActivity extends BaseActivity<UserInfoPresenter> implem
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_user_info;
     }
 
     @Override
-    public UserInfoPresenter b() {
+    public UserInfoPresenter createPresenter() {
         return new UserInfoPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
@@ -207,7 +207,7 @@ public class UserInfoTestActivity extends BaseActivity<UserInfoPresenter> implem
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         this.titlebar.setListener(this);
     }
 

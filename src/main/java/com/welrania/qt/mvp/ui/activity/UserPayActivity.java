@@ -105,7 +105,7 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
     private int payMethod = 1;
 
     @Override
-    public SubscribePayPresenter b() {
+    public SubscribePayPresenter createPresenter() {
         artComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this);
         mePresenter = new MePresenter(artComponent);
         return new SubscribePayPresenter(artComponent);
@@ -113,7 +113,7 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         initPayMethodListeners();
         if (getIntent() != null) {
@@ -175,7 +175,7 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
     }
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_user_pay;
     }
 

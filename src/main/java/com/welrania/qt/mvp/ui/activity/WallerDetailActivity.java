@@ -62,12 +62,12 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
     private ArrayList<GroupBean> groups = new ArrayList<>();
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_waller_detail;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         records = new ArrayList<>();
         titleBar.setListener(this);
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
@@ -199,7 +199,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
     }
 
     @Override
-    public MyWallerPresenter b() {
+    public MyWallerPresenter createPresenter() {
         return new MyWallerPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 

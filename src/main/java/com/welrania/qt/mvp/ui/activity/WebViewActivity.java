@@ -36,12 +36,12 @@ public class WebViewActivity extends BaseActivity implements CommonTitleBar.OnTi
     private String url = "";
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_web_view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titleBar = findViewById(R.id.titleBar);
         webView = findViewById(R.id.webView);
         titleBar.setListener(this);
@@ -110,7 +110,7 @@ public class WebViewActivity extends BaseActivity implements CommonTitleBar.OnTi
     }
 
     @Override
-    public IPresenter b() {
+    public IPresenter createPresenter() {
         return null;
     }
 

@@ -55,12 +55,12 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
     private WebsiteInfoAdapter adapter;
 
     @Override
-    public int b(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         return R.layout.activity_website_service;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
         networkPages = new ArrayList<>();
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
@@ -126,7 +126,7 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
     }
 
     @Override
-    public SubscribePresenter b() {
+    public SubscribePresenter createPresenter() {
         // The adapter is created together with the presenter, so it exists once b() has run.
         adapter = new WebsiteInfoAdapter(this);
         return new SubscribePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));

@@ -26,14 +26,14 @@ import com.welrania.yancheng.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.base.b_2;
+import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.IView;
 
 /**
  * Paged list of all records; a row's delete action deletes that order.
  */
-public class AllRecordFragment extends b_2<ParkRecordPresenter>
+public class AllRecordFragment extends BaseFragment<ParkRecordPresenter>
         implements IView, c_2, a_2
         , UcAdapter.OnItemClickListener, UnpaidOrderAdapter.OnOrderActionListener {
 
@@ -61,7 +61,7 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter>
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View initView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_all_record_layout, viewGroup, false);
         return view;
     }
@@ -77,7 +77,7 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter>
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void initData(Bundle bundle) {
         orders = new ArrayList<>();
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // The adapter is created in b(), so it must exist before this runs.
@@ -93,11 +93,11 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter>
         isRefresh = false;
         // Offset goes 0, 10, 20; the second page requests 10 rows from "10".
         offset += 10;
-        c.loadAllRecords(Message.a(this), isRefresh, "" + offset, "10");
+        mPresenter.loadAllRecords(Message.a(this), isRefresh, "" + offset, "10");
     }
 
     @Override
-    public ParkRecordPresenter b() {
+    public ParkRecordPresenter obtainPresenter() {
         adapter = new UnpaidOrderAdapter(getActivity());
         adapter.setOnActionListener(this);
         return new ParkRecordPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
@@ -114,7 +114,7 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter>
         // Refresh resets paging and the first page always requests 10 rows from "0".
         offset = 0;
         isRefresh = true;
-        c.loadAllRecords(Message.a(this), isRefresh, "0", "10");
+        mPresenter.loadAllRecords(Message.a(this), isRefresh, "0", "10");
     }
 
     @Override
@@ -164,7 +164,7 @@ public class AllRecordFragment extends b_2<ParkRecordPresenter>
     @Override
     public void onAction(OrderInfoDto t, int position) {
         selectedPosition = position;
-        c.deleteOrder(Message.a(this), t);
+        mPresenter.deleteOrder(Message.a(this), t);
     }
 
     @Override

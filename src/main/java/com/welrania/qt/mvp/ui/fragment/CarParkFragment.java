@@ -30,7 +30,7 @@ import com.welrania.qt.mvp.ui.widget.dialog.AlertDialogCustom;
 import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.base.b_2;
+import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
@@ -39,7 +39,7 @@ import me.jessyan.art.mvp.IView;
 /**
  * Shows the current parking record, runs a per-second parking timer and opens payment.
  */
-public class CarParkFragment extends b_2<SubscribePayPresenter> implements IView {
+public class CarParkFragment extends BaseFragment<SubscribePayPresenter> implements IView {
 
     @BindView(R.id.plate)
     TextView plate;
@@ -147,13 +147,13 @@ public class CarParkFragment extends b_2<SubscribePayPresenter> implements IView
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View initView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_car_park_layout, viewGroup, false);
         return view;
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void initData(Bundle bundle) {
         showParkInfo();
     }
 
@@ -307,7 +307,7 @@ public class CarParkFragment extends b_2<SubscribePayPresenter> implements IView
      * manager.
      */
     @Override
-    public SubscribePayPresenter b() {
+    public SubscribePayPresenter obtainPresenter() {
         appManager = ArtUtils.obtainAppComponentFromContext(getActivity());
         mePresenter = new MePresenter(appManager);
         homeParkPresenter = new HomeParkCarPresenter(appManager);

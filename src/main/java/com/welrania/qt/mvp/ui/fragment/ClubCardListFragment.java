@@ -25,12 +25,12 @@ import com.welrania.qt.mvp.ui.activity.BuyClubCardActivity;
 import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.base.b_2;
+import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.IView;
 
-public class ClubCardListFragment extends b_2<ClubCardFragPresenter> implements IView, c_2 {
+public class ClubCardListFragment extends BaseFragment<ClubCardFragPresenter> implements IView, c_2 {
 
     @BindView(R.id.img_search)
     ImageView imgSearch;
@@ -55,13 +55,13 @@ public class ClubCardListFragment extends b_2<ClubCardFragPresenter> implements 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_club_card_layout, container, false);
         return view;
     }
 
     @Override
-    public ClubCardFragPresenter b() {
+    public ClubCardFragPresenter obtainPresenter() {
         // The adapter is created here rather than in a(Bundle), because a(Bundle) hands it to the
         // list and it must already exist by then.
         adapter = new ClubCardAdapter(getActivity(),true);
@@ -69,7 +69,7 @@ public class ClubCardListFragment extends b_2<ClubCardFragPresenter> implements 
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         tvSearch.setText("购买会员卡");
         tvSearch.setTextColor(ContextCompat.getColor(getActivity(), R.color.chocolate));
         // The search bar is reused as a "buy club card" entry. Its text and color are replaced,

@@ -23,7 +23,7 @@ import com.welrania.yancheng.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.base.b_2;
+import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.IView;
 
@@ -31,7 +31,7 @@ import me.jessyan.art.mvp.IView;
  * Pages month-card records through the presenter. A refresh asks for "0" to "10", and each
  * load-more moves that window on by 10.
  */
-public class ExceedMouthFragment extends b_2<ParkRecordPresenter> implements IView, c_2, a_2, UcAdapter.OnItemClickListener {
+public class ExceedMouthFragment extends BaseFragment<ParkRecordPresenter> implements IView, c_2, a_2, UcAdapter.OnItemClickListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.loadDataLayout)
@@ -54,7 +54,7 @@ public class ExceedMouthFragment extends b_2<ParkRecordPresenter> implements IVi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_road_park_layout, container, false);
         return view;
     }
@@ -66,9 +66,9 @@ public class ExceedMouthFragment extends b_2<ParkRecordPresenter> implements IVi
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         monthRecords = new ArrayList<>();
-        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(e));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(adapter);
         refreshLayout.a((c_2) this);
         refreshLayout.a((a_2) this);
@@ -82,15 +82,15 @@ public class ExceedMouthFragment extends b_2<ParkRecordPresenter> implements IVi
         isRefreshing = false;
         // The page length is always 10. After two load-mores this sends offset "20" and length "10".
         pageOffset += 10;
-        c.loadMonthInvalidRecords(Message.a(this), isRefreshing, "" + pageOffset, "10");
+        mPresenter.loadMonthInvalidRecords(Message.a(this), isRefreshing, "" + pageOffset, "10");
     }
 
     @Override
-    public ParkRecordPresenter b() {
+    public ParkRecordPresenter obtainPresenter() {
         // The adapter is built here because a(Bundle) sets it on the list and registers the item
         // click listener on it.
-        adapter = new ExceedMonthAdapter(e);
-        return new ParkRecordPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(e));
+        adapter = new ExceedMonthAdapter(mActivity);
+        return new ParkRecordPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mActivity));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ExceedMouthFragment extends b_2<ParkRecordPresenter> implements IVi
         isRefreshing = true;
         // Back to the first page, so the next load-more asks for 10 rows from 10.
         pageOffset = 0;
-        c.loadMonthInvalidRecords(Message.a(this), isRefreshing, "0", "10");
+        mPresenter.loadMonthInvalidRecords(Message.a(this), isRefreshing, "0", "10");
     }
 
     @Override

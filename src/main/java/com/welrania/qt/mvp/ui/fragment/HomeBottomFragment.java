@@ -13,13 +13,13 @@ import butterknife.OnClick;
 import com.welrania.qt.mvp.ui.activity.AgentWebActivity;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.base.b_2;
+import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Each tile opens AgentWebActivity with an empty title and a fixed page url on one host and port.
  */
-public class HomeBottomFragment extends b_2 {
+public class HomeBottomFragment extends BaseFragment {
     @BindView(R.id.llySurrenderPay)
     LinearLayout llySurrenderPay;
     @BindView(R.id.llyArrearsPay)
@@ -29,13 +29,13 @@ public class HomeBottomFragment extends b_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_bottom, container, false);
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
@@ -49,28 +49,28 @@ public class HomeBottomFragment extends b_2 {
             case R.id.llySurrenderPay:
                 // The host and port are repeated in all four cases, so a server change means
                 // editing each one.
-                Intent surrenderPayIntent = new Intent(e, AgentWebActivity.class);
+                Intent surrenderPayIntent = new Intent(mActivity, AgentWebActivity.class);
                 surrenderPayIntent.putExtra("title", "");
                 surrenderPayIntent.putExtra("url", com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:2806/#/pages/xfmf/welcome"));
-                ArtUtils.startActivity(e, surrenderPayIntent);
+                ArtUtils.startActivity(mActivity, surrenderPayIntent);
                 break;
             case R.id.llyArrearsPay:
-                Intent arrearsPayIntent = new Intent(e, AgentWebActivity.class);
+                Intent arrearsPayIntent = new Intent(mActivity, AgentWebActivity.class);
                 arrearsPayIntent.putExtra("title", "");
                 arrearsPayIntent.putExtra("url", com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:2806/#/pages/finesPayment/main"));
-                ArtUtils.startActivity(e, arrearsPayIntent);
+                ArtUtils.startActivity(mActivity, arrearsPayIntent);
                 break;
             case R.id.llyRecharge:
-                Intent rechargeIntent = new Intent(e, AgentWebActivity.class);
+                Intent rechargeIntent = new Intent(mActivity, AgentWebActivity.class);
                 rechargeIntent.putExtra("title", "");
                 rechargeIntent.putExtra("url", com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:2806/#/pages/illegalHandling/handing"));
-                ArtUtils.startActivity(e, rechargeIntent);
+                ArtUtils.startActivity(mActivity, rechargeIntent);
                 break;
             case R.id.llyCarManage:
-                Intent carManageIntent = new Intent(e, AgentWebActivity.class);
+                Intent carManageIntent = new Intent(mActivity, AgentWebActivity.class);
                 carManageIntent.putExtra("title", "");
                 carManageIntent.putExtra("url", com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:2806/#/pages/violationEnquiry/violationMain"));
-                ArtUtils.startActivity(e, carManageIntent);
+                ArtUtils.startActivity(mActivity, carManageIntent);
                 break;
         }
     }
@@ -79,7 +79,7 @@ public class HomeBottomFragment extends b_2 {
      * This fragment has no presenter, so null is returned.
      */
     @Override
-    public me.jessyan.art.mvp.IPresenter b() {
+    public me.jessyan.art.mvp.IPresenter obtainPresenter() {
         return null;
     }
 }

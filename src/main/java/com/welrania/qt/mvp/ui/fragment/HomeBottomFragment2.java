@@ -13,14 +13,14 @@ import butterknife.OnClick;
 import com.welrania.qt.mvp.ui.activity.AgentWebActivity;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.base.b_2;
+import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Follows the same pattern as HomeBottomFragment with three tiles. Each opens AgentWebActivity on
  * a fixed url with an empty title.
  */
-public class HomeBottomFragment2 extends b_2 {
+public class HomeBottomFragment2 extends BaseFragment {
     @BindView(R.id.preCarLayout)
     LinearLayout preCarLayout;
     @BindView(R.id.preChargeLayout)
@@ -32,13 +32,13 @@ public class HomeBottomFragment2 extends b_2 {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bottom2_layout, container, false);
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
     }
 
@@ -46,22 +46,22 @@ public class HomeBottomFragment2 extends b_2 {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.preCarLayout:
-                Intent preCarIntent = new Intent(e, AgentWebActivity.class);
+                Intent preCarIntent = new Intent(mActivity, AgentWebActivity.class);
                 preCarIntent.putExtra("title", "");
                 preCarIntent.putExtra("url", com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:2806/#/pages/shishi/uniBList"));
-                ArtUtils.startActivity(e, preCarIntent);
+                ArtUtils.startActivity(mActivity, preCarIntent);
                 break;
             case R.id.preChargeLayout:
-                Intent preChargeIntent = new Intent(e, AgentWebActivity.class);
+                Intent preChargeIntent = new Intent(mActivity, AgentWebActivity.class);
                 preChargeIntent.putExtra("title", "");
                 preChargeIntent.putExtra("url", com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:2806/#/pages/illegalReporting/preface"));
-                ArtUtils.startActivity(e, preChargeIntent);
+                ArtUtils.startActivity(mActivity, preChargeIntent);
                 break;
             case R.id.intelligentParkingLayout:
-                Intent carManageIntent = new Intent(e, AgentWebActivity.class);
+                Intent carManageIntent = new Intent(mActivity, AgentWebActivity.class);
                 carManageIntent.putExtra("title", "");
                 carManageIntent.putExtra("url", com.welrania.qt.app.ServerAddress.of("http://203.0.113.10:2806/#/pages/illegalParking/preface"));
-                ArtUtils.startActivity(e, carManageIntent);
+                ArtUtils.startActivity(mActivity, carManageIntent);
                 break;
         }
     }
@@ -70,7 +70,7 @@ public class HomeBottomFragment2 extends b_2 {
      * No presenter is used, so null is returned.
      */
     @Override
-    public me.jessyan.art.mvp.IPresenter b() {
+    public me.jessyan.art.mvp.IPresenter obtainPresenter() {
         return null;
     }
 }

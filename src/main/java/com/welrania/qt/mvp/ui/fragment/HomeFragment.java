@@ -34,7 +34,7 @@ import com.welrania.yancheng.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.base.b_2;
+import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
@@ -43,7 +43,7 @@ import me.jessyan.art.mvp.IView;
 /**
  * 首页
  */
-public class HomeFragment extends b_2<HomeFragmentPresenter> implements IView  , ViewPager.OnPageChangeListener {
+public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements IView  , ViewPager.OnPageChangeListener {
 
 
     @BindView(R.id.viewpager)
@@ -104,7 +104,7 @@ public class HomeFragment extends b_2<HomeFragmentPresenter> implements IView  ,
         return new HomeFragment();
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_home, container, false);
     }
 
@@ -141,8 +141,8 @@ public class HomeFragment extends b_2<HomeFragmentPresenter> implements IView  ,
             }
 
             //重新跟进fragment更新ui
-            c.loadConsultList(Message.a(this));
-            c.loadNewsList(Message.a(this));
+            mPresenter.loadConsultList(Message.a(this));
+            mPresenter.loadNewsList(Message.a(this));
 
 
             // isVisible() is false for a child that was never attached, so a failed add in
@@ -172,21 +172,21 @@ public class HomeFragment extends b_2<HomeFragmentPresenter> implements IView  ,
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imgSelfPay:
-                Intent  intent = new Intent(e, NewBindCarActivity.class);
+                Intent  intent = new Intent(mActivity, NewBindCarActivity.class);
                 // fromPage 0 is the same value HomeParkCarFragment passes to mark the home screen
                 // as the origin.
                 intent.putExtra("fromPage",0);
-                ArtUtils.startActivity(e,intent);
+                ArtUtils.startActivity(mActivity,intent);
 
 
                 break;
             case R.id.imgBindCar:
-                Intent intent1 = new Intent(e, CarManagerActivity.class);
-                ArtUtils.startActivity(e, intent1);
+                Intent intent1 = new Intent(mActivity, CarManagerActivity.class);
+                ArtUtils.startActivity(mActivity, intent1);
                 break;
             case R.id.imgNetService:
-                Intent intent2 = new Intent(e, ArrearsPayActivity.class);
-                ArtUtils.startActivity(e, intent2);
+                Intent intent2 = new Intent(mActivity, ArrearsPayActivity.class);
+                ArtUtils.startActivity(mActivity, intent2);
                 break;
             case R.id.imgAppreciation:
                 showMessage("开发中");
@@ -199,27 +199,27 @@ public class HomeFragment extends b_2<HomeFragmentPresenter> implements IView  ,
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
 
         new ArrayList<>();
 
         addParkCarFragment();//添加停车记录区域Fragment
 
         //加载天气数据
-        c.loadWeather(Message.a(this));
+        mPresenter.loadWeather(Message.a(this));
         //加载消息数据
-        c.loadConsultList(Message.a(this));
+        mPresenter.loadConsultList(Message.a(this));
          //加载轮播图数据
-        c.loadNewsList(Message.a(this));
+        mPresenter.loadNewsList(Message.a(this));
 
 
     }
 
     @Override
-    public HomeFragmentPresenter b() {
+    public HomeFragmentPresenter obtainPresenter() {
 
-        MainMoreTypeAdapter helpTypeAdapter = new MainMoreTypeAdapter(e);
-        return new HomeFragmentPresenter(ArtUtils.obtainAppComponentFromContext(e), helpTypeAdapter);
+        MainMoreTypeAdapter helpTypeAdapter = new MainMoreTypeAdapter(mActivity);
+        return new HomeFragmentPresenter(ArtUtils.obtainAppComponentFromContext(mActivity), helpTypeAdapter);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class HomeFragment extends b_2<HomeFragmentPresenter> implements IView  ,
                 // tap opens the same full list, whatever item was clicked.
                 marqueeView.setOnItemClickListener((position, textView) -> {
                     //消息列表Activity
-                    Intent intent = new Intent(e, NoticeListActivity.class);
+                    Intent intent = new Intent(mActivity, NoticeListActivity.class);
                     intent.putParcelableArrayListExtra("list", consultList);
                     startActivity(intent);
 
@@ -288,7 +288,7 @@ public class HomeFragment extends b_2<HomeFragmentPresenter> implements IView  ,
 
             case 7://获取轮播图列表
                 List newsList = (List) msg.f;
-                BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(e);
+                BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(mActivity);
                 // A new adapter is built on every banner reply, which replaces the old pages.
                 viewpager.setAdapter(bannerPagerAdapter);
                 bannerPagerAdapter.setNewsList(newsList);

@@ -33,7 +33,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.base.b_2;
+import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
@@ -43,7 +43,7 @@ import me.jessyan.art.mvp.IView;
  *
  * 拍摄停车记录部分
  */
-public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements IView {
+public class HomeParkCarFragment extends BaseFragment<HomeParkCarPresenter> implements IView {
 
     @BindView(R.id.img_car)
     ImageView imgCar;
@@ -101,7 +101,7 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements IV
 
     // 显示二维码
     private void showQrCodeDialog() {
-        AlertDialogCustom dialogCustom = new AlertDialogCustom.Builder(e)
+        AlertDialogCustom dialogCustom = new AlertDialogCustom.Builder(mActivity)
                 .setContentView(R.layout.dialog_qr_code_layout)
                 .show();
         dialogCustom.getView(R.id.imgClose).setOnClickListener(view -> dialogCustom.dismiss());
@@ -115,7 +115,7 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements IV
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container,  Bundle savedInstanceState) {
         return inflater.inflate(R.layout.item_home_park_car_layout, container, false);
     }
 
@@ -158,7 +158,7 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements IV
             // The index is reset because the reload binds record 0.
             selectedIndex=  0;
             //加载车辆列表
-            c.loadVehicleList(Message.a(this));
+            mPresenter.loadVehicleList(Message.a(this));
         }else {
             skipNextRefresh=true;
         }
@@ -186,8 +186,8 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements IV
                 }
                 break;
             case R.id.lly_add://绑定车牌号
-                Intent intent = new Intent(e, CarManagerActivity.class);
-                ArtUtils.startActivity(e, intent);
+                Intent intent = new Intent(mActivity, CarManagerActivity.class);
+                ArtUtils.startActivity(mActivity, intent);
                 break;
             case R.id.llyPay://支付二维码弹窗
                 //直接弹出二维码支付
@@ -206,7 +206,7 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements IV
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Starts empty so the click and result checks see no records before the first load.
         parkRecords = new ArrayList<>();
         tvSwitch.setVisibility(View.VISIBLE);
@@ -216,7 +216,7 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements IV
     }
 
     @Override
-    public HomeParkCarPresenter b() {
+    public HomeParkCarPresenter obtainPresenter() {
         return new HomeParkCarPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
@@ -238,7 +238,7 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements IV
             /* 获取车辆列表成功*/
             case 0:
 
-                c.loadParkingRecords(Message.a(this));//根据车辆查询停车记录
+                mPresenter.loadParkingRecords(Message.a(this));//根据车辆查询停车记录
 
                 break;
             /* 获取车辆列表失败*/
@@ -336,7 +336,7 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements IV
             }
 
             if (CheckUtils.isNotNull((Object) bean.getPayMoney())) {
-                tvPrice.setText(new SpanUtils().append("应付金额: ").append(" -- ").setForegroundColor(ContextCompat.getColor(e, R.color.chocolate)).append("元").create());
+                tvPrice.setText(new SpanUtils().append("应付金额: ").append(" -- ").setForegroundColor(ContextCompat.getColor(mActivity, R.color.chocolate)).append("元").create());
             } else {
                 tvPrice.setText("应付金额: -- 元");
             }
@@ -367,9 +367,9 @@ public class HomeParkCarFragment extends b_2<HomeParkCarPresenter> implements IV
      */
     public void refresh(Object data) {
         // Before c is set, a refresh only logs and nothing reloads.
-        if(null!=c){
+        if(null!=mPresenter){
             selectedIndex = 0;
-            c.loadVehicleList(Message.a(this));
+            mPresenter.loadVehicleList(Message.a(this));
             LogUtils.debugInfo("左右切换,刷新视图");
         }else {
             LogUtils.debugInfo("mPresenter出现了null刷新视图");

@@ -71,7 +71,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.jessyan.art.base.b_2;
+import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
@@ -79,7 +79,7 @@ import me.jessyan.art.mvp.IView;
 
 import org.simple.eventbus.Subscriber;
 
-public class MapFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLocationChangeListener,
+public class MapFragment extends BaseFragment<MapPresenter> implements IView, AMap.OnMyLocationChangeListener,
         AMap.OnMapClickListener, AMap.OnMarkerClickListener, RadioGroup.OnCheckedChangeListener, AMap.OnCameraChangeListener,
         AMap.OnMapLoadedListener, RouteSearch.OnRouteSearchListener, CompoundButton.OnCheckedChangeListener {
 
@@ -151,28 +151,28 @@ public class MapFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLo
                     showMessage("");
                     return;
                 } else {
-                    Intent detailIntent = new Intent(e, BerthDetailActivity.class);
+                    Intent detailIntent = new Intent(mActivity, BerthDetailActivity.class);
                     if (CheckUtils.isNotEmpty(berths)) {
                         detailIntent.putExtra("berthDto", selectedBerth);
                     }
                     detailIntent.putExtra("mLatLonPoint", currentLocation);
                     detailIntent.putExtra("endLatLonPoint", destinationLocation);
-                    ArtUtils.startActivity(e, detailIntent);
+                    ArtUtils.startActivity(mActivity, detailIntent);
                 }
                 break;
             case R.id.inputEditText:
                 //搜索
-                Intent inputIntent = new Intent(e, SearchActivity.class);
+                Intent inputIntent = new Intent(mActivity, SearchActivity.class);
                 startActivityForResult(inputIntent, 0);
                 break;
             case R.id.backImg:
-                if (e != null) {
-                    e.finish();
+                if (mActivity != null) {
+                    mActivity.finish();
                 }
                 break;
             case R.id.navigation:
                 //地图导航
-                NavigationUtil.startOtherMap(e, destinationLocation, "");
+                NavigationUtil.startOtherMap(mActivity, destinationLocation, "");
                 break;
             case R.id.routePlan:
                 //地图线路规划
@@ -207,18 +207,18 @@ public class MapFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLo
 
 
     @Override
-    public MapPresenter b() {
-        permissions = new RxPermissions(e);
-        return new MapPresenter(ArtUtils.obtainAppComponentFromContext(e));
+    public MapPresenter obtainPresenter() {
+        permissions = new RxPermissions(mActivity);
+        return new MapPresenter(ArtUtils.obtainAppComponentFromContext(mActivity));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_map, container, false);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         ImmersionBar.with(this)
                 .fitsSystemWindows(true)
                 .statusBarColor(R.color.colorPrimary)
@@ -244,7 +244,7 @@ public class MapFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLo
             //设置定位
             setLocationTracking(false);
             //请求权限
-            c.checkPermissions(Message.a(MapFragment.this), permissions);
+            mPresenter.checkPermissions(Message.a(MapFragment.this), permissions);
         }
         radioGroup.setOnCheckedChangeListener(MapFragment.this);
     }
@@ -281,7 +281,7 @@ public class MapFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLo
 
     @Override
     public void showLoading() {
-        ResponseDialog.showLoading(e);
+        ResponseDialog.showLoading(mActivity);
     }
 
     @Override
@@ -346,12 +346,12 @@ public class MapFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLo
                 break;
             case 5:
                 //请求权限
-                c.checkPermissions(Message.a(MapFragment.this), permissions);
+                mPresenter.checkPermissions(Message.a(MapFragment.this), permissions);
                 break;
             case 6: {
                 //前往系统设置
                 showMessage("请在设置中授与该应用相关操作权限");
-                ArtUtils.startActivity(e, new Intent(Settings.ACTION_SETTINGS));
+                ArtUtils.startActivity(mActivity, new Intent(Settings.ACTION_SETTINGS));
             }
             break;
             default:
@@ -377,10 +377,10 @@ public class MapFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLo
                         //请求数据
                         if (btn01.isChecked()) {
                             //路边车位
-                            c.loadNearByParkList(Message.a(this), currentLocation);
+                            mPresenter.loadNearByParkList(Message.a(this), currentLocation);
                         } else if (btn02.isChecked()) {
                             //停车场
-                            c.loadNearByParkLotList(Message.a(this), currentLocation);
+                            mPresenter.loadNearByParkLotList(Message.a(this), currentLocation);
                         }
 
                     }
@@ -467,7 +467,7 @@ public class MapFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLo
                 btn03.setChecked(false);
                 // 根据位置  重新刷新路边车位
                 if (currentLocation != null) {
-                    c.loadNearByParkList(Message.a(this), currentLocation);
+                    mPresenter.loadNearByParkList(Message.a(this), currentLocation);
                 }
                 parkingMode = false;
                 break;
@@ -477,7 +477,7 @@ public class MapFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLo
                 btn01.setChecked(false);
                 btn03.setChecked(false);
                 if (currentLocation != null) {
-                    c.loadNearByParkLotList(Message.a(this), currentLocation);
+                    mPresenter.loadNearByParkLotList(Message.a(this), currentLocation);
                 }
                 parkingMode = false;
                 break;
@@ -579,7 +579,7 @@ public class MapFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLo
                 .anchor(0.5f, 0.5f)
                 .position(latLng)
                 .draggable(false);
-        View view = LayoutInflater.from(e).inflate(R.layout.item_marker_img_small, null);
+        View view = LayoutInflater.from(mActivity).inflate(R.layout.item_marker_img_small, null);
         ImageView markImg = view.findViewById(R.id.iv_marker);
         markImg.setImageResource(resource);
         markerOptions.icon(BitmapDescriptorFactory.fromView(view));
@@ -616,7 +616,7 @@ public class MapFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLo
         BitmapDescriptor ic = options.getIcon();
         ic.recycle();
         int layoutResId = selected ? R.layout.item_marker_img_large : R.layout.item_marker_img_small;
-        View view = LayoutInflater.from(e).inflate(layoutResId, null);
+        View view = LayoutInflater.from(mActivity).inflate(layoutResId, null);
         ImageView markImg = view.findViewById(R.id.iv_marker);
         markImg.setImageResource(markerIconIds.get(key));
         options.icon(BitmapDescriptorFactory.fromView(view));
@@ -701,7 +701,7 @@ public class MapFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLo
             if (!showOnly) {
                 //请求数据
                 if (currentLocation != null) {
-                    c.loadNearByParkList(Message.a(this), currentLocation);
+                    mPresenter.loadNearByParkList(Message.a(this), currentLocation);
                     btn01.setChecked(true);
                     btn02.setChecked(false);
                     btn03.setChecked(false);
@@ -775,7 +775,7 @@ public class MapFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLo
             //设置新的中心点
             moveCameraTo(lat, lng);
             //请求该位置附近的路边车位
-            c.loadNearByParkList(Message.a(MapFragment.this), searchedPoint);
+            mPresenter.loadNearByParkList(Message.a(MapFragment.this), searchedPoint);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -807,7 +807,7 @@ public class MapFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLo
     }
 
     public void planRoute(final int routeType, final int mode) {
-        routeSearch = new RouteSearch(e);
+        routeSearch = new RouteSearch(mActivity);
         routeSearch.setRouteSearchListener(this);
         if (currentLocation == null) {
             ArtUtils.makeText("");
@@ -816,7 +816,7 @@ public class MapFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLo
         if (destinationLocation == null) {
             ArtUtils.makeText("");
         }
-        ResponseDialog.showLoading(e, "", false);
+        ResponseDialog.showLoading(mActivity, "", false);
         final RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(
                 currentLocation, destinationLocation);
 
@@ -840,7 +840,7 @@ public class MapFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLo
                     driveResult = result;
                     final DrivePath drivePath = driveResult.getPaths().get(0);
                     DrivingRouteOverlay drivingRouteOverlay = new DrivingRouteOverlay(
-                            e, aMap, drivePath,
+                            mActivity, aMap, drivePath,
                             driveResult.getStartPos(),
                             driveResult.getTargetPos(), null);
                     drivingRouteOverlay.setNodeIconVisibility(false);//设置节点marker是否显示

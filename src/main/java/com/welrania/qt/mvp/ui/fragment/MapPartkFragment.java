@@ -40,7 +40,7 @@ import com.welrania.yancheng.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.base.b_2;
+import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.Message;
@@ -50,7 +50,7 @@ import me.jessyan.art.mvp.IView;
  * Shows a TextureMapView with park markers around the user's location and the name of a
  * recommended parking lot. Results come back as Message objects handled in a(Message).
  */
-public class MapPartkFragment extends b_2<MapPresenter> implements IView, AMap.OnMyLocationChangeListener, AMap.OnMapClickListener, AMap.OnMarkerClickListener, AMap.OnCameraChangeListener, AMap.OnMapLoadedListener {
+public class MapPartkFragment extends BaseFragment<MapPresenter> implements IView, AMap.OnMyLocationChangeListener, AMap.OnMapClickListener, AMap.OnMarkerClickListener, AMap.OnCameraChangeListener, AMap.OnMapLoadedListener {
     private AMap aMap;
     private Marker lastMarker;
     private LatLonPoint lastLocation;
@@ -131,14 +131,14 @@ public class MapPartkFragment extends b_2<MapPresenter> implements IView, AMap.O
 
     // Inflates the fragment layout.
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_map_partk, container, false);
     }
 
     // Starts by checking the required permissions.
     @Override
-    public void a(Bundle savedInstanceState) {
-        this.c.checkPermissions(Message.a(this), this.rxPermissions);
+    public void initData(Bundle savedInstanceState) {
+        this.mPresenter.checkPermissions(Message.a(this), this.rxPermissions);
     }
 
     private void initMap(AMap aMap) {
@@ -192,8 +192,8 @@ public class MapPartkFragment extends b_2<MapPresenter> implements IView, AMap.O
             // requested for that same point.
             CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 14.0f);
             this.aMap.moveCamera(cu);
-            this.c.loadParkRangeList(Message.a(this), this.lastLocation);
-            this.c.loadRecommendParkLot(Message.a(this), this.lastLocation);
+            this.mPresenter.loadParkRangeList(Message.a(this), this.lastLocation);
+            this.mPresenter.loadRecommendParkLot(Message.a(this), this.lastLocation);
         }
     }
 
@@ -295,7 +295,7 @@ public class MapPartkFragment extends b_2<MapPresenter> implements IView, AMap.O
                 }
                 return;
             case 5:
-                this.c.checkPermissions(Message.a(this), this.rxPermissions);
+                this.mPresenter.checkPermissions(Message.a(this), this.rxPermissions);
                 return;
             case 6:
                 ArtUtils.makeText("请在设置中授与该应用相关操作权限");
@@ -318,7 +318,7 @@ public class MapPartkFragment extends b_2<MapPresenter> implements IView, AMap.O
 
     // Creates the presenter together with the permission helper.
     @Override
-    public MapPresenter b() {
+    public MapPresenter obtainPresenter() {
         // rxPermissions is created here and passed to every checkPermissions call. onDestroy sets
         // it back to null.
         this.rxPermissions = new RxPermissions(getActivity());

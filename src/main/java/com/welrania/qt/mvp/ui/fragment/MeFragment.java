@@ -40,7 +40,7 @@ import com.welrania.qt.mvp.ui.widget.dialog.AlertDialogCustom;
 import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.base.b_2;
+import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.utils.DataHelper;
 import me.jessyan.art.utils.LogUtils;
@@ -53,7 +53,7 @@ import org.simple.eventbus.Subscriber;
  * Profile tab. It shows the avatar, nickname, verification state and app version, and routes each
  * row to its screen. Presenter results arrive in a(Message) and are switched on message.a.
  */
-public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickListener, SuperTextView.w {
+public class MeFragment extends BaseFragment<MePresenter> implements IView, View.OnClickListener, SuperTextView.w {
     @BindView(R.id.tv_real_name)
     SuperTextView tvRealName;
     @BindView(R.id.tv_bearth_manager)
@@ -112,32 +112,32 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_me, container, false);
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        permissions = new RxPermissions(e);
+    public void initData(Bundle savedInstanceState) {
+        permissions = new RxPermissions(mActivity);
         initClickListeners();
         String userPic = DataHelper.getString(getContext(), "userPic");
-        ImageLoader.getInstance().loadAvatar(e, userPic, imgUser);
+        ImageLoader.getInstance().loadAvatar(mActivity, userPic, imgUser);
         String nickName = DataHelper.getString(getContext(), "nickName");
         userName.setText(nickName);
-        tvVersion.b("V" + AndroidUtils.getVersionName(e));
+        tvVersion.b("V" + AndroidUtils.getVersionName(mActivity));
     }
 
     @Override
-    public MePresenter b() {
-        me.jessyan.art.di.component.AppComponent appComponent = ArtUtils.obtainAppComponentFromContext(e);
+    public MePresenter obtainPresenter() {
+        me.jessyan.art.di.component.AppComponent appComponent = ArtUtils.obtainAppComponentFromContext(mActivity);
         carManagerPresenter = new CarManagerPresenter(appComponent);
         return new MePresenter(appComponent);
     }
 
     @Override
     public void showLoading() {
-        ResponseDialog.showLoading(e);
+        ResponseDialog.showLoading(mActivity);
     }
 
     @Override
@@ -164,16 +164,16 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
                 }
                 break;
             case 6:
-                ArtUtils.startActivity(e, new Intent(Settings.ACTION_SETTINGS));
+                ArtUtils.startActivity(mActivity, new Intent(Settings.ACTION_SETTINGS));
                 break;
             case 5:
-                c.checkPermissions(Message.a(this, MePresenter.class), permissions);
+                mPresenter.checkPermissions(Message.a(this, MePresenter.class), permissions);
                 break;
             case 4:
                 if (message.a(MePresenter.class)) {
                     // Dials servicePhone as it stands now: the default, or whatever the latest
                     // MineDto set, even if empty.
-                    me.jessyan.art.utils.DeviceUtils.openDial(e, servicePhone);
+                    me.jessyan.art.utils.DeviceUtils.openDial(mActivity, servicePhone);
                 }
                 break;
             case 9:
@@ -201,7 +201,7 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
         if (CheckUtils.isNotEmpty(mineDto.getNickName())) {
             userName.setText(mineDto.getNickName());
         }
-        ImageLoader.getInstance().loadAvatar(e, mineDto.getUserPic(), imgUser);
+        ImageLoader.getInstance().loadAvatar(mActivity, mineDto.getUserPic(), imgUser);
         // Status "0", "1" and "2" map to under review, approved and rejected; any other value
         // leaves the current label.
         if (CheckUtils.isNotEmpty(mineDto.getAuthenticationStatus())) {
@@ -221,52 +221,52 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
     public void a(SuperTextView superTextView) {
         switch (superTextView.getId()) {
             case R.id.tv_bearth_manager:
-                Intent intent = new Intent(e, ParkingRecordActivity.class);
-                ArtUtils.startActivity(e, intent);
+                Intent intent = new Intent(mActivity, ParkingRecordActivity.class);
+                ArtUtils.startActivity(mActivity, intent);
                 break;
             case R.id.tv_cost_money:
-                Intent intentCost = new Intent(e, ArrearsPayActivity.class);
-                ArtUtils.startActivity(e, intentCost);
+                Intent intentCost = new Intent(mActivity, ArrearsPayActivity.class);
+                ArtUtils.startActivity(mActivity, intentCost);
                 break;
             case R.id.tv_real_name:
                 // Decided by the row's right-hand text, not by a status code: only while it reads
                 // "未认证" is the activity opened without the "authenticationDto" extra.
                 if ("未认证".equals(tvRealName.getRightString())) {
-                    Intent intentAuth = new Intent(e, AuthenticationActivity.class);
-                    ArtUtils.startActivity(e, intentAuth);
+                    Intent intentAuth = new Intent(mActivity, AuthenticationActivity.class);
+                    ArtUtils.startActivity(mActivity, intentAuth);
                 } else {
-                    Intent intentAuth = new Intent(e, AuthenticationActivity.class);
+                    Intent intentAuth = new Intent(mActivity, AuthenticationActivity.class);
                     intentAuth.putExtra("authenticationDto", authenticationDto);
-                    ArtUtils.startActivity(e, intentAuth);
+                    ArtUtils.startActivity(mActivity, intentAuth);
                 }
                 break;
             case R.id.tv_suggestion:
-                Intent intentSes = new Intent(e, ComplaintListActivity.class);
-                ArtUtils.startActivity(e, intentSes);
+                Intent intentSes = new Intent(mActivity, ComplaintListActivity.class);
+                ArtUtils.startActivity(mActivity, intentSes);
                 break;
             case R.id.tv_service_phone:
                 showServicePhoneDialog();
                 break;
             case R.id.tvAddMonth:
-                Intent intentMonth = new Intent(e, MouthCarManagerActivity.class);
-                ArtUtils.startActivity(e, intentMonth);
+                Intent intentMonth = new Intent(mActivity, MouthCarManagerActivity.class);
+                ArtUtils.startActivity(mActivity, intentMonth);
                 break;
             case R.id.tvVersion:
                 UpdateChecker.checkUpdate(
-                        new VersionCheckDialog(e, true)
+                        new VersionCheckDialog(mActivity, true)
                 );
                 break;
             case R.id.tvMonth:
-                Intent monthList = new Intent(e, MouthNightListActivity.class);
-                ArtUtils.startActivity(e, monthList);
+                Intent monthList = new Intent(mActivity, MouthNightListActivity.class);
+                ArtUtils.startActivity(mActivity, monthList);
                 break;
             case R.id.tv_msg:
-                Intent intentMsg = new Intent(e, NotificationMsgActivity.class);
-                ArtUtils.startActivity(e, intentMsg);
+                Intent intentMsg = new Intent(mActivity, NotificationMsgActivity.class);
+                ArtUtils.startActivity(mActivity, intentMsg);
                 break;
             case R.id.tv_set:
-                Intent intentSet = new Intent(e, ConfigActivity.class);
-                ArtUtils.startActivity(e, intentSet);
+                Intent intentSet = new Intent(mActivity, ConfigActivity.class);
+                ArtUtils.startActivity(mActivity, intentSet);
                 break;
             default:
         }
@@ -276,11 +276,11 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_user:
-                Intent intent = new Intent(e, UserInfoActivity.class);
+                Intent intent = new Intent(mActivity, UserInfoActivity.class);
                 // Sends the last MineDto received, which stays null until a code 9 message
                 // arrives.
                 intent.putExtra("mineDto", mineDto);
-                ArtUtils.startActivity(e, intent);
+                ArtUtils.startActivity(mActivity, intent);
                 break;
             default:
         }
@@ -288,7 +288,7 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
 
     private void showServicePhoneDialog() {
         serviceDialog = new AlertDialogCustom
-                .Builder(e)
+                .Builder(mActivity)
                 .setContentView(R.layout.dialog_cancle_subscribe_layout)
                 .show();
         serviceDialog.setText(R.id.tv_title, "联系客服");
@@ -302,7 +302,7 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
         // happens in the code 4 branch of a(Message).
         serviceDialog.setOnClickListener(R.id.tv_sure, view -> {
             serviceDialog.dismiss();
-            c.checkPermissions(Message.a(this, MePresenter.class), permissions);
+            mPresenter.checkPermissions(Message.a(this, MePresenter.class), permissions);
         });
         serviceDialog.setOnClickListener(R.id.tv_cancel, view -> serviceDialog.dismiss());
     }
@@ -321,15 +321,15 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
         super.onHiddenChanged(hidden);
         LogUtils.debugInfo("onHiddenChanged停车记录MeFragment03----->" + hidden);
         if (!hidden) {
-            c.loadUserInfo(Message.a(this, MePresenter.class));
+            mPresenter.loadUserInfo(Message.a(this, MePresenter.class));
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        c.loadServiceTelephone(Message.a(this, MePresenter.class));
-        c.loadUserInfo(Message.a(this, MePresenter.class));
+        mPresenter.loadServiceTelephone(Message.a(this, MePresenter.class));
+        mPresenter.loadUserInfo(Message.a(this, MePresenter.class));
     }
 
     /**
@@ -349,7 +349,7 @@ public class MeFragment extends b_2<MePresenter> implements IView, View.OnClickL
     @Subscriber(tag = "HEAD")
     private void updateUserImgWithTag(EventMsg msg) {
         if (msg != null) {
-            ImageLoader.getInstance().loadAvatar(e, msg.getHeadUri(), imgUser);
+            ImageLoader.getInstance().loadAvatar(mActivity, msg.getHeadUri(), imgUser);
         }
     }
 

@@ -25,7 +25,7 @@ import com.welrania.yancheng.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.base.b_2;
+import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.IView;
 
@@ -33,7 +33,7 @@ import me.jessyan.art.mvp.IView;
  * List of parking lot records with pull-to-refresh, load-more in steps of 10, and tap to open the
  * detail screen.
  */
-public class ParkLotFragment extends b_2<ParkRecordPresenter> implements IView, c_2, a_2, CommonAdapter.OnItemClickListener {
+public class ParkLotFragment extends BaseFragment<ParkRecordPresenter> implements IView, c_2, a_2, CommonAdapter.OnItemClickListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
@@ -57,13 +57,13 @@ public class ParkLotFragment extends b_2<ParkRecordPresenter> implements IView, 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_road_park_layout, container, false);
         return view;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // adapter is assigned only in b(), so b() must run before this method, or
         // setOnItemClickListener throws.
         records = new ArrayList<>();
@@ -91,7 +91,7 @@ public class ParkLotFragment extends b_2<ParkRecordPresenter> implements IView, 
         // Example: the first load-more sets page to 10 and requests 10 rows from "10"; the next
         // requests 10 rows from "20".
         page = page + 10;
-        c.loadParkLotRecords(Message.a(this),
+        mPresenter.loadParkLotRecords(Message.a(this),
                 refreshing,
                 "" + page,
                 "10"
@@ -99,7 +99,7 @@ public class ParkLotFragment extends b_2<ParkRecordPresenter> implements IView, 
     }
 
     @Override
-    public ParkRecordPresenter b() {
+    public ParkRecordPresenter obtainPresenter() {
         adapter = new ParkRecordHisAdapter2(getActivity());
         return new ParkRecordPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
@@ -148,7 +148,7 @@ public class ParkLotFragment extends b_2<ParkRecordPresenter> implements IView, 
         // Always restarts from the first page, requesting 10 rows from "0".
         refreshing = true;
         page = 0;
-        c.loadParkLotRecords(Message.a(this),
+        mPresenter.loadParkLotRecords(Message.a(this),
                 refreshing,
                 "0",
                 "10"

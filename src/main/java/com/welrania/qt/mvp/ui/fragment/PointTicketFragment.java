@@ -24,7 +24,7 @@ import com.welrania.qt.mvp.ui.activity.TicketListActivity;
 import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.base.b_2;
+import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.IView;
@@ -33,7 +33,7 @@ import me.jessyan.art.mvp.IView;
  * Coupon tab with a header that opens the ticket list and a list filled by pull-to-refresh. The
  * loading, toast and message callbacks are empty, so presenter output has no effect here.
  */
-public class PointTicketFragment extends b_2<ClubPresenter> implements IView, c_2 {
+public class PointTicketFragment extends BaseFragment<ClubPresenter> implements IView, c_2 {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -63,13 +63,13 @@ public class PointTicketFragment extends b_2<ClubPresenter> implements IView, c_
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_point_ticket_layout, container, false);
         return view;
     }
 
     @Override
-    public ClubPresenter b() {
+    public ClubPresenter obtainPresenter() {
         // Created here because a(Bundle) sets it on the RecyclerView and relies on b() having run
         // first.
         adapter = new CouponAdapter(getActivity(), true);
@@ -77,7 +77,7 @@ public class PointTicketFragment extends b_2<ClubPresenter> implements IView, c_
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         tvSearch.setText("领取优惠券");
         searchLayout.setOnClickListener(view -> openTicketList());
         tvSearch.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.chocolate));

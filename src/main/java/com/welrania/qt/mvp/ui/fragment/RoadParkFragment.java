@@ -25,7 +25,7 @@ import com.welrania.yancheng.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.base.b_2;
+import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.IView;
 
@@ -33,7 +33,7 @@ import me.jessyan.art.mvp.IView;
  * Lists parking records ten at a time. Tapping a row opens ParkRecordDetailActivity for that
  * record.
  */
-public class RoadParkFragment extends b_2<ParkRecordPresenter> implements IView,c_2,a_2,UcAdapter.OnItemClickListener {
+public class RoadParkFragment extends BaseFragment<ParkRecordPresenter> implements IView,c_2,a_2,UcAdapter.OnItemClickListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.loadDataLayout)
@@ -53,14 +53,14 @@ public class RoadParkFragment extends b_2<ParkRecordPresenter> implements IView,
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanteState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanteState) {
         return inflater.inflate(R.layout.fragment_road_park_layout, container, false);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         records=new ArrayList<>();
-        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView,new LinearLayoutManager(e));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView,new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(adapter);
         refreshLayout.a((c_2) this);
         refreshLayout.a((a_2) this);
@@ -77,13 +77,13 @@ public class RoadParkFragment extends b_2<ParkRecordPresenter> implements IView,
         offset=offset+10;
             // Worked example: the first load more moves offset from 0 to 10 and asks for 10 rows
             // from "10"; the next asks for 10 rows from "20".
-            c.loadSectionRecords(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
+            mPresenter.loadSectionRecords(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
     }
 
     @Override
-    public ParkRecordPresenter b() {
-        adapter = new ParkRecordHisAdapter(e);
-        return new ParkRecordPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(e));
+    public ParkRecordPresenter obtainPresenter() {
+        adapter = new ParkRecordHisAdapter(mActivity);
+        return new ParkRecordPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mActivity));
     }
 
     @Override
@@ -104,12 +104,12 @@ public class RoadParkFragment extends b_2<ParkRecordPresenter> implements IView,
     @Override
     public void onItemClick(View view, Object data, int position) {
         SectionRecordHisPageDto hisPageDto= (SectionRecordHisPageDto) data;
-            Intent i=new Intent(e,ParkRecordDetailActivity.class);
+            Intent i=new Intent(mActivity,ParkRecordDetailActivity.class);
             // The detail screen gets this record under "hisPageDto" and "flag" as the String "0",
             // not as a boolean.
             i.putExtra("hisPageDto",hisPageDto);
             i.putExtra("flag","0");
-            me.jessyan.art.utils.ArtUtils.startActivity(e,i);
+            me.jessyan.art.utils.ArtUtils.startActivity(mActivity,i);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class RoadParkFragment extends b_2<ParkRecordPresenter> implements IView,
         isRefreshing=true;
         // Offset goes back to 0, so the next load more starts from "10" again.
         offset = 0;
-        c.loadSectionRecords(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
+        mPresenter.loadSectionRecords(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
     }
 
     @Override

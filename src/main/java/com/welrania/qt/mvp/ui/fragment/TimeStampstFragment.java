@@ -24,7 +24,7 @@ import com.welrania.qt.mvp.ui.activity.TicketListActivity;
 import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 import com.welrania.yancheng.R;
 
-import me.jessyan.art.base.b_2;
+import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.IView;
@@ -33,7 +33,7 @@ import me.jessyan.art.mvp.IView;
  * Coupon list filled from ParkingMockData on each refresh. The search bar is relabeled to open
  * TicketListActivity.
  */
-public class TimeStampstFragment extends b_2<ClubPresenter> implements IView,c_2 {
+public class TimeStampstFragment extends BaseFragment<ClubPresenter> implements IView,c_2 {
     @BindView(R.id.img_search)
     ImageView imgSearch;
     @BindView(R.id.tv_search)
@@ -63,7 +63,7 @@ public class TimeStampstFragment extends b_2<ClubPresenter> implements IView,c_2
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanteState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanteState) {
         return inflater.inflate(R.layout.fragment_time_stampst_layout, container, false);
     }
 
@@ -87,7 +87,7 @@ public class TimeStampstFragment extends b_2<ClubPresenter> implements IView,c_2
 
 
     @Override
-    public ClubPresenter b() {
+    public ClubPresenter obtainPresenter() {
         // adapter is created here, and a(Bundle) hands it to recyclerView, so it must be non-null
         // there.
         adapter = new CouponAdapter(getActivity(),true);
@@ -100,7 +100,7 @@ public class TimeStampstFragment extends b_2<ClubPresenter> implements IView,c_2
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         tvSearch.setText("领取优惠券");
         searchLayout.setOnClickListener(v->{
             openTicketList();

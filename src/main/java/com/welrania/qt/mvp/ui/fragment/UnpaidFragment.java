@@ -25,7 +25,7 @@ import com.welrania.yancheng.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.base.b_2;
+import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.IView;
 
@@ -33,7 +33,7 @@ import me.jessyan.art.mvp.IView;
  * Lists unpaid orders ten at a time. A row's delete action sends the order to the presenter and
  * removes the row on success.
  */
-public class UnpaidFragment extends b_2<ParkRecordPresenter> implements IView,c_2,a_2,UcAdapter.OnItemClickListener,UnpaidOrderAdapter.OnOrderActionListener {
+public class UnpaidFragment extends BaseFragment<ParkRecordPresenter> implements IView,c_2,a_2,UcAdapter.OnItemClickListener,UnpaidOrderAdapter.OnOrderActionListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.loadDataLayout)
@@ -51,7 +51,7 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements IView,c_
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanteState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanteState) {
         return inflater.inflate(R.layout.fragment_unpaid_layout, container, false);
     }
 
@@ -66,7 +66,7 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements IView,c_
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         records=new ArrayList<>();
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView,new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
@@ -82,11 +82,11 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements IView,c_
         offset=offset+10;
         // Same paging as the other lists: a refresh asks 10 rows from "0", and one load more after
         // it asks 10 rows from "10".
-        c.loadUnpaidList(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
+        mPresenter.loadUnpaidList(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
     }
 
     @Override
-    public ParkRecordPresenter b() {
+    public ParkRecordPresenter obtainPresenter() {
         adapter = new UnpaidOrderAdapter(getActivity());
         // The adapter must exist before a(Bundle) sets its item listener. Delete actions from the
         // rows come back to onAction here.
@@ -103,7 +103,7 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements IView,c_
     public void a(h_2 refreshLayout) {
         isRefreshing=true;
         offset = 0;
-        c.loadUnpaidList(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
+        mPresenter.loadUnpaidList(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
     }
 
     @Override
@@ -119,7 +119,7 @@ public class UnpaidFragment extends b_2<ParkRecordPresenter> implements IView,c_
     @Override
     public void onAction(OrderInfoDto orderInfoDto, int position) {
         this.position=position;
-        c.deleteOrder(Message.a(this),orderInfoDto);
+        mPresenter.deleteOrder(Message.a(this),orderInfoDto);
     }
 
     @Override

@@ -23,14 +23,14 @@ import com.welrania.yancheng.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.base.b_2;
+import me.jessyan.art.base.BaseFragment;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.IView;
 
 /**
  * Lists monthly records ten at a time. Row taps do nothing.
  */
-public class ValidMouthFragment extends b_2<ParkRecordPresenter> implements IView,c_2,a_2,UcAdapter.OnItemClickListener {
+public class ValidMouthFragment extends BaseFragment<ParkRecordPresenter> implements IView,c_2,a_2,UcAdapter.OnItemClickListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.loadDataLayout)
@@ -48,7 +48,7 @@ public class ValidMouthFragment extends b_2<ParkRecordPresenter> implements IVie
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanteState) {
+    public View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanteState) {
         // Shares the road park layout, so that layout must hold the recyclerView, loadDataLayout
         // and swipeRefreshLayout ids the binding looks up.
         return inflater.inflate(R.layout.fragment_road_park_layout, container, false);
@@ -65,9 +65,9 @@ public class ValidMouthFragment extends b_2<ParkRecordPresenter> implements IVie
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         records=new ArrayList<>();
-        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView,new LinearLayoutManager(e));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView,new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(adapter);
         refreshLayout.a((c_2) this);
         refreshLayout.a((a_2) this);
@@ -81,15 +81,15 @@ public class ValidMouthFragment extends b_2<ParkRecordPresenter> implements IVie
         offset=offset+10;
             // Worked example: one load more from offset 0 moves offset to 10 and asks for 10 rows from
             // there.
-            c.loadMonthValidRecords(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
+            mPresenter.loadMonthValidRecords(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
     }
 
     @Override
-    public ParkRecordPresenter b() {
+    public ParkRecordPresenter obtainPresenter() {
         // adapter is created here, and a(Bundle) calls setOnItemClickListener on it, so it must be
         // non-null there.
-        adapter = new ValidMonthAdapter(e);
-        return new ParkRecordPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(e));
+        adapter = new ValidMonthAdapter(mActivity);
+        return new ParkRecordPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mActivity));
     }
 
     @Override
@@ -112,7 +112,7 @@ public class ValidMouthFragment extends b_2<ParkRecordPresenter> implements IVie
         isRefreshing=true;
         offset = 0;
         // Offset returns to 0, so the next load more asks for 10 rows from 10 again.
-        c.loadMonthValidRecords(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
+        mPresenter.loadMonthValidRecords(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
     }
 
     @Override
