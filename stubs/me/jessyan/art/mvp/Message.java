@@ -1,9 +1,8 @@
 /*
  * Stand-in for the MVPArt framework: Message, what a presenter hands back to the view that asked.
- * Presenters fill a (what), d (str), f (obj) and g (objs); some screens read the plain fields what and
- * obj, which are set from a and f each time the message is delivered. There is no pool: d() and b()
- * deliver to the target (on the main thread) and the message keeps its target and contents, so a
- * stream's doFinally may still call a().e() or f() after the presenter delivered it.
+ * Presenters fill what, str, obj and objs. There is no pool: deliver() hands the message to the target
+ * (on the main thread) and the message keeps its target and contents, so a stream's doFinally may still
+ * call getTarget().hideLoading() or recycle() after the presenter delivered it.
  */
 package me.jessyan.art.mvp;
 
@@ -13,12 +12,10 @@ import android.os.Looper;
 public final class Message {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    public int a;
-    public String d;
-    public Object f;
-    public Object[] g;
     public int what;
+    public String str;
     public Object obj;
+    public Object[] objs;
 
     private IView target;
     private Class<?> presenter;
@@ -28,62 +25,45 @@ public final class Message {
         this.presenter = presenter;
     }
 
-    public static Message a(IView target) {
+    public static Message obtain(IView target) {
         return new Message(target, null);
     }
 
-    public static Message a(IView target, Class<?> presenter) {
+    public static Message obtain(IView target, Class<?> presenter) {
         return new Message(target, presenter);
     }
 
-    public static Message obtain(IView target) {
-        return a(target);
-    }
-
-    public static Message obtain(IView target, Class<?> presenter) {
-        return a(target, presenter);
-    }
-
     public static Message obtain(IView target, Object[] objs) {
-        Message message = a(target);
-        message.g = objs;
+        Message message = obtain(target);
+        message.objs = objs;
         return message;
     }
 
     /** The view this message goes to. */
-    public IView a() {
+    public IView getTarget() {
         return target;
     }
 
     /** Whether the message was made for the given presenter class. */
-    public boolean a(Class<?> presenterClass) {
+    public boolean isFromPresenter(Class<?> presenterClass) {
         return presenterClass.equals(presenter);
     }
 
-    /** Delivers the message to its target's a(Message). */
-    public void d() {
-        b();
-    }
-
-    /** Delivers the message to its target's a(Message); off the main thread, a copy is posted to it. */
-    public void b() {
-        what = a;
-        obj = f;
+    /** Delivers the message to its target's handleMessage; off the main thread, a copy is posted to it. */
+    public void deliver() {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             target.handleMessage(this);
         } else {
             Message copy = new Message(target, presenter);
-            copy.a = a;
-            copy.d = d;
-            copy.f = f;
-            copy.g = g;
             copy.what = what;
+            copy.str = str;
             copy.obj = obj;
+            copy.objs = objs;
             MAIN.post(() -> copy.target.handleMessage(copy));
         }
     }
 
     /** Recycles the message: with no pool there is nothing to release, and it may be called again. */
-    public void f() {
+    public void recycle() {
     }
 }

@@ -32,7 +32,7 @@ public class RxTransformers {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(()->{
-                    msg.f();
+                    msg.recycle();
                 });
 
     }
@@ -47,7 +47,7 @@ public class RxTransformers {
                         .retryWhen(new RetryWithDelay(3, 2))
                         .doOnSubscribe(disposable -> {
                             presenter.a(disposable);
-                            message.a().showLoading();
+                            message.getTarget().showLoading();
                         })
                         .subscribeOn(AndroidSchedulers.mainThread())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -55,8 +55,8 @@ public class RxTransformers {
                             // Runs once when the stream ends or is disposed. It is on the main
                             // thread for completion and error, and on the disposing thread for
                             // disposal.
-                            message.a().hideLoading();
-                            message.f();
+                            message.getTarget().hideLoading();
+                            message.recycle();
                             LogUtils.debugInfo("msg被回收了");
                         });
             }
@@ -70,11 +70,11 @@ public class RxTransformers {
         return upstream -> upstream.subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
                     presenter.a(disposable);
-                    message.a().showLoading();
+                    message.getTarget().showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> message.a().hideLoading());
+                .doFinally(() -> message.getTarget().hideLoading());
     }
 
     /**

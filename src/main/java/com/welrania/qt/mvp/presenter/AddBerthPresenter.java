@@ -27,20 +27,20 @@ public class AddBerthPresenter extends BasePresenter<AddBerthRepository> {
         PermissionUtil.requestCameraAndStorage(new PermissionUtil.RequestPermission() {
             @Override
             public void onGranted() {
-                msg.a = 4;
-                msg.d();
+                msg.what = 4;
+                msg.deliver();
             }
 
             @Override
             public void onDenied(List<String> deniedList) {
-                msg.a = 5;
-                msg.d();
+                msg.what = 5;
+                msg.deliver();
             }
 
             @Override
             public void onNeverAskAgain(List<String> neverAskAgainList) {
-                msg.a = 6;
-                msg.d();
+                msg.what = 6;
+                msg.deliver();
             }
         }, rxPermissions, errorHandler);
     }

@@ -47,20 +47,20 @@ public class ArrearsPayPresenter extends BasePresenter<ArrearsPayRepository> {
                                 // list, so whether to replace or append is left to whoever reads
                                 // msg.
                                 if (isRefresh) {//如果是刷新
-                                    msg.a = 0;
-                                    msg.f = response.getData();
-                                    msg.d();
+                                    msg.what = 0;
+                                    msg.obj = response.getData();
+                                    msg.deliver();
                                 } else {//加载更多
-                                    msg.a = 1;
-                                    msg.f = response.getData();
-                                    msg.d();
+                                    msg.what = 1;
+                                    msg.obj = response.getData();
+                                    msg.deliver();
                                 }
                             }
                             else{
                                 // 100 is sent without data for refresh and load-more alike, so an
                                 // empty first page and an exhausted last page look the same.
-                                msg.a = 100;
-                                msg.d();
+                                msg.what = 100;
+                                msg.deliver();
                             }
                         }
                     }
@@ -90,18 +90,18 @@ public class ArrearsPayPresenter extends BasePresenter<ArrearsPayRepository> {
                         if (CheckUtils.isNotNull(response)) {
                             if (CheckUtils.isNotEmpty(response.getData())) {
                                 if (isRefresh) {//如果是刷新
-                                    msg.a = 0;
-                                    msg.f = response.getData();
-                                    msg.d();
+                                    msg.what = 0;
+                                    msg.obj = response.getData();
+                                    msg.deliver();
                                 } else {//加载更多
-                                    msg.a = 1;
-                                    msg.f = response.getData();
-                                    msg.d();
+                                    msg.what = 1;
+                                    msg.obj = response.getData();
+                                    msg.deliver();
                                 }
                             }
                             else{
-                                msg.a = 100;
-                                msg.d();
+                                msg.what = 100;
+                                msg.deliver();
                             }
                         }
                     }

@@ -47,13 +47,13 @@ public class AuthenticationPresenter extends BasePresenter<CommonRepository> {
                         if (CheckUtils.isNotNull(response)) {
                             if (response.isSuccess()) {
                                 if(CheckUtils.isNotNull(response.getData())){
-                                    msg.a = 3;
-                                    msg.f = response.getData();
-                                    msg.d();
+                                    msg.what = 3;
+                                    msg.obj = response.getData();
+                                    msg.deliver();
                                 }
                                 else{
-                                    msg.a = 102;
-                                    msg.d();
+                                    msg.what = 102;
+                                    msg.deliver();
                                 }
                             }
                         }
@@ -105,11 +105,11 @@ public class AuthenticationPresenter extends BasePresenter<CommonRepository> {
                         // does not call msg.d(), so no code arrives. A null response does nothing.
                         if(CheckUtils.isNotNull(response)){
                             if(response.isSuccess()){
-                                msg.a = 0;
-                                msg.d();
+                                msg.what = 0;
+                                msg.deliver();
                             }
                             else{
-                                msg.a().showMessage(response.getMsg());
+                                msg.getTarget().showMessage(response.getMsg());
                             }
                         }
                     }
@@ -124,20 +124,20 @@ public class AuthenticationPresenter extends BasePresenter<CommonRepository> {
         PermissionUtil.requestCameraAndStorage(new PermissionUtil.RequestPermission() {
             @Override
             public void onGranted() {
-                msg.a = 4;
-                msg.d();
+                msg.what = 4;
+                msg.deliver();
             }
 
             @Override
             public void onDenied(List<String> deniedList) {
-                msg.a = 5;
-                msg.d();
+                msg.what = 5;
+                msg.deliver();
             }
 
             @Override
             public void onNeverAskAgain(List<String> neverAskAgainList) {
-                msg.a = 6;
-                msg.d();
+                msg.what = 6;
+                msg.deliver();
             }
         }, rxPermissions, errorHandler);
     }

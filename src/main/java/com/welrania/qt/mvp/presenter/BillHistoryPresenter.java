@@ -40,18 +40,18 @@ public class BillHistoryPresenter extends BasePresenter<BillApplyRepository> {
                         if (CheckUtils.isNotNull(response)) {
                             if (CheckUtils.isNotEmpty(response.getData())) {
                                 if (isRefresh) {//如果是刷新
-                                    msg.a = 0;
-                                    msg.f = response.getData();
-                                    msg.d();
+                                    msg.what = 0;
+                                    msg.obj = response.getData();
+                                    msg.deliver();
                                 } else {//加载更多
-                                    msg.a = 1;
-                                    msg.f = response.getData();
-                                    msg.d();
+                                    msg.what = 1;
+                                    msg.obj = response.getData();
+                                    msg.deliver();
                                 }
                             }
                             else{
-                                msg.a = 100;
-                                msg.d();
+                                msg.what = 100;
+                                msg.deliver();
                             }
                         }
                     }
@@ -61,8 +61,8 @@ public class BillHistoryPresenter extends BasePresenter<BillApplyRepository> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        msg.a = 100;
-                        msg.d();
+                        msg.what = 100;
+                        msg.deliver();
                     }
                 });
 

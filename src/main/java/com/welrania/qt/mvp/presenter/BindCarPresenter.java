@@ -45,13 +45,13 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
                         // first, then code 1 is sent with response.getCode() in msg.f, so the
                         // receiver can branch on the server's code.
                         if (response.isSuccess()) {
-                            msg.a = 0;
-                            msg.d();
+                            msg.what = 0;
+                            msg.deliver();
                         } else {
-                            msg.a().showMessage(response.getMsg());
-                            msg.a = 1;
-                            msg.f = response.getCode();
-                            msg.d();
+                            msg.getTarget().showMessage(response.getMsg());
+                            msg.what = 1;
+                            msg.obj = response.getCode();
+                            msg.deliver();
                         }
                     }
 
@@ -81,19 +81,19 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
                     public void onResponse(BaseJson<CarDefaultBean> response) {
                         if (response.isSuccess()) {
                             if(CheckUtils.isNotNull(response.getData())){
-                                msg.a = 2;
-                                msg.f = response.getData();
-                                msg.d();
+                                msg.what = 2;
+                                msg.obj = response.getData();
+                                msg.deliver();
                             }
                             else{
-                                msg.a().showMessage(response.getMsg());
-                                msg.a = 3;
-                                msg.d();
+                                msg.getTarget().showMessage(response.getMsg());
+                                msg.what = 3;
+                                msg.deliver();
                             }
                         } else {
-                            msg.a().showMessage(response.getMsg());
-                            msg.a = 3;
-                            msg.d();
+                            msg.getTarget().showMessage(response.getMsg());
+                            msg.what = 3;
+                            msg.deliver();
                         }
 
                     }

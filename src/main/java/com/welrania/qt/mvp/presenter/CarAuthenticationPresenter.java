@@ -49,20 +49,20 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
     PermissionUtil.requestCameraAndStorage(new PermissionUtil.RequestPermission() {
       @Override
       public void onGranted() {
-        msg.a = 4;
-        msg.d();
+        msg.what = 4;
+        msg.deliver();
       }
 
       @Override
       public void onNeverAskAgain(List<String> list) {
-        msg.a = 6;
-        msg.d();
+        msg.what = 6;
+        msg.deliver();
       }
 
       @Override
       public void onDenied(List<String> list) {
-        msg.a = 5;
-        msg.d();
+        msg.what = 5;
+        msg.deliver();
       }
     }, rxPermissions, errorHandler);
   }
@@ -83,17 +83,17 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
                 if (CheckUtils.isNotNull(baseJson)) {
                   if (baseJson.isSuccess()) {
                     if (CheckUtils.isNotEmpty(baseJson.getData())) {
-                      msg.a = 7;
-                      msg.f = baseJson.getData();
+                      msg.what = 7;
+                      msg.obj = baseJson.getData();
                     }else {
-                      msg.a = 8;
+                      msg.what = 8;
                     }
                   }else {
-                    msg.a = 8;
+                    msg.what = 8;
                   }
                   // This call is outside the inner branches, so every non-null response sends msg
                   // exactly once.
-                  msg.d();
+                  msg.deliver();
                 }
               }
 
@@ -102,8 +102,8 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
                 // super.onError runs first, so the shared error handler sees the failure before
                 // code 8 is sent.
                 super.onError(t);
-                msg.a = 8;
-                msg.d();
+                msg.what = 8;
+                msg.deliver();
               }
             });
   }
@@ -143,12 +143,12 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
               public void onResponse(BaseJson<String> baseJson) {
                 if (CheckUtils.isNotNull(baseJson)) {
                   if (baseJson.isSuccess()) {
-                    msg.a = 0;
-                    msg.d();
+                    msg.what = 0;
+                    msg.deliver();
                   } else {
-                    msg.a().showMessage(baseJson.getMsg());
-                    msg.a = 100;
-                    msg.d();
+                    msg.getTarget().showMessage(baseJson.getMsg());
+                    msg.what = 100;
+                    msg.deliver();
                   }
                 }
               }
@@ -171,14 +171,14 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
               public void onResponse(BaseJson<String> baseJson) {
                 if (CheckUtils.isNotNull(baseJson)) {
                   if (baseJson.isSuccess()) {
-                    msg.a = 0;
+                    msg.what = 0;
                   } else {
                     // Unlike bindCarPlate, the failure text is stored in the field msg.d and not
                     // passed to msg.a().b(...).
-                    msg.d = baseJson.getMsg();
-                    msg.a = 100;
+                    msg.str = baseJson.getMsg();
+                    msg.what = 100;
                   }
-                  msg.d();
+                  msg.deliver();
                 }
 
               }
@@ -202,24 +202,24 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
               public void onResponse(BaseJson<String> baseJson) {
                 if (CheckUtils.isNotNull(baseJson)) {
                   if (baseJson.isUpFileSuccess()) {
-                    msg.a = 1;
-                    msg.f = gestureFile.getName();
+                    msg.what = 1;
+                    msg.obj = gestureFile.getName();
                   } else {
-                    msg.a().showMessage(baseJson.getMsg());
-                    msg.a = 101;
+                    msg.getTarget().showMessage(baseJson.getMsg());
+                    msg.what = 101;
                   }
-                  msg.d();
+                  msg.deliver();
                 }else {
                   // A null body only shows this text. No code is set and msg.d() is not called.
-                  msg.a().showMessage("服务器返回异常");
+                  msg.getTarget().showMessage("服务器返回异常");
                 }
               }
 
               @Override
               public void onError(Throwable t) {
                 super.onError(t);
-                msg.a = 101;
-                msg.d();
+                msg.what = 101;
+                msg.deliver();
               }
             });
   }
@@ -238,22 +238,22 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
               public void onResponse(BaseJson<String> baseJson) {
                 if (CheckUtils.isNotNull(baseJson)) {
                   if (baseJson.isUpFileSuccess()) {
-                    msg.a = 1;
+                    msg.what = 1;
                   }else {
-                    msg.a().showMessage(baseJson.getMsg());
-                    msg.a = 101;
+                    msg.getTarget().showMessage(baseJson.getMsg());
+                    msg.what = 101;
                   }
-                  msg.d();
+                  msg.deliver();
                 }else {
-                  msg.a().showMessage("服务器返回异常");
+                  msg.getTarget().showMessage("服务器返回异常");
                 }
               }
 
               @Override
               public void onError(Throwable t) {
                 super.onError(t);
-                msg.a = 101;
-                msg.d();
+                msg.what = 101;
+                msg.deliver();
               }
             });
   }

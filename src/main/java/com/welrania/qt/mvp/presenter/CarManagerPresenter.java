@@ -50,16 +50,16 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
                 if (CheckUtils.isNotNull(baseJson)) {
                   if (baseJson.isSuccess()) {
                     if (CheckUtils.isNotEmpty(baseJson.getData())) {
-                      msg.a = 0;
-                      msg.f = baseJson.getData();
-                      msg.d();
+                      msg.what = 0;
+                      msg.obj = baseJson.getData();
+                      msg.deliver();
                     }else {
-                      msg.a = 100;
-                      msg.d();
+                      msg.what = 100;
+                      msg.deliver();
                     }
                   }else {
-                    msg.a = 100;
-                    msg.d();
+                    msg.what = 100;
+                    msg.deliver();
                   }
                 }
               }
@@ -67,8 +67,8 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
               @Override
               public void onError(Throwable t) {
                 super.onError(t);
-                msg.a = 100;
-                msg.d();
+                msg.what = 100;
+                msg.deliver();
               }
             });
   }
@@ -95,11 +95,11 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
                 if (CheckUtils.isNotNull(baseJson)) {
                   if (baseJson.isSuccess()) {
                     //解绑成功
-                    msg.a = 1;
-                    msg.d();
+                    msg.what = 1;
+                    msg.deliver();
                   }else {
-                    msg.a = 101;
-                    msg.d();
+                    msg.what = 101;
+                    msg.deliver();
                   }
                 }
               }
@@ -135,23 +135,23 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
                 if (CheckUtils.isNotNull(baseJson)) {
                   if (baseJson.isSuccess()) {
                     if (CheckUtils.isNotEmpty(baseJson.getData())) {
-                      msg.a = 0;
-                      msg.f = baseJson.getData();
+                      msg.what = 0;
+                      msg.obj = baseJson.getData();
                     }else {
-                      msg.a = 100;
+                      msg.what = 100;
                     }
                   }else {
-                    msg.a = 100;
+                    msg.what = 100;
                   }
-                  msg.d();
+                  msg.deliver();
                 }
               }
 
               @Override
               public void onError(Throwable t) {
                 super.onError(t);
-                msg.a = 100;
-                msg.d();
+                msg.what = 100;
+                msg.deliver();
               }
             });
   }
@@ -179,11 +179,11 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
                 if (CheckUtils.isNotNull(baseJson)) {
                   if (baseJson.isSuccess()) {
                     //删除请求成功
-                    msg.a = 1;
+                    msg.what = 1;
                   }else {
-                    msg.a = 101;
+                    msg.what = 101;
                   }
-                  msg.d();
+                  msg.deliver();
                 }
               }
 

@@ -60,17 +60,17 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
                 if (CheckUtils.isNotNull(result)) {
                   if (CheckUtils.isNotEmpty(result.getData())) {
                     if (isRefresh) {
-                      msg.a = 0;
-                      msg.f = result.getData();
-                      msg.d();
+                      msg.what = 0;
+                      msg.obj = result.getData();
+                      msg.deliver();
                     } else {
-                      msg.a = 1;
-                      msg.f = result.getData();
-                      msg.d();
+                      msg.what = 1;
+                      msg.obj = result.getData();
+                      msg.deliver();
                     }
                   } else {
-                    msg.a = 100;
-                    msg.d();
+                    msg.what = 100;
+                    msg.deliver();
                   }
                 }
 
@@ -79,8 +79,8 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
               @Override
               public void onError(Throwable t) {
                 super.onError(t);
-                msg.a = 100;
-                msg.d();
+                msg.what = 100;
+                msg.deliver();
               }
             });
   }
@@ -106,18 +106,18 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
                 if (CheckUtils.isNotNull(result)) {
                   if (CheckUtils.isNotEmpty(result.getData())) {
                     if (isRefresh) {
-                      msg.a = 0;
-                      msg.f = result.getData();
-                      msg.d();
+                      msg.what = 0;
+                      msg.obj = result.getData();
+                      msg.deliver();
                     } else {
-                      msg.a = 1;
-                      msg.f = result.getData();
-                      msg.d();
+                      msg.what = 1;
+                      msg.obj = result.getData();
+                      msg.deliver();
                     }
                   } else {
                     //无数据处理
-                    msg.a = 100;
-                    msg.d();
+                    msg.what = 100;
+                    msg.deliver();
                   }
                 }
 
@@ -126,8 +126,8 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
               @Override
               public void onError(Throwable t) {
                 super.onError(t);
-                msg.a = 100;
-                msg.d();
+                msg.what = 100;
+                msg.deliver();
               }
             });
   }
@@ -153,17 +153,17 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
                 if (CheckUtils.isNotNull(result)) {
                   if (CheckUtils.isNotEmpty(result.getData())) {
                     if (isRefresh) {
-                      msg.a = 0;
-                      msg.f = result.getData();
-                      msg.d();
+                      msg.what = 0;
+                      msg.obj = result.getData();
+                      msg.deliver();
                     } else {
-                      msg.a = 1;
-                      msg.f = result.getData();
-                      msg.d();
+                      msg.what = 1;
+                      msg.obj = result.getData();
+                      msg.deliver();
                     }
                   } else {
-                    msg.a = 100;
-                    msg.d();
+                    msg.what = 100;
+                    msg.deliver();
                   }
                 }
               }
@@ -171,8 +171,8 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
               @Override
               public void onError(Throwable t) {
                 super.onError(t);
-                msg.a = 100;
-                msg.d();
+                msg.what = 100;
+                msg.deliver();
               }
             });
   }
@@ -194,12 +194,12 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
               public void onResponse(BaseJson<List<String>> t) {
                 if (CheckUtils.isNotNull(t)) {
                   if (CheckUtils.isNotEmpty(t.getData())) {
-                    msg.a = 0;
-                    msg.f = t.getData();
-                    msg.d();
+                    msg.what = 0;
+                    msg.obj = t.getData();
+                    msg.deliver();
                   } else {
-                    msg.a = 100;
-                    msg.d();
+                    msg.what = 100;
+                    msg.deliver();
                   }
                 }
               }
@@ -207,8 +207,8 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
               @Override
               public void onError(Throwable t) {
                 super.onError(t);
-                msg.a = 100;
-                msg.d();
+                msg.what = 100;
+                msg.deliver();
               }
             });
   }

@@ -61,18 +61,18 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                         if (json.isSuccess()) {
 
                             if (json.getData()) {
-                                msg.a = 1;
-                                msg.d();
+                                msg.what = 1;
+                                msg.deliver();
 
                             } else {
-                                msg.a = 3;
-                                msg.d();
+                                msg.what = 3;
+                                msg.deliver();
 
                             }
 
 
                         } else {
-                            msg.a().showMessage(json.getMsg());
+                            msg.getTarget().showMessage(json.getMsg());
                         }
 
 
@@ -103,18 +103,18 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                         if (json.isSuccess()) {
 
                             if (json.getData()) {
-                                msg.a = 1;
-                                msg.d();
+                                msg.what = 1;
+                                msg.deliver();
 
                             } else {
-                                msg.a = 3;
-                                msg.d();
+                                msg.what = 3;
+                                msg.deliver();
 
                             }
 
 
                         } else {
-                            msg.a().showMessage(json.getMsg());
+                            msg.getTarget().showMessage(json.getMsg());
                         }
 
 
@@ -149,10 +149,10 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                         if (!CheckUtils.isNotNull(json))
                             return;
                         if (json.isSuccess()) {
-                            msg.a = 0;
-                            msg.d();
+                            msg.what = 0;
+                            msg.deliver();
                         } else {
-                            msg.a().showMessage(json.getMsg());
+                            msg.getTarget().showMessage(json.getMsg());
                         }
 
                     }
@@ -199,12 +199,12 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                     public void onResponse(@NonNull Bitmap bitmap) {
 
                         if (!CheckUtils.isNotNull(bitmap))
-                            msg.a().showMessage("获取图形验证码失败");
+                            msg.getTarget().showMessage("获取图形验证码失败");
                         else {
                             // 更新UI
-                            msg.a = 2;
-                            msg.f = bitmap;
-                            msg.d();
+                            msg.what = 2;
+                            msg.obj = bitmap;
+                            msg.deliver();
                         }
 
 
@@ -240,18 +240,18 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                         if (json.isSuccess()) {
 
                             if (json.getData()) {
-                                msg.a = 1;
-                                msg.d();
+                                msg.what = 1;
+                                msg.deliver();
 
                             } else {
-                                msg.a = 3;
-                                msg.d();
+                                msg.what = 3;
+                                msg.deliver();
 
                             }
 
 
                         } else {
-                            msg.a().showMessage(json.getMsg());
+                            msg.getTarget().showMessage(json.getMsg());
                         }
 
 
@@ -286,18 +286,18 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                         if (json.isSuccess()) {
 
                             if (json.getData()) {
-                                msg.a = 1;
-                                msg.d();
+                                msg.what = 1;
+                                msg.deliver();
 
                             } else {
-                                msg.a = 3;
-                                msg.d();
+                                msg.what = 3;
+                                msg.deliver();
 
                             }
 
 
                         } else {
-                            msg.a().showMessage(json.getMsg());
+                            msg.getTarget().showMessage(json.getMsg());
                         }
 
 
@@ -331,18 +331,18 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                         if (json.isSuccess()) {
 
                             if (json.getData()) {
-                                msg.a = 1;
-                                msg.d();
+                                msg.what = 1;
+                                msg.deliver();
 
                             } else {
-                                msg.a = 3;
-                                msg.d();
+                                msg.what = 3;
+                                msg.deliver();
 
                             }
 
 
                         } else {
-                            msg.a().showMessage(json.getMsg());
+                            msg.getTarget().showMessage(json.getMsg());
                         }
 
 
@@ -379,11 +379,11 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                         if (!CheckUtils.isNotNull(json))
                             return;
                         if (json.isSuccess()) {
-                            msg.a = 10;
-                            msg.d();
+                            msg.what = 10;
+                            msg.deliver();
                         } else {
-                            msg.a = 100;
-                            msg.d();
+                            msg.what = 100;
+                            msg.deliver();
                         }
                     }
 
@@ -416,18 +416,18 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                         if (json.isSuccess()) {
 
                             if (json.getData()) {
-                                msg.a = 1;
-                                msg.d();
+                                msg.what = 1;
+                                msg.deliver();
 
                             } else {
-                                msg.a = 3;
-                                msg.d();
+                                msg.what = 3;
+                                msg.deliver();
 
                             }
 
 
                         } else {
-                            msg.a().showMessage(json.getMsg());
+                            msg.getTarget().showMessage(json.getMsg());
                         }
 
 
@@ -501,14 +501,14 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                                 DataHelper.putBoolean(appComponent.application(), "guide", true);
 
 
-                                msg.a = 0;
-                                msg.d();
+                                msg.what = 0;
+                                msg.deliver();
                             } else {
                                 // 显示错误信息
-                                msg.a().showMessage(json.getMsg());
+                                msg.getTarget().showMessage(json.getMsg());
                             }
                         } else{
-                            msg.a().showMessage("登录失败,服务器未返回");
+                            msg.getTarget().showMessage("登录失败,服务器未返回");
                         }
 
 
@@ -548,13 +548,13 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
 
                         if (json.isSuccess())
                         {
-                            msg.a = 1;
-                            msg.d();
+                            msg.what = 1;
+                            msg.deliver();
                         }
                         else
                         {
-                            msg.a = 101;
-                            msg.d();
+                            msg.what = 101;
+                            msg.deliver();
                         }
 
                     }
@@ -568,7 +568,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
 
     public void onPermissionGranted(Message msg, RxPermissions mRxPermissions) {
 
-        msg.a = 10086;
-        msg.b();
+        msg.what = 10086;
+        msg.deliver();
     }
 }

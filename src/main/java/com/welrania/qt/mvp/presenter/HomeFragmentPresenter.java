@@ -45,13 +45,13 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
                         if (!CheckUtils.isNotNull(newsListDtos))
                             return;
                         if (newsListDtos.isSuccess()){
-                            msg.a =7;
-                            msg.f = newsListDtos.getData();
-                            msg.d();
+                            msg.what =7;
+                            msg.obj = newsListDtos.getData();
+                            msg.deliver();
                         }else{
-                            msg.a =7;
-                            msg.f = new ArrayList<>();
-                            msg.d();
+                            msg.what =7;
+                            msg.obj = new ArrayList<>();
+                            msg.deliver();
                         }
 
                     }
@@ -73,18 +73,18 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
                             return;
                         if (consultListDto.isSuccess()){
                             if (CheckUtils.isNotEmpty(consultListDto.getData())){
-                                msg.a = 2;
-                                msg.f = consultListDto.getData();
-                                msg.d();
+                                msg.what = 2;
+                                msg.obj = consultListDto.getData();
+                                msg.deliver();
                             }else{
-                                msg.a = 3;
-                                msg.f = "";
-                                msg.d();
+                                msg.what = 3;
+                                msg.obj = "";
+                                msg.deliver();
                             }
                         }else{
-                            msg.a = 3;
-                            msg.f = "";
-                            msg.d();
+                            msg.what = 3;
+                            msg.obj = "";
+                            msg.deliver();
                         }
 
                     }
@@ -105,9 +105,9 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        msg.a = 1;
-                        msg.f = "";
-                        msg.d();
+                        msg.what = 1;
+                        msg.obj = "";
+                        msg.deliver();
                     }
 
                     @Override
@@ -117,18 +117,18 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
                             return;
                         if (weathers.isSuccess()){
                             if (CheckUtils.isNotEmpty(weathers.getData())){
-                                msg.a = 0;
-                                msg.f = weathers.getData().get(0);
-                                msg.d();
+                                msg.what = 0;
+                                msg.obj = weathers.getData().get(0);
+                                msg.deliver();
                             }else{
-                                msg.a = 1;
-                                msg.f = "";
-                                msg.d();
+                                msg.what = 1;
+                                msg.obj = "";
+                                msg.deliver();
                             }
                         }else{
-                            msg.a = 1;
-                            msg.f = "";
-                            msg.d();
+                            msg.what = 1;
+                            msg.obj = "";
+                            msg.deliver();
                         }
                         
                     }
@@ -167,13 +167,13 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
                         if (!CheckUtils.isNotNull(newsDetailDto))
                             return;
                         if (newsDetailDto.isSuccess()){
-                            msg.a = 0;
-                            msg.f = newsDetailDto.getData();
-                            msg.d();
+                            msg.what = 0;
+                            msg.obj = newsDetailDto.getData();
+                            msg.deliver();
                         }else{
-                            msg.a = 100;
-                            msg.f = "";
-                            msg.d();
+                            msg.what = 100;
+                            msg.obj = "";
+                            msg.deliver();
                         }
                     }
 

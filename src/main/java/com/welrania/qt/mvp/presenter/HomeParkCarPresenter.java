@@ -53,8 +53,8 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        msg.a = 100;
-                        msg.d();
+                        msg.what = 100;
+                        msg.deliver();
                     }
 
                     @Override
@@ -67,16 +67,16 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
 
                             if (CheckUtils.isNotEmpty(userCarInfoDtos.getData())) {
 
-                                msg.a = 0;
-                                msg.d();
+                                msg.what = 0;
+                                msg.deliver();
                             }else{
-                                msg.a = 100;
-                                msg.d();
+                                msg.what = 100;
+                                msg.deliver();
                             }
 
                         }else{
-                            msg.a = 100;
-                            msg.d();
+                            msg.what = 100;
+                            msg.deliver();
                         }
                     }
 
@@ -99,8 +99,8 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         super.onError(e);
-                        msg.a = 3;
-                        msg.d();
+                        msg.what = 3;
+                        msg.deliver();
                     }
 
                     @Override
@@ -113,18 +113,18 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
                             List<ParkingRecordCacheDto> list = parkingRecordDto.getData();
                             if (CheckUtils.isNotEmpty(list)) {
 
-                                msg.a = 2;
-                                msg.f = list;
-                                msg.d();
+                                msg.what = 2;
+                                msg.obj = list;
+                                msg.deliver();
 
                             } else {
-                                msg.a = 3;
-                                msg.d();
+                                msg.what = 3;
+                                msg.deliver();
                             }
 
                         } else {
-                            msg.a = 3;
-                            msg.d();
+                            msg.what = 3;
+                            msg.deliver();
                         }
 
                     }
@@ -153,15 +153,15 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
                         if (CheckUtils.isNotNull(orderBusinessDto))
                         {
                             if (orderBusinessDto.isSuccess()) {
-                                msg.a = 4;
-                                msg.f = orderBusinessDto.getData();
-                                msg.d();
+                                msg.what = 4;
+                                msg.obj = orderBusinessDto.getData();
+                                msg.deliver();
                             } else {
-                                msg.a().showMessage(orderBusinessDto.getMsg());
+                                msg.getTarget().showMessage(orderBusinessDto.getMsg());
 
-                                msg.a = 5;
-                                msg.f = orderBusinessDto.getMsg();
-                                msg.d();
+                                msg.what = 5;
+                                msg.obj = orderBusinessDto.getMsg();
+                                msg.deliver();
                             }
                         }
                     }

@@ -47,20 +47,20 @@ public class MapPresenter extends BasePresenter<MapRepository> {
         PermissionUtil.requestLocation(new PermissionUtil.RequestPermission() {
             @Override
             public void onGranted() {
-                message.a = 4;
-                message.d();
+                message.what = 4;
+                message.deliver();
             }
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                message.a = 5;
-                message.d();
+                message.what = 5;
+                message.deliver();
             }
 
             @Override
             public void onNeverAskAgain(List<String> deniedPermissions) {
-                message.a = 6;
-                message.d();
+                message.what = 6;
+                message.deliver();
             }
         }, rxPermissions, errorHandler);
     }
@@ -90,20 +90,20 @@ public class MapPresenter extends BasePresenter<MapRepository> {
                                     // This query reports a found list with code 1, while
                                     // loadParkRangeList and loadNearByParkList use 0. A shared
                                     // handler must keep them apart.
-                                    message.a = 1;
-                                    message.f = parkLotDtoList;
-                                    message.d();
+                                    message.what = 1;
+                                    message.obj = parkLotDtoList;
+                                    message.deliver();
                                 } else {
                                     // A list that fails CheckUtils.isNotEmpty reports 100 with no
                                     // data.
-                                    message.a = 100;
-                                    message.d();
+                                    message.what = 100;
+                                    message.deliver();
                                 }
                             } else {
                                 // On a failed response only the server text goes to
                                 // message.a().b(). message.d() is not called, so no code reaches
                                 // the view.
-                                message.a().showMessage(rsp.getMsg());
+                                message.getTarget().showMessage(rsp.getMsg());
                             }
                         }
                     }
@@ -130,15 +130,15 @@ public class MapPresenter extends BasePresenter<MapRepository> {
                                 if (CheckUtils.isNotEmpty(parkLotDtoList)) {
                                     // Code 0 here carries a List<ParkDto>. The same code in
                                     // loadNearByParkList carries a List<BerthDto>.
-                                    message.a = 0;
-                                    message.f = parkLotDtoList;
-                                    message.d();
+                                    message.what = 0;
+                                    message.obj = parkLotDtoList;
+                                    message.deliver();
                                 } else {
-                                    message.a = 100;
-                                    message.d();
+                                    message.what = 100;
+                                    message.deliver();
                                 }
                             } else {
-                                message.a().showMessage(rsp.getMsg());
+                                message.getTarget().showMessage(rsp.getMsg());
                             }
                         }
                     }
@@ -166,15 +166,15 @@ public class MapPresenter extends BasePresenter<MapRepository> {
                                 if (CheckUtils.isNotEmpty(parkLotDtoList)) {
                                     // Code 0 carries a List<BerthDto>, while loadParkRangeList
                                     // uses code 0 for a List<ParkDto>.
-                                    message.a = 0;
-                                    message.f = parkLotDtoList;
-                                    message.d();
+                                    message.what = 0;
+                                    message.obj = parkLotDtoList;
+                                    message.deliver();
                                 } else {
-                                    message.a = 100;
-                                    message.d();
+                                    message.what = 100;
+                                    message.deliver();
                                 }
                             } else {
-                                message.a().showMessage(rsp.getMsg());
+                                message.getTarget().showMessage(rsp.getMsg());
                             }
                         }
                     }
@@ -201,16 +201,16 @@ public class MapPresenter extends BasePresenter<MapRepository> {
                             if (rsp.isSuccess()) {
                                 if (CheckUtils.isNotNull(rsp.getData())) {
                                     // Codes 7 (found) and 8 (no data) belong to this query only.
-                                    message.a = 7;
-                                    message.f = rsp.getData();
-                                    message.d();
+                                    message.what = 7;
+                                    message.obj = rsp.getData();
+                                    message.deliver();
                                 } else {
-                                    message.a = 8;
-                                    message.d();
+                                    message.what = 8;
+                                    message.deliver();
                                 }
                             } else {
                                 // As in the list queries, a failure only shows the server text.
-                                message.a().showMessage(rsp.getMsg());
+                                message.getTarget().showMessage(rsp.getMsg());
                             }
                         }
                     }

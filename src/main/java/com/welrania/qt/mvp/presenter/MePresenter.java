@@ -42,20 +42,20 @@ public class MePresenter extends BasePresenter<MeRepository> {
         PermissionUtil.requestCallPhone(new PermissionUtil.RequestPermission() {
             @Override
             public void onGranted() {
-                message.a = 4;
-                message.d();
+                message.what = 4;
+                message.deliver();
             }
 
             @Override
             public void onDenied(List<String> deniedPermissions) {
-                message.a = 5;
-                message.d();
+                message.what = 5;
+                message.deliver();
             }
 
             @Override
             public void onNeverAskAgain(List<String> deniedPermissions) {
-                message.a = 6;
-                message.d();
+                message.what = 6;
+                message.deliver();
             }
         },rxPermissions,errorHandler);
     }
@@ -77,15 +77,15 @@ public class MePresenter extends BasePresenter<MeRepository> {
                                 // Code 2 is sent with rsp.getData() as is. The data itself is not
                                 // checked, so it may be null.
                                 if (CheckUtils.isNotNull(rsp)) {
-                                    message.a = 2;
-                                    message.f = rsp.getData();
-                                    message.d();
+                                    message.what = 2;
+                                    message.obj = rsp.getData();
+                                    message.deliver();
                                 }
                             } else {
                                 // A failed response reports 99 with no data, and the server
                                 // message is not shown.
-                                message.a = 99;
-                                message.d();
+                                message.what = 99;
+                                message.deliver();
                             }
                         }
                     }
@@ -108,9 +108,9 @@ public class MePresenter extends BasePresenter<MeRepository> {
                                            // Code 9 is sent only on success. A failed or null
                                            // response delivers nothing.
                                            if (CheckUtils.isNotNull(rsp)) {
-                                               message.a = 9;
-                                               message.f = rsp.getData();
-                                               message.d();
+                                               message.what = 9;
+                                               message.obj = rsp.getData();
+                                               message.deliver();
                                            }
                                        }
                                    }
@@ -133,9 +133,9 @@ public class MePresenter extends BasePresenter<MeRepository> {
                     public void onResponse(@NonNull BaseJson<String> rsp) {
                         if (CheckUtils.isNotNull(rsp)) {
                             if (rsp.isSuccess()) {
-                                message.a = 0;
-                                message.f = rsp.getData();
-                                message.d();
+                                message.what = 0;
+                                message.obj = rsp.getData();
+                                message.deliver();
                             }
                         }
                     }

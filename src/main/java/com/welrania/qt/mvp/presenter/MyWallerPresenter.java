@@ -67,8 +67,8 @@ public class MyWallerPresenter extends BasePresenter<CommonRepository> {
                             if (rsp.isSuccess()) {
                                 // Success reports code 0 with no data. A failed or null response
                                 // delivers nothing.
-                                message.a = 0;
-                                message.d();
+                                message.what = 0;
+                                message.deliver();
                             }
                         }
                     }
@@ -91,7 +91,7 @@ public class MyWallerPresenter extends BasePresenter<CommonRepository> {
                 .doOnSubscribe(disposable -> a(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doFinally(() -> message.f())
+                .doFinally(() -> message.recycle())
                 .subscribe(new RxSubscriber<HttpTwoResult<List<UserRecordPageDto>>>(errorHandler) {
                     @Override
                     public void onResponse(HttpTwoResult<List<UserRecordPageDto>> rsp) {
@@ -102,17 +102,17 @@ public class MyWallerPresenter extends BasePresenter<CommonRepository> {
                                 // A refresh sends code 0 and loading more sends code 1, both with
                                 // the data.
                                 if (isRefresh) {
-                                    message.a = 0;
-                                    message.f = rsp.getData();
-                                    message.d();
+                                    message.what = 0;
+                                    message.obj = rsp.getData();
+                                    message.deliver();
                                 } else {
-                                    message.a = 1;
-                                    message.f = rsp.getData();
-                                    message.d();
+                                    message.what = 1;
+                                    message.obj = rsp.getData();
+                                    message.deliver();
                                 }
                             } else {
-                                message.a = 100;
-                                message.d();
+                                message.what = 100;
+                                message.deliver();
                             }
                         }
                     }

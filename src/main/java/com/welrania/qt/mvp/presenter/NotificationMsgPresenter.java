@@ -50,17 +50,17 @@ public class NotificationMsgPresenter extends BasePresenter<NotificationMsgRepos
                             // its data passes isNotEmpty.
                             if (CheckUtils.isNotEmpty(rsp.getData())) {
                                 if (isRefresh) {
-                                    message.a = 0;
-                                    message.f = rsp.getData();
-                                    message.d();
+                                    message.what = 0;
+                                    message.obj = rsp.getData();
+                                    message.deliver();
                                 } else {
-                                    message.a = 1;
-                                    message.f = rsp.getData();
-                                    message.d();
+                                    message.what = 1;
+                                    message.obj = rsp.getData();
+                                    message.deliver();
                                 }
                             } else {
-                                message.a = 100;
-                                message.d();
+                                message.what = 100;
+                                message.deliver();
                             }
                         }
                     }
@@ -71,8 +71,8 @@ public class NotificationMsgPresenter extends BasePresenter<NotificationMsgRepos
                         // an empty list, so the view cannot tell a failure from having no
                         // messages.
                         super.onError(t);
-                        message.a = 100;
-                        message.d();
+                        message.what = 100;
+                        message.deliver();
                     }
                 });
     }

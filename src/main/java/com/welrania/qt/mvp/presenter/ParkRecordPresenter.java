@@ -63,13 +63,13 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                             if (rsp.isSuccess()) {
                                 List<SectionRecordDetailDto> list = rsp.getData();
                                 if (CheckUtils.isNotEmpty(list)) {
-                                    message.a = 0;
-                                    message.f = rsp.getData();
-                                    message.d();
+                                    message.what = 0;
+                                    message.obj = rsp.getData();
+                                    message.deliver();
                                 } else {
                                     // An empty list shows a fixed text and never calls
                                     // message.d(), so no code reaches the view.
-                                    message.a().showMessage("没有停车记录详情");
+                                    message.getTarget().showMessage("没有停车记录详情");
                                 }
                             }
                         }
@@ -101,17 +101,17 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                             // There is no isSuccess check, so the data alone decides the code.
                             if (CheckUtils.isNotEmpty(rsp.getData())) {
                                 if (isRefresh) {
-                                    message.a = 0;
+                                    message.what = 0;
                                 } else {
-                                    message.a = 1;
+                                    message.what = 1;
                                 }
-                                message.f = rsp.getData();
+                                message.obj = rsp.getData();
                             } else {
-                                message.a = 100;
+                                message.what = 100;
                             }
                             // One call covers both branches. Moving it into one branch would leave
                             // the other without a delivery.
-                            message.d();
+                            message.deliver();
                         }
                     }
 
@@ -120,8 +120,8 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                         // Runs the base handler first, then reports 100, so an error looks the
                         // same to the view as an empty list.
                         super.onError(t);
-                        message.a = 100;
-                        message.d();
+                        message.what = 100;
+                        message.deliver();
                     }
                 });
     }
@@ -149,23 +149,23 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                             // when empty, then a single message.d().
                             if (CheckUtils.isNotEmpty(rsp.getData())) {
                                 if (isRefresh) {
-                                    message.a = 0;
+                                    message.what = 0;
                                 } else {
-                                    message.a = 1;
+                                    message.what = 1;
                                 }
-                                message.f = rsp.getData();
+                                message.obj = rsp.getData();
                             } else {
-                                message.a = 100;
+                                message.what = 100;
                             }
-                            message.d();
+                            message.deliver();
                         }
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        message.a = 100;
-                        message.d();
+                        message.what = 100;
+                        message.deliver();
                     }
                 });
     }
@@ -193,17 +193,17 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                             // checked.
                             if (CheckUtils.isNotEmpty(rsp.getData())) {
                                 if (isRefresh) {
-                                    message.a = 0;
-                                    message.f = rsp.getData();
-                                    message.d();
+                                    message.what = 0;
+                                    message.obj = rsp.getData();
+                                    message.deliver();
                                 } else {
-                                    message.a = 1;
-                                    message.f = rsp.getData();
-                                    message.d();
+                                    message.what = 1;
+                                    message.obj = rsp.getData();
+                                    message.deliver();
                                 }
                             } else {
-                                message.a = 100;
-                                message.d();
+                                message.what = 100;
+                                message.deliver();
                             }
                         }
                     }
@@ -211,8 +211,8 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        message.a = 100;
-                        message.d();
+                        message.what = 100;
+                        message.deliver();
                     }
                 });
     }
@@ -240,17 +240,17 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                             // List<SectionRecordHisPageDto>.
                             if (CheckUtils.isNotEmpty(rsp.getData())) {
                                 if (isRefresh) {
-                                    message.a = 0;
-                                    message.f = rsp.getData();
-                                    message.d();
+                                    message.what = 0;
+                                    message.obj = rsp.getData();
+                                    message.deliver();
                                 } else {
-                                    message.a = 1;
-                                    message.f = rsp.getData();
-                                    message.d();
+                                    message.what = 1;
+                                    message.obj = rsp.getData();
+                                    message.deliver();
                                 }
                             } else {
-                                message.a = 100;
-                                message.d();
+                                message.what = 100;
+                                message.deliver();
                             }
                         }
                     }
@@ -258,8 +258,8 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        message.a = 100;
-                        message.d();
+                        message.what = 100;
+                        message.deliver();
                     }
                 });
     }
@@ -287,17 +287,17 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                             // response without data therefore reports 100.
                             if (CheckUtils.isNotEmpty(rsp.getData())) {
                                 if (isRefresh) {
-                                    message.a = 0;
-                                    message.f = rsp.getData();
-                                    message.d();
+                                    message.what = 0;
+                                    message.obj = rsp.getData();
+                                    message.deliver();
                                 } else {
-                                    message.a = 1;
-                                    message.f = rsp.getData();
-                                    message.d();
+                                    message.what = 1;
+                                    message.obj = rsp.getData();
+                                    message.deliver();
                                 }
                             } else {
-                                message.a = 100;
-                                message.d();
+                                message.what = 100;
+                                message.deliver();
                             }
                         }
                     }
@@ -305,8 +305,8 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        message.a = 100;
-                        message.d();
+                        message.what = 100;
+                        message.deliver();
                     }
                 });
     }
@@ -343,17 +343,17 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                             // decides.
                             if (CheckUtils.isNotEmpty(rsp.getData())) {
                                 if (isRefresh) {
-                                    message.a = 0;
-                                    message.f = rsp.getData();
-                                    message.d();
+                                    message.what = 0;
+                                    message.obj = rsp.getData();
+                                    message.deliver();
                                 } else {
-                                    message.a = 1;
-                                    message.f = rsp.getData();
-                                    message.d();
+                                    message.what = 1;
+                                    message.obj = rsp.getData();
+                                    message.deliver();
                                 }
                             } else {
-                                message.a = 100;
-                                message.d();
+                                message.what = 100;
+                                message.deliver();
                             }
                         }
                     }
@@ -361,8 +361,8 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
-                        message.a = 100;
-                        message.d();
+                        message.what = 100;
+                        message.deliver();
                     }
                 });
     }
@@ -388,12 +388,12 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                         if (CheckUtils.isNotNull(rsp)) {
                             if (rsp.isSuccess()) {
                                 // Code 101 marks a completed delete and carries no data.
-                                message.a = 101;
-                                message.d();
+                                message.what = 101;
+                                message.deliver();
                             } else {
                                 // On failure a fixed text goes to message.a().b(); no code is
                                 // delivered, so the list stays as it is.
-                                message.a().showMessage("删除失败");
+                                message.getTarget().showMessage("删除失败");
                             }
                         }
                     }

@@ -81,12 +81,12 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                             if (response.isSuccess()) {
                                 // Code 2 means the valid time was accepted, 1 means rejected. On
                                 // rejection the server message is passed to msg.a().b first.
-                                msg.a = 2;
-                                msg.d();
+                                msg.what = 2;
+                                msg.deliver();
                             } else {
-                                msg.a().showMessage(response.getMsg());
-                                msg.a = 1;
-                                msg.d();
+                                msg.getTarget().showMessage(response.getMsg());
+                                msg.what = 1;
+                                msg.deliver();
                             }
                         }
                     }
@@ -115,14 +115,14 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                         if (CheckUtils.isNotNull(response)) {
                             if (response.isSuccess()) {
                                 if (CheckUtils.isNotNull(response.getData())) {
-                                    msg.a = 0;
-                                    msg.f = response.getData();
-                                    msg.d();
+                                    msg.what = 0;
+                                    msg.obj = response.getData();
+                                    msg.deliver();
                                 }
                             } else {
                                 // A failure passes the server message on but sets no code and
                                 // never calls msg.d(); a success with null data is silent too.
-                                msg.a().showMessage(response.getMsg());
+                                msg.getTarget().showMessage(response.getMsg());
                             }
                         }
                     }
@@ -153,14 +153,14 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
 
                                 // WeChat codes are 30 on success, with WeChatResponse in msg.f,
                                 // and 31 on failure.
-                                msg.a = 30;
-                                msg.f = response.getData();
-                                msg.d();
+                                msg.what = 30;
+                                msg.obj = response.getData();
+                                msg.deliver();
 
                             } else {
-                                msg.a().showMessage(response.getMsg());
-                                msg.a = 31;
-                                msg.d();
+                                msg.getTarget().showMessage(response.getMsg());
+                                msg.what = 31;
+                                msg.deliver();
                             }
                         }
                     }
@@ -189,14 +189,14 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                                 // Alipay codes are 50 on success, with AliPayResponse in msg.f,
                                 // and 51 on failure. They are kept apart from the WeChat and
                                 // wallet codes.
-                                msg.a = 50;
-                                msg.f = response.getData();
-                                msg.d();
+                                msg.what = 50;
+                                msg.obj = response.getData();
+                                msg.deliver();
 
                             } else {
-                                msg.a().showMessage(response.getMsg());
-                                msg.a = 51;
-                                msg.d();
+                                msg.getTarget().showMessage(response.getMsg());
+                                msg.what = 51;
+                                msg.deliver();
                             }
                         }
                     }
@@ -226,14 +226,14 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                             if (response.isSuccess()) {
                                 // Wallet success carries no data in msg.f, only a fixed text and
                                 // code 20. Failure sets 21.
-                                msg.a().showMessage("钱包支付成功");
-                                msg.a = 20;
-                                msg.d();
+                                msg.getTarget().showMessage("钱包支付成功");
+                                msg.what = 20;
+                                msg.deliver();
 
                             } else {
-                                msg.a().showMessage(response.getMsg());
-                                msg.a = 21;
-                                msg.d();
+                                msg.getTarget().showMessage(response.getMsg());
+                                msg.what = 21;
+                                msg.deliver();
                             }
                         }
                     }
@@ -252,8 +252,8 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                         // The base error handling runs before code 100 is reported.
                         super.onError(t);
 
-                        msg.a = 100;
-                        msg.d();
+                        msg.what = 100;
+                        msg.deliver();
                     }
 
                     @Override
@@ -265,20 +265,20 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
 
                                 // Success with an empty or null list is treated like a failure.
                                 if(CheckUtils.isNotEmpty(response.getData())) {
-                                    msg.a = 0;
-                                    msg.f = response.getData();
+                                    msg.what = 0;
+                                    msg.obj = response.getData();
                                 }else {
                                     // Code 100 covers an error, a server failure and an empty
                                     // result alike, so the view cannot tell them apart.
-                                    msg.a = 100;
+                                    msg.what = 100;
                                 }
 
                             } else {
-                                msg.a = 100;
+                                msg.what = 100;
                             }
                             // This single msg.d() serves every branch under a non-null response; a
                             // null response reports nothing.
-                            msg.d();
+                            msg.deliver();
                         }
                     }
                 });

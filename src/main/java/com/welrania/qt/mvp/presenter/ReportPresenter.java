@@ -35,22 +35,22 @@ public class ReportPresenter extends BasePresenter<ReportRepository> {
             //所有权限都允许之后的回调
             @Override
             public void onGranted() {
-                msg.a = 4;
-                msg.d();
+                msg.what = 4;
+                msg.deliver();
             }
 
             //请求失败回调
             @Override
             public void onDenied(List<String> deniedPermission) {
-                msg.a = 5;
-                msg.d();
+                msg.what = 5;
+                msg.deliver();
             }
 
             //权限被拒绝且不再询问的回调
             @Override
             public void onNeverAskAgain(List<String> neverAskPermission) {
-                msg.a = 6;
-                msg.d();
+                msg.what = 6;
+                msg.deliver();
             }
 
         }, permissions, errorHandler);

@@ -71,9 +71,9 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                         if (CheckUtils.isNotNull(baseJson)) {
                             if (baseJson.isSuccess()) {
                                 if (CheckUtils.isNotNull(baseJson)) {
-                                    msg.a = 2;
-                                    msg.f = baseJson.getData();
-                                    msg.d();
+                                    msg.what = 2;
+                                    msg.obj = baseJson.getData();
+                                    msg.deliver();
                                 }
                             }
                         }
@@ -103,13 +103,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     public void onResponse(BaseJson<String> baseJson) {
                         if (CheckUtils.isNotNull(baseJson)) {
                             if (baseJson.isSuccess()) {
-                                msg.a().showMessage("钱包支付成功");
-                                msg.a = 20;
-                                msg.d();
+                                msg.getTarget().showMessage("钱包支付成功");
+                                msg.what = 20;
+                                msg.deliver();
                             } else {
-                                msg.a().showMessage(baseJson.getMsg());
-                                msg.a = 21;
-                                msg.d();
+                                msg.getTarget().showMessage(baseJson.getMsg());
+                                msg.what = 21;
+                                msg.deliver();
                             }
                         }
                     }
@@ -135,13 +135,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     public void onResponse(BaseJson<AliPayResponse> baseJson) {
                         if (CheckUtils.isNotNull(baseJson)) {
                             if (baseJson.isSuccess()) {
-                                msg.a = 50;
-                                msg.f = baseJson.getData();
-                                msg.d();
+                                msg.what = 50;
+                                msg.obj = baseJson.getData();
+                                msg.deliver();
                             } else {
-                                msg.a().showMessage(baseJson.getMsg());
-                                msg.a = 51;
-                                msg.d();
+                                msg.getTarget().showMessage(baseJson.getMsg());
+                                msg.what = 51;
+                                msg.deliver();
                             }
                         }
                     }
@@ -167,13 +167,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     public void onResponse(BaseJson<WeChatResponse> baseJson) {
                         if (CheckUtils.isNotNull(baseJson)) {
                             if (baseJson.isSuccess()) {
-                                msg.a = 30;
-                                msg.f = baseJson.getData();
-                                msg.d();
+                                msg.what = 30;
+                                msg.obj = baseJson.getData();
+                                msg.deliver();
                             } else {
-                                msg.a().showMessage(baseJson.getMsg());
-                                msg.a = 31;
-                                msg.d();
+                                msg.getTarget().showMessage(baseJson.getMsg());
+                                msg.what = 31;
+                                msg.deliver();
                             }
                         }
                     }
@@ -214,13 +214,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     public void onResponse(BaseJson<String> baseJson) {
                         if (CheckUtils.isNotNull(baseJson)) {
                             if (baseJson.isSuccess()) {
-                                msg.a().showMessage("钱包支付成功");
-                                msg.a = 20;
-                                msg.d();
+                                msg.getTarget().showMessage("钱包支付成功");
+                                msg.what = 20;
+                                msg.deliver();
                             } else {
-                                msg.a().showMessage(baseJson.getMsg());
-                                msg.a = 21;
-                                msg.d();
+                                msg.getTarget().showMessage(baseJson.getMsg());
+                                msg.what = 21;
+                                msg.deliver();
                             }
                         }
                     }
@@ -245,13 +245,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     public void onResponse(BaseJson<WeChatResponse> baseJson) {
                         if (CheckUtils.isNotNull(baseJson)) {
                             if (baseJson.isSuccess()) {
-                                msg.a = 30;
-                                msg.f = baseJson.getData();
-                                msg.d();
+                                msg.what = 30;
+                                msg.obj = baseJson.getData();
+                                msg.deliver();
                             } else {
-                                msg.a().showMessage(baseJson.getMsg());
-                                msg.a = 31;
-                                msg.d();
+                                msg.getTarget().showMessage(baseJson.getMsg());
+                                msg.what = 31;
+                                msg.deliver();
                             }
                         }
                     }
@@ -277,13 +277,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     public void onResponse(BaseJson<AliPayResponse> baseJson) {
                         if (CheckUtils.isNotNull(baseJson)) {
                             if (baseJson.isSuccess()) {
-                                msg.a = 50;
-                                msg.f = baseJson.getData();
-                                msg.d();
+                                msg.what = 50;
+                                msg.obj = baseJson.getData();
+                                msg.deliver();
                             } else {
-                                msg.a().showMessage(baseJson.getMsg());
-                                msg.a = 51;
-                                msg.d();
+                                msg.getTarget().showMessage(baseJson.getMsg());
+                                msg.what = 51;
+                                msg.deliver();
                             }
 
                         }
@@ -312,12 +312,12 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                             if (baseJson.isSuccess()) {
                                 // 3 on success and 4 on failure. requestSubscribeCarBerth reports
                                 // with the same pair.
-                                msg.a = 3;
-                                msg.d();
+                                msg.what = 3;
+                                msg.deliver();
                             } else {
-                                msg.a().showMessage(baseJson.getMsg());
-                                msg.a = 4;
-                                msg.d();
+                                msg.getTarget().showMessage(baseJson.getMsg());
+                                msg.what = 4;
+                                msg.deliver();
                             }
                         }
                     }
@@ -341,12 +341,12 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     public void onResponse(@NonNull BaseJson<String> baseJson) {
                         if (CheckUtils.isNotNull(baseJson)) {
                             if (baseJson.isSuccess()) {
-                                msg.a = 3;
-                                msg.d();
+                                msg.what = 3;
+                                msg.deliver();
                             } else {
-                                msg.a().showMessage(baseJson.getMsg());
-                                msg.a = 4;
-                                msg.d();
+                                msg.getTarget().showMessage(baseJson.getMsg());
+                                msg.what = 4;
+                                msg.deliver();
                             }
 
                         }
@@ -371,13 +371,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                         // msg.a().b(...). msg.d() is called once after either branch.
                         if (CheckUtils.isNotNull(baseJson)) {
                             if (baseJson.isSuccess()) {
-                                msg.a = 30;
-                                msg.f = baseJson.getData();
+                                msg.what = 30;
+                                msg.obj = baseJson.getData();
                             } else {
-                                msg.d = baseJson.getMsg();
-                                msg.a = 31;
+                                msg.str = baseJson.getMsg();
+                                msg.what = 31;
                             }
-                            msg.d();
+                            msg.deliver();
                         }
                     }
                 });
@@ -399,13 +399,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     public void onResponse(BaseJson<AliPayResponse> baseJson) {
                         if (CheckUtils.isNotNull(baseJson)) {
                             if (baseJson.isSuccess()) {
-                                msg.a = 50;
-                                msg.f = baseJson.getData();
+                                msg.what = 50;
+                                msg.obj = baseJson.getData();
                             } else {
-                                msg.d = baseJson.getMsg();
-                                msg.a = 51;
+                                msg.str = baseJson.getMsg();
+                                msg.what = 51;
                             }
-                            msg.d();
+                            msg.deliver();
                         }
                     }
                 });
@@ -431,12 +431,12 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     public void onResponse(BaseJson<String> baseJson) {
                         if (CheckUtils.isNotNull(baseJson)) {
                             if (baseJson.isSuccess()) {
-                                msg.a = 40;
-                                msg.d();
+                                msg.what = 40;
+                                msg.deliver();
                             } else {
-                                msg.a().showMessage(baseJson.getMsg());
-                                msg.a = 41;
-                                msg.d();
+                                msg.getTarget().showMessage(baseJson.getMsg());
+                                msg.what = 41;
+                                msg.deliver();
                             }
                         }
                     }
@@ -461,13 +461,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     public void onResponse(BaseJson<WeChatResponse> baseJson) {
                         if (CheckUtils.isNotNull(baseJson)) {
                             if (baseJson.isSuccess()) {
-                                msg.a = 30;
-                                msg.f = baseJson.getData();
-                                msg.d();
+                                msg.what = 30;
+                                msg.obj = baseJson.getData();
+                                msg.deliver();
                             } else {
-                                msg.a().showMessage(baseJson.getMsg());
-                                msg.a = 31;
-                                msg.d();
+                                msg.getTarget().showMessage(baseJson.getMsg());
+                                msg.what = 31;
+                                msg.deliver();
                             }
                         }
 
@@ -494,13 +494,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     public void onResponse(BaseJson<AliPayResponse> baseJson) {
                         if (CheckUtils.isNotNull(baseJson)) {
                             if (baseJson.isSuccess()) {
-                                msg.a = 50;
-                                msg.f = baseJson.getData();
-                                msg.d();
+                                msg.what = 50;
+                                msg.obj = baseJson.getData();
+                                msg.deliver();
                             } else {
-                                msg.a().showMessage(baseJson.getMsg());
-                                msg.a = 51;
-                                msg.d();
+                                msg.getTarget().showMessage(baseJson.getMsg());
+                                msg.what = 51;
+                                msg.deliver();
                             }
                         }
 
@@ -527,13 +527,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     public void onResponse(BaseJson<WeChatResponse> baseJson) {
                         if (CheckUtils.isNotNull(baseJson)) {
                             if (baseJson.isSuccess()) {
-                                msg.a = 30;
-                                msg.f = baseJson.getData();
-                                msg.d();
+                                msg.what = 30;
+                                msg.obj = baseJson.getData();
+                                msg.deliver();
                             } else {
-                                msg.a().showMessage(baseJson.getMsg());
-                                msg.a = 31;
-                                msg.d();
+                                msg.getTarget().showMessage(baseJson.getMsg());
+                                msg.what = 31;
+                                msg.deliver();
                             }
                         }
 
@@ -559,13 +559,13 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                     public void onResponse(BaseJson<AliPayResponse> baseJson) {
                         if (CheckUtils.isNotNull(baseJson)) {
                             if (baseJson.isSuccess()) {
-                                msg.a = 50;
-                                msg.f = baseJson.getData();
-                                msg.d();
+                                msg.what = 50;
+                                msg.obj = baseJson.getData();
+                                msg.deliver();
                             } else {
-                                msg.a().showMessage(baseJson.getMsg());
-                                msg.a = 51;
-                                msg.d();
+                                msg.getTarget().showMessage(baseJson.getMsg());
+                                msg.what = 51;
+                                msg.deliver();
                             }
                         }
 

@@ -52,17 +52,17 @@ public class SubscribePresenter extends BasePresenter<SubscribeRepository> {
                         if (CheckUtils.isNotNull(baseJson)) {
                             if (CheckUtils.isNotEmpty(baseJson.getData())) {
                                 if (isRefresh) {
-                                    msg.a = 0;
-                                    msg.f = baseJson.getData();
-                                    msg.d();
+                                    msg.what = 0;
+                                    msg.obj = baseJson.getData();
+                                    msg.deliver();
                                 } else {
-                                    msg.a = 1;
-                                    msg.f = baseJson.getData();
-                                    msg.d();
+                                    msg.what = 1;
+                                    msg.obj = baseJson.getData();
+                                    msg.deliver();
                                 }
                             } else {
-                                msg.a = 100;
-                                msg.d();
+                                msg.what = 100;
+                                msg.deliver();
                             }
                         }
                     }
@@ -72,8 +72,8 @@ public class SubscribePresenter extends BasePresenter<SubscribeRepository> {
                         // super.onError runs first, so the error handler sees the failure before
                         // 100 is written.
                         super.onError(t);
-                        msg.a = 100;
-                        msg.d();
+                        msg.what = 100;
+                        msg.deliver();
                     }
                 });
     }
@@ -106,10 +106,10 @@ public class SubscribePresenter extends BasePresenter<SubscribeRepository> {
 
                         if (CheckUtils.isNotNull(baseJson)) {
                             if (baseJson.isSuccess()) {
-                                msg.a = 7;
-                                msg.d();
+                                msg.what = 7;
+                                msg.deliver();
                             } else {
-                                msg.a().showMessage(baseJson.getMsg());
+                                msg.getTarget().showMessage(baseJson.getMsg());
                             }
                         }
                     }

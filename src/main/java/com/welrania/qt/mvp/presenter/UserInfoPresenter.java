@@ -46,20 +46,20 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
         PermissionUtil.requestCameraAndStorage(new PermissionUtil.RequestPermission() {
             @Override
             public void onGranted() {
-                msg.a = 4;
-                msg.d();
+                msg.what = 4;
+                msg.deliver();
             }
 
             @Override
             public void onDenied(List<String> permissions) {
-                msg.a = 5;
-                msg.d();
+                msg.what = 5;
+                msg.deliver();
             }
 
             @Override
             public void onNeverAskAgain(List<String> permissions) {
-                msg.a = 6;
-                msg.d();
+                msg.what = 6;
+                msg.deliver();
             }
         }, rxPermissions, errorHandler);
 
@@ -80,18 +80,18 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
                         // super.onError runs before 100 is written, so the error handler is called
                         // first.
                         super.onError(t);
-                        msg.a = 100;
-                        msg.d();
+                        msg.what = 100;
+                        msg.deliver();
                     }
 
                     @Override
                     public void onResponse(@NonNull BaseJson<String> baseJson) {
                         if (baseJson.isSuccess()) {
-                            msg.a = 1;
-                            msg.d();
+                            msg.what = 1;
+                            msg.deliver();
                         } else {
-                            msg.a = 100;
-                            msg.d();
+                            msg.what = 100;
+                            msg.deliver();
                         }
                     }
                 });
@@ -113,18 +113,18 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
                     public void onError(Throwable t) {
 
                         super.onError(t);
-                        msg.a = 100;
-                        msg.d();
+                        msg.what = 100;
+                        msg.deliver();
                     }
 
                     @Override
                     public void onResponse(@NonNull BaseJson<String> baseJson) {
                         if (baseJson.isSuccess()) {
-                            msg.a = 2;
-                            msg.d();
+                            msg.what = 2;
+                            msg.deliver();
                         } else {
-                            msg.a = 100;
-                            msg.d();
+                            msg.what = 100;
+                            msg.deliver();
                         }
                     }
                 });
@@ -157,19 +157,19 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
                     public void onError(Throwable t) {
 
                         super.onError(t);
-                        msg.a = 100;
-                        msg.d();
+                        msg.what = 100;
+                        msg.deliver();
                     }
 
                     @Override
                     public void onResponse(@NonNull BaseJson<String> baseJson) {
 
                         if (baseJson.isSuccess()) {
-                            msg.a = 0;
-                            msg.d();
+                            msg.what = 0;
+                            msg.deliver();
                         } else {
-                            msg.a = 100;
-                            msg.d();
+                            msg.what = 100;
+                            msg.deliver();
                         }
                     }
                 });

@@ -65,7 +65,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
      * @param message 参数首项为是否下拉刷新
      */
     public void loadUsers(Message message) {
-        Object[] os = message.g;
+        Object[] os = message.objs;
         boolean pullToRefresh = (boolean) os[0];
         if (pullToRefresh) lastUserId = 1;
         boolean isEvictCurrent;
@@ -82,21 +82,21 @@ public class UserPresenter extends BasePresenter<UserRepository> {
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     a(disposable);
-                    if (pullToRefresh) message.a().showLoading();//显示下拉刷新的进度条
+                    if (pullToRefresh) message.getTarget().showLoading();//显示下拉刷新的进度条
                     else {
-                        message.a = 0;
-                        message.d();
+                        message.what = 0;
+                        message.deliver();
                     }
                 }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (pullToRefresh) {
                         //隐藏下拉刷新的进度条
-                        message.a().hideLoading();
-                        message.f();
+                        message.getTarget().hideLoading();
+                        message.recycle();
                     } else {
-                        message.a = 1;
-                        message.b();
+                        message.what = 1;
+                        message.deliver();
                     }
                 }).subscribe(new ErrorHandleSubscriber<List<User>>(errorHandler) {
             @Override

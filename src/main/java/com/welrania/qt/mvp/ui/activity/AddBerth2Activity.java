@@ -143,7 +143,7 @@ public class AddBerth2Activity extends BaseActivity<AddBerthPresenter> implement
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 0:
                 break;
             case 1:

@@ -177,7 +177,7 @@ public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements
     public void handleMessage(Message message) {
         // Cases 4 to 6 drive the photo flow: 4 opens the camera, 5 repeats the permission request,
         // and 6 points the user to the system settings screen.
-        switch (message.a) {
+        switch (message.what) {
             case 0:
                 break;
             case 1:
@@ -188,7 +188,7 @@ public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements
                 RxPhotoTool.openCameraImage(this);
                 break;
             case 5:
-                presenter.requestPermissions(Message.a(this), rxPermissions);
+                presenter.requestPermissions(Message.obtain(this), rxPermissions);
                 break;
             case 6:
                 ArtUtils.makeText("请您设置中权限列表授予该应用的权限");
@@ -217,7 +217,7 @@ public class AddBerthActivity extends BaseActivity<AddBerthPresenter> implements
                 showTypeDialog(new String[]{"地面", "停车场"});
                 break;
             case R.id.img_add:
-                presenter.requestPermissions(Message.a(this), rxPermissions);
+                presenter.requestPermissions(Message.obtain(this), rxPermissions);
                 break;
             case R.id.superButton:
                 validateAndNext();

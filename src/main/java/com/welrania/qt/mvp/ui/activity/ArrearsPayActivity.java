@@ -139,9 +139,9 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
         isRefresh = true;
         pageOffset = 0;
         if (plate == null) {
-            presenter.loadRoadArrears(Message.a(this), isRefresh, "0", "10");
+            presenter.loadRoadArrears(Message.obtain(this), isRefresh, "0", "10");
         } else {
-            presenter.loadSearchRoadArrears(Message.a(this), isRefresh, pageOffset + "", "10", plate, plateColor);
+            presenter.loadSearchRoadArrears(Message.obtain(this), isRefresh, pageOffset + "", "10", plate, plateColor);
         }
         setPriceText("0.0");
     }
@@ -176,9 +176,9 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
         isRefresh = false;
         pageOffset = pageOffset + 10;
         if (plate == null) {
-            presenter.loadRoadArrears(Message.a(this), isRefresh, pageOffset + "", "10");
+            presenter.loadRoadArrears(Message.obtain(this), isRefresh, pageOffset + "", "10");
         } else {
-            presenter.loadSearchRoadArrears(Message.a(this), isRefresh, pageOffset + "", "10", plate, plateColor);
+            presenter.loadSearchRoadArrears(Message.obtain(this), isRefresh, pageOffset + "", "10", plate, plateColor);
         }
     }
 
@@ -188,15 +188,15 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
         pageOffset = 0;
         setPriceText("0.0");
         if (plate == null) {
-            presenter.loadRoadArrears(Message.a(this), isRefresh, "0", "10");
+            presenter.loadRoadArrears(Message.obtain(this), isRefresh, "0", "10");
         } else {
-            presenter.loadSearchRoadArrears(Message.a(this), isRefresh, pageOffset + "", "10", plate, plateColor);
+            presenter.loadSearchRoadArrears(Message.obtain(this), isRefresh, pageOffset + "", "10", plate, plateColor);
         }
     }
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 0:
                 refreshLayout.j();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
@@ -206,12 +206,12 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
                         dataList.clear();
                     }
                 }
-                dataList = (List<SectionArrearPageDto>) message.f;
+                dataList = (List<SectionArrearPageDto>) message.obj;
                 adapter.setData(dataList);
                 break;
             case 1:
                 refreshLayout.c();
-                dataList = (List<SectionArrearPageDto>) message.f;
+                dataList = (List<SectionArrearPageDto>) message.obj;
                 adapter.addData(dataList);
 
                 break;

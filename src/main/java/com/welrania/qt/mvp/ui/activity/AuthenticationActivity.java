@@ -133,7 +133,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
         if(getIntent()!=null){
             authenticationDto=(AuthenticationDto)getIntent().getSerializableExtra("authenticationDto");
         }
-        presenter.loadAuthentication(Message.a(AuthenticationActivity.this));
+        presenter.loadAuthentication(Message.obtain(AuthenticationActivity.this));
     }
 
     @Override
@@ -165,18 +165,18 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
     public void handleMessage(Message message) {
         // Upload results (1, 101) and submit success (0) each pass through a class check first.
         // Load success (3) and the permission codes (4, 5, 6) do not.
-        switch (message.a) {
+        switch (message.what) {
 
 
             case 5:
-                presenter.requestPermissions(Message.a(this), rxPermissions);
+                presenter.requestPermissions(Message.obtain(this), rxPermissions);
                 break;
             case 4:
                 selectImage();
                 break;
 
             case 1://图片上传成功
-                if (message.a(CarAuthenticationPresenter.class)) {
+                if (message.isFromPresenter(CarAuthenticationPresenter.class)) {
                     showMessage("图片上传成功");
                     if (uploadingFront) {
                         // The preview shows the local cropped image, not the uploaded copy.
@@ -189,7 +189,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                 break;
 
             case 101://图片上传失败
-                if (message.a(CarAuthenticationPresenter.class)) {
+                if (message.isFromPresenter(CarAuthenticationPresenter.class)) {
                     showMessage("图片上传失败");
                     if (uploadingFront) {
                         frontPicPath = "";
@@ -201,12 +201,12 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
 
             case 3://数据加载成功
                 // A null payload leaves the form untouched, because fillData checks for null.
-                authenticationDto=(AuthenticationDto) message.f;
+                authenticationDto=(AuthenticationDto) message.obj;
                 fillData(authenticationDto);
                 break;
 
             case 0://实名认证提交成功
-                if (message.a(AuthenticationPresenter.class)) {
+                if (message.isFromPresenter(AuthenticationPresenter.class)) {
                     showMessage("实名认证成功");
                     finish();
                 }
@@ -319,11 +319,11 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                 // The side is set before the permission request so the later crop result goes to
                 // the right image.
                 isFrontSide = true;
-                presenter.requestPermissions(Message.a(this), rxPermissions);
+                presenter.requestPermissions(Message.obtain(this), rxPermissions);
                 break;
             case R.id.img_fm:
                 isFrontSide = false;
-                presenter.requestPermissions(Message.a(this), rxPermissions);
+                presenter.requestPermissions(Message.obtain(this), rxPermissions);
                 break;
             case R.id.sexLayout:
                 showSexDialog(new String[]{"女", "男"});
@@ -400,7 +400,7 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
         // 0 or 1.
         alertDialogCustom.setOnClickListener(R.id.tv_sure, view -> {
             alertDialogCustom.dismiss();
-            presenter.submitAuthentication(Message.a(this, AuthenticationPresenter.class),
+            presenter.submitAuthentication(Message.obtain(this, AuthenticationPresenter.class),
                     realName.getText().toString(),
                     selectedSexIndex,
                     phone.getText().toString(),
@@ -511,11 +511,11 @@ public class AuthenticationActivity extends BaseActivity<AuthenticationPresenter
                             // The path is switched to the compressed file before the upload
                             // request, so validation accepts it at once.
                             frontPicPath = file.getAbsolutePath();
-                            carAuthenticationPresenter.uploadUserPicBase64(Message.a(AuthenticationActivity.this, CarAuthenticationPresenter.class), frontPicPath);
+                            carAuthenticationPresenter.uploadUserPicBase64(Message.obtain(AuthenticationActivity.this, CarAuthenticationPresenter.class), frontPicPath);
 
                         } else {
                             sidePicPath = file.getAbsolutePath();
-                            carAuthenticationPresenter.uploadUserPicBase64(Message.a(AuthenticationActivity.this, CarAuthenticationPresenter.class), sidePicPath);
+                            carAuthenticationPresenter.uploadUserPicBase64(Message.obtain(AuthenticationActivity.this, CarAuthenticationPresenter.class), sidePicPath);
 
                         }
                     }

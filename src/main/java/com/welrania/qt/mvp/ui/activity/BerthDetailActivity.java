@@ -173,7 +173,7 @@ public class BerthDetailActivity extends BaseActivity<MapPresenter> implements I
     @Override
     public void handleMessage(Message message) {
         // No message codes are handled, so every message falls to default and is ignored.
-        switch (message.a) {
+        switch (message.what) {
             default:
                 break;
         }

@@ -79,7 +79,7 @@ public class BillApply2Activity extends BaseActivity<BillApplyPresenter> impleme
     @Override
     public void handleMessage(Message message) {
         // No message codes are handled, so every message is ignored.
-        switch (message.a) {
+        switch (message.what) {
             default:
                 break;
         }

@@ -90,7 +90,7 @@ public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implemen
     @Override
     public void handleMessage(Message message) {
         // No message codes are handled, so every message falls to default and is ignored.
-        switch (message.a) {
+        switch (message.what) {
             default:
                 break;
         }

@@ -75,7 +75,7 @@ public class BillHistoryActivity extends BaseActivity<BillHistoryPresenter> impl
     @Override
     public void handleMessage(Message message) {
         // No message codes are handled, so every message is ignored.
-        switch (message.a) {
+        switch (message.what) {
             default:
                 break;
         }

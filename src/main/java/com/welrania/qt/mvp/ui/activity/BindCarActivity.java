@@ -75,7 +75,7 @@ public class BindCarActivity extends BaseActivity<BindCarPresenter> implements m
     @Override
     public void initData(Bundle savedInstanceState) {
         titlebar.setListener(this);
-        presenter.loadDefaultCar(Message.a(this));
+        presenter.loadDefaultCar(Message.obtain(this));
     }
 
     @Override
@@ -126,7 +126,7 @@ public class BindCarActivity extends BaseActivity<BindCarPresenter> implements m
                 }
                 String str = tvName.getText().toString();
                 String etCarNumberText = etCarNumber.getText().toString();
-                presenter.bindCar(Message.a(this), str + etCarNumberText, plateTypeCode);
+                presenter.bindCar(Message.obtain(this), str + etCarNumberText, plateTypeCode);
                 break;
         }
     }
@@ -143,13 +143,13 @@ public class BindCarActivity extends BaseActivity<BindCarPresenter> implements m
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 0:
                 me.jessyan.art.utils.ArtUtils.makeText("");
                 finish();
                 break;
             case 2:
-                CarDefaultBean d = (CarDefaultBean) message.f;
+                CarDefaultBean d = (CarDefaultBean) message.obj;
                 String plate = d.getCtrlValue();
                 tvName.setText(plate);
                 break;
@@ -157,7 +157,7 @@ public class BindCarActivity extends BaseActivity<BindCarPresenter> implements m
                 tvName.setText("");
                 break;
             case 1:
-                String info = (String) message.f;
+                String info = (String) message.obj;
                 if ("100206".equals(info)) {
                     showBindDialog();
                 }

@@ -89,7 +89,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
                 searchKeyword = data.getStringExtra("item");
                 isRefresh = true;
                 pageOffset = 0;
-                presenter.searchCards(Message.a(this), isRefresh,
+                presenter.searchCards(Message.obtain(this), isRefresh,
                         searchKeyword, "0", "10");
             }
         }
@@ -121,7 +121,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
     public void b(h_2 refreshLayout) {
         isRefresh = false;
         pageOffset = pageOffset + 10;
-        presenter.searchCards(Message.a(this), isRefresh, searchKeyword, pageOffset + "", "10");
+        presenter.searchCards(Message.obtain(this), isRefresh, searchKeyword, pageOffset + "", "10");
     }
 
     @Override
@@ -133,15 +133,15 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
     public void a(h_2 refreshLayout) {
         isRefresh = true;
         pageOffset = 0;
-        presenter.searchCards(Message.a(this), isRefresh, searchKeyword, "0", "10");
+        presenter.searchCards(Message.obtain(this), isRefresh, searchKeyword, "0", "10");
     }
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 1:
                 refreshLayout.c();
-                cardList = (List<CardDto>) message.f;
+                cardList = (List<CardDto>) message.obj;
                 adapter.addData(cardList);
 
                 break;
@@ -149,7 +149,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
                 refreshLayout.j();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 cardList.clear();
-                cardList = (List<CardDto>) message.f;
+                cardList = (List<CardDto>) message.obj;
                 adapter.replaceData(cardList);
 
                 break;

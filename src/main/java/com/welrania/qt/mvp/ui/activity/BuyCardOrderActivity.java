@@ -116,7 +116,7 @@ public class BuyCardOrderActivity extends BaseActivity<QueryViolationsPresenter>
 
     @OnClick(R.id.superButton)
     public void onViewClicked() {
-        presenter.createBusiness(Message.a(this), plate, plateColor, validTime, card);
+        presenter.createBusiness(Message.obtain(this), plate, plateColor, validTime, card);
     }
 
     @Override
@@ -132,9 +132,9 @@ public class BuyCardOrderActivity extends BaseActivity<QueryViolationsPresenter>
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 0:
-                BoCardDto boCardDto = (BoCardDto) message.f;
+                BoCardDto boCardDto = (BoCardDto) message.obj;
                 Intent intent = new Intent(this, CardPayActivity.class);
                 intent.putExtra("boCardDto", boCardDto);
                 startActivity(intent);

@@ -86,12 +86,12 @@ public class BuyCardSearchActivity extends BaseActivity<ClubPresenter> implement
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 0:
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 results.clear();
                 // The payload list replaces results and becomes the adapter's data.
-                results = (List<String>) message.f;
+                results = (List<String>) message.obj;
                 adapter.setData(results);
                 break;
             case 100:
@@ -114,7 +114,7 @@ public class BuyCardSearchActivity extends BaseActivity<ClubPresenter> implement
         // request.
         String s = searchEditText.getText().toString();
         if (!TextUtils.isEmpty(s)) {
-            presenter.loadCardSearchRanges(Message.a(this), s);
+            presenter.loadCardSearchRanges(Message.obtain(this), s);
         }
     }
 

@@ -84,7 +84,7 @@ public class BuyCardSelectActivity extends BaseActivity<QueryViolationsPresenter
         // lets the buy button pass its date check without the picker ever being opened.
         tvValid.setText(DateUtils.format2(new Date(), "yyyyMMdd"));
         // This uses carManagerPresenter, so createPresenter must already have run.
-        carManagerPresenter.loadCarList(Message.a(this, CarManagerPresenter.class));
+        carManagerPresenter.loadCarList(Message.obtain(this, CarManagerPresenter.class));
     }
 
     /**
@@ -105,7 +105,7 @@ public class BuyCardSelectActivity extends BaseActivity<QueryViolationsPresenter
     @Override
     public void onDateTimeSelected(String time) {
         tvValid.setText(time);
-        presenter.checkValidTime(Message.a(this, QueryViolationsPresenter.class), card, tvBindCar.getText().toString(), plateColor, tvValid.getText().toString());
+        presenter.checkValidTime(Message.obtain(this, QueryViolationsPresenter.class), card, tvBindCar.getText().toString(), plateColor, tvValid.getText().toString());
     }
 
     @Override
@@ -125,12 +125,12 @@ public class BuyCardSelectActivity extends BaseActivity<QueryViolationsPresenter
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 0:
                 // Case 0 can come from either presenter, and only the car-list reply is handled
                 // here.
-                if (message.a(CarManagerPresenter.class)) {
-                    List<MebVehicleDto> cars = (List<MebVehicleDto>) message.f;
+                if (message.isFromPresenter(CarManagerPresenter.class)) {
+                    List<MebVehicleDto> cars = (List<MebVehicleDto>) message.obj;
                     // The first vehicle preselects the plate and its color.
                     if (CheckUtils.isNotEmpty(cars.get(0).getPlate())) {
                         tvBindCar.setText(cars.get(0).getPlate());
@@ -175,7 +175,7 @@ public class BuyCardSelectActivity extends BaseActivity<QueryViolationsPresenter
         super.onRestart();
         // Cars are reloaded on return, so a vehicle bound in CarManagerActivity shows up without
         // recreating this screen.
-        carManagerPresenter.loadCarList(Message.a(this, CarManagerPresenter.class));
+        carManagerPresenter.loadCarList(Message.obtain(this, CarManagerPresenter.class));
     }
 
     @OnClick({R.id.sexLayout, R.id.superButton, R.id.rlyTime})

@@ -78,7 +78,7 @@ public class BuyClubCardActivity extends BaseActivity<ClubPresenter> implements 
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 0:
 
                 break;

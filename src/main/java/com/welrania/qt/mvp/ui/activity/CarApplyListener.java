@@ -22,7 +22,7 @@ class CarApplyListener implements DialogUtils2.DialogCallback {
 
     @Override
     public void onConfirm() {
-        ((CarManagerPresenter) activity.d).deleteMonthCar(Message.a(activity), dto.getPlate(), dto.getPlateColor());
+        ((CarManagerPresenter) activity.d).deleteMonthCar(Message.obtain(activity), dto.getPlate(), dto.getPlateColor());
     }
 
     @Override

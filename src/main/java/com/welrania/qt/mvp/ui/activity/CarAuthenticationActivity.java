@@ -118,7 +118,7 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
             //车牌颜色数字参数转换
             String color = PlateColorUtils.getColorCode(tvCarType.getCenterString());
             //提交后台绑定车牌
-            presenter.bindCarPlate(Message.a(this), tvCarNum.getCenterString(), color,
+            presenter.bindCarPlate(Message.obtain(this), tvCarNum.getCenterString(), color,
                     etName.getText().toString(), etCarNumber.getText().toString(), drivingLicPath, panoramaPath);
         });
         alertDialogCustom.setOnClickListener(R.id.tv_cancel, v -> {
@@ -241,11 +241,11 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
                 // Set before the permission request because the later picker, crop and upload
                 // callbacks all read it.
                 photo01Pending = true;
-                presenter.requestPermissions(Message.a(this), permissions);
+                presenter.requestPermissions(Message.obtain(this), permissions);
                 break;
             case R.id.img_photo02://车辆全景
                 photo01Pending = false;
-                presenter.requestPermissions(Message.a(this), permissions);
+                presenter.requestPermissions(Message.obtain(this), permissions);
                 break;
             case R.id.tv_sure://提交
                 //车主姓名
@@ -355,7 +355,7 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
         // 0 closes the page, 1 marks an upload done, 4 opens the picker, 5 asks for permissions
         // again, 6 opens system settings, and 100 and 101 report failures. Other codes are
         // ignored.
-        switch (message.a) {
+        switch (message.what) {
             case 0:
                 finish();
                 break;
@@ -374,7 +374,7 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
                 openPhotoPicker();
                 break;
             case 5:
-                presenter.requestPermissions(Message.a(this), permissions);
+                presenter.requestPermissions(Message.obtain(this), permissions);
                 break;
             //绑定车辆失败
             case 100:
@@ -432,7 +432,7 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
                             panoramaPath = file.getAbsolutePath();
                         }
                         //压缩完成后上传
-                        presenter.uploadUserPicBase64(Message.a(CarAuthenticationActivity.this),file.getAbsolutePath());
+                        presenter.uploadUserPicBase64(Message.obtain(CarAuthenticationActivity.this),file.getAbsolutePath());
                     }
                 }, new Consumer<Throwable>() {
                     @Override

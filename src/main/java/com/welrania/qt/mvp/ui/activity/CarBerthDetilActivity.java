@@ -20,7 +20,7 @@ implements IView{
      */
     @Override
     public void handleMessage(Message message) {
-        switch(message.a) {
+        switch(message.what) {
         default:
             break;
         }

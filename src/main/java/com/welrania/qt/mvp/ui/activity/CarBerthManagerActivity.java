@@ -121,7 +121,7 @@ public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresent
      */
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
 
             default:
                 break;

@@ -134,7 +134,7 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
         dialog.setOnClickListener(R.id.tv_sure, v -> {
             dialog.dismiss();
             // Plate color is always taken from the vehicle extra, not from the plateColor text.
-            presenter.bindCarPlate(me.jessyan.art.mvp.Message.a(this), plate.getText().toString(), vehicle.getPlateColor(), carOwner.getText().toString(), frameNumber.getText().toString(), drivingLicenseUrl, panoramaUrl);
+            presenter.bindCarPlate(me.jessyan.art.mvp.Message.obtain(this), plate.getText().toString(), vehicle.getPlateColor(), carOwner.getText().toString(), frameNumber.getText().toString(), drivingLicenseUrl, panoramaUrl);
         });
         dialog.setOnClickListener(R.id.tv_cancel, v -> dialog.dismiss());
     }
@@ -247,11 +247,11 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
                 // The flag must be set before requesting permissions. The crop result much later
                 // reads it to decide which image it fills.
                 isDrivingLicenseTarget = true;
-                presenter.requestPermissions(me.jessyan.art.mvp.Message.a(this), rxPermissions);
+                presenter.requestPermissions(me.jessyan.art.mvp.Message.obtain(this), rxPermissions);
                 break;
             case R.id.userCarPicture:
                 isDrivingLicenseTarget = false;
-                presenter.requestPermissions(me.jessyan.art.mvp.Message.a(this), rxPermissions);
+                presenter.requestPermissions(me.jessyan.art.mvp.Message.obtain(this), rxPermissions);
                 break;
         }
     }
@@ -381,7 +381,7 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
         // upload and 101 reports a failed upload and clears its path. 0 closes the screen and 100
         // shows the bind-failure message.
         // Any other code is ignored.
-        switch (message.a) {
+        switch (message.what) {
             case 1:
                 ArtUtils.makeText("图片上传成功");
                 ImageLoader.getInstance().loadUri(this, croppedUri, uploadingDrivingLicense ? drivingLicensePic : userCarPicture);
@@ -407,7 +407,7 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
                 ArtUtils.makeText("车辆绑定失败");
                 break;
             case 5:
-                presenter.requestPermissions(me.jessyan.art.mvp.Message.a(this), rxPermissions);
+                presenter.requestPermissions(me.jessyan.art.mvp.Message.obtain(this), rxPermissions);
                 break;
             default:
                 break;
@@ -437,10 +437,10 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
                 uploadingDrivingLicense = isDrivingLicense;
                 if (isDrivingLicense) {
                     drivingLicenseUrl = file.getAbsolutePath();
-                    presenter.uploadUserPicBase64(me.jessyan.art.mvp.Message.a(CarBindDetailActivity.this), drivingLicenseUrl);
+                    presenter.uploadUserPicBase64(me.jessyan.art.mvp.Message.obtain(CarBindDetailActivity.this), drivingLicenseUrl);
                 } else {
                     panoramaUrl = file.getAbsolutePath();
-                    presenter.uploadUserPicBase64(me.jessyan.art.mvp.Message.a(CarBindDetailActivity.this), panoramaUrl);
+                    presenter.uploadUserPicBase64(me.jessyan.art.mvp.Message.obtain(CarBindDetailActivity.this), panoramaUrl);
                 }
             }
         }, new Consumer<Throwable>() {

@@ -318,7 +318,7 @@ public class CardPayActivity extends BaseActivity<QueryViolationsPresenter>
         // data, and 50 carries Alipay order data.
         switch (message.what) {
             case 2:
-                if (message.a(MePresenter.class)) {
+                if (message.isFromPresenter(MePresenter.class)) {
                     OverageDto overageDto = (OverageDto) message.obj;
                     if (CheckUtils.isNotNull(overageDto)) {
                         if (CheckUtils.isNotEmpty(overageDto.getOveragePrice())) {
@@ -339,12 +339,12 @@ public class CardPayActivity extends BaseActivity<QueryViolationsPresenter>
                 showPayResult(false);
                 break;
             case 30:
-                if (message.a(QueryViolationsPresenter.class)) {
+                if (message.isFromPresenter(QueryViolationsPresenter.class)) {
                     payWithWeChat((WeChatResponse) message.obj);
                 }
                 break;
             case 50:
-                if (message.a(QueryViolationsPresenter.class)) {
+                if (message.isFromPresenter(QueryViolationsPresenter.class)) {
                     payWithAliPay((AliPayResponse) message.obj);
                 }
                 break;

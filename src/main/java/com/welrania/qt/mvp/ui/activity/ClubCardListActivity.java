@@ -180,7 +180,7 @@ public class ClubCardListActivity extends BaseActivity<ClubCardListPresenter> im
     @Override
     public void handleMessage(Message message) {
         // No message id is handled, so every message falls through to default.
-        switch (message.a) {
+        switch (message.what) {
             default:
                 break;
         }

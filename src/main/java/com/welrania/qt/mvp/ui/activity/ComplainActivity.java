@@ -344,14 +344,14 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
                         LogUtils.debugInfo("**压缩后图片------->" + file.getName());
                         picName = file.getName();
                         //压缩后上传
-                        d.uploadUserPicBase64(Message.a(ComplainActivity.this), file.getAbsolutePath());
+                        d.uploadUserPicBase64(Message.obtain(ComplainActivity.this), file.getAbsolutePath());
                     }
                 }, throwable -> showMessage("图片上传失败"));
     }
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             // 1 reports upload success and shows the cropped image from cropUri. 101 reports
             // failure.
             case 1: //上传图片

@@ -82,7 +82,7 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
         super.onRestart();
         isRefreshing = true;
         pageOffset = 0;
-        presenter.loadComplaintList(Message.a(this), isRefreshing, "0", "10");
+        presenter.loadComplaintList(Message.obtain(this), isRefreshing, "0", "10");
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
         // For example, a refresh asks for "0","10", the first load-more for "10","20" and the next
         // for "20","30".
         pageOffset += 10;
-        presenter.loadComplaintList(Message.a(this), isRefreshing, pageOffset + "", (pageOffset + 10) + "");
+        presenter.loadComplaintList(Message.obtain(this), isRefreshing, pageOffset + "", (pageOffset + 10) + "");
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
     public void a(h_2 refreshLayout) {
         isRefreshing = true;
         pageOffset = 0;
-        presenter.loadComplaintList(Message.a(this), isRefreshing, "0", "10");
+        presenter.loadComplaintList(Message.obtain(this), isRefreshing, "0", "10");
     }
 
     @Override
@@ -127,20 +127,20 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
     @Override
     public void handleMessage(Message msg) {
         // 0: first page loaded, 1: next page loaded, 100: nothing loaded
-        switch (msg.a) {
+        switch (msg.what) {
             case 0:
                 refreshLayout.j_3();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 // The list is cleared and then replaced by the new page, so the adapter shows only
                 // the first page.
                 complaints.clear();
-                complaints = (List<ComplainDto>) msg.f;
+                complaints = (List<ComplainDto>) msg.obj;
                 complaintAdapter.setNewData(complaints);
                 break;
             case 1:
                 refreshLayout.c_6();
                 // Only the new page is appended; earlier items stay in the adapter.
-                complaints = (List<ComplainDto>) msg.f;
+                complaints = (List<ComplainDto>) msg.obj;
                 complaintAdapter.addData(complaints);
                 break;
             case 100:

@@ -57,7 +57,7 @@ public class EditUserInfoActivity extends BaseActivity<UserInfoPresenter> implem
             // Submits only when CheckUtils.isNotEmpty accepts the text; otherwise the tap does
             // nothing.
             if (CheckUtils.isNotEmpty(edit.getText().toString()))
-                presenter.updateNickName(Message.a(this), edit.getText().toString());
+                presenter.updateNickName(Message.obtain(this), edit.getText().toString());
         }
     }
 
@@ -68,7 +68,7 @@ public class EditUserInfoActivity extends BaseActivity<UserInfoPresenter> implem
 
     @Override
     public void handleMessage(Message msg) {
-        switch (msg.a) {
+        switch (msg.what) {
             case 0:
                 me.jessyan.art.utils.ArtUtils.makeText("昵称设置成功");
                 // Posted under the tag "NAME" before finish(), while the EditText is still bound.

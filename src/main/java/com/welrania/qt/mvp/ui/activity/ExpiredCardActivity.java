@@ -84,7 +84,7 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
     public void b(h_2 refreshLayout) {
         isRefreshing = false;
         pageOffset += 10;
-        presenter.loadInvalidCards(Message.a(this), isRefreshing, pageOffset + "", "10");
+        presenter.loadInvalidCards(Message.obtain(this), isRefreshing, pageOffset + "", "10");
     }
 
     @Override
@@ -106,24 +106,24 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
     public void a(h_2 refreshLayout) {
         isRefreshing = true;
         pageOffset = 0;
-        presenter.loadInvalidCards(Message.a(this), isRefreshing, "0", "10");
+        presenter.loadInvalidCards(Message.obtain(this), isRefreshing, "0", "10");
     }
 
     @Override
     public void handleMessage(Message msg) {
         // 0: first page loaded, 1: next page loaded, 100: nothing loaded
-        switch (msg.a) {
+        switch (msg.what) {
             case 0:
                 refreshLayout.j();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 cards.clear();
                 // The first page replaces the list held in cards.
-                cards = (List<UserCardDto>) msg.f;
+                cards = (List<UserCardDto>) msg.obj;
                 cardAdapter.setNewData(cards);
                 break;
             case 1:
                 refreshLayout.c();
-                cards = (List<UserCardDto>) msg.f;
+                cards = (List<UserCardDto>) msg.obj;
                 cardAdapter.addData(cards);
                 break;
             case 100:

@@ -163,7 +163,7 @@ public class HireParkCarActivity extends BaseActivity<HireParkCarPresenter> impl
     @Override
     public void handleMessage(Message message) {
         // The switch has no cases, so every message is ignored here.
-        switch (message.a) {
+        switch (message.what) {
         }
     }
 

@@ -98,7 +98,7 @@ public class HireRecordActivity extends BaseActivity<RecordPresenter> implements
     @Override
     public void handleMessage(Message message) {
         // The switch has no cases, so every message is ignored.
-        switch (message.a) {
+        switch (message.what) {
         }
     }
 

@@ -111,7 +111,7 @@ public class IntelligentParkActivity extends BaseActivity<HomeParkCarPresenter> 
         mViewPager.addOnPageChangeListener(this);
         // Loading takes two steps: the vehicle list first, then case 0 starts the parking-record
         // load.
-        presenter.loadVehicleList(Message.a(this));
+        presenter.loadVehicleList(Message.obtain(this));
     }
 
     @Override
@@ -141,13 +141,13 @@ public class IntelligentParkActivity extends BaseActivity<HomeParkCarPresenter> 
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 0:
-                presenter.loadParkingRecords(Message.a(this));
+                presenter.loadParkingRecords(Message.obtain(this));
                 break;
             case 2:
                 // Unchecked cast: for case 2, message.f must hold a List<ParkingRecordCacheDto>.
-                parkingRecords = (List<ParkingRecordCacheDto>) message.f;
+                parkingRecords = (List<ParkingRecordCacheDto>) message.obj;
                 haveCarPark.setVisibility(View.VISIBLE);
                 noCarPark.setVisibility(View.GONE);
                 setupPages();

@@ -105,14 +105,14 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements IVie
     private void sendVerifyCode() {
         if (llyImgYz.getVisibility() == View.GONE) {
             getYzm.start();
-            presenter.requestLoginCode(Message.a(this), putPhone.getText().toString());
+            presenter.requestLoginCode(Message.obtain(this), putPhone.getText().toString());
         } else {
             if (StringUtils.isEmpty(putImgYzm.getText().toString())) {
                 ArtUtils.makeText("请输入图形验证码");
                 return;
             }
             getYzm.start();
-            presenter.verifyLoginCode(Message.a(LoginActivity.this), putPhone.getText().toString(), putImgYzm.getText().toString());
+            presenter.verifyLoginCode(Message.obtain(LoginActivity.this), putPhone.getText().toString(), putImgYzm.getText().toString());
         }
     }
 
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements IVie
                     ArtUtils.makeText("输入的手机号码有误！");
                     return;
                 }
-                presenter.onPermissionGranted(Message.a(this), rxPermissions);
+                presenter.onPermissionGranted(Message.obtain(this), rxPermissions);
                 break;
             case R.id.login:
                 // 进行相关的checked 判断
@@ -194,7 +194,7 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements IVie
                     }
                 }
                 if (!ClickDebounce.isFastClick()) {
-                    presenter.login2(Message.a(this), loginMode, putPhone.getText().toString(), putPwd.getText().toString(), putYzm.getText().toString());
+                    presenter.login2(Message.obtain(this), loginMode, putPhone.getText().toString(), putPwd.getText().toString(), putYzm.getText().toString());
                 }
                 break;
             case R.id.loginType: // 切换登录方式
@@ -215,7 +215,7 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements IVie
                 }
                 break;
             case R.id.verifyCode:
-                presenter.loadImageCaptcha(Message.a(this), this);
+                presenter.loadImageCaptcha(Message.obtain(this), this);
                 break;
             case R.id.forgetPwd: // 点击忘记密码
                 intent = new Intent(LoginActivity.this, ForgetPwdActivity.class);
@@ -276,7 +276,7 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements IVie
     @Override
     public void handleMessage(Message message) {
         // 0 登录成功 1 获取验证码失败 2 获取图形验证码成功 3 获取验证码成功
-        switch (message.a) {
+        switch (message.what) {
             case 0:
                 ArtUtils.makeText("登录成功");
                 bindPushAlias();
@@ -287,13 +287,13 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements IVie
             case 1:
                 ArtUtils.makeText("获取验证码失败，请输入图形验证码");
                 llyImgYz.setVisibility(View.VISIBLE);
-                presenter.loadImageCaptcha(Message.a(LoginActivity.this), LoginActivity.this);
+                presenter.loadImageCaptcha(Message.obtain(LoginActivity.this), LoginActivity.this);
                 break;
             case 2:
                 ArtUtils.makeText("获取图形验证码成功");
                 getYzm.resetButton();
                 getYzm.setOnClickListener(this);
-                Bitmap bitmap = (Bitmap) message.f;
+                Bitmap bitmap = (Bitmap) message.obj;
                 verifyCode.setImageBitmap(bitmap);
                 break;
             case 3:
@@ -303,7 +303,7 @@ public class LoginActivity extends BaseActivity<CommonPresenter> implements IVie
                 sendVerifyCode();
                 break;
             case 10087: // 再次申请权限
-                presenter.onPermissionGranted(Message.a(this), rxPermissions);
+                presenter.onPermissionGranted(Message.obtain(this), rxPermissions);
                 break;
             case 10088: // 打开系统设置
                 ArtUtils.startActivity(this, new Intent(Settings.ACTION_SETTINGS));

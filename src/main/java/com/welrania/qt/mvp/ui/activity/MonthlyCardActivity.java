@@ -135,7 +135,7 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter>
     public void onLoadMore(h_2 refreshlayout) {
         isRefresh = false;
         pageIndex = pageIndex + 10;
-        presenter.loadValidCards(Message.a(this), isRefresh, pageIndex + "", 10 + "");
+        presenter.loadValidCards(Message.obtain(this), isRefresh, pageIndex + "", 10 + "");
     }
 
     @Override
@@ -143,7 +143,7 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter>
         isRefresh = true;
         pageIndex = 0;
         // A refresh always restarts at "0" to "10".
-        presenter.loadValidCards(Message.a(this), isRefresh, 0 + "", pageIndex + 10 + "");
+        presenter.loadValidCards(Message.obtain(this), isRefresh, 0 + "", pageIndex + 10 + "");
     }
 
     @Override
@@ -151,18 +151,18 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter>
         // Code 0 replaces the list after a refresh, and code 1 appends a page after load more.
         // Code 100 means no data: after a refresh it shows the empty state, after load more it
         // only ends loading.
-        switch (message.a) {
+        switch (message.what) {
             case 0:
                 refreshLayout.j();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 cardList.clear();
-                cardList = (List<UserCardDto>) message.f;
+                cardList = (List<UserCardDto>) message.obj;
                 adapter.setData(cardList);
                 break;
             case 1:
                 refreshLayout.c();
                 // From here on, cardList holds only the newest page, not everything shown.
-                cardList = (List<UserCardDto>) message.f;
+                cardList = (List<UserCardDto>) message.obj;
                 adapter.addData(cardList);
                 break;
             case 100:

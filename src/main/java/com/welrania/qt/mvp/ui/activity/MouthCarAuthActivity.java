@@ -103,7 +103,7 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
     protected void onResume() {
         super.onResume();
         showLoading();
-        mPresenter.loadDistricts(Message.a(this));
+        mPresenter.loadDistricts(Message.obtain(this));
     }
 
     private void previewImage(String filePath) {
@@ -129,7 +129,7 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
                 previewImage(applyDto.getFrontPic());
             } else {
                 picIndex = 0;
-                mPresenter.requestPermissions(Message.a(this), permissions);
+                mPresenter.requestPermissions(Message.obtain(this), permissions);
             }
         });
         viewIdBefore.getImgDelete().setOnClickListener(v -> {
@@ -143,7 +143,7 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
                 previewImage(applyDto.getSidePic());
             } else {
                 picIndex = 1;
-                mPresenter.requestPermissions(Message.a(this), permissions);
+                mPresenter.requestPermissions(Message.obtain(this), permissions);
             }
         });
         viewIdBack.getImgDelete().setOnClickListener(v -> {
@@ -157,7 +157,7 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
                 previewImage(applyDto.getDriverPic());
             } else {
                 picIndex = 2;
-                mPresenter.requestPermissions(Message.a(this), permissions);
+                mPresenter.requestPermissions(Message.obtain(this), permissions);
             }
         });
         viewDrivePic.getImgDelete().setOnClickListener(v -> {
@@ -171,7 +171,7 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
                 previewImage(applyDto.getDrivingPic());
             } else {
                 picIndex = 3;
-                mPresenter.requestPermissions(Message.a(this), permissions);
+                mPresenter.requestPermissions(Message.obtain(this), permissions);
             }
         });
         viewDrivingPic.getImgDelete().setOnClickListener(v -> {
@@ -185,7 +185,7 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
                 previewImage(applyDto.getHousePic());
             } else {
                 picIndex = 4;
-                mPresenter.requestPermissions(Message.a(this), permissions);
+                mPresenter.requestPermissions(Message.obtain(this), permissions);
             }
         });
         viewHousePic.getImgDelete().setOnClickListener(v -> {
@@ -300,7 +300,7 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
             req.setDistrictCode(districtCode);
             req.setAddress(address);
 
-            mPresenter.applyMonthVehicle(Message.a(this), req);
+            mPresenter.applyMonthVehicle(Message.obtain(this), req);
         }
     }
 
@@ -362,7 +362,7 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
     @SuppressLint("WrongConstant")
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 0://申请提交成功
                 DialogUtils2.showApplySuccessDialog(this, new DialogUtils2.DialogCallback() {
                     @Override
@@ -378,7 +378,7 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
                 break;
             case 1://图片上传成功
                 showMessage("图片上传成功");
-                final String url = (String) message.f;
+                final String url = (String) message.obj;
                 if (picIndex == 0) {
                     frontPic = url;
                     viewIdBefore.setStatus(15, cropUri);
@@ -397,7 +397,7 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
                 }
                 break;
             case 100://申请提交失败
-                DialogUtils2.showErrorDialog(this, message.d, new DialogUtils2.DialogCallback() {
+                DialogUtils2.showErrorDialog(this, message.str, new DialogUtils2.DialogCallback() {
                     @Override
                     public void onCancel() {
                     }
@@ -414,14 +414,14 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
                 pickImage();
                 break;
             case 5://重新申请权限
-                mPresenter.requestPermissions(Message.a(this), permissions);
+                mPresenter.requestPermissions(Message.obtain(this), permissions);
                 break;
             case 6://打开系统设置
                 me.jessyan.art.utils.ArtUtils.startActivity(this, new Intent(Settings.ACTION_SETTINGS));
                 break;
             case 7://区域列表已加载
                 hideLoading();
-                districts = (List<DistrictDto>) message.f;
+                districts = (List<DistrictDto>) message.obj;
                 if (!CheckUtils.hasText(districtCode)) return;
                 if (CheckUtils.isNotEmpty(districts)) {
                     for (DistrictDto dto : districts) {
@@ -492,7 +492,7 @@ public class MouthCarAuthActivity extends BaseActivity<CarAuthenticationPresente
         new ImageCompressor(this, path, fileName, new ImageCompressor.CompressCallback() {
             @Override
             public void onSuccess(File file) {
-                mPresenter.uploadUserPicFile(Message.a(MouthCarAuthActivity.this), fileName, file.getAbsolutePath());
+                mPresenter.uploadUserPicFile(Message.obtain(MouthCarAuthActivity.this), fileName, file.getAbsolutePath());
             }
 
             @Override

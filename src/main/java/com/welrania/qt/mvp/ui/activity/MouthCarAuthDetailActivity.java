@@ -94,7 +94,7 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
             final int index = i;
             slots[i].setOnClickViewListener((view, state) -> {
                 currentPicIndex = index;
-                mPresenter.requestPermissions(Message.a(this), rxPermissions);
+                mPresenter.requestPermissions(Message.obtain(this), rxPermissions);
             });
         }
 
@@ -121,7 +121,7 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
     public void handleMessage(Message msg) {
         // Code 1 carries the uploaded file path in msg.f, cast to String. The other codes carry
         // nothing that is read here.
-        switch (msg.a) {
+        switch (msg.what) {
             case 0:
                 finish();
                 break;
@@ -132,7 +132,7 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
                 selectImage();
                 break;
             case 5:
-                mPresenter.requestPermissions(Message.a(MouthCarAuthDetailActivity.this), rxPermissions);
+                mPresenter.requestPermissions(Message.obtain(MouthCarAuthDetailActivity.this), rxPermissions);
                 break;
             case 6:
                 me.jessyan.art.utils.ArtUtils.startActivity(this,new Intent(Settings.ACTION_SETTINGS));
@@ -140,7 +140,7 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
             case 1:
                 showMessage("图片上传成功");
 
-                String imgPath = (String) msg.f;
+                String imgPath = (String) msg.obj;
                 // Only the slot chosen by currentPicIndex gets the path. Its view switches to
                 // status 15 and shows the cropped uri, not the uploaded file.
                 if (currentPicIndex == 0) {
@@ -267,7 +267,7 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
         new ImageCompressor(this, path, picNewName, new ImageCompressor.CompressCallback() {
             @Override
             public void onCompressSuccess(File file) {//压缩成功，使用压缩后的文件进入上传逻辑
-                mPresenter.uploadUserPicFile(Message.a(MouthCarAuthDetailActivity.this),
+                mPresenter.uploadUserPicFile(Message.obtain(MouthCarAuthDetailActivity.this),
                         picNewName, file.getAbsolutePath());
             }
 

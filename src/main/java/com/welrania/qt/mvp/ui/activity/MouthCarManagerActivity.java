@@ -86,7 +86,7 @@ public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> i
 
     @Override
     public void a(h_2 refreshLayout) {
-        mPresenter.loadMonthCarList(Message.a(this));
+        mPresenter.loadMonthCarList(Message.obtain(this));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> i
     @Override
     protected void onRestart() {
         super.onRestart();
-        mPresenter.loadMonthCarList(Message.a(this));
+        mPresenter.loadMonthCarList(Message.obtain(this));
     }
 
     @Override
@@ -131,11 +131,11 @@ public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> i
     public void handleMessage(Message msg) {
         // Code 0 carries the loaded list in msg.f and shows layout status 11. Code 100 shows
         // status 12 with the empty image and text.
-        switch (msg.a) {
+        switch (msg.what) {
             case 0:
                 refreshLayout.j();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
-                List<MonthVehicleApplyDto> carList = (List<MonthVehicleApplyDto>) msg.f;
+                List<MonthVehicleApplyDto> carList = (List<MonthVehicleApplyDto>) msg.obj;
                 carAdapter.setData(carList);
                 break;
             case 100:

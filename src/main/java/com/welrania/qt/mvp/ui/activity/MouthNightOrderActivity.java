@@ -89,7 +89,7 @@ public class MouthNightOrderActivity extends BaseActivity<QueryViolationsPresent
                     payMoney = vehicleRecord.getMoney();
                 } else {
                     showLoading();
-                    presenter.queryMonthPlates(Message.a(this));
+                    presenter.queryMonthPlates(Message.obtain(this));
                 }
             } else if (fromPage == 2) {
                 tvStartTime.a(v -> DialogUtils2.showStartTimePicker(MouthNightOrderActivity.this, new MonthStartTimeSelectListener(MouthNightOrderActivity.this)));
@@ -103,7 +103,7 @@ public class MouthNightOrderActivity extends BaseActivity<QueryViolationsPresent
                     payMoney = vehicleRecord.getMoney();
                 } else {
                     showLoading();
-                    presenter.queryMonthPlates(Message.a(this));
+                    presenter.queryMonthPlates(Message.obtain(this));
                 }
             }
         }
@@ -115,7 +115,7 @@ public class MouthNightOrderActivity extends BaseActivity<QueryViolationsPresent
     protected void onResume() {
         super.onResume();
         showLoading();
-        presenter.queryMonthPlates(Message.a(this));
+        presenter.queryMonthPlates(Message.obtain(this));
     }
 
     private void bindRangeClick(){
@@ -170,11 +170,11 @@ public class MouthNightOrderActivity extends BaseActivity<QueryViolationsPresent
 
     @Override
     public void handleMessage(Message msg) {
-        switch (msg.a) {
+        switch (msg.what) {
             case 0:
                 hideLoading();
                 //车辆集合
-                plates = (List<MonthVehiclePlateDto>) msg.f;
+                plates = (List<MonthVehiclePlateDto>) msg.obj;
                 break;
             case 100:
                 hideLoading();

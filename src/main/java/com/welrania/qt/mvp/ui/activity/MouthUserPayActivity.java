@@ -106,16 +106,16 @@ public class MouthUserPayActivity extends BaseActivity<SubscribePayPresenter> im
     @Override
     public void handleMessage(Message msg) {
         hideLoading();
-        String message = msg.d;
-        switch (msg.a) {
+        String message = msg.str;
+        switch (msg.what) {
             case 50:
-                if (msg.a(SubscribePayPresenter.class)) {
-                   startAliPay((AliPayResponse) msg.f);
+                if (msg.isFromPresenter(SubscribePayPresenter.class)) {
+                   startAliPay((AliPayResponse) msg.obj);
                 }
                 break;
             case 30:
-                if (msg.a(SubscribePayPresenter.class)) {
-                    startWeChatPay(((WeChatResponse) msg.f));
+                if (msg.isFromPresenter(SubscribePayPresenter.class)) {
+                    startWeChatPay(((WeChatResponse) msg.obj));
                 }
                 break;
             case 31:
@@ -172,11 +172,11 @@ public class MouthUserPayActivity extends BaseActivity<SubscribePayPresenter> im
             showLoading();
             if (payType == 1) {
                 if (CheckUtils.isNotNull(payRequest)) {
-                    presenter.payMonthByAliPay(Message.a(MouthUserPayActivity.this, SubscribePayPresenter.class), payRequest);
+                    presenter.payMonthByAliPay(Message.obtain(MouthUserPayActivity.this, SubscribePayPresenter.class), payRequest);
                 }
             } else if (payType == 2) {
                 if (CheckUtils.isNotNull(payRequest)) {
-                    presenter.payMonthByWeChat(Message.a(MouthUserPayActivity.this, SubscribePayPresenter.class), payRequest);
+                    presenter.payMonthByWeChat(Message.obtain(MouthUserPayActivity.this, SubscribePayPresenter.class), payRequest);
                 }
             }
         }

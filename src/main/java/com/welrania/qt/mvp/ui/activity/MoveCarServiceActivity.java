@@ -226,9 +226,9 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
      */
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 1:
-                if (message.a(CarAuthenticationPresenter.class)) {
+                if (message.isFromPresenter(CarAuthenticationPresenter.class)) {
                     showMessage("图片上传成功");
                     // Uses the slot the last upload started from, and loads the last crop output.
                     if (uploadingSlot == 1) {
@@ -241,7 +241,7 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
                 }
                 break;
             case 101:
-                if (message.a(CarAuthenticationPresenter.class)) {
+                if (message.isFromPresenter(CarAuthenticationPresenter.class)) {
                     showMessage("图片上传失败");
                     if (uploadingSlot == 1) {
                         pic1Path = "";
@@ -253,18 +253,18 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
                 }
                 break;
             case 4:
-                if (message.a(AddBerthPresenter.class)) {
+                if (message.isFromPresenter(AddBerthPresenter.class)) {
                     showPhotoPicker();
                 }
                 break;
             case 5:
-                if (message.a(AddBerthPresenter.class)) {
+                if (message.isFromPresenter(AddBerthPresenter.class)) {
                     // Code 5 issues the same permission request again with rxPermissions.
-                    berthPresenter.requestPermissions(Message.a(this, AddBerthPresenter.class), rxPermissions);
+                    berthPresenter.requestPermissions(Message.obtain(this, AddBerthPresenter.class), rxPermissions);
                 }
                 break;
             case 6:
-                if (message.a(AddBerthPresenter.class)) {
+                if (message.isFromPresenter(AddBerthPresenter.class)) {
                     showMessage("请您设置中权限列表授予该应用的权限");
                     // Opens the general system settings screen, not this app's details page.
                     me.jessyan.art.utils.ArtUtils.startActivity(this, new Intent(Settings.ACTION_SETTINGS));
@@ -312,15 +312,15 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
                 break;
             case R.id.img_add1:
                 currentImageSlot = 1;
-                berthPresenter.requestPermissions(Message.a(this, AddBerthPresenter.class), rxPermissions);
+                berthPresenter.requestPermissions(Message.obtain(this, AddBerthPresenter.class), rxPermissions);
                 break;
             case R.id.img_add2:
                 currentImageSlot = 2;
-                berthPresenter.requestPermissions(Message.a(this, AddBerthPresenter.class), rxPermissions);
+                berthPresenter.requestPermissions(Message.obtain(this, AddBerthPresenter.class), rxPermissions);
                 break;
             case R.id.img_add3:
                 currentImageSlot = 3;
-                berthPresenter.requestPermissions(Message.a(this, AddBerthPresenter.class), rxPermissions);
+                berthPresenter.requestPermissions(Message.obtain(this, AddBerthPresenter.class), rxPermissions);
                 break;
             case R.id.bt_play:
                 // Checked in order plate, address, reason. The first empty field stops the submit
@@ -350,7 +350,7 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
                 req.setPlate(etPlate.getText().toString().trim());
                 req.setReason(tvReason.getText().toString());
                 req.setPosition(etAddress.getText().toString());
-                presenter.requestMoveCar(Message.a(this), req);
+                presenter.requestMoveCar(Message.obtain(this), req);
                 break;
         }
     }
@@ -389,13 +389,13 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
                         uploadingSlot = type;
                         if (type == 1) {
                             pic1Path = file.getAbsolutePath();
-                            carAuthPresenter.uploadUserPicBase64(Message.a(MoveCarServiceActivity.this, CarAuthenticationPresenter.class), pic1Path);
+                            carAuthPresenter.uploadUserPicBase64(Message.obtain(MoveCarServiceActivity.this, CarAuthenticationPresenter.class), pic1Path);
                         } else if (type == 2) {
                             pic2Path = file.getAbsolutePath();
-                            carAuthPresenter.uploadUserPicBase64(Message.a(MoveCarServiceActivity.this, CarAuthenticationPresenter.class), pic2Path);
+                            carAuthPresenter.uploadUserPicBase64(Message.obtain(MoveCarServiceActivity.this, CarAuthenticationPresenter.class), pic2Path);
                         } else if (type == 3) {
                             pic3Path = file.getAbsolutePath();
-                            carAuthPresenter.uploadUserPicBase64(Message.a(MoveCarServiceActivity.this, CarAuthenticationPresenter.class), pic3Path);
+                            carAuthPresenter.uploadUserPicBase64(Message.obtain(MoveCarServiceActivity.this, CarAuthenticationPresenter.class), pic3Path);
                         }
                     }
                 }, new Consumer<Throwable>() {

@@ -61,10 +61,10 @@ public class MyWallerActivity extends BaseActivity<MyWallerPresenter> implements
         tvAutoPay.a((SuperTextView.x) (button, isOn) -> {
             if (isOn) {
                 autoPayState = "1";
-                presenter.setAutoRenew(Message.a(this), autoPayState);
+                presenter.setAutoRenew(Message.obtain(this), autoPayState);
             } else {
                 autoPayState = "0";
-                presenter.setAutoRenew(Message.a(this), autoPayState);
+                presenter.setAutoRenew(Message.obtain(this), autoPayState);
             }
         });
     }
@@ -155,7 +155,7 @@ public class MyWallerActivity extends BaseActivity<MyWallerPresenter> implements
     public void handleMessage(Message message) {
         // The auto-pay state is saved only for reply code 0, so another reply leaves the stored
         // value as it was.
-        if (message.a == 0) {
+        if (message.what == 0) {
             //保存用户设置的用户支付状态
             DataHelper.putString(this, "isAuto ", autoPayState);
         }

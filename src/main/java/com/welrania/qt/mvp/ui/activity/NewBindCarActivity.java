@@ -248,7 +248,7 @@ public class NewBindCarActivity extends BaseActivity<BindCarPresenter> implement
                         intent.putExtra("plateColor", plateColor + "");
                         startActivity(intent);
                     } else if (fromPage == 1) {
-                        presenter.bindCar(Message.a(this), inputPlate.getNumber(), plateColor + "");
+                        presenter.bindCar(Message.obtain(this), inputPlate.getNumber(), plateColor + "");
                     } else if (fromPage == 2) {
                         Intent intent = new Intent();
                         intent.putExtra("plate", inputPlate.getNumber());
@@ -320,13 +320,13 @@ public class NewBindCarActivity extends BaseActivity<BindCarPresenter> implement
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 0:
                 showMessage("绑定成功!");
                 finish();
                 break;
             case 1:
-                String code = (String) message.f;
+                String code = (String) message.obj;
                 // Only code "100206" opens the appeal dialog; other failure codes are ignored
                 // here.
                 if ("100206".equals(code)) {
@@ -336,7 +336,7 @@ public class NewBindCarActivity extends BaseActivity<BindCarPresenter> implement
             case 2:
                 // message.f must hold a CarDefaultBean for reply 2, because a null value throws on
                 // getCtrlValue. An empty ctrlValue leaves the input untouched.
-                CarDefaultBean defaultBean = (CarDefaultBean) message.f;
+                CarDefaultBean defaultBean = (CarDefaultBean) message.obj;
                 String value = defaultBean.getCtrlValue();
                 if (CheckUtils.isNotEmpty(value)) {
                     if (plateInputHelper.b()) {

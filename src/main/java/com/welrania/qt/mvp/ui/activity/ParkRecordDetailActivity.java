@@ -98,7 +98,7 @@ public class ParkRecordDetailActivity extends BaseActivity<ParkRecordPresenter> 
                 if (CheckUtils.isNotEmpty(sectionRecord.getChargeEndTime())) outTime.setText("离开时间: " + sectionRecord.getChargeEndTime());
                 // Details are requested only once a record has been shown; the list itself is
                 // filled in handleMessage.
-                presenter.loadRoadDetails(Message.a(this), sectionRecord.getRecordCode());
+                presenter.loadRoadDetails(Message.obtain(this), sectionRecord.getRecordCode());
             }
         } else if ("1".equals(flag)) {
             if (CheckUtils.isNotNull(parkRecord)) {
@@ -109,7 +109,7 @@ public class ParkRecordDetailActivity extends BaseActivity<ParkRecordPresenter> 
                 PlateColorUtils.setPlateColor(this, parkRecord.getPlateColor(), tvCarPlate);
                 if (CheckUtils.isNotEmpty(parkRecord.getInTime())) inTime.setText("驶入时间: " + parkRecord.getInTime());
                 if (CheckUtils.isNotEmpty(parkRecord.getOutTime())) outTime.setText("离开时间: " + parkRecord.getOutTime());
-                presenter.loadRoadDetails(Message.a(this), parkRecord.getRecordCode());
+                presenter.loadRoadDetails(Message.obtain(this), parkRecord.getRecordCode());
             }
         }
 
@@ -174,11 +174,11 @@ public class ParkRecordDetailActivity extends BaseActivity<ParkRecordPresenter> 
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 0:
                 // The payload is cast to a raw List, so a non-List payload for code 0 throws
                 // ClassCastException.
-                List records = (List) message.f;
+                List records = (List) message.obj;
                 adapter.setData(records);
                 break;
         }

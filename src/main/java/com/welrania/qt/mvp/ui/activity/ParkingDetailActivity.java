@@ -181,7 +181,7 @@ public class ParkingDetailActivity extends BaseActivity<ParkingDetailPresenter> 
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 0:
 
                 break;

@@ -71,7 +71,7 @@ public class QueryViolationsActivity extends BaseActivity<QueryViolationsPresent
 	public void initData(Bundle savedInstanceState) {
 		titlebar.setListener(this);
 		// Relies on b() having created carManagerPresenter before this runs.
-		carManagerPresenter.loadCarList(Message.a(this, CarManagerPresenter.class));
+		carManagerPresenter.loadCarList(Message.obtain(this, CarManagerPresenter.class));
 		loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
 		loadDataLayout.setEmptyText("暂无违章记录");
 
@@ -124,14 +124,14 @@ public class QueryViolationsActivity extends BaseActivity<QueryViolationsPresent
 
 	@Override
 	public void handleMessage(Message msg) {
-		switch (msg.a) {
+		switch (msg.what) {
 			case 100:
 				tvPlate.setText("暂无绑定车辆");
 				break;
             case 0:
                 // 车辆列表
-                if (msg.a(CarManagerPresenter.class)) {
-                    List<MebVehicleDto> carList = (List<MebVehicleDto>) msg.f;
+                if (msg.isFromPresenter(CarManagerPresenter.class)) {
+                    List<MebVehicleDto> carList = (List<MebVehicleDto>) msg.obj;
                     // The first car's plate is shown as the default choice.
                     if (CheckUtils.isNotEmpty(carList.get(0).getPlate())) {
                         tvPlate.setText(carList.get(0).getPlate());

@@ -193,20 +193,20 @@ public class RechargePayActivity extends BaseActivity<SubscribePayPresenter>
 
 	@Override
 	public void handleMessage(Message msg) {
-		switch (msg.a) {
+		switch (msg.what) {
 			// Payment parameters arrive here asynchronously. Only messages from
 			// SubscribePayPresenter start a payment.
 			case 30:
 				// 微信支付参数
-				if (msg.a(SubscribePayPresenter.class)) {
-					WeChatResponse response = (WeChatResponse) msg.f;
+				if (msg.isFromPresenter(SubscribePayPresenter.class)) {
+					WeChatResponse response = (WeChatResponse) msg.obj;
 					startWeChatPay(response);
 				}
 				break;
 			case 50:
 				// 支付宝支付参数
-				if (msg.a(SubscribePayPresenter.class)) {
-					AliPayResponse response = (AliPayResponse) msg.f;
+				if (msg.isFromPresenter(SubscribePayPresenter.class)) {
+					AliPayResponse response = (AliPayResponse) msg.obj;
 					startAliPay(response);
 				}
 				break;
@@ -308,9 +308,9 @@ public class RechargePayActivity extends BaseActivity<SubscribePayPresenter>
 				if (!ClickDebounce.isFastClick()) {
 					if (payType == 1) {
 						// The amount is sent as the raw entered string, not the parsed float.
-						mPresenter.rechargeByAliPay(Message.a(this, SubscribePayPresenter.class), money);
+						mPresenter.rechargeByAliPay(Message.obtain(this, SubscribePayPresenter.class), money);
 					} else if (payType == 2) {
-						mPresenter.rechargeByWeChat(Message.a(this, SubscribePayPresenter.class), money);
+						mPresenter.rechargeByWeChat(Message.obtain(this, SubscribePayPresenter.class), money);
 					} else if (payType == 3) {
 						//银联支付
 						showMessage("该支付方式暂未开放");

@@ -133,12 +133,12 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements IVi
   public void handleMessage(Message message) {
     // Message codes: 4 opens the camera, 5 asks for permissions again, 6 shows a hint and opens
     // system settings so the user can grant them there.
-    switch (message.a) {
+    switch (message.what) {
       case 4:
         RxPhotoTool.openCameraImage(this);
         break;
       case 5:
-        presenter.requestPermissions(Message.a(this), rxPermissions);
+        presenter.requestPermissions(Message.obtain(this), rxPermissions);
         break;
       case 6:
         ArtUtils.makeText("请您设置中权限列表授予该应用的权限");
@@ -243,7 +243,7 @@ public class ReportActivity extends BaseActivity<ReportPresenter> implements IVi
       case R.id.img_add:
         // Adding a photo starts with a permission request through the presenter, using the same
         // rxPermissions as message code 5.
-        presenter.requestPermissions(Message.a(this), rxPermissions);
+        presenter.requestPermissions(Message.obtain(this), rxPermissions);
         break;
       case R.id.bt_play:
         submitReport();

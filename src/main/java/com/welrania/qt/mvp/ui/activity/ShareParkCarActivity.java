@@ -106,7 +106,7 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
     @Override
     public void handleMessage(Message msg) {
         // No message type is handled, so every message is ignored.
-        switch (msg.a) {
+        switch (msg.what) {
             default:
                 break;
         }

@@ -64,7 +64,7 @@ public class SubscribeActivity extends BaseActivity<SubscribePresenter> implemen
     @Override
     public void handleMessage(Message msg) {
         // No message type is handled, so every message is ignored.
-        switch (msg.a) {
+        switch (msg.what) {
             default:
                 break;
         }

@@ -86,7 +86,7 @@ public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
 
         }
     }

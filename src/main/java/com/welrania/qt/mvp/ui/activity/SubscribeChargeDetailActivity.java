@@ -38,7 +38,7 @@ public class SubscribeChargeDetailActivity extends BaseActivity<SubscribeChargeD
 
   @Override
   public void handleMessage(Message message) {
-    switch (message.a) {
+    switch (message.what) {
 
     }
   }

@@ -70,7 +70,7 @@ public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
 
         }
     }

@@ -123,7 +123,7 @@ public class SubscribeDetailActivity extends BaseActivity<SubscribeDetailPresent
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
 
         }
     }

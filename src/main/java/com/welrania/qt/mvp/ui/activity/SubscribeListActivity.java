@@ -118,7 +118,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribeListPresenter> 
 
     @Override
     public void handleMessage(Message message) {
-        int what = message.a;
+        int what = message.what;
     }
 
     @Override

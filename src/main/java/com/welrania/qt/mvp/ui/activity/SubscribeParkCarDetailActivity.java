@@ -113,7 +113,7 @@ public class SubscribeParkCarDetailActivity extends BaseActivity<SubscribeParkCa
 
     @Override
     public void handleMessage(Message message) {
-        int what = message.a;
+        int what = message.what;
     }
 
     @Override

@@ -80,7 +80,7 @@ public class SubscribeParkCarRecordActivity extends BaseActivity<SubscribeParkCa
 
     @Override
     public void handleMessage(Message message) {
-        int what = message.a;
+        int what = message.what;
     }
 
     @Override

@@ -143,7 +143,7 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
             insertReq.setPlateColor(plateColor);
             insertReq.setParklotName(parklotName);
 
-            presenter.requestSubscribeCarBerth(Message.a(this), insertReq);
+            presenter.requestSubscribeCarBerth(Message.obtain(this), insertReq);
 
             pendingRecord = recordBean;
             return;
@@ -154,7 +154,7 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
             insertReq.setPlateColor(plateColor);
             insertReq.setParklotName(parklotName);
 
-            presenter.requestWrongCarBerth(Message.a(this), insertReq);
+            presenter.requestWrongCarBerth(Message.obtain(this), insertReq);
 
             pendingRecord = recordBean;
             return;
@@ -222,9 +222,9 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
 
     private void initData() {
         /*加载车牌数据*/
-        carManagerPresenter.loadCarList(Message.a(this, CarManagerPresenter.class));
+        carManagerPresenter.loadCarList(Message.obtain(this, CarManagerPresenter.class));
         /*加载钱包数据*/
-        presenter.loadOverageTotal(Message.a(this, SubscribePayPresenter.class));
+        presenter.loadOverageTotal(Message.obtain(this, SubscribePayPresenter.class));
     }
 
     @Override
@@ -295,10 +295,10 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 0:
-                if (message.a(CarManagerPresenter.class)) {
-                    vehicles = (List<MebVehicleDto>) message.f;
+                if (message.isFromPresenter(CarManagerPresenter.class)) {
+                    vehicles = (List<MebVehicleDto>) message.obj;
 
                     if (CheckUtils.isNotEmpty(vehicles.get(0).getPlate())) {
                         tvSelect.b(vehicles.get(0).getPlate());
@@ -315,7 +315,7 @@ public class SubscribePayActivity extends BaseActivity<SubscribePayPresenter> im
                 break;
 
             case 2:
-                overage = (OverageDto) message.f;
+                overage = (OverageDto) message.obj;
                 if (CheckUtils.isNotNull(overage)) {
 
                     if (CheckUtils.isNotEmpty(overage.getOveragePrice())) {

@@ -145,7 +145,7 @@ public class SubscribePilesDetailActivity extends BaseActivity<SubscribePilesDet
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 0:
                 break;
             default:

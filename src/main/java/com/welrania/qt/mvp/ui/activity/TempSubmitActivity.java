@@ -96,7 +96,7 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             // Code 1 means upload success and 101 means failure. The preview changes only on
             // success, using the URI kept at crop time.
             case 1:
@@ -303,7 +303,7 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
                         imageName = file.getName();
                         // 压缩后上传图片信息
                         d.uploadUserPicBase64(
-                                Message.a(TempSubmitActivity.this),
+                                Message.obtain(TempSubmitActivity.this),
                                 file.getAbsolutePath());
                     }
                 }, new Consumer<Throwable>() {

@@ -148,7 +148,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             case R.id.tv_photo:
                 // The outcome arrives in a(Message): code 4 opens the picker, 5 asks again and 6
                 // opens the system settings.
-                d.requestPermissions(Message.a(UserInfoActivity.this, UserInfoPresenter.class),rxPermissions);
+                d.requestPermissions(Message.obtain(UserInfoActivity.this, UserInfoPresenter.class),rxPermissions);
                 break;
             case R.id.tv_six:
                 String[] items = {"女", "男"};
@@ -200,17 +200,17 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     public void handleMessage(Message message) {
         // Code 1 is a success from either presenter. After an upload it sends compressedPath, so
         // that field must be set before the upload starts.
-        switch (message.a) {
+        switch (message.what) {
             case 1:
-                if (message.a(UserInfoPresenter.class)){
+                if (message.isFromPresenter(UserInfoPresenter.class)){
                     me.jessyan.art.utils.ArtUtils.makeText( "设置成功");
-                }else if (message.a(CarAuthenticationPresenter.class)){
+                }else if (message.isFromPresenter(CarAuthenticationPresenter.class)){
                     me.jessyan.art.utils.ArtUtils.makeText( "图片上传成功");
-                    d.updatePicture(Message.a(UserInfoActivity.this,UserInfoPresenter.class),compressedPath);
+                    d.updatePicture(Message.obtain(UserInfoActivity.this,UserInfoPresenter.class),compressedPath);
                 }
                 break;
             case 2:
-                if (message.a(UserInfoPresenter.class)){
+                if (message.isFromPresenter(UserInfoPresenter.class)){
                     me.jessyan.art.utils.ArtUtils.makeText( "头像设置成功");
                     // Uses croppedUri from the latest crop, which stays set until the next crop
                     // replaces it.
@@ -220,17 +220,17 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 }
                 break;
             case 4:
-                if (message.a(UserInfoPresenter.class)){
+                if (message.isFromPresenter(UserInfoPresenter.class)){
                     pickImage();
                 }
                 break;
             case 5:
-                if (message.a(UserInfoPresenter.class)){
-                    d.requestPermissions(Message.a(UserInfoActivity.this, UserInfoPresenter.class),rxPermissions);
+                if (message.isFromPresenter(UserInfoPresenter.class)){
+                    d.requestPermissions(Message.obtain(UserInfoActivity.this, UserInfoPresenter.class),rxPermissions);
                 }
                 break;
             case 6:
-                if (message.a(UserInfoPresenter.class)){
+                if (message.isFromPresenter(UserInfoPresenter.class)){
                     me.jessyan.art.utils.ArtUtils.startActivity(UserInfoActivity.this, new Intent(Settings.ACTION_SETTINGS));
                 }
                 break;
@@ -331,7 +331,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             }
             dialogInterface.dismiss();
             //更新性别
-            ((UserInfoPresenter) d).updateSex(Message.a(UserInfoActivity.this, UserInfoPresenter.class), sex);
+            ((UserInfoPresenter) d).updateSex(Message.obtain(UserInfoActivity.this, UserInfoPresenter.class), sex);
         });
         builder.create().show();
     }
@@ -353,7 +353,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 me.jessyan.art.utils.LogUtils.debugInfo("**压缩后图片------->" + file.getName());
                 compressedPath = file.getAbsolutePath();
                 //上传图片
-                carAuthenticationPresenter.uploadUserPicBase64(Message.a(UserInfoActivity.this,CarAuthenticationPresenter.class),file.getAbsolutePath());
+                carAuthenticationPresenter.uploadUserPicBase64(Message.obtain(UserInfoActivity.this,CarAuthenticationPresenter.class),file.getAbsolutePath());
             }
         }, new Consumer<Throwable>() {
             @Override

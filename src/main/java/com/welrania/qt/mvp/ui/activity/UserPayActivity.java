@@ -128,7 +128,7 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
         if (fromPage == 1) {
             llyContent.setVisibility(View.GONE);
         }
-        mePresenter.loadOverage(Message.a(this, MePresenter.class));
+        mePresenter.loadOverage(Message.obtain(this, MePresenter.class));
     }
 
     private void initPayMethodListeners() {
@@ -260,7 +260,7 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
 
     @Override
     public void handleMessage(Message msg) {
-        switch (msg.a) {
+        switch (msg.what) {
             case 20:
                 postFinishEvent();
                 finish();
@@ -270,19 +270,19 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
                 break;
             case 50:
                 //获取支付宝预支付订单
-                if (msg.a(SubscribePayPresenter.class)) {
-                    payByAliPay((AliPayResponse) msg.f);
+                if (msg.isFromPresenter(SubscribePayPresenter.class)) {
+                    payByAliPay((AliPayResponse) msg.obj);
                 }
                 break;
             case 30:
                 //获取微信预支付订单
-                if (msg.a(SubscribePayPresenter.class)) {
-                    payByWeChat((WeChatResponse) msg.f);
+                if (msg.isFromPresenter(SubscribePayPresenter.class)) {
+                    payByWeChat((WeChatResponse) msg.obj);
                 }
                 break;
             case 2:
-                if (msg.a(MePresenter.class)) {
-                    OverageDto overageDto = (OverageDto) msg.f;
+                if (msg.isFromPresenter(MePresenter.class)) {
+                    OverageDto overageDto = (OverageDto) msg.obj;
                     if (CheckUtils.isNotNull(overageDto)) {
                         if (CheckUtils.isNotEmpty(overageDto.getOveragePrice())) {
                             walletBalance = Float.parseFloat(overageDto.getOveragePrice());
@@ -341,19 +341,19 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
                             if ("0".equals(parkRecord.getType())) {
                                 //支付临停欠费账单
                                 if (CheckUtils.isNotEmpty(parkRecord.getRecordCode()) && CheckUtils.isNotEmpty(boPostpaid.getBoPostpaidCode())) {
-                                    presenter.paySectionByAliPay(Message.a(this, SubscribePayPresenter.class), parkRecord.getRecordCode(), boPostpaid.getBoPostpaidCode());
+                                    presenter.paySectionByAliPay(Message.obtain(this, SubscribePayPresenter.class), parkRecord.getRecordCode(), boPostpaid.getBoPostpaidCode());
                                 }
                             } else if ("1".equals(parkRecord.getType())) {
                                 //支付停车场欠费账单
                                 if (CheckUtils.isNotEmpty(parkRecord.getRecordCode()) && CheckUtils.isNotEmpty(boPostpaid.getBoPkinCode())) {
-                                    presenter.payParklotByAliPay(Message.a(this, SubscribePayPresenter.class), parkRecord.getRecordCode(), boPostpaid.getBoPkinCode());
+                                    presenter.payParklotByAliPay(Message.obtain(this, SubscribePayPresenter.class), parkRecord.getRecordCode(), boPostpaid.getBoPkinCode());
                                 }
                             }
 
                         }
                     } else {
                         //多个欠费账单支付
-                        presenter.payArrearsByAliPay(Message.a(this, SubscribePayPresenter.class), arrearsIds);
+                        presenter.payArrearsByAliPay(Message.obtain(this, SubscribePayPresenter.class), arrearsIds);
                     }
                 } else if (payMethod == 2) {
                     if (fromPage == 0) {
@@ -361,19 +361,19 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
                             if ("0".equals(parkRecord.getType())) {
                                 //支付临停欠费账单
                                 if (CheckUtils.isNotEmpty(parkRecord.getRecordCode()) && CheckUtils.isNotEmpty(boPostpaid.getBoPostpaidCode())) {
-                                    presenter.paySectionByWeChat(Message.a(this, SubscribePayPresenter.class), parkRecord.getRecordCode(), boPostpaid.getBoPostpaidCode());
+                                    presenter.paySectionByWeChat(Message.obtain(this, SubscribePayPresenter.class), parkRecord.getRecordCode(), boPostpaid.getBoPostpaidCode());
                                 }
                             } else if ("1".equals(parkRecord.getType())) {
                                 //支付停车场欠费账单
                                 if (CheckUtils.isNotEmpty(parkRecord.getRecordCode()) && CheckUtils.isNotEmpty(boPostpaid.getBoPkinCode())) {
-                                    presenter.payParklotByWeChat(Message.a(this, SubscribePayPresenter.class), parkRecord.getRecordCode(), boPostpaid.getBoPkinCode());
+                                    presenter.payParklotByWeChat(Message.obtain(this, SubscribePayPresenter.class), parkRecord.getRecordCode(), boPostpaid.getBoPkinCode());
                                 }
                             }
 
                         }
                     } else {
                         //多个欠费账单支付
-                        presenter.payArrearsByWeChat(Message.a(this, SubscribePayPresenter.class), arrearsIds);
+                        presenter.payArrearsByWeChat(Message.obtain(this, SubscribePayPresenter.class), arrearsIds);
                     }
                 } else if (payMethod == 3) {
                     showMessage("该支付方式暂未开放");
@@ -424,19 +424,19 @@ public class UserPayActivity extends BaseActivity<SubscribePayPresenter> impleme
                     if ("0".equals(parkRecord.getType())) {
                         //支付临停欠费账单
                         if (CheckUtils.isNotEmpty(parkRecord.getRecordCode()) && CheckUtils.isNotEmpty(boPostpaid.getBoPostpaidCode())) {
-                            presenter.paySectionByWallet(Message.a(this, SubscribePayPresenter.class), parkRecord.getRecordCode(), boPostpaid.getBoPostpaidCode(), password);
+                            presenter.paySectionByWallet(Message.obtain(this, SubscribePayPresenter.class), parkRecord.getRecordCode(), boPostpaid.getBoPostpaidCode(), password);
                         }
                     } else if ("1".equals(parkRecord.getType())) {
                         //支付停车场欠费账单
                         if (CheckUtils.isNotEmpty(parkRecord.getRecordCode()) && CheckUtils.isNotEmpty(boPostpaid.getBoPkinCode())) {
-                            presenter.payParklotByWallet(Message.a(this, SubscribePayPresenter.class), parkRecord.getRecordCode(), boPostpaid.getBoPkinCode(), password);
+                            presenter.payParklotByWallet(Message.obtain(this, SubscribePayPresenter.class), parkRecord.getRecordCode(), boPostpaid.getBoPkinCode(), password);
                         }
                     }
 
                 }
             } else {
                 //多个欠费账单支付
-                presenter.payArrearsByWallet(Message.a(this, SubscribePayPresenter.class), arrearsIds, password);
+                presenter.payArrearsByWallet(Message.obtain(this, SubscribePayPresenter.class), arrearsIds, password);
             }
         });
 

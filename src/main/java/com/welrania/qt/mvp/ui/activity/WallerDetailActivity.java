@@ -83,14 +83,14 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
     public void handleMessage(Message message) {
         // Case 0 rebuilds everything: the month map and groups are refilled from this batch, and a
         // new adapter is set.
-        switch (message.a) {
+        switch (message.what) {
             case 0:
                 refreshLayout.j_3();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 records.clear();
                 // records now refers to the delivered list. The clear() above emptied the previous
                 // list, not this one.
-                records = (List<UserRecordPageDto>) message.f;
+                records = (List<UserRecordPageDto>) message.obj;
                 recordsByMonth.clear();
                 groups.clear();
                 // opTime must be epoch milliseconds as a decimal string, or parseLong throws and
@@ -117,7 +117,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
             // into existing groups.
             case 1:
                 refreshLayout.c_6();
-                records = (List<UserRecordPageDto>) message.f;
+                records = (List<UserRecordPageDto>) message.obj;
                 me.jessyan.art.utils.LogUtils.debugInfo("上拉加载---数量--->" + records.size());
 
                 Map<String, ArrayList<ChildBean>> tempRecords = new LinkedHashMap<>();
@@ -208,7 +208,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
         // Restarts paging at offset 0 with page size "10".
         isRefresh = true;
         pageIndex = 0;
-        presenter.loadWalletDetailList(Message.a(this), isRefresh, pageIndex + "", "10");
+        presenter.loadWalletDetailList(Message.obtain(this), isRefresh, pageIndex + "", "10");
     }
 
     @Override
@@ -216,7 +216,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
         // Next page. The offset steps 0, 10, 20, … while the page size stays "10".
         isRefresh = false;
         pageIndex = pageIndex + 10;
-        presenter.loadWalletDetailList(Message.a(this), isRefresh, pageIndex + "", "10");
+        presenter.loadWalletDetailList(Message.obtain(this), isRefresh, pageIndex + "", "10");
         me.jessyan.art.utils.LogUtils.debugInfo("上拉加载------>" + pageIndex);
     }
 

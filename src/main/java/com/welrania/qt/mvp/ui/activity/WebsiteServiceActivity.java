@@ -87,19 +87,19 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             // Case 0 replaces the adapter's data with the delivered list, and case 1 appends it.
             case 0:
                 refreshLayout.j();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 networkPages.clear();
                 // The clear() above emptied the previous list, not the one now assigned.
-                networkPages = (List<NetworkPageDto>) message.f;
+                networkPages = (List<NetworkPageDto>) message.obj;
                 adapter.setData(networkPages);
                 break;
             case 1:
                 refreshLayout.c();
-                networkPages = (List<NetworkPageDto>) message.f;
+                networkPages = (List<NetworkPageDto>) message.obj;
                 adapter.addData(networkPages);
                 break;
             // After a refresh the layout shows status 12 with the empty text. After a load-more
@@ -147,14 +147,14 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
     public void a(h_2 refreshLayout) {
         isRefresh = true;
         pageIndex = 0;
-        presenter.loadWebsiteServiceList(Message.a(this), isRefresh, pageIndex + "", "10");
+        presenter.loadWebsiteServiceList(Message.obtain(this), isRefresh, pageIndex + "", "10");
     }
 
     @Override
     public void b(h_2 refreshLayout) {
         isRefresh = false;
         pageIndex = pageIndex + 10;
-        presenter.loadWebsiteServiceList(Message.a(this), isRefresh, pageIndex + "", "10");
+        presenter.loadWebsiteServiceList(Message.obtain(this), isRefresh, pageIndex + "", "10");
     }
 
     @Override

@@ -93,7 +93,7 @@ public class AllRecordFragment extends BaseFragment<ParkRecordPresenter>
         isRefresh = false;
         // Offset goes 0, 10, 20; the second page requests 10 rows from "10".
         offset += 10;
-        mPresenter.loadAllRecords(Message.a(this), isRefresh, "" + offset, "10");
+        mPresenter.loadAllRecords(Message.obtain(this), isRefresh, "" + offset, "10");
     }
 
     @Override
@@ -114,17 +114,17 @@ public class AllRecordFragment extends BaseFragment<ParkRecordPresenter>
         // Refresh resets paging and the first page always requests 10 rows from "0".
         offset = 0;
         isRefresh = true;
-        mPresenter.loadAllRecords(Message.a(this), isRefresh, "0", "10");
+        mPresenter.loadAllRecords(Message.obtain(this), isRefresh, "0", "10");
     }
 
     @Override
     public void handleMessage(Message message) {
         // Code 1 appends a loaded page, 0 replaces the list after a refresh, 100 means no data,
         // and 101 confirms a deletion.
-        switch (message.a) {
+        switch (message.what) {
             case 1:
                 refreshLayout.c();
-                orders = (List<OrderInfoDto>) message.f;
+                orders = (List<OrderInfoDto>) message.obj;
                 adapter.addData(orders);
                 break;
             case 0:
@@ -133,7 +133,7 @@ public class AllRecordFragment extends BaseFragment<ParkRecordPresenter>
                 if (CheckUtils.isListNotEmpty(orders)) {
                     orders.clear();
                 }
-                orders = (List<OrderInfoDto>) message.f;
+                orders = (List<OrderInfoDto>) message.obj;
                 adapter.setData(orders);
                 break;
             case 100:
@@ -164,7 +164,7 @@ public class AllRecordFragment extends BaseFragment<ParkRecordPresenter>
     @Override
     public void onAction(OrderInfoDto t, int position) {
         selectedPosition = position;
-        mPresenter.deleteOrder(Message.a(this), t);
+        mPresenter.deleteOrder(Message.obtain(this), t);
     }
 
     @Override

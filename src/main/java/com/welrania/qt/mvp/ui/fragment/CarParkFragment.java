@@ -76,7 +76,7 @@ public class CarParkFragment extends BaseFragment<SubscribePayPresenter> impleme
      */
     private void requestParkRecord() {
         if (CheckUtils.isNotNull(parkRecord) && "0".equals(parkRecord.getType())) {
-            homeParkPresenter.createParkingOrder(Message.a(this),
+            homeParkPresenter.createParkingOrder(Message.obtain(this),
                     parkRecord.getRecordCode());
         }
     }
@@ -163,9 +163,9 @@ public class CarParkFragment extends BaseFragment<SubscribePayPresenter> impleme
      */
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 5:
-                showMessage((String) message.f);
+                showMessage((String) message.obj);
                 break;
             case 20:
                 if (getActivity() != null) {
@@ -174,8 +174,8 @@ public class CarParkFragment extends BaseFragment<SubscribePayPresenter> impleme
                 break;
             case 2:
                 // Only handled when the message comes from MePresenter.
-                if (message.a(MePresenter.class)) {
-                    OverageDto overageDto = (OverageDto) message.f;
+                if (message.isFromPresenter(MePresenter.class)) {
+                    OverageDto overageDto = (OverageDto) message.obj;
                     if (CheckUtils.isNotNull(overageDto)) {
                         if (CheckUtils.isNotEmpty(overageDto.getOveragePrice())) {
                             Float.parseFloat(overageDto.getOveragePrice());
@@ -186,7 +186,7 @@ public class CarParkFragment extends BaseFragment<SubscribePayPresenter> impleme
                 }
                 break;
             case 4:
-                BoPostpaidDto boPostpaidDto = (BoPostpaidDto) message.f;
+                BoPostpaidDto boPostpaidDto = (BoPostpaidDto) message.obj;
                 try {
                     if (CheckUtils.isNotNull(parkRecord)) {
                         // Payment is only offered for record status "2" or "31".

@@ -102,7 +102,7 @@ public class ClubCardListFragment extends BaseFragment<ClubCardFragPresenter> im
 
     @Override
     public void handleMessage(Message message) {
-        int whatNum = message.a; //区分 handleMessage 中不同的 Message
+        int whatNum = message.what; //区分 handleMessage 中不同的 Message
     }
 
     @Override

@@ -77,7 +77,7 @@ public class ClubCouponFragment extends BaseFragment implements IView {
 
 	@Override
 	public void handleMessage(Message message) {
-		switch (message.a) {
+		switch (message.what) {
 		}
 	}
 

@@ -82,7 +82,7 @@ public class ExceedMouthFragment extends BaseFragment<ParkRecordPresenter> imple
         isRefreshing = false;
         // The page length is always 10. After two load-mores this sends offset "20" and length "10".
         pageOffset += 10;
-        mPresenter.loadMonthInvalidRecords(Message.a(this), isRefreshing, "" + pageOffset, "10");
+        mPresenter.loadMonthInvalidRecords(Message.obtain(this), isRefreshing, "" + pageOffset, "10");
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ExceedMouthFragment extends BaseFragment<ParkRecordPresenter> imple
         isRefreshing = true;
         // Back to the first page, so the next load-more asks for 10 rows from 10.
         pageOffset = 0;
-        mPresenter.loadMonthInvalidRecords(Message.a(this), isRefreshing, "0", "10");
+        mPresenter.loadMonthInvalidRecords(Message.obtain(this), isRefreshing, "0", "10");
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ExceedMouthFragment extends BaseFragment<ParkRecordPresenter> imple
 
     @Override
     public void handleMessage(Message message) {
-        int whatNum = message.a; //区分 handleMessage 中不同的 Message
+        int whatNum = message.what; //区分 handleMessage 中不同的 Message
         switch (whatNum) {
             // Case 0 replaces the whole list and case 1 appends a page. Which one arrives follows
             // the isRefreshing flag passed to the presenter.
@@ -127,12 +127,12 @@ public class ExceedMouthFragment extends BaseFragment<ParkRecordPresenter> imple
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 monthRecords.clear();
                 // From here monthRecords is the message's list, not the one created in a(Bundle).
-                monthRecords = (List<MonthVehicleRecordDto>) message.f;
+                monthRecords = (List<MonthVehicleRecordDto>) message.obj;
                 adapter.setData(monthRecords);
                 break;
             case 1://加载更多月卡记录成功
                 refreshLayout.c();
-                monthRecords = (List<MonthVehicleRecordDto>) message.f;
+                monthRecords = (List<MonthVehicleRecordDto>) message.obj;
                 adapter.addData(monthRecords);
                 break;
             case 100:

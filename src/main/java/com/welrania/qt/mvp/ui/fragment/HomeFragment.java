@@ -141,8 +141,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
             }
 
             //重新跟进fragment更新ui
-            mPresenter.loadConsultList(Message.a(this));
-            mPresenter.loadNewsList(Message.a(this));
+            mPresenter.loadConsultList(Message.obtain(this));
+            mPresenter.loadNewsList(Message.obtain(this));
 
 
             // isVisible() is false for a child that was never attached, so a failed add in
@@ -206,11 +206,11 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
         addParkCarFragment();//添加停车记录区域Fragment
 
         //加载天气数据
-        mPresenter.loadWeather(Message.a(this));
+        mPresenter.loadWeather(Message.obtain(this));
         //加载消息数据
-        mPresenter.loadConsultList(Message.a(this));
+        mPresenter.loadConsultList(Message.obtain(this));
          //加载轮播图数据
-        mPresenter.loadNewsList(Message.a(this));
+        mPresenter.loadNewsList(Message.obtain(this));
 
 
     }
@@ -244,11 +244,11 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
      */
     @Override
     public void handleMessage(Message msg) {
-        switch (msg.a) {
+        switch (msg.what) {
 
 
             case 0://天气数据
-                WeatherBean weatherBean = (WeatherBean)msg.f;
+                WeatherBean weatherBean = (WeatherBean)msg.obj;
 
                 String weather = weatherBean.getWeather();
                 String temperature = weatherBean.getTemperature();
@@ -263,7 +263,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
             case 2://消息列表
                 // Shown again here because case 3 may have hidden it.
                 llyMarqueeView.setVisibility(View.VISIBLE);
-                ArrayList<ConsultListDto> consultList = (ArrayList<ConsultListDto>) msg.f;
+                ArrayList<ConsultListDto> consultList = (ArrayList<ConsultListDto>) msg.obj;
                 List<String> list = new ArrayList<>();
                 for (ConsultListDto dto : consultList) {
                     list.add(dto.getTitle()); //添加数据
@@ -287,7 +287,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
 
 
             case 7://获取轮播图列表
-                List newsList = (List) msg.f;
+                List newsList = (List) msg.obj;
                 BannerPagerAdapter bannerPagerAdapter = new BannerPagerAdapter(mActivity);
                 // A new adapter is built on every banner reply, which replaces the old pages.
                 viewpager.setAdapter(bannerPagerAdapter);

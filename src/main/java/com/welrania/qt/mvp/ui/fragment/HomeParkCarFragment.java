@@ -158,7 +158,7 @@ public class HomeParkCarFragment extends BaseFragment<HomeParkCarPresenter> impl
             // The index is reset because the reload binds record 0.
             selectedIndex=  0;
             //加载车辆列表
-            mPresenter.loadVehicleList(Message.a(this));
+            mPresenter.loadVehicleList(Message.obtain(this));
         }else {
             skipNextRefresh=true;
         }
@@ -234,11 +234,11 @@ public class HomeParkCarFragment extends BaseFragment<HomeParkCarPresenter> impl
         // Codes: 0 means vehicles loaded, which then chains to the parking-record query. 100 means
         // no vehicles, 2 is the record list, 3 is no records and 4 is the postpaid order for the
         // selected record.
-        switch (msg.a) {
+        switch (msg.what) {
             /* 获取车辆列表成功*/
             case 0:
 
-                mPresenter.loadParkingRecords(Message.a(this));//根据车辆查询停车记录
+                mPresenter.loadParkingRecords(Message.obtain(this));//根据车辆查询停车记录
 
                 break;
             /* 获取车辆列表失败*/
@@ -254,7 +254,7 @@ public class HomeParkCarFragment extends BaseFragment<HomeParkCarPresenter> impl
             /* 获取停车记录展示成功*/
             case 2:
                 // An empty reply replaces the list but leaves the panes as they were.
-                parkRecords = (List<ParkingRecordCacheDto>) msg.f;
+                parkRecords = (List<ParkingRecordCacheDto>) msg.obj;
                 if (CheckUtils.isNotEmpty(parkRecords)) {
                     rlyExist.setVisibility(View.VISIBLE);
                     rlyContainer.setVisibility(View.GONE);
@@ -271,7 +271,7 @@ public class HomeParkCarFragment extends BaseFragment<HomeParkCarPresenter> impl
                 break;
 
             case 4://根据停车id订单
-                BoPostpaidDto boPostpaidDto = (BoPostpaidDto) msg.f;
+                BoPostpaidDto boPostpaidDto = (BoPostpaidDto) msg.obj;
 
                 if (CheckUtils.isNotEmpty(parkRecords)) {
                     // This uses the record currently on screen, so selectedIndex must match what
@@ -369,7 +369,7 @@ public class HomeParkCarFragment extends BaseFragment<HomeParkCarPresenter> impl
         // Before c is set, a refresh only logs and nothing reloads.
         if(null!=mPresenter){
             selectedIndex = 0;
-            mPresenter.loadVehicleList(Message.a(this));
+            mPresenter.loadVehicleList(Message.obtain(this));
             LogUtils.debugInfo("左右切换,刷新视图");
         }else {
             LogUtils.debugInfo("mPresenter出现了null刷新视图");

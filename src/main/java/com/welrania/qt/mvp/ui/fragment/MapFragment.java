@@ -244,7 +244,7 @@ public class MapFragment extends BaseFragment<MapPresenter> implements IView, AM
             //设置定位
             setLocationTracking(false);
             //请求权限
-            mPresenter.checkPermissions(Message.a(MapFragment.this), permissions);
+            mPresenter.checkPermissions(Message.obtain(MapFragment.this), permissions);
         }
         radioGroup.setOnCheckedChangeListener(MapFragment.this);
     }
@@ -291,7 +291,7 @@ public class MapFragment extends BaseFragment<MapPresenter> implements IView, AM
 
     @Override
     public void handleMessage(Message message) {
-        switch (message.a) {
+        switch (message.what) {
             case 100:
                 showMessage("附近暂无停车场");
                 break;
@@ -300,7 +300,7 @@ public class MapFragment extends BaseFragment<MapPresenter> implements IView, AM
                 if (!CheckUtils.isNotEmpty(berths)) {
                     berths.clear();
                 }
-                berths = (List<BerthDto>) message.f;
+                berths = (List<BerthDto>) message.obj;
                 if (aMap != null) {
                     //当前有 车位数据 ，全选复原
                     if (CheckUtils.isNotEmpty(markers)) {
@@ -321,7 +321,7 @@ public class MapFragment extends BaseFragment<MapPresenter> implements IView, AM
                 if (!CheckUtils.isNotEmpty(berths)) {
                     berths.clear();
                 }
-                berths = (List<BerthDto>) message.f;
+                berths = (List<BerthDto>) message.obj;
                 if (aMap != null) {
                     //当前有 车位数据 ，全选复原
                     if (CheckUtils.isNotEmpty(markers)) {
@@ -346,7 +346,7 @@ public class MapFragment extends BaseFragment<MapPresenter> implements IView, AM
                 break;
             case 5:
                 //请求权限
-                mPresenter.checkPermissions(Message.a(MapFragment.this), permissions);
+                mPresenter.checkPermissions(Message.obtain(MapFragment.this), permissions);
                 break;
             case 6: {
                 //前往系统设置
@@ -377,10 +377,10 @@ public class MapFragment extends BaseFragment<MapPresenter> implements IView, AM
                         //请求数据
                         if (btn01.isChecked()) {
                             //路边车位
-                            mPresenter.loadNearByParkList(Message.a(this), currentLocation);
+                            mPresenter.loadNearByParkList(Message.obtain(this), currentLocation);
                         } else if (btn02.isChecked()) {
                             //停车场
-                            mPresenter.loadNearByParkLotList(Message.a(this), currentLocation);
+                            mPresenter.loadNearByParkLotList(Message.obtain(this), currentLocation);
                         }
 
                     }
@@ -467,7 +467,7 @@ public class MapFragment extends BaseFragment<MapPresenter> implements IView, AM
                 btn03.setChecked(false);
                 // 根据位置  重新刷新路边车位
                 if (currentLocation != null) {
-                    mPresenter.loadNearByParkList(Message.a(this), currentLocation);
+                    mPresenter.loadNearByParkList(Message.obtain(this), currentLocation);
                 }
                 parkingMode = false;
                 break;
@@ -477,7 +477,7 @@ public class MapFragment extends BaseFragment<MapPresenter> implements IView, AM
                 btn01.setChecked(false);
                 btn03.setChecked(false);
                 if (currentLocation != null) {
-                    mPresenter.loadNearByParkLotList(Message.a(this), currentLocation);
+                    mPresenter.loadNearByParkLotList(Message.obtain(this), currentLocation);
                 }
                 parkingMode = false;
                 break;
@@ -701,7 +701,7 @@ public class MapFragment extends BaseFragment<MapPresenter> implements IView, AM
             if (!showOnly) {
                 //请求数据
                 if (currentLocation != null) {
-                    mPresenter.loadNearByParkList(Message.a(this), currentLocation);
+                    mPresenter.loadNearByParkList(Message.obtain(this), currentLocation);
                     btn01.setChecked(true);
                     btn02.setChecked(false);
                     btn03.setChecked(false);
@@ -775,7 +775,7 @@ public class MapFragment extends BaseFragment<MapPresenter> implements IView, AM
             //设置新的中心点
             moveCameraTo(lat, lng);
             //请求该位置附近的路边车位
-            mPresenter.loadNearByParkList(Message.a(MapFragment.this), searchedPoint);
+            mPresenter.loadNearByParkList(Message.obtain(MapFragment.this), searchedPoint);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

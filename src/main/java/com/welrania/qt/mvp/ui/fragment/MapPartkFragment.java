@@ -138,7 +138,7 @@ public class MapPartkFragment extends BaseFragment<MapPresenter> implements IVie
     // Starts by checking the required permissions.
     @Override
     public void initData(Bundle savedInstanceState) {
-        this.mPresenter.checkPermissions(Message.a(this), this.rxPermissions);
+        this.mPresenter.checkPermissions(Message.obtain(this), this.rxPermissions);
     }
 
     private void initMap(AMap aMap) {
@@ -192,8 +192,8 @@ public class MapPartkFragment extends BaseFragment<MapPresenter> implements IVie
             // requested for that same point.
             CameraUpdate cu = CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 14.0f);
             this.aMap.moveCamera(cu);
-            this.mPresenter.loadParkRangeList(Message.a(this), this.lastLocation);
-            this.mPresenter.loadRecommendParkLot(Message.a(this), this.lastLocation);
+            this.mPresenter.loadParkRangeList(Message.obtain(this), this.lastLocation);
+            this.mPresenter.loadRecommendParkLot(Message.obtain(this), this.lastLocation);
         }
     }
 
@@ -272,12 +272,12 @@ public class MapPartkFragment extends BaseFragment<MapPresenter> implements IVie
     @Override
     public void handleMessage(Message message) {
         // Codes other than 0, 4, 5, 6 and 7 are ignored.
-        switch (message.a) {
+        switch (message.what) {
             case 0:
                 if (CheckUtils.isNotEmpty(this.parkList)) {
                     this.parkList.clear();
                 }
-                this.parkList = (List) message.f;
+                this.parkList = (List) message.obj;
                 // Old markers are removed only if at least one marker was added before. The new
                 // list then redraws the map.
                 if (this.aMap != null && this.lastMarker != null) {
@@ -295,7 +295,7 @@ public class MapPartkFragment extends BaseFragment<MapPresenter> implements IVie
                 }
                 return;
             case 5:
-                this.mPresenter.checkPermissions(Message.a(this), this.rxPermissions);
+                this.mPresenter.checkPermissions(Message.obtain(this), this.rxPermissions);
                 return;
             case 6:
                 ArtUtils.makeText("请在设置中授与该应用相关操作权限");
@@ -303,7 +303,7 @@ public class MapPartkFragment extends BaseFragment<MapPresenter> implements IVie
                 ArtUtils.startActivity(getActivity(), new Intent("android.settings.SETTINGS"));
                 return;
             case 7:
-                this.selectedParklot = (ParklotDto) message.f;
+                this.selectedParklot = (ParklotDto) message.obj;
                 if (CheckUtils.hasText(this.selectedParklot.getName())) {
                     this.tvRecommend.setText(this.selectedParklot.getName());
                     return;

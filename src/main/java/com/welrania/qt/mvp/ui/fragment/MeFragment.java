@@ -154,10 +154,10 @@ public class MeFragment extends BaseFragment<MePresenter> implements IView, View
     public void handleMessage(Message message) {
         // Codes 8 and 4 act only when message.a(MePresenter.class) holds; the other codes act
         // unconditionally.
-        switch (message.a) {
+        switch (message.what) {
             case 8:
-                if (message.a(MePresenter.class)) {
-                    MemberDto member = (MemberDto) message.f;
+                if (message.isFromPresenter(MePresenter.class)) {
+                    MemberDto member = (MemberDto) message.obj;
                     if (CheckUtils.isNotNull(member) && CheckUtils.isNotEmpty(member.getNickName())) {
                         userName.setText(member.getNickName());
                     }
@@ -167,10 +167,10 @@ public class MeFragment extends BaseFragment<MePresenter> implements IView, View
                 ArtUtils.startActivity(mActivity, new Intent(Settings.ACTION_SETTINGS));
                 break;
             case 5:
-                mPresenter.checkPermissions(Message.a(this, MePresenter.class), permissions);
+                mPresenter.checkPermissions(Message.obtain(this, MePresenter.class), permissions);
                 break;
             case 4:
-                if (message.a(MePresenter.class)) {
+                if (message.isFromPresenter(MePresenter.class)) {
                     // Dials servicePhone as it stands now: the default, or whatever the latest
                     // MineDto set, even if empty.
                     me.jessyan.art.utils.DeviceUtils.openDial(mActivity, servicePhone);
@@ -179,16 +179,16 @@ public class MeFragment extends BaseFragment<MePresenter> implements IView, View
             case 9:
                 // mineDto is stored even when null, so a later avatar click then sends a null
                 // "mineDto" extra.
-                mineDto = (MineDto) message.f;
+                mineDto = (MineDto) message.obj;
                 if (CheckUtils.isNotNull(mineDto)) {
                     updateUserInfo(mineDto);
                 }
                 break;
             case 0:
-                servicePhone = (String) message.f;
+                servicePhone = (String) message.obj;
                 break;
             case 100:
-                message.a(CarManagerPresenter.class);
+                message.isFromPresenter(CarManagerPresenter.class);
                 break;
             default:
         }
@@ -302,7 +302,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements IView, View
         // happens in the code 4 branch of a(Message).
         serviceDialog.setOnClickListener(R.id.tv_sure, view -> {
             serviceDialog.dismiss();
-            mPresenter.checkPermissions(Message.a(this, MePresenter.class), permissions);
+            mPresenter.checkPermissions(Message.obtain(this, MePresenter.class), permissions);
         });
         serviceDialog.setOnClickListener(R.id.tv_cancel, view -> serviceDialog.dismiss());
     }
@@ -321,15 +321,15 @@ public class MeFragment extends BaseFragment<MePresenter> implements IView, View
         super.onHiddenChanged(hidden);
         LogUtils.debugInfo("onHiddenChanged停车记录MeFragment03----->" + hidden);
         if (!hidden) {
-            mPresenter.loadUserInfo(Message.a(this, MePresenter.class));
+            mPresenter.loadUserInfo(Message.obtain(this, MePresenter.class));
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        mPresenter.loadServiceTelephone(Message.a(this, MePresenter.class));
-        mPresenter.loadUserInfo(Message.a(this, MePresenter.class));
+        mPresenter.loadServiceTelephone(Message.obtain(this, MePresenter.class));
+        mPresenter.loadUserInfo(Message.obtain(this, MePresenter.class));
     }
 
     /**

@@ -91,7 +91,7 @@ public class ParkLotFragment extends BaseFragment<ParkRecordPresenter> implement
         // Example: the first load-more sets page to 10 and requests 10 rows from "10"; the next
         // requests 10 rows from "20".
         page = page + 10;
-        mPresenter.loadParkLotRecords(Message.a(this),
+        mPresenter.loadParkLotRecords(Message.obtain(this),
                 refreshing,
                 "" + page,
                 "10"
@@ -111,11 +111,11 @@ public class ParkLotFragment extends BaseFragment<ParkRecordPresenter> implement
 
     @Override
     public void handleMessage(Message msg) {
-        switch (msg.a) {
+        switch (msg.what) {
             // Code 1 is a load-more result, appended after the rows already shown.
             case 1:
                 refreshLayout.c();
-                records = (List<ParklotRecordHisPageDto>) msg.f;
+                records = (List<ParklotRecordHisPageDto>) msg.obj;
                 adapter.addData(records);
                 break;
             // Code 0 is a refresh result, replacing all rows.
@@ -123,7 +123,7 @@ public class ParkLotFragment extends BaseFragment<ParkRecordPresenter> implement
                 refreshLayout.j();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 records.clear();
-                records = (List<ParklotRecordHisPageDto>) msg.f;
+                records = (List<ParklotRecordHisPageDto>) msg.obj;
                 adapter.setData(records);
                 break;
             case 100:
@@ -148,7 +148,7 @@ public class ParkLotFragment extends BaseFragment<ParkRecordPresenter> implement
         // Always restarts from the first page, requesting 10 rows from "0".
         refreshing = true;
         page = 0;
-        mPresenter.loadParkLotRecords(Message.a(this),
+        mPresenter.loadParkLotRecords(Message.obtain(this),
                 refreshing,
                 "0",
                 "10"

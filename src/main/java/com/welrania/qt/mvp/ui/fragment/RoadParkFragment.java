@@ -77,7 +77,7 @@ public class RoadParkFragment extends BaseFragment<ParkRecordPresenter> implemen
         offset=offset+10;
             // Worked example: the first load more moves offset from 0 to 10 and asks for 10 rows
             // from "10"; the next asks for 10 rows from "20".
-            mPresenter.loadSectionRecords(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
+            mPresenter.loadSectionRecords(Message.obtain(this), isRefreshing, offset+"", "10");//一次10条数据
     }
 
     @Override
@@ -117,18 +117,18 @@ public class RoadParkFragment extends BaseFragment<ParkRecordPresenter> implemen
         isRefreshing=true;
         // Offset goes back to 0, so the next load more starts from "10" again.
         offset = 0;
-        mPresenter.loadSectionRecords(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
+        mPresenter.loadSectionRecords(Message.obtain(this), isRefreshing, offset+"", "10");//一次10条数据
     }
 
     @Override
     public void handleMessage(Message msg) {
-        switch (msg.a) {
+        switch (msg.what) {
             //刷新
             case 0x00:
                 refreshLayout.j();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 records.clear();// 清理数据源
-                records= (List<SectionRecordHisPageDto>) msg.f;
+                records= (List<SectionRecordHisPageDto>) msg.obj;
                 adapter.setData(records);
                 break;
             case 100:
@@ -146,7 +146,7 @@ public class RoadParkFragment extends BaseFragment<ParkRecordPresenter> implemen
                 // Case 0x01 appends msg.f to the rows already shown, while case 0x00 replaces
                 // them.
                 refreshLayout.c();
-                records= (List<SectionRecordHisPageDto>) msg.f;
+                records= (List<SectionRecordHisPageDto>) msg.obj;
                 adapter.addData(records);
                 break;
             default:

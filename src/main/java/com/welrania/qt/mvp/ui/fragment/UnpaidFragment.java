@@ -82,7 +82,7 @@ public class UnpaidFragment extends BaseFragment<ParkRecordPresenter> implements
         offset=offset+10;
         // Same paging as the other lists: a refresh asks 10 rows from "0", and one load more after
         // it asks 10 rows from "10".
-        mPresenter.loadUnpaidList(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
+        mPresenter.loadUnpaidList(Message.obtain(this), isRefreshing, offset+"", "10");//一次10条数据
     }
 
     @Override
@@ -103,7 +103,7 @@ public class UnpaidFragment extends BaseFragment<ParkRecordPresenter> implements
     public void a(h_2 refreshLayout) {
         isRefreshing=true;
         offset = 0;
-        mPresenter.loadUnpaidList(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
+        mPresenter.loadUnpaidList(Message.obtain(this), isRefreshing, offset+"", "10");//一次10条数据
     }
 
     @Override
@@ -119,12 +119,12 @@ public class UnpaidFragment extends BaseFragment<ParkRecordPresenter> implements
     @Override
     public void onAction(OrderInfoDto orderInfoDto, int position) {
         this.position=position;
-        mPresenter.deleteOrder(Message.a(this),orderInfoDto);
+        mPresenter.deleteOrder(Message.obtain(this),orderInfoDto);
     }
 
     @Override
     public void handleMessage(Message msg) {
-        switch (msg.a) {
+        switch (msg.what) {
             //刷新
             case 0x00:
                 refreshLayout.j();
@@ -134,7 +134,7 @@ public class UnpaidFragment extends BaseFragment<ParkRecordPresenter> implements
                 if (CheckUtils.isNotEmpty(records)){
                     records.clear();// 清理数据源
                 }
-                records= (List<OrderInfoDto>) msg.f;
+                records= (List<OrderInfoDto>) msg.obj;
                 adapter.setData(records);
                 break;
             case 100:
@@ -163,7 +163,7 @@ public class UnpaidFragment extends BaseFragment<ParkRecordPresenter> implements
                 break;
             case 0x01:
                 refreshLayout.c();
-                records= (List<OrderInfoDto>) msg.f;
+                records= (List<OrderInfoDto>) msg.obj;
                 adapter.addData(records);
                 break;
             default:

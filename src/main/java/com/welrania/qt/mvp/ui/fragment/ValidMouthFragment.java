@@ -81,7 +81,7 @@ public class ValidMouthFragment extends BaseFragment<ParkRecordPresenter> implem
         offset=offset+10;
             // Worked example: one load more from offset 0 moves offset to 10 and asks for 10 rows from
             // there.
-            mPresenter.loadMonthValidRecords(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
+            mPresenter.loadMonthValidRecords(Message.obtain(this), isRefreshing, offset+"", "10");//一次10条数据
     }
 
     @Override
@@ -112,18 +112,18 @@ public class ValidMouthFragment extends BaseFragment<ParkRecordPresenter> implem
         isRefreshing=true;
         offset = 0;
         // Offset returns to 0, so the next load more asks for 10 rows from 10 again.
-        mPresenter.loadMonthValidRecords(Message.a(this), isRefreshing, offset+"", "10");//一次10条数据
+        mPresenter.loadMonthValidRecords(Message.obtain(this), isRefreshing, offset+"", "10");//一次10条数据
     }
 
     @Override
     public void handleMessage(Message msg) {
-        switch (msg.a) {
+        switch (msg.what) {
             //刷新
             case 0x00:
                 refreshLayout.j();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);//初始化数据
                 records.clear();// 清理数据源
-                records= (List<MonthVehicleRecordDto>) msg.f;
+                records= (List<MonthVehicleRecordDto>) msg.obj;
                 adapter.setData(records);
                 break;
             case 100:
@@ -142,7 +142,7 @@ public class ValidMouthFragment extends BaseFragment<ParkRecordPresenter> implem
                 break;
             case 0x01:
                 refreshLayout.c();
-                records= (List<MonthVehicleRecordDto>) msg.f;
+                records= (List<MonthVehicleRecordDto>) msg.obj;
                 adapter.addData(records);
                 break;
             default:
