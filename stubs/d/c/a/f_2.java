@@ -1,6 +1,6 @@
 /* Stand-in for vehicle-keyboard's PopupKeyboard (com.parkingwang.keyboard, obfuscated d.c.a.f_2; not served
  * by any registry): the plate is typed with the system keyboard. a(InputView, Activity) = attach (a tap on
- * the box shows the keyboard), a() = getController, b() = isShown, b(Activity) = show, a(Activity) =
+ * the box shows the keyboard), a() = getController, createPresenter() = isShown, b(Activity) = show, a(Activity) =
  * dismiss. */
 package d.c.a;
 

@@ -1,7 +1,7 @@
 /* Stand-in for SmartRefreshLayout 1.x (not served by any registry): a FrameLayout around one content view
  * (its first child) with a header shown while refreshing and a footer shown while loading more. A refresh
- * starts from a(int) or a pull down with the content at its top, a load more from a pull up with the
- * content at its bottom; j()/c() end them. a_6/a_7/a_8/c_6/j_3 are the names some screens call. */
+ * starts from autoRefresh(int) or a pull down with the content at its top, a load more from a pull up with
+ * the content at its bottom; finishRefresh()/finishLoadMore() end them. */
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -16,23 +16,22 @@ import android.widget.FrameLayout;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.a.d_2;
 import com.scwang.smartrefresh.layout.a.e_2;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public interface HeaderCreater {
-        e_2 create(Context context, h_2 layout);
+        e_2 create(Context context, RefreshLayout layout);
     }
 
     public interface FooterCreater {
-        d_2 create(Context context, h_2 layout);
+        d_2 create(Context context, RefreshLayout layout);
     }
 
     /** Layout params of the children: a = background colour, b = spinner style. */
@@ -55,8 +54,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private e_2 header;
     private d_2 footer;
     private View content;
-    private c_2 refreshListener;
-    private a_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean loadMoreEnabled = true;
     private boolean translateContent = true;
     private RefreshState state = RefreshState.None;
@@ -149,8 +148,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
         setState(RefreshState.Refreshing);
         if (refreshListener != null) {
-            // as h_2, so that screens overriding a(h_2) are reached as well as those overriding a(RefreshLayout)
-            refreshListener.a((h_2) this);
+            refreshListener.onRefresh(this);
         }
     }
 
@@ -159,7 +157,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return;
         }
         setState(RefreshState.Loading);
-        loadMoreListener.b((h_2) this);
+        loadMoreListener.onLoadMore(this);
     }
 
     @Override
@@ -168,86 +166,46 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public void j() {
+    public void finishRefresh() {
         if (state == RefreshState.Refreshing) {
             setState(RefreshState.None);
         }
     }
 
     @Override
-    public void c() {
+    public void finishLoadMore() {
         if (state == RefreshState.Loading) {
             setState(RefreshState.None);
         }
     }
 
     @Override
-    public void a(c_2 listener) {
+    public void setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
     }
 
     @Override
-    public void a(a_2 listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
     @Override
-    public void a(int delayed) {
+    public void autoRefresh(int delayed) {
         postDelayed(this::refresh, delayed);
     }
 
     @Override
-    public void a(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         loadMoreEnabled = enabled;
     }
 
     @Override
-    public void c(boolean enabled) {
+    public void setEnableHeaderTranslationContent(boolean enabled) {
         translateContent = enabled;
     }
 
     @Override
-    public boolean i() {
+    public boolean isRefreshing() {
         return state == RefreshState.Refreshing;
-    }
-
-    @Override
-    public void finishRefresh() {
-        j();
-    }
-
-    @Override
-    public void finishLoadMore() {
-        c();
-    }
-
-    @Override
-    public void setOnRefreshListener(OnRefreshListener listener) {
-        a(new c_2() {
-            @Override
-            public void a(h_2 refreshLayout) {
-                listener.onRefresh(SmartRefreshLayout.this);
-            }
-        });
-    }
-
-    public void a_6(boolean enabled) {
-        a(enabled);
-    }
-
-    public void a_7(c_2 listener) {
-        a(listener);
-    }
-
-    public void a_8(a_2 listener) {
-        a(listener);
-    }
-
-    public void c_6() {
-        c();
-    }
-
-    public void j_3() {
-        j();
     }
 }

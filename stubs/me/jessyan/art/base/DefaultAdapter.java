@@ -1,6 +1,6 @@
 /*
  * Stand-in for the MVPArt framework: DefaultAdapter, a RecyclerView adapter over a list whose rows are
- * inflated from getLayoutId(viewType) and held by the c_2 (BaseHolder) from a(View, viewType).
+ * inflated from getLayoutId(viewType) and held by the BaseHolder from a(View, viewType).
  */
 package me.jessyan.art.base;
 

@@ -22,8 +22,8 @@ public class UcApplication extends Application implements App {
 
     static{
         SmartRefreshLayout.setDefaultRefreshHeaderCreater((context, layout) -> {
-            layout.c(false);
-            layout.i();
+            layout.setEnableHeaderTranslationContent(false);
+            layout.isRefreshing();
             return new MaterialHeader(context);
 
         });

@@ -1,6 +1,8 @@
 /* Stand-in for SmartRefreshLayout 1.x (not served by any registry): RefreshFooter. */
 package com.scwang.smartrefresh.layout.a;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
 public interface d_2 extends f_2 {
 
     /** Pulled up: percent of the height, offset, height, extra drag height. */

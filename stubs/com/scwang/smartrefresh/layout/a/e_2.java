@@ -1,6 +1,8 @@
 /* Stand-in for SmartRefreshLayout 1.x (not served by any registry): RefreshHeader. */
 package com.scwang.smartrefresh.layout.a;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
 public interface e_2 extends f_2 {
 
     /** Pulled down: percent of the height, offset, height, max drag height. */

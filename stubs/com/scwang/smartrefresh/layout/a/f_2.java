@@ -2,6 +2,8 @@
  * share. The callbacks do nothing unless a header or footer overrides them. */
 package com.scwang.smartrefresh.layout.a;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
 import android.view.View;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -26,11 +28,11 @@ public interface f_2 {
     default void a(g_2 kernel, int height, int extendHeight) { }
 
     /** A refresh or load more starts. */
-    default void a(h_2 layout, int height, int extendHeight) { }
+    default void a(RefreshLayout layout, int height, int extendHeight) { }
 
     /** The layout moved from oldState to newState. */
-    default void a(h_2 layout, RefreshState oldState, RefreshState newState) { }
+    default void a(RefreshLayout layout, RefreshState oldState, RefreshState newState) { }
 
     /** The refresh or load more ended; returns how many ms to keep showing. */
-    default int a(h_2 layout, boolean success) { return 0; }
+    default int a(RefreshLayout layout, boolean success) { return 0; }
 }

@@ -2,6 +2,8 @@
  * may ask of its layout. */
 package com.scwang.smartrefresh.layout.a;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
 public interface g_2 {
 
     /** Background colour behind the header. */

@@ -1,6 +1,8 @@
 /* Stand-in for SmartRefreshLayout 1.x (not served by any registry): ScrollBoundaryDecider. */
 package com.scwang.smartrefresh.layout.a;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
 import android.view.View;
 
 public interface i {

@@ -1,9 +1,9 @@
-/* Stand-in for SmartRefreshLayout 1.x (not served by any registry): the plain-named refresh listener. */
+/* Stand-in for SmartRefreshLayout 1.x (not served by any registry): the refresh listener, called when a pull
+ * or autoRefresh starts a refresh. */
 package com.scwang.smartrefresh.layout.listener;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public interface OnRefreshListener {
-
     void onRefresh(RefreshLayout refreshLayout);
 }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.g_2;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
@@ -65,13 +65,13 @@ public class b_2 implements com.scwang.smartrefresh.layout.a.d_2 {
     }
 
     @Override
-    public void a(h_2 refreshLayout, RefreshState oldState, RefreshState newState) { }
+    public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) { }
 
     @Override
-    public void a(h_2 refreshLayout, int height, int extendHeight) {}
+    public void a(RefreshLayout refreshLayout, int height, int extendHeight) {}
 
     @Override
-    public int a(h_2 refreshLayout, boolean isSuccess) {
+    public int a(RefreshLayout refreshLayout, boolean isSuccess) {
         return 0;
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.a.e_2;
 import com.scwang.smartrefresh.layout.a.g_2;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
@@ -63,7 +63,7 @@ public class c_2 implements e_2 {
     }
 
     @Override
-    public void a(h_2 refreshLayout, int height, int extendHeight) {}
+    public void a(RefreshLayout refreshLayout, int height, int extendHeight) {}
 
     @Override
     public void a(float percent, int offset, int height) { }
@@ -75,10 +75,10 @@ public class c_2 implements e_2 {
     public void d(float percent, int offset, int height, int maxDragHeight) { }
 
     @Override
-    public void a(h_2 refreshLayout, RefreshState oldState, RefreshState newState) { }
+    public void a(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) { }
 
     @Override
-    public int a(h_2 refreshLayout, boolean success) {
+    public int a(RefreshLayout refreshLayout, boolean success) {
         return 0;
     }
 

@@ -64,7 +64,7 @@ public class RxTransformers {
     }
 
     /**
-     * Threading with the loading view: g() when subscribed, e() when the stream ends or is disposed.
+     * Threading with the loading view: showLoading() when subscribed, hideLoading() when the stream ends or is disposed.
      */
     public static <T> ObservableTransformer<T, T> applySchedulers(BasePresenter presenter, Message message) {
         return upstream -> upstream.subscribeOn(Schedulers.io())

@@ -21,7 +21,7 @@ public class AddBerthPresenter extends BasePresenter<AddBerthRepository> {
     /**
      * Outcome codes: 4 from the no-argument callback, 5 with a denied list, 6 with a
      * never-ask-again list. The lists themselves are dropped, and only the code travels with
-     * msg.d().
+     * msg.deliver().
      */
     public void requestPermissions(final Message msg, RxPermissions rxPermissions) {
         PermissionUtil.requestCameraAndStorage(new PermissionUtil.RequestPermission() {

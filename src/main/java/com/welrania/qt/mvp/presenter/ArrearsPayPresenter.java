@@ -31,9 +31,9 @@ public class ArrearsPayPresenter extends BasePresenter<ArrearsPayRepository> {
         new ArrayList<>();
     }
     /**
-     * Codes: 0 for a refresh and 1 for a further page, both carrying the list in msg.f. Code 100
+     * Codes: 0 for a refresh and 1 for a further page, both carrying the list in msg.obj. Code 100
      * means CheckUtils.isNotEmpty rejected the list. A null response sets no code and never calls
-     * msg.d().
+     * msg.deliver().
      */
     public void loadRoadArrears(final Message msg, final boolean isRefresh, String road, String section){
         mAppComponent.repositoryManager().a(CommonService.class).getRoadArrearsList(HttpRequestUtils.getSignatureHeader(mAppComponent.application()), DataHelper.getString(mAppComponent.application(), "id"),road,section)

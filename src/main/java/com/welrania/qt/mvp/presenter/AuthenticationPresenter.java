@@ -37,8 +37,8 @@ public class AuthenticationPresenter extends BasePresenter<CommonRepository> {
      * @param msg
      */
     public void loadAuthentication(final Message msg) {
-        // Codes: 3 with the DTO in msg.f when the call succeeds with data, 102 when it succeeds
-        // without data. A null or failed response sets no code and never calls msg.d().
+        // Codes: 3 with the DTO in msg.obj when the call succeeds with data, 102 when it succeeds
+        // without data. A null or failed response sets no code and never calls msg.deliver().
         mAppComponent.repositoryManager().a(CommonService.class).getAuthentication(HttpRequestUtils.getSignatureHeader(mAppComponent.application()), DataHelper.getString(mAppComponent.application(),"id"))
                 .compose(RxTransformers.<BaseJson<AuthenticationDto>>applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AuthenticationDto>>(errorHandler) {
@@ -101,8 +101,8 @@ public class AuthenticationPresenter extends BasePresenter<CommonRepository> {
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler){
                     @Override
                     public void onResponse(@NonNull BaseJson<String> response) {
-                        // Success sends code 0. Failure hands response.getMsg() to msg.a().b and
-                        // does not call msg.d(), so no code arrives. A null response does nothing.
+                        // Success sends code 0. Failure hands response.getMsg() to msg.getTarget().showMessage and
+                        // does not call msg.deliver(), so no code arrives. A null response does nothing.
                         if(CheckUtils.isNotNull(response)){
                             if(response.isSuccess()){
                                 msg.what = 0;

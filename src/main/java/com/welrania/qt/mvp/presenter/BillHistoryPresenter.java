@@ -27,7 +27,7 @@ public class BillHistoryPresenter extends BasePresenter<BillApplyRepository> {
     }
 
     /**
-     * Codes: 0 for a refresh and 1 for load-more, with the list in msg.f. 100 covers both an empty
+     * Codes: 0 for a refresh and 1 for load-more, with the list in msg.obj. 100 covers both an empty
      * list and any error, so the receiver cannot tell a failed request from an empty result. The
      * start and end dates pass through with no format check.
      */

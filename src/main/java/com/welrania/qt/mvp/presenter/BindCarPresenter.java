@@ -41,8 +41,8 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
                     public void onResponse(BaseJson<String> response) {
-                        // Success sends code 0. On failure the server message goes to msg.a().b
-                        // first, then code 1 is sent with response.getCode() in msg.f, so the
+                        // Success sends code 0. On failure the server message goes to msg.getTarget().showMessage
+                        // first, then code 1 is sent with response.getCode() in msg.obj, so the
                         // receiver can branch on the server's code.
                         if (response.isSuccess()) {
                             msg.what = 0;
@@ -72,8 +72,8 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
     //获取默认车牌
     public void loadDefaultCar(final Message msg) {
         // Requests the configuration entry keyed DEFAULT_PROVINCE_CODE. Code 2 carries the
-        // CarDefaultBean in msg.f. Code 3 covers both a failed call and a success with no data,
-        // and each of those first passes the server message to msg.a().b.
+        // CarDefaultBean in msg.obj. Code 3 covers both a failed call and a success with no data,
+        // and each of those first passes the server message to msg.getTarget().showMessage.
         mAppComponent.repositoryManager().a(CommonService.class).getSysConfigApi(HttpRequestUtils.getSignatureHeader(mAppComponent.application()), "DEFAULT_PROVINCE_CODE")
                 .compose(RxTransformers.<BaseJson<CarDefaultBean>>applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<CarDefaultBean>>(errorHandler) {

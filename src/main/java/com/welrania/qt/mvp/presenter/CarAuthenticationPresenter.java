@@ -42,7 +42,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
   }
 
   /**
-   * Each of the three callbacks sets its own code on msg (4, 6 or 5) before msg.d(). Callers tell
+   * Each of the three callbacks sets its own code on msg (4, 6 or 5) before msg.deliver(). Callers tell
    * the outcomes apart only by these values.
    */
   public void requestPermissions(final Message msg, RxPermissions rxPermissions) {
@@ -72,9 +72,9 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
    * @param msg
    */
   public void loadDistricts(final Message msg){
-    // Uses the retry transformer, not the loading one. Code 7 carries the non-empty list in msg.f.
+    // Uses the retry transformer, not the loading one. Code 7 carries the non-empty list in msg.obj.
     // Code 8 covers an empty list, an unsuccessful response and a stream error. A null body sets
-    // no code and never calls msg.d().
+    // no code and never calls msg.deliver().
     appComponent.repositoryManager().a(CommonService.class).getDistrictApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),DataHelper.getString(appComponent.application(), "id"))
             .compose(RxTransformers.<BaseJson<List<DistrictDto>>>applyRetryTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<List<DistrictDto>>>(errorHandler) {
@@ -133,7 +133,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
     approvalReq.setDrivingLic(fleApplyCard.getName());
     File filePasspord = new File(panoramaPath);
     approvalReq.setPanorama(filePasspord.getName());
-    // Code 0 means success. On failure the server message goes to msg.a().b(...) with code 100.
+    // Code 0 means success. On failure the server message goes to msg.getTarget().showMessage(...) with code 100.
     // There is no onError override, so a stream error sends no code from this method.
     appComponent.repositoryManager().a(CommonService.class).toBindCarPlateApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
             HttpRequestUtils.createJsonBody(appComponent.gson().toJson(approvalReq)))
@@ -173,8 +173,8 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
                   if (baseJson.isSuccess()) {
                     msg.what = 0;
                   } else {
-                    // Unlike bindCarPlate, the failure text is stored in the field msg.d and not
-                    // passed to msg.a().b(...).
+                    // Unlike bindCarPlate, the failure text is stored in the field msg.str and not
+                    // passed to msg.getTarget().showMessage(...).
                     msg.str = baseJson.getMsg();
                     msg.what = 100;
                   }
@@ -193,7 +193,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
    */
   public void uploadUserPicFile(final Message msg, String token, String filePath){
     // Success is judged by isUpFileSuccess, not isSuccess. Code 1 carries the local file name in
-    // msg.f, not a value from the server. Failure and errors give code 101.
+    // msg.obj, not a value from the server. Failure and errors give code 101.
     final File gestureFile = new File(filePath);
     appComponent.repositoryManager().a(UserService.class).upUserPic(HttpRequestUtils.createFilePart(filePath))
             .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
@@ -210,7 +210,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
                   }
                   msg.deliver();
                 }else {
-                  // A null body only shows this text. No code is set and msg.d() is not called.
+                  // A null body only shows this text. No code is set and msg.deliver() is not called.
                   msg.getTarget().showMessage("服务器返回异常");
                 }
               }
@@ -230,7 +230,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
    * @param base64Code
    */
   public void uploadUserPicBase64(final Message msg, String base64Code){
-    // Uses the same codes as uploadUserPicFile, but success leaves msg.f unset.
+    // Uses the same codes as uploadUserPicFile, but success leaves msg.obj unset.
     appComponent.repositoryManager().a(UserService.class).upUserPic(HttpRequestUtils.createFilePart(base64Code))
             .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {

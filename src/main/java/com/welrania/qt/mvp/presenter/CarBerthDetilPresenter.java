@@ -11,7 +11,7 @@ import me.jessyan.art.mvp.BasePresenter;
 public class CarBerthDetilPresenter extends BasePresenter<CarBerthDetilRepository> {
 
   /**
-   * The result of appComponent.c() is discarded. This presenter keeps no fields and makes no
+   * The result of appComponent.rxErrorHandler() is discarded. This presenter keeps no fields and makes no
    * requests.
    */
   public CarBerthDetilPresenter(AppComponent appComponent) {

@@ -11,7 +11,7 @@ import me.jessyan.art.mvp.BasePresenter;
 public class CarBerthManagerPresenter extends BasePresenter<CarBerthManagerRepository> {
 
   /**
-   * The result of appComponent.c() is discarded. This presenter stores nothing and issues no
+   * The result of appComponent.rxErrorHandler() is discarded. This presenter stores nothing and issues no
    * network requests.
    */
   public CarBerthManagerPresenter(AppComponent appComponent) {

@@ -40,7 +40,7 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
    * @param msg
    */
   public void loadCarList(final Message msg){
-    // Code 0 carries the non-empty list in msg.f. An empty list, an unsuccessful response or an
+    // Code 0 carries the non-empty list in msg.obj. An empty list, an unsuccessful response or an
     // error gives code 100. A null body sends nothing.
     appComponent.repositoryManager().a(CommonService.class).getCarListMag(HttpRequestUtils.getSignatureHeader(appComponent.application()),DataHelper.getString(appComponent.application(), "id"))
             .compose(RxTransformers.<BaseJson<List<MebVehicleDto>>>applyRetryTransformer(this, msg))
@@ -125,7 +125,7 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
    * @param msg
    */
   public void loadMonthCarList(final Message msg){
-    // Uses the same codes as loadCarList: 0 with the list in msg.f, otherwise 100. Here msg.d() is
+    // Uses the same codes as loadCarList: 0 with the list in msg.obj, otherwise 100. Here msg.deliver() is
     // called once after the branches.
     appComponent.repositoryManager().a(CommonService.class).getMouthCarList(HttpRequestUtils.getSignatureHeader(appComponent.application()),DataHelper.getString(appComponent.application(), "id"))
             .compose(RxTransformers.<BaseJson<List<MonthVehicleApplyDto>>>applyRetryTransformer(this, msg))

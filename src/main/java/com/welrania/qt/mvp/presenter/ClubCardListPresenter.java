@@ -11,7 +11,7 @@ import me.jessyan.art.mvp.BasePresenter;
 public class ClubCardListPresenter extends BasePresenter<ClubCardRepository> {
 
   /**
-   * The result of appComponent.c() is discarded, and no handler or component is stored.
+   * The result of appComponent.rxErrorHandler() is discarded, and no handler or component is stored.
    */
   public ClubCardListPresenter(AppComponent appComponent) {
     super(appComponent.repositoryManager().c(ClubCardRepository.class));

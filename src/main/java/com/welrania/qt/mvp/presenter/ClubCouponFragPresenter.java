@@ -11,7 +11,7 @@ import me.jessyan.art.mvp.BasePresenter;
 public class ClubCouponFragPresenter extends BasePresenter<ClubRepository> {
 
   /**
-   * The result of appComponent.c() is discarded, and no handler or component is stored.
+   * The result of appComponent.rxErrorHandler() is discarded, and no handler or component is stored.
    */
   public ClubCouponFragPresenter(AppComponent appComponent) {
     super(appComponent.repositoryManager().c(ClubRepository.class));

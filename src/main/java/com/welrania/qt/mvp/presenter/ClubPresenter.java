@@ -46,7 +46,7 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
    */
   public void loadInvalidCards(final Message msg, final boolean isRefresh, String startDate, String endDate) {
     // HttpTwoResult has no success check; only emptiness of the data decides. Code 0 is used when
-    // isRefresh is true and 1 otherwise, both with the list in msg.f. An empty list or an error
+    // isRefresh is true and 1 otherwise, both with the list in msg.obj. An empty list or an error
     // gives 100 whatever isRefresh is, so an empty refresh and an empty later page look the same.
     // Uses the loading transformer, while loadValidCards uses retry.
     appComponent.repositoryManager().a(CommonService.class)

@@ -22,8 +22,8 @@ import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Map screen presenter. Every result reaches the view as a code in message.a followed by
- * message.d(), so the view has to switch on these codes.
+ * Map screen presenter. Every result reaches the view as a code in message.what followed by
+ * message.deliver(), so the view has to switch on these codes.
  */
 public class MapPresenter extends BasePresenter<MapRepository> {
     private AppComponent appComponent;
@@ -101,7 +101,7 @@ public class MapPresenter extends BasePresenter<MapRepository> {
                                 }
                             } else {
                                 // On a failed response only the server text goes to
-                                // message.a().b(). message.d() is not called, so no code reaches
+                                // message.getTarget().showMessage(). message.deliver() is not called, so no code reaches
                                 // the view.
                                 message.getTarget().showMessage(rsp.getMsg());
                             }

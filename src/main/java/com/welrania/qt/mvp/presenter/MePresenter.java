@@ -23,7 +23,7 @@ import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
- * Personal page presenter. Results reach the view as codes in message.a followed by message.d().
+ * Personal page presenter. Results reach the view as codes in message.what followed by message.deliver().
  */
 public class MePresenter extends BasePresenter<MeRepository> {
     private AppComponent appComponent;

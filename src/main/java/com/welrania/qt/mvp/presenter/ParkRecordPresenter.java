@@ -68,7 +68,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                                     message.deliver();
                                 } else {
                                     // An empty list shows a fixed text and never calls
-                                    // message.d(), so no code reaches the view.
+                                    // message.deliver(), so no code reaches the view.
                                     message.getTarget().showMessage("没有停车记录详情");
                                 }
                             }
@@ -146,7 +146,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                     public void onResponse(BaseJson<List<MonthVehicleRecordDto>> rsp) {
                         if (CheckUtils.isNotNull(rsp)) {
                             // Handled the same way as the invalid query: 0 or 1 with data, 100
-                            // when empty, then a single message.d().
+                            // when empty, then a single message.deliver().
                             if (CheckUtils.isNotEmpty(rsp.getData())) {
                                 if (isRefresh) {
                                     message.what = 0;
@@ -391,7 +391,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
                                 message.what = 101;
                                 message.deliver();
                             } else {
-                                // On failure a fixed text goes to message.a().b(); no code is
+                                // On failure a fixed text goes to message.getTarget().showMessage(); no code is
                                 // delivered, so the list stays as it is.
                                 message.getTarget().showMessage("删除失败");
                             }

@@ -30,8 +30,8 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
  * Drives the plate and card business flow: validity check, business creation, three payment routes
- * and the month-plate query. Each result is reported by setting msg.a to a code, optionally msg.f,
- * then calling msg.d().
+ * and the month-plate query. Each result is reported by setting msg.what to a code, optionally msg.obj,
+ * then calling msg.deliver().
  */
 public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
     private RxErrorHandler errorHandler;
@@ -65,7 +65,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
         req.setPlate(plateNo);
         req.setPlateColor(plateType);
         req.setValidTime(validTime);
-        // req is serialized by appComponent.b().a and sent as a JSON body, alongside a signature
+        // req is serialized by appComponent.gson() and sent as a JSON body, alongside a signature
         // header built from appComponent.a().
         appComponent.repositoryManager().a(CommonService.class).checkTimeRequest(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
@@ -75,12 +75,12 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                     @Override
                     public void onResponse(@NonNull BaseJson<String> response) {
 
-                        // A null response ends here without calling msg.d(), so the view gets no
+                        // A null response ends here without calling msg.deliver(), so the view gets no
                         // code.
                         if (CheckUtils.isNotNull(response)) {
                             if (response.isSuccess()) {
                                 // Code 2 means the valid time was accepted, 1 means rejected. On
-                                // rejection the server message is passed to msg.a().b first.
+                                // rejection the server message is passed to msg.getTarget().showMessage first.
                                 msg.what = 2;
                                 msg.deliver();
                             } else {
@@ -111,7 +111,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                     public void onResponse(@NonNull BaseJson<BoCardDto> response) {
 
                         // Only success with non-null data produces code 0, with the BoCardDto in
-                        // msg.f.
+                        // msg.obj.
                         if (CheckUtils.isNotNull(response)) {
                             if (response.isSuccess()) {
                                 if (CheckUtils.isNotNull(response.getData())) {
@@ -121,7 +121,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                                 }
                             } else {
                                 // A failure passes the server message on but sets no code and
-                                // never calls msg.d(); a success with null data is silent too.
+                                // never calls msg.deliver(); a success with null data is silent too.
                                 msg.getTarget().showMessage(response.getMsg());
                             }
                         }
@@ -151,7 +151,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
 
                             if (response.isSuccess()) {
 
-                                // WeChat codes are 30 on success, with WeChatResponse in msg.f,
+                                // WeChat codes are 30 on success, with WeChatResponse in msg.obj,
                                 // and 31 on failure.
                                 msg.what = 30;
                                 msg.obj = response.getData();
@@ -186,7 +186,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
 
                             if (response.isSuccess()) {
 
-                                // Alipay codes are 50 on success, with AliPayResponse in msg.f,
+                                // Alipay codes are 50 on success, with AliPayResponse in msg.obj,
                                 // and 51 on failure. They are kept apart from the WeChat and
                                 // wallet codes.
                                 msg.what = 50;
@@ -224,7 +224,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                         if (CheckUtils.isNotNull(response)) {
 
                             if (response.isSuccess()) {
-                                // Wallet success carries no data in msg.f, only a fixed text and
+                                // Wallet success carries no data in msg.obj, only a fixed text and
                                 // code 20. Failure sets 21.
                                 msg.getTarget().showMessage("钱包支付成功");
                                 msg.what = 20;
@@ -276,7 +276,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
                             } else {
                                 msg.what = 100;
                             }
-                            // This single msg.d() serves every branch under a non-null response; a
+                            // This single msg.deliver() serves every branch under a non-null response; a
                             // null response reports nothing.
                             msg.deliver();
                         }

@@ -12,7 +12,7 @@ public class RecordPresenter extends BasePresenter<RecordRepository> {
      */
     public RecordPresenter(AppComponent appComponent) {
         super(appComponent.repositoryManager().c(RecordRepository.class));
-        // The value returned by appComponent.c() is not kept.
+        // The value returned by appComponent.rxErrorHandler() is not kept.
         appComponent.rxErrorHandler();
     }
 

@@ -29,7 +29,7 @@ public class ReportPresenter extends BasePresenter<ReportRepository> {
      **/
     public void requestPermissions(final Message msg, RxPermissions permissions) {
 
-        // The outcome becomes msg.a: 4 when all are granted, 5 when some are denied, 6 when denied
+        // The outcome becomes msg.what: 4 when all are granted, 5 when some are denied, 6 when denied
         // with no further asking.
         PermissionUtil.requestCameraAndStorage(new PermissionUtil.RequestPermission() {
             //所有权限都允许之后的回调

@@ -35,7 +35,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 /**
  * Presenter for paying parking sections, parking lots, arrears and monthly passes, for wallet
  * recharge, berth requests and the wallet balance. Every request builds a body, adds the signature
- * header, sends it, then writes a number into msg.a and calls msg.d(). The numbers are shared
+ * header, sends it, then writes a number into msg.what and calls msg.deliver(). The numbers are shared
  * across flows: wallet 20/21, WeChat 30/31, Alipay 50/51, arrears wallet 40/41, berth requests
  * 3/4. The receiver can tell flows apart only by which method it called.
  */
@@ -60,7 +60,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
     public void loadOverageTotal(Message msg) {
         // Uses the retry transformer, while the payment calls use the loading one. Only a
         // successful response writes 2 with the balance data. A failed or null response leaves msg
-        // untouched and msg.d() is not called.
+        // untouched and msg.deliver() is not called.
         appComponent.repositoryManager().a(UserService.class).getOverageTotal(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 DataHelper.getString(appComponent.application(), "id"))
                 .compose(RxTransformers.applyRetryTransformer(this, msg))
@@ -92,7 +92,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         overageReq.setRecordCode(orderNumber);
         overageReq.setBoPostpaidCode(parkCode);
         overageReq.setPayPwd(pwd);
-        // Both branches pass a text to msg.a().b(...): a fixed one on success, the server's
+        // Both branches pass a text to msg.getTarget().showMessage(...): a fixed one on success, the server's
         // message on failure. A null response sets neither 20 nor 21.
         appComponent.repositoryManager().a(PayService.class).userWalletPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(overageReq)))
@@ -121,7 +121,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
      */
     public void paySectionByAliPay(Message msg, String orderNumber, String parkNumber) {
         // Same body as the WeChat variant. Only the endpoint and the outcome pair differ: 50 with
-        // the AliPayResponse in msg.f, or 51 with the server message.
+        // the AliPayResponse in msg.obj, or 51 with the server message.
         PaySectionReq aliPayReq = new PaySectionReq();
         aliPayReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         aliPayReq.setRecordCode(orderNumber);
@@ -152,7 +152,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
      * 买单费用微信支付
      */
     public void paySectionByWeChat(Message msg, String orderNumber, String parkNumber) {
-        // WeChat section payment writes 30 with the WeChatResponse in msg.f, or 31 with the server
+        // WeChat section payment writes 30 with the WeChatResponse in msg.obj, or 31 with the server
         // message.
         PaySectionReq paySectionReq = new PaySectionReq();
         paySectionReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
@@ -367,8 +367,8 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
                     @Override
                     public void onResponse(BaseJson<WeChatResponse> baseJson) {
-                        // Here the failure text is stored in msg.d instead of being passed to
-                        // msg.a().b(...). msg.d() is called once after either branch.
+                        // Here the failure text is stored in msg.str instead of being passed to
+                        // msg.getTarget().showMessage(...). msg.deliver() is called once after either branch.
                         if (CheckUtils.isNotNull(baseJson)) {
                             if (baseJson.isSuccess()) {
                                 msg.what = 30;
@@ -388,7 +388,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
      */
     public void payMonthByAliPay(Message msg, PayMonthReq req) {
         // Same shape as payMonthByWeChat: the user id is written into req, 50/51 are the outcomes,
-        // and failure text goes to msg.d.
+        // and failure text goes to msg.str.
         req.setUserId(DataHelper.getString(appComponent.application(), "id"));
         appComponent.repositoryManager().a(PayService.class).goMouthAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))

@@ -6,7 +6,7 @@ import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 /**
- * Keeps no state of its own. The result of appComponent.c() is discarded, so onDestroy only
+ * Keeps no state of its own. The result of appComponent.rxErrorHandler() is discarded, so onDestroy only
  * delegates.
  */
 public class SubscribePilesDetailPresenter extends BasePresenter<SubscribePilesDetailRepository> {

@@ -6,7 +6,7 @@ import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 
 /**
- * Holds no fields. The result of appComponent.c() is discarded and onDestroy only delegates.
+ * Holds no fields. The result of appComponent.rxErrorHandler() is discarded and onDestroy only delegates.
  */
 public class SubscribePilesPresenter extends BasePresenter<SubscribePilesRepository> {
 

@@ -93,7 +93,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeRepository> {
      */
     public void requestMoveCar(Message msg, MovingRecordInsertReq req) {
         // userCode is written into the caller's req. Success writes 7. On failure only the server
-        // text is passed to msg.a().b(...); no code is set and msg.d() is not called.
+        // text is passed to msg.getTarget().showMessage(...); no code is set and msg.deliver() is not called.
         req.setUserCode(DataHelper.getString(appComponent.application(), "userCode"));
         appComponent.repositoryManager().a(CommonService.class)
                 .goMoveCarRequest(HttpRequestUtils.getSignatureHeader(appComponent.application())

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.SectionArrearAdapter;
 import com.welrania.qt.mvp.model.entity.SectionArrearPageDto;
@@ -41,7 +41,7 @@ import me.jessyan.art.mvp.IView;
  */
 
 public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implements IView, CommonTitleBar.OnTitleBarListener,
-        com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2,
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
         UcAdapter.OnItemClickListener, SectionArrearAdapter.ArrearItemListener, SearchEditText.OnSearchClickListener {
 
     @BindView(R.id.loadDataLayout)
@@ -51,7 +51,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.price)
     TextView price;
     @BindView(R.id.bt_play)
@@ -100,10 +100,10 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
             adapter = new SectionArrearAdapter(this, dataList, false);
         }
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
-        refreshLayout.a(true);
-        refreshLayout.a(0);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.autoRefresh(0);
         recyclerView.setAdapter(adapter);
         adapter.setListener(this);
     }
@@ -172,7 +172,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefresh = false;
         pageOffset = pageOffset + 10;
         if (plate == null) {
@@ -183,7 +183,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         isRefresh = true;
         pageOffset = 0;
         setPriceText("0.0");
@@ -198,7 +198,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
     public void handleMessage(Message message) {
         switch (message.what) {
             case 0:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 if (isSearching) {
                     ResponseDialog.closeLoading();
@@ -210,19 +210,19 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
                 adapter.setData(dataList);
                 break;
             case 1:
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
                 dataList = (List<SectionArrearPageDto>) message.obj;
                 adapter.addData(dataList);
 
                 break;
             case 100:
                 if (isRefresh) {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     ResponseDialog.closeLoading();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                     loadDataLayout.setEmptyText("");
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                     pageOffset = pageOffset - 10;
                 }
                 break;
@@ -244,7 +244,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
             searchKeyword = searchEditText.getText().toString().trim();
             isSearching = true;
             plate = searchKeyword;
-            a(refreshLayout);
+            onRefresh(refreshLayout);
         }
     }
 

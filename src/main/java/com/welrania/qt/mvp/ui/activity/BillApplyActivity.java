@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.allen.library.SuperButton;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.mvp.presenter.BillApplyPresenter;
 import com.welrania.qt.mvp.ui.widget.CommonTitleBar;
@@ -34,7 +34,7 @@ public class BillApplyActivity extends BaseActivity<BillApplyPresenter> implemen
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     @BindView(R.id.refreshLayout)
-    h_2 refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.tv_all_select)
     CheckBox tvAllSelect;
     @BindView(R.id.tv_num)

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.qt.adapter.CardAdapter;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.mvp.model.entity.CardDto;
@@ -29,8 +29,8 @@ import java.util.List;
 import me.jessyan.art.mvp.Message;
 
 public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.jessyan.art.mvp.IView,
-        CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2,
-        com.scwang.smartrefresh.layout.d.a_2, UcAdapter.OnItemClickListener {
+        CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener,
+        com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, UcAdapter.OnItemClickListener {
 
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
@@ -41,7 +41,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.tv_search)
     TextView tvSearch;
     @BindView(R.id.search_layout)
@@ -59,8 +59,8 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
         cardList = new ArrayList<>();
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
 
         tvSearch.setText("");
@@ -118,7 +118,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefresh = false;
         pageOffset = pageOffset + 10;
         presenter.searchCards(Message.obtain(this), isRefresh, searchKeyword, pageOffset + "", "10");
@@ -130,7 +130,7 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         isRefresh = true;
         pageOffset = 0;
         presenter.searchCards(Message.obtain(this), isRefresh, searchKeyword, "0", "10");
@@ -140,13 +140,13 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
     public void handleMessage(Message message) {
         switch (message.what) {
             case 1:
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
                 cardList = (List<CardDto>) message.obj;
                 adapter.addData(cardList);
 
                 break;
             case 0:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 cardList.clear();
                 cardList = (List<CardDto>) message.obj;
@@ -155,11 +155,11 @@ public class BuyCardActivity extends BaseActivity<ClubPresenter> implements me.j
                 break;
             case 100:
                 if (isRefresh) {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                     loadDataLayout.setEmptyText("");
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                     pageOffset = pageOffset - 10;
                 }
                 break;

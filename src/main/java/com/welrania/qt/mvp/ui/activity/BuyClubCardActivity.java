@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.ClubCardAdapter;
 import com.welrania.qt.berth.data.ParkingMockData;
@@ -26,7 +26,7 @@ import me.jessyan.art.mvp.Message;
  * presenter.
  */
 public class BuyClubCardActivity extends BaseActivity<ClubPresenter> implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener,
-        com.scwang.smartrefresh.layout.d.c_2 {
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener {
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;
     @BindView(R.id.img_search)
@@ -36,7 +36,7 @@ public class BuyClubCardActivity extends BaseActivity<ClubPresenter> implements 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 swipeRefreshLayout;
+    RefreshLayout swipeRefreshLayout;
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
 
@@ -54,22 +54,22 @@ public class BuyClubCardActivity extends BaseActivity<ClubPresenter> implements 
         // initView relies on createPresenter having already built the adapter that is set below.
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
 
-        swipeRefreshLayout.a(this);
-        swipeRefreshLayout.a(false);
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setEnableLoadMore(false);
 
         recyclerView.setAdapter(adapter);
     }
 
     // 下拉刷新：延迟后填入本地卡片数据并结束刷新
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The runnable is posted to the layout's view, so after the 1500 ms delay the adapter and
         // loadDataLayout are updated on the main thread.
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
                 adapter.setData(ParkingMockData.getClubCards());
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 me.jessyan.art.utils.ArtUtils.makeText(getString(R.string.load_ok));
             }

@@ -88,7 +88,7 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
      */
     private Uri cropOutputUri;
     /**
-     * a(Bundle) replaces these defaults with the intent extras, so they become null when those
+     * initData(Bundle) replaces these defaults with the intent extras, so they become null when those
      * extras are absent.
      */
     private String plateNumber = "";//车牌号

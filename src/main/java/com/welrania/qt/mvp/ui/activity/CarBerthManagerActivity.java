@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.BerthManageAdapter;
 import com.welrania.qt.berth.data.ParkingMockData;
@@ -33,7 +33,7 @@ import me.jessyan.art.mvp.IView;
  * <p>
  */
 public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresenter> implements IView, CommonTitleBar.OnTitleBarListener,
-        com.scwang.smartrefresh.layout.d.c_2, UcAdapter.OnItemClickListener {
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener, UcAdapter.OnItemClickListener {
 
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
@@ -74,13 +74,13 @@ public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresent
 
 
     /**
-     * Uses adapter, which is created in b(), so b() must run before this method.
+     * Uses adapter, which is created in createPresenter(), so createPresenter() must run before this method.
      */
     @Override
     public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
-        swipeRefreshLayout.a_7(this);
+        swipeRefreshLayout.setOnRefreshListener(this);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
     }
@@ -88,7 +88,7 @@ public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresent
     private BerthManageAdapter adapter;
 
     /**
-     * Creates the adapter as well as the presenter, because a(Bundle) needs the adapter to exist
+     * Creates the adapter as well as the presenter, because initData(Bundle) needs the adapter to exist
      * already.
      */
     @Override
@@ -130,21 +130,21 @@ public class CarBerthManagerActivity extends BaseActivity<CarBerthManagerPresent
 
     /**
      * A refresh fills the list from ParkingMockData after a 500 ms delay, not through the
-     * presenter. Both branches call j() on the layout; status 11 marks data shown, 12 an empty
+     * presenter. Both branches call finishRefresh() on the layout; status 11 marks data shown, 12 an empty
      * list.
      */
     @Override
-    public void a(final h_2 refreshLayout) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (CheckUtils.isListNotEmpty(ParkingMockData.getBerthManageBeans())) {
                     adapter.setData(ParkingMockData.getBerthManageBeans());
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                     ArtUtils.makeText(getString(R.string.load_ok));
                 } else {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                 }
             }

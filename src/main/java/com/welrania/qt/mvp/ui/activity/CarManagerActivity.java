@@ -144,7 +144,7 @@ public class CarManagerActivity extends BaseActivity<CarManagerPresenter> implem
         // nothing to show, and 101 means unbind failed.
         switch (message.what) {
             case 0:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 List<MebVehicleDto> list = (List<MebVehicleDto>) message.obj;
                 adapter.setData(list);
@@ -164,7 +164,7 @@ public class CarManagerActivity extends BaseActivity<CarManagerPresenter> implem
                 finish();
                 break;
             case 100:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                 loadDataLayout.setEmptyText("您还没有绑定的车辆");
                 llyBottomBtn.setVisibility(View.VISIBLE);

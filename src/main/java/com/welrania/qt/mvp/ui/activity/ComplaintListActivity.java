@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.qt.adapter.ComplaintAdapter;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.mvp.model.entity.ComplainDto;
@@ -26,10 +26,10 @@ import me.jessyan.art.mvp.Message;
 
 /**
  * Complaint list, paged ten at a time through BillHistoryPresenter. Results come back to
- * a(Message) by code.
+ * handleMessage(Message) by code.
  */
 public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> implements me.jessyan.art.mvp.IView,
-        CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2 {
+        CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
@@ -46,7 +46,7 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
      */
     private int pageOffset = 0;
     /**
-     * Lets a(Message) tell whether an empty result belongs to a refresh or to a load-more.
+     * Lets handleMessage(Message) tell whether an empty result belongs to a refresh or to a load-more.
      */
     private boolean isRefreshing = true;
     private List<ComplainDto> complaints;
@@ -61,11 +61,11 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
         titleBar.setListener(this);
         complaints = new ArrayList<>();
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
-        // complaintAdapter is assigned only in b(), so b() must have run before this line.
+        // complaintAdapter is assigned only in createPresenter(), so createPresenter() must have run before this line.
         recyclerView.setAdapter(complaintAdapter);
-        refreshLayout.a_7(this);
-        refreshLayout.a_8(this);
-        refreshLayout.a(0);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.autoRefresh(0);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefreshing = false;
         // For example, a refresh asks for "0","10", the first load-more for "10","20" and the next
         // for "20","30".
@@ -96,13 +96,13 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
 
     @Override
     public BillHistoryPresenter createPresenter() {
-        // The adapter is created here so it exists before a(Bundle) attaches it.
+        // The adapter is created here so it exists before initData(Bundle) attaches it.
         complaintAdapter = new ComplaintAdapter(this);
         return new BillHistoryPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         isRefreshing = true;
         pageOffset = 0;
         presenter.loadComplaintList(Message.obtain(this), isRefreshing, "0", "10");
@@ -129,7 +129,7 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
         // 0: first page loaded, 1: next page loaded, 100: nothing loaded
         switch (msg.what) {
             case 0:
-                refreshLayout.j_3();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 // The list is cleared and then replaced by the new page, so the adapter shows only
                 // the first page.
@@ -138,7 +138,7 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
                 complaintAdapter.setNewData(complaints);
                 break;
             case 1:
-                refreshLayout.c_6();
+                refreshLayout.finishLoadMore();
                 // Only the new page is appended; earlier items stay in the adapter.
                 complaints = (List<ComplainDto>) msg.obj;
                 complaintAdapter.addData(complaints);
@@ -148,11 +148,11 @@ public class ComplaintListActivity extends BaseActivity<BillHistoryPresenter> im
                 // it is, ends the load-more and steps the offset back so the same page is asked
                 // for again.
                 if (isRefreshing) {
-                    refreshLayout.j_3();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
-                    refreshLayout.c_6();
+                    refreshLayout.finishLoadMore();
                     pageOffset -= 10;
                 }
                 break;

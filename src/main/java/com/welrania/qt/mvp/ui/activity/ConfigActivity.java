@@ -56,7 +56,7 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
      */
     private String isAutoValue;
     /**
-     * Set in a(Bundle); submitAutoConfig depends on it.
+     * Set in initData(Bundle); submitAutoConfig depends on it.
      */
     private me.jessyan.art.di.component.AppComponent appComponent;
 
@@ -115,7 +115,7 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
                         if(baseJson.isSuccess()){
                             Toast.makeText(ConfigActivity.this, "设置成功", Toast.LENGTH_SHORT).show();
                             // The key has a trailing space and must match the key read in
-                            // a(Bundle) exactly.
+                            // initData(Bundle) exactly.
                             me.jessyan.art.utils.DataHelper.putString(ConfigActivity.this,"isAuto ",isAutoValue);
                             ConfigActivity.this.finish();
                         } else {

@@ -63,7 +63,7 @@ public class ConfigActivity_ViewBinding implements Unbinder {
       }
     });
     // No click listeners are bound here; ConfigActivity sets the listeners for these two in
-    // a(Bundle).
+    // initData(Bundle).
     target.tvServiceInfo = Utils.findRequiredViewAsType(source, R.id.tvServiceInfo, "field 'tvServiceInfo'", SuperTextView.class);
     target.tvPrivacyPolicy = Utils.findRequiredViewAsType(source, R.id.tvPrivacyPolicy, "field 'tvPrivacyPolicy'", SuperTextView.class);
     view = Utils.findRequiredView(source, R.id.tv_exit, "field 'tvExit' and method 'onViewClicked'");

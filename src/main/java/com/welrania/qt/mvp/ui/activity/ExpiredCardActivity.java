@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.qt.adapter.MonthCardAdapter;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.mvp.model.entity.UserCardDto;
@@ -28,7 +28,7 @@ import me.jessyan.art.mvp.Message;
  * and load-more.
  */
 public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements me.jessyan.art.mvp.IView,
-        CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2,
+        CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
         UcAdapter.OnItemClickListener {
 
     @BindView(R.id.titleBar)
@@ -36,10 +36,10 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     /**
-     * Declared as h_2, so the view at swipeRefreshLayout must implement it or binding fails.
+     * Declared as RefreshLayout, so the view at swipeRefreshLayout must implement it or binding fails.
      */
     @BindView(R.id.swipeRefreshLayout)
-    h_2 refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     private MonthCardAdapter cardAdapter;
@@ -58,12 +58,10 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
         cards = new ArrayList<>();
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         recyclerView.setAdapter(cardAdapter);
-        // The casts pick which a(...) overload runs. The activity implements both listener
-        // interfaces, so without them the call would be ambiguous.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         cardAdapter.setOnItemClickListener(this);
-        refreshLayout.a(500);
+        refreshLayout.autoRefresh(500);
     }
 
     @Override
@@ -74,14 +72,14 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
 
     @Override
     public ClubPresenter createPresenter() {
-        // Created here so it exists before a(Bundle) attaches it and registers the click listener.
+        // Created here so it exists before initData(Bundle) attaches it and registers the click listener.
         cardAdapter = new MonthCardAdapter(this, 1);
         return new ClubPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefreshing = false;
         pageOffset += 10;
         presenter.loadInvalidCards(Message.obtain(this), isRefreshing, pageOffset + "", "10");
@@ -103,7 +101,7 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         isRefreshing = true;
         pageOffset = 0;
         presenter.loadInvalidCards(Message.obtain(this), isRefreshing, "0", "10");
@@ -114,7 +112,7 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
         // 0: first page loaded, 1: next page loaded, 100: nothing loaded
         switch (msg.what) {
             case 0:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 cards.clear();
                 // The first page replaces the list held in cards.
@@ -122,7 +120,7 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
                 cardAdapter.setNewData(cards);
                 break;
             case 1:
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
                 cards = (List<UserCardDto>) msg.obj;
                 cardAdapter.addData(cards);
                 break;
@@ -130,11 +128,11 @@ public class ExpiredCardActivity extends BaseActivity<ClubPresenter> implements 
                 // An empty first page shows the empty text. An empty later page ends the
                 // load-more and steps the offset back so the same page is asked for again.
                 if (isRefreshing) {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                     pageOffset -= 10;
                 }
                 break;

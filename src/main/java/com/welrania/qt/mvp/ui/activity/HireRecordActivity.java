@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.qt.adapter.HireRecordAdapter;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.berth.data.ParkingMockData;
@@ -28,14 +28,14 @@ import me.jessyan.art.mvp.Message;
 /**
  * 租赁记录
  */
-public class HireRecordActivity extends BaseActivity<RecordPresenter> implements IView, CommonTitleBar.OnTitleBarListener, c_2, UcAdapter.OnItemClickListener {
+public class HireRecordActivity extends BaseActivity<RecordPresenter> implements IView, CommonTitleBar.OnTitleBarListener, OnRefreshListener, UcAdapter.OnItemClickListener {
 
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 swipeRefreshLayout;
+    RefreshLayout swipeRefreshLayout;
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     private HireRecordAdapter adapter;
@@ -52,7 +52,7 @@ public class HireRecordActivity extends BaseActivity<RecordPresenter> implements
         titlebar.setListener(this);
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         // Registers this activity for refresh callbacks.
-        swipeRefreshLayout.a(this);
+        swipeRefreshLayout.setOnRefreshListener(this);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
     }
@@ -103,14 +103,14 @@ public class HireRecordActivity extends BaseActivity<RecordPresenter> implements
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // After a 500 ms delay the list is replaced with the sample records from ParkingMockData.
         // Every refresh resets it to the same samples.
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
                 adapter.setData(ParkingMockData.getHireRecordSamples());
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 ArtUtils.makeText(getString(R.string.load_ok));
             }

@@ -146,7 +146,7 @@ public class IntelligentParkActivity extends BaseActivity<HomeParkCarPresenter> 
                 presenter.loadParkingRecords(Message.obtain(this));
                 break;
             case 2:
-                // Unchecked cast: for case 2, message.f must hold a List<ParkingRecordCacheDto>.
+                // Unchecked cast: for case 2, message.obj must hold a List<ParkingRecordCacheDto>.
                 parkingRecords = (List<ParkingRecordCacheDto>) message.obj;
                 haveCarPark.setVisibility(View.VISIBLE);
                 noCarPark.setVisibility(View.GONE);

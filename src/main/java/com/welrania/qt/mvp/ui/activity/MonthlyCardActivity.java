@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.MonthCardAdapter;
 import com.welrania.qt.mvp.model.entity.UserCardDto;
@@ -34,7 +34,7 @@ import me.jessyan.art.mvp.Message;
  */
 public class MonthlyCardActivity extends BaseActivity<ClubPresenter>
         implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener,
-        com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2,
+        com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener,
         UcAdapter.OnItemClickListener {
 
     @BindView(R.id.titleBar)
@@ -52,7 +52,7 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter>
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
 
@@ -79,10 +79,10 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter>
         // The adapter is created in createPresenter, so this relies on createPresenter running
         // before initView.
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
-        refreshLayout.a(500);
+        refreshLayout.autoRefresh(500);
     }
 
     @Override
@@ -132,14 +132,14 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter>
     }
 
     @Override
-    public void onLoadMore(h_2 refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         isRefresh = false;
         pageIndex = pageIndex + 10;
         presenter.loadValidCards(Message.obtain(this), isRefresh, pageIndex + "", 10 + "");
     }
 
     @Override
-    public void onRefresh(h_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         isRefresh = true;
         pageIndex = 0;
         // A refresh always restarts at "0" to "10".
@@ -153,26 +153,26 @@ public class MonthlyCardActivity extends BaseActivity<ClubPresenter>
         // only ends loading.
         switch (message.what) {
             case 0:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 cardList.clear();
                 cardList = (List<UserCardDto>) message.obj;
                 adapter.setData(cardList);
                 break;
             case 1:
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
                 // From here on, cardList holds only the newest page, not everything shown.
                 cardList = (List<UserCardDto>) message.obj;
                 adapter.addData(cardList);
                 break;
             case 100:
                 if (isRefresh) {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                     loadDataLayout.setEmptyImage(R.drawable.card_empty);
                     loadDataLayout.setEmptyText("您还没有月卡,赶紧购买吧!");
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                     pageIndex = pageIndex - 10;
                 }
                 break;

@@ -33,7 +33,7 @@ import me.jessyan.art.mvp.Message;
 
 /**
  * Screen for entering owner details and five document photos. Each photo is cropped, compressed
- * and uploaded, and the result comes back through a(Message).
+ * and uploaded, and the result comes back through handleMessage(Message).
  */
 public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPresenter> implements me.jessyan.art.mvp.IView,
         CommonTitleBar.OnTitleBarListener {
@@ -119,7 +119,7 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
     @SuppressLint("WrongConstant")
     @Override
     public void handleMessage(Message msg) {
-        // Code 1 carries the uploaded file path in msg.f, cast to String. The other codes carry
+        // Code 1 carries the uploaded file path in msg.obj, cast to String. The other codes carry
         // nothing that is read here.
         switch (msg.what) {
             case 0:

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.allen.library.SuperTextView;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.MonthVehicleApplyAdapter;
 import com.welrania.qt.mvp.model.entity.MonthVehicleApplyDto;
@@ -32,7 +32,7 @@ import me.jessyan.art.mvp.Message;
  * refresh, when the screen restarts, and after a plate is deleted.
  */
 public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> implements me.jessyan.art.mvp.IView,
-        CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, UcAdapter.OnItemClickListener {
+        CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, UcAdapter.OnItemClickListener {
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
     @BindView(R.id.recyclerView)
@@ -40,7 +40,7 @@ public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> i
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.lly_bottom)
     LinearLayout llyBottomBtn;
     @BindView(R.id.btGo)
@@ -85,7 +85,7 @@ public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> i
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         mPresenter.loadMonthCarList(Message.obtain(this));
     }
 
@@ -114,8 +114,8 @@ public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> i
         titleBar.setListener(this);
 
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
-        // Registers this activity, whose a(h_2) requests the car list, with the refresh layout.
-        refreshLayout.a(this);
+        // Registers this activity, whose onRefresh requests the car list, with the refresh layout.
+        refreshLayout.setOnRefreshListener(this);
 
         // carAdapter is assigned only in createPresenter, so that call has to happen before this
         // line, or the next one fails on null.
@@ -123,30 +123,30 @@ public class MouthCarManagerActivity extends BaseActivity<CarManagerPresenter> i
         carAdapter.setOnItemClickListener(this);
 
         bindClickListeners();
-        refreshLayout.a(0);
+        refreshLayout.autoRefresh(0);
 
     }
 
     @Override
     public void handleMessage(Message msg) {
-        // Code 0 carries the loaded list in msg.f and shows layout status 11. Code 100 shows
+        // Code 0 carries the loaded list in msg.obj and shows layout status 11. Code 100 shows
         // status 12 with the empty image and text.
         switch (msg.what) {
             case 0:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 List<MonthVehicleApplyDto> carList = (List<MonthVehicleApplyDto>) msg.obj;
                 carAdapter.setData(carList);
                 break;
             case 100:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                 loadDataLayout.setEmptyImage(R.drawable.mouth_empty_car);
                 loadDataLayout.setEmptyText("暂无数据\n点击下方“添加”按钮申请夜间包");
                 break;
             case 1:
                 showMessage("车牌删除成功");
-                refreshLayout.a(500);
+                refreshLayout.autoRefresh(500);
                 break;
             case 101:
                 showMessage("车牌删除失败");

@@ -221,7 +221,7 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
     }
 
     /**
-     * Codes 1, 101 and 4–6 act only when message.a returns true for the given presenter class.
+     * Codes 1, 101 and 4–6 act only when message.isFromPresenter returns true for the given presenter class.
      * Code 7 acts for any message.
      */
     @Override

@@ -334,7 +334,7 @@ public class NewBindCarActivity extends BaseActivity<BindCarPresenter> implement
                 }
                 break;
             case 2:
-                // message.f must hold a CarDefaultBean for reply 2, because a null value throws on
+                // message.obj must hold a CarDefaultBean for reply 2, because a null value throws on
                 // getCtrlValue. An empty ctrlValue leaves the input untouched.
                 CarDefaultBean defaultBean = (CarDefaultBean) message.obj;
                 String value = defaultBean.getCtrlValue();

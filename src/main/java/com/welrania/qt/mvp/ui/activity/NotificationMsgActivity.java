@@ -25,7 +25,7 @@ import me.jessyan.art.mvp.Message;
  * 消息
  *
  */
-public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresenter> implements IView, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2 {
+public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresenter> implements IView, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
 
 	@BindView(R.id.titleBar)
 	CommonTitleBar titleBar;
@@ -61,12 +61,10 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
 	public void initData(Bundle savedInstanceState) {
 		titleBar.setListener(this);
 		me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
-		// The casts pick which listener interface each registration uses. This class implements
-		// both.
-		refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
-		refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
+		refreshLayout.setOnRefreshListener(this);
+		refreshLayout.setOnLoadMoreListener(this);
 		recyclerView.setAdapter(adapter);
-		refreshLayout.a(0);
+		refreshLayout.autoRefresh(0);
 	}
 
 	@Override
@@ -134,7 +132,7 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
 	 * the first call sends "10","10" and the second "20","10".
 	 */
 	@Override
-	public void b(RefreshLayout refreshlayout) {
+	public void onLoadMore(RefreshLayout refreshlayout) {
 		refreshing = false;
 		page += 10;
 		presenter.loadUserMsgList(Message.obtain(this), refreshing, page+"", 10+"");
@@ -144,7 +142,7 @@ public class NotificationMsgActivity extends BaseActivity<NotificationMsgPresent
 	 * Refresh: page resets to 0 so later load-mores count again from 10. It requests "0","10".
 	 */
 	@Override
-	public void a(RefreshLayout refreshlayout) {
+	public void onRefresh(RefreshLayout refreshlayout) {
 		refreshing = true;
 		page = 0;
 		presenter.loadUserMsgList(Message.obtain(this), refreshing, 0+"",10+"");

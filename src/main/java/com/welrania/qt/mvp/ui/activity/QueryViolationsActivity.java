@@ -53,7 +53,7 @@ public class QueryViolationsActivity extends BaseActivity<QueryViolationsPresent
 	RelativeLayout rlyTop;
 
 	/**
-	 * Owned by this activity: it is created in b() alongside the main presenter, and destroyed and
+	 * Owned by this activity: it is created in createPresenter() alongside the main presenter, and destroyed and
 	 * cleared in onDestroy().
 	 */
 	private CarManagerPresenter carManagerPresenter;
@@ -70,7 +70,7 @@ public class QueryViolationsActivity extends BaseActivity<QueryViolationsPresent
 	@Override
 	public void initData(Bundle savedInstanceState) {
 		titlebar.setListener(this);
-		// Relies on b() having created carManagerPresenter before this runs.
+		// Relies on createPresenter() having created carManagerPresenter before this runs.
 		carManagerPresenter.loadCarList(Message.obtain(this, CarManagerPresenter.class));
 		loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
 		loadDataLayout.setEmptyText("暂无违章记录");
@@ -112,7 +112,7 @@ public class QueryViolationsActivity extends BaseActivity<QueryViolationsPresent
 
 	@Override
 	public QueryViolationsPresenter createPresenter() {
-		// Created here so it already exists when a(Bundle) asks it for the car list.
+		// Created here so it already exists when initData(Bundle) asks it for the car list.
 		carManagerPresenter = new CarManagerPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
 		return new QueryViolationsPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
 	}

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.FormsAdapter;
 import com.welrania.qt.berth.data.ParkingMockData;
@@ -31,7 +31,7 @@ import me.jessyan.art.mvp.Message;
  * 报表查询
  */
 public class ReportFormsActivity extends BaseActivity<ReportFormsPresenter> implements IView,
-        CommonTitleBar.OnTitleBarListener, c_2, UcAdapter.OnItemClickListener {
+        CommonTitleBar.OnTitleBarListener, OnRefreshListener, UcAdapter.OnItemClickListener {
 
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
@@ -77,7 +77,7 @@ public class ReportFormsActivity extends BaseActivity<ReportFormsPresenter> impl
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         //属于RecyclerView的布局管理者，类LinearLayoutManager继承并实现了LayoutManager
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
-        swipeRefreshLayout.a_7(this);
+        swipeRefreshLayout.setOnRefreshListener(this);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
     }
@@ -96,19 +96,19 @@ public class ReportFormsActivity extends BaseActivity<ReportFormsPresenter> impl
     }
 
     @Override
-    public void a(h_2 refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         refreshlayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
                 //加载完成
                 if (CheckUtils.isNotEmpty(ParkingMockData.getForms())) {
                     adapter.setData(ParkingMockData.getForms());
-                    refreshlayout.j();
+                    refreshlayout.finishRefresh();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                     ArtUtils.makeText(getString(R.string.load_ok));
                 } else {
                     //刷新完成
-                    refreshlayout.j();
+                    refreshlayout.finishRefresh();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                 }
             }

@@ -18,7 +18,7 @@ import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.ShareParkCarAdapter;
 import com.welrania.qt.berth.data.ParkingMockData;
@@ -42,7 +42,7 @@ import me.jessyan.art.mvp.IView;
  */
 
 public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPresenter> implements IView,
-        CommonTitleBar.OnTitleBarListener, c_2, UcAdapter.OnItemClickListener, PoiSearch.OnPoiSearchListener {
+        CommonTitleBar.OnTitleBarListener, OnRefreshListener, UcAdapter.OnItemClickListener, PoiSearch.OnPoiSearchListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -77,11 +77,11 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         // The list fills when the refresh callback below runs; the refresh started at the end of
         // this method makes the initial load.
-        swipeRefreshLayout.a(this);
-        // adapter is created in b(), so b() must have run before this method.
+        swipeRefreshLayout.setOnRefreshListener(this);
+        // adapter is created in createPresenter(), so createPresenter() must have run before this method.
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
-        swipeRefreshLayout.a(0);
+        swipeRefreshLayout.autoRefresh(0);
     }
 
     @Override
@@ -118,20 +118,20 @@ public class ShareParkCarActivity extends BaseActivity<ShareParkCarActivityPrese
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Rows are read 800 ms after the pull, on the UI thread, through the layout view's post.
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Both branches call j() on the layout, so any new branch needs it too. Status 11
+                // Both branches call finishRefresh() on the layout, so any new branch needs it too. Status 11
                 // shows the list and 12 the empty state.
                 if (CheckUtils.isNotEmpty(ParkingMockData.getShareParkCars())) {
                     adapter.setData(ParkingMockData.getShareParkCars());
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                     ArtUtils.makeText(getString(R.string.load_ok));
                 } else {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                 }
             }

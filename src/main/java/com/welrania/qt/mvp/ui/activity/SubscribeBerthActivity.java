@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.HireRecordAdapter;
 import com.welrania.qt.berth.data.ParkingMockData;
@@ -26,16 +26,16 @@ import me.jessyan.art.mvp.IView;
 
 /**
  * Lists reservation records in the mode picked by the "from" extra. The list fills only when
- * a(h_2) runs.
+ * onRefresh runs.
  */
 public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
-        implements IView, CommonTitleBar.OnTitleBarListener, c_2, UcAdapter.OnItemClickListener {
+        implements IView, CommonTitleBar.OnTitleBarListener, OnRefreshListener, UcAdapter.OnItemClickListener {
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 swipeRefreshLayout;
+    RefreshLayout swipeRefreshLayout;
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     private HireRecordAdapter berthAdapter;
@@ -64,8 +64,8 @@ public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
             titlebar.getCenterTextView().setText("预约充电");
         }
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
-        swipeRefreshLayout.a(this);
-        // berthAdapter is created in b(), so b() must run before this method. Otherwise both this
+        swipeRefreshLayout.setOnRefreshListener(this);
+        // berthAdapter is created in createPresenter(), so createPresenter() must run before this method. Otherwise both this
         // line and the next get null.
         recyclerView.setAdapter(berthAdapter);
         berthAdapter.setOnItemClickListener(this);
@@ -73,7 +73,7 @@ public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
 
     @Override
     public RecordPresenter createPresenter() {
-        // The adapter is built here, not in a(Bundle), because a(Bundle) binds it to the list and
+        // The adapter is built here, not in initData(Bundle), because initData(Bundle) binds it to the list and
         // sets its click listener.
         berthAdapter = new HireRecordAdapter(this);
         return new RecordPresenter(ArtUtils.obtainAppComponentFromContext(this));
@@ -115,7 +115,7 @@ public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The load runs 500 ms later through the layout's view, so it happens on the main thread.
         // It reads fromPage when it runs, not when it is posted.
         refreshLayout.getLayout().postDelayed(new Runnable() {
@@ -126,32 +126,32 @@ public class SubscribeBerthActivity extends BaseActivity<RecordPresenter>
                     // status and ends the refresh.
                     if (CheckUtils.isNotEmpty(ParkingMockData.getHireRecords())) {
                         berthAdapter.setData(ParkingMockData.getHireRecords());
-                        refreshLayout.j();
+                        refreshLayout.finishRefresh();
                         loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                         ArtUtils.makeText(getString(R.string.load_ok));
                     } else {
                         loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
-                        refreshLayout.j();
+                        refreshLayout.finishRefresh();
                     }
                 } else if (fromPage == 1) {
                     if (CheckUtils.isNotEmpty(ParkingMockData.getRentRecords())) {
                         berthAdapter.setData(ParkingMockData.getRentRecords());
-                        refreshLayout.j();
+                        refreshLayout.finishRefresh();
                         loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                         ArtUtils.makeText(getString(R.string.load_ok));
                     } else {
                         loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
-                        refreshLayout.j();
+                        refreshLayout.finishRefresh();
                     }
                 } else if (fromPage == 3) {
                     if (CheckUtils.isNotEmpty(ParkingMockData.getLeaseRecords())) {
                         berthAdapter.setData(ParkingMockData.getLeaseRecords());
-                        refreshLayout.j();
+                        refreshLayout.finishRefresh();
                         loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                         ArtUtils.makeText(getString(R.string.load_ok));
                     } else {
                         loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
-                        refreshLayout.j();
+                        refreshLayout.finishRefresh();
                     }
                 }
             }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.SubscribePilesDetailAdapter;
 import com.welrania.qt.berth.data.ParkingMockData;
@@ -29,13 +29,13 @@ import me.jessyan.art.mvp.IView;
  * title change.
  */
 public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
-        implements IView, CommonTitleBar.OnTitleBarListener, c_2, UcAdapter.OnItemClickListener {
+        implements IView, CommonTitleBar.OnTitleBarListener, OnRefreshListener, UcAdapter.OnItemClickListener {
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 swipeRefreshLayout;
+    RefreshLayout swipeRefreshLayout;
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     private SubscribePilesDetailAdapter chargeAdapter;
@@ -49,8 +49,8 @@ public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
     public void initData(Bundle savedInstanceState) {
         titleBar.setListener(this);
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
-        swipeRefreshLayout.a(this);
-        // chargeAdapter comes from b(), which must run before this method or the adapter is null
+        swipeRefreshLayout.setOnRefreshListener(this);
+        // chargeAdapter comes from createPresenter(), which must run before this method or the adapter is null
         // here.
         recyclerView.setAdapter(chargeAdapter);
         chargeAdapter.setOnItemClickListener(this);
@@ -58,7 +58,7 @@ public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
 
     @Override
     public RecordPresenter createPresenter() {
-        // Built here so a(Bundle) can attach it to the list and set its click listener.
+        // Built here so initData(Bundle) can attach it to the list and set its click listener.
         chargeAdapter = new SubscribePilesDetailAdapter(this);
         return new RecordPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
@@ -98,7 +98,7 @@ public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Waits 500 ms and runs on the main thread through the layout's view before touching the
         // adapter.
         refreshLayout.getLayout().postDelayed(new Runnable() {
@@ -106,13 +106,13 @@ public class SubscribeChargeRecordActivity extends BaseActivity<RecordPresenter>
             public void run() {
                 if (CheckUtils.isNotEmpty(ParkingMockData.getPileSubscriptions())) {
                     chargeAdapter.setData(ParkingMockData.getPileSubscriptions());
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                     ArtUtils.makeText(getString(R.string.load_ok));
                 } else {
-                    // Both outcomes call j() on the layout. An empty list keeps the adapter's old
+                    // Both outcomes call finishRefresh() on the layout. An empty list keeps the adapter's old
                     // rows and only changes the status.
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                 }
             }

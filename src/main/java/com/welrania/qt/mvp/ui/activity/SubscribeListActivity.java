@@ -85,7 +85,7 @@ public class SubscribeListActivity extends BaseActivity<SubscribeListPresenter> 
 
     @Override
     public SubscribeListPresenter createPresenter() {
-        // Created here rather than in a(Bundle) so that it already exists when a(Bundle) attaches
+        // Created here rather than in initData(Bundle) so that it already exists when initData(Bundle) attaches
         // it.
         adapter = new SubscribeBerthAdapter(this);
         return new SubscribeListPresenter(ArtUtils.obtainAppComponentFromContext(this));
@@ -131,19 +131,19 @@ public class SubscribeListActivity extends BaseActivity<SubscribeListPresenter> 
 
     @Override
     public void onRefresh(final RefreshLayout refreshLayout) {
-        // Results arrive 500 ms after the pull. Both branches call j() whether or not there is
+        // Results arrive 500 ms after the pull. Both branches call finishRefresh() whether or not there is
         // data.
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
                if(CheckUtils.isNotEmpty(ParkingMockData.getSubscribeBerths())){
                    adapter.setData(ParkingMockData.getSubscribeBerths());
-                   refreshLayout.j();
+                   refreshLayout.finishRefresh();
                    // 11: data loaded
                    loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                    showMessage(getString(R.string.load_ok));
                }else{
-                   refreshLayout.j();
+                   refreshLayout.finishRefresh();
                    // 12: nothing to show
                    loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                }

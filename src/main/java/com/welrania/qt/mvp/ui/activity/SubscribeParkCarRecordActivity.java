@@ -99,7 +99,7 @@ public class SubscribeParkCarRecordActivity extends BaseActivity<SubscribeParkCa
             @Override
             public void run() {
                 adapter.setData(ParkingMockData.getStopCarRecords());
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 // 11: data loaded
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 ArtUtils.makeText(getString(R.string.load_ok));

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.SubscribeCarAdapter;
 import com.welrania.qt.berth.data.ParkingMockData;
@@ -36,13 +36,13 @@ import me.jessyan.art.utils.LogUtils;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
 
-public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter> implements IView, CommonTitleBar.OnTitleBarListener, c_2, UcAdapter.OnItemClickListener, PoiSearch.OnPoiSearchListener, SearchEditText.OnSearchClickListener {
+public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter> implements IView, CommonTitleBar.OnTitleBarListener, OnRefreshListener, UcAdapter.OnItemClickListener, PoiSearch.OnPoiSearchListener, SearchEditText.OnSearchClickListener {
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 swipeRefreshLayout;
+    RefreshLayout swipeRefreshLayout;
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     @BindView(R.id.searchEditText)
@@ -82,7 +82,7 @@ public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter
 
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
-        swipeRefreshLayout.a(this);
+        swipeRefreshLayout.setOnRefreshListener(this);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
     }
@@ -115,17 +115,17 @@ public class SubscribePilesActivity extends BaseActivity<SubscribePilesPresenter
 
     // pull-to-refresh callback
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (CheckUtils.hasItems(ParkingMockData.getSubscribePiles())) {
                     adapter.setData(ParkingMockData.getSubscribePiles());
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                     ArtUtils.makeText(getString(R.string.load_ok));
                 } else {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                 }
             }

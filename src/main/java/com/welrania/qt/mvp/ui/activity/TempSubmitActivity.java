@@ -294,7 +294,7 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<File>() {
                     // Stores the compressed file's name and starts the upload. The outcome returns
-                    // as message 1 or 101, handled in a(Message).
+                    // as message 1 or 101, handled in handleMessage(Message).
                     @Override
                     public void accept(@NonNull File file) throws Exception {
                         LogUtils.debugInfo("**压缩后图片------->" + file.getAbsolutePath());

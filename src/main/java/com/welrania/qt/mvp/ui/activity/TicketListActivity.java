@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.adapter.CouponAdapter;
 import com.welrania.qt.berth.data.ParkingMockData;
@@ -24,7 +24,7 @@ import me.jessyan.art.mvp.Message;
 import me.jessyan.art.utils.ArtUtils;
 
 public class TicketListActivity extends BaseActivity<ClubPresenter> implements IView, CommonTitleBar.OnTitleBarListener,
-        c_2, CouponAdapter.OnReceiveListener {
+        OnRefreshListener, CouponAdapter.OnReceiveListener {
 
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
@@ -47,8 +47,8 @@ public class TicketListActivity extends BaseActivity<ClubPresenter> implements I
         titleBar.setListener(this);
         titleBar.getCenterTextView().setText("");
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
-        swipeRefreshLayout.a_7(this);
-        swipeRefreshLayout.a_6(false);
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setEnableLoadMore(false);
         recyclerView.setAdapter(adapter);
         adapter.setReceiveListener(this);
     }
@@ -80,12 +80,12 @@ public class TicketListActivity extends BaseActivity<ClubPresenter> implements I
     }
 
     @Override
-    public void a(final RefreshLayout refreshLayout) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
                 adapter.setData(ParkingMockData.getTickets());
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 ArtUtils.makeText(getString(R.string.load_ok));
             }

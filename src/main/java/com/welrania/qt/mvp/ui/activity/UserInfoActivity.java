@@ -146,7 +146,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_photo:
-                // The outcome arrives in a(Message): code 4 opens the picker, 5 asks again and 6
+                // The outcome arrives in handleMessage(Message): code 4 opens the picker, 5 asks again and 6
                 // opens the system settings.
                 d.requestPermissions(Message.obtain(UserInfoActivity.this, UserInfoPresenter.class),rxPermissions);
                 break;
@@ -298,7 +298,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // carAuthenticationPresenter is created in b() by this activity, so this activity destroys
+        // carAuthenticationPresenter is created in createPresenter() by this activity, so this activity destroys
         // it itself.
         this.rxPermissions = null;
         if (compressDisposable != null) {

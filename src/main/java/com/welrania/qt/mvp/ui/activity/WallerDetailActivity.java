@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.qt.adapter.ReportGroupAdapter;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.mvp.model.entity.ChildBean;
@@ -33,7 +33,7 @@ import me.jessyan.art.mvp.Message;
 /**
  * Lists wallet detail records grouped by month, ten records per request.
  */
-public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2, UcAdapter.OnItemClickListener {
+public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener, UcAdapter.OnItemClickListener {
     @BindView(R.id.titleBar)
     CommonTitleBar titleBar;
     @BindView(R.id.recyclerView)
@@ -71,8 +71,8 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
         records = new ArrayList<>();
         titleBar.setListener(this);
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
-        refreshLayout.a_7(this);
-        refreshLayout.a_8(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         // Month key for grouping. All records from one calendar month in the device time zone
         // share one "yyyy-MM" key.
         dateFormat = new SimpleDateFormat("yyyy-MM");
@@ -85,7 +85,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
         // new adapter is set.
         switch (message.what) {
             case 0:
-                refreshLayout.j_3();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 records.clear();
                 // records now refers to the delivered list. The clear() above emptied the previous
@@ -116,7 +116,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
             // Case 1 appends. This batch is grouped by month on its own, then each month is merged
             // into existing groups.
             case 1:
-                refreshLayout.c_6();
+                refreshLayout.finishLoadMore();
                 records = (List<UserRecordPageDto>) message.obj;
                 me.jessyan.art.utils.LogUtils.debugInfo("上拉加载---数量--->" + records.size());
 
@@ -159,11 +159,11 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
             // same page is asked for again.
             case 100:
                 if (isRefresh) {
-                    refreshLayout.j_3();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
-                    refreshLayout.c_6();
+                    refreshLayout.finishLoadMore();
                     pageIndex = pageIndex - 10;
                 }
                 break;
@@ -204,7 +204,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Restarts paging at offset 0 with page size "10".
         isRefresh = true;
         pageIndex = 0;
@@ -212,7 +212,7 @@ public class WallerDetailActivity extends BaseActivity<MyWallerPresenter> implem
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Next page. The offset steps 0, 10, 20, … while the page size stays "10".
         isRefresh = false;
         pageIndex = pageIndex + 10;

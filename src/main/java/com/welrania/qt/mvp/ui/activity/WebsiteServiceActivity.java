@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.services.core.LatLonPoint;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.qt.adapter.WebsiteInfoAdapter;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.mvp.model.entity.NetworkPageDto;
@@ -31,7 +31,7 @@ import me.jessyan.art.mvp.Message;
 /**
  * Paged list of website service entries, with a search row that opens SearchActivity.
  */
-public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.d.c_2, com.scwang.smartrefresh.layout.d.a_2 {
+public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> implements me.jessyan.art.mvp.IView, CommonTitleBar.OnTitleBarListener, com.scwang.smartrefresh.layout.listener.OnRefreshListener, com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
     @BindView(R.id.titlebar)
     CommonTitleBar titlebar;
     @BindView(R.id.tv_search)
@@ -39,7 +39,7 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     @BindView(R.id.search_layout)
@@ -65,14 +65,12 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
         networkPages = new ArrayList<>();
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
-        // adapter is created in b(), not here. The list and the message handlers need it to be
+        // adapter is created in createPresenter(), not here. The list and the message handlers need it to be
         // non-null.
         recyclerView.setAdapter(adapter);
-        // The casts pick which overload receives this activity, since it implements both listener
-        // interfaces.
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.c_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.d.a_2) this);
-        refreshLayout.a(0);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        refreshLayout.autoRefresh(0);
     }
 
     @Override
@@ -90,7 +88,7 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
         switch (message.what) {
             // Case 0 replaces the adapter's data with the delivered list, and case 1 appends it.
             case 0:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 networkPages.clear();
                 // The clear() above emptied the previous list, not the one now assigned.
@@ -98,7 +96,7 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
                 adapter.setData(networkPages);
                 break;
             case 1:
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
                 networkPages = (List<NetworkPageDto>) message.obj;
                 adapter.addData(networkPages);
                 break;
@@ -107,11 +105,11 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
             // for again.
             case 100:
                 if (isRefresh) {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                     pageIndex = pageIndex - 10;
                 }
                 break;
@@ -127,7 +125,7 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
 
     @Override
     public SubscribePresenter createPresenter() {
-        // The adapter is created together with the presenter, so it exists once b() has run.
+        // The adapter is created together with the presenter, so it exists once createPresenter() has run.
         adapter = new WebsiteInfoAdapter(this);
         return new SubscribePresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
@@ -144,14 +142,14 @@ public class WebsiteServiceActivity extends BaseActivity<SubscribePresenter> imp
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         isRefresh = true;
         pageIndex = 0;
         presenter.loadWebsiteServiceList(Message.obtain(this), isRefresh, pageIndex + "", "10");
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefresh = false;
         pageIndex = pageIndex + 10;
         presenter.loadWebsiteServiceList(Message.obtain(this), isRefresh, pageIndex + "", "10");

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.qt.adapter.UnpaidOrderAdapter;
 import com.welrania.qt.mvp.model.entity.OrderInfoDto;
 import com.welrania.qt.mvp.presenter.ParkRecordPresenter;
@@ -34,7 +34,7 @@ import me.jessyan.art.mvp.IView;
  * Paged list of all records; a row's delete action deletes that order.
  */
 public class AllRecordFragment extends BaseFragment<ParkRecordPresenter>
-        implements IView, c_2, a_2
+        implements IView, OnRefreshListener, OnLoadMoreListener
         , UcAdapter.OnItemClickListener, UnpaidOrderAdapter.OnOrderActionListener {
 
     @BindView(R.id.recyclerView)
@@ -42,7 +42,7 @@ public class AllRecordFragment extends BaseFragment<ParkRecordPresenter>
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 refreshLayout;
+    RefreshLayout refreshLayout;
     /**
      * Position of the order being deleted; case 101 removes the adapter item at this position.
      */
@@ -80,16 +80,16 @@ public class AllRecordFragment extends BaseFragment<ParkRecordPresenter>
     public void initData(Bundle bundle) {
         orders = new ArrayList<>();
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        // The adapter is created in b(), so it must exist before this runs.
+        // The adapter is created in obtainPresenter(), so it must exist before this runs.
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((c_2) this);
-        refreshLayout.a((a_2) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
     }
 
     // load the next page
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefresh = false;
         // Offset goes 0, 10, 20; the second page requests 10 rows from "10".
         offset += 10;
@@ -110,7 +110,7 @@ public class AllRecordFragment extends BaseFragment<ParkRecordPresenter>
 
     // reload from the first page
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh resets paging and the first page always requests 10 rows from "0".
         offset = 0;
         isRefresh = true;
@@ -123,12 +123,12 @@ public class AllRecordFragment extends BaseFragment<ParkRecordPresenter>
         // and 101 confirms a deletion.
         switch (message.what) {
             case 1:
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
                 orders = (List<OrderInfoDto>) message.obj;
                 adapter.addData(orders);
                 break;
             case 0:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 if (CheckUtils.isListNotEmpty(orders)) {
                     orders.clear();
@@ -140,11 +140,11 @@ public class AllRecordFragment extends BaseFragment<ParkRecordPresenter>
                 // An empty refresh shows the empty state; an empty next page ends the load-more
                 // spinner and steps the offset back so the same page is asked for again.
                 if (isRefresh) {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                     offset -= 10;
                 }
                 break;

@@ -257,7 +257,7 @@ public class CarParkFragment extends BaseFragment<SubscribePayPresenter> impleme
             countDownTimer = null;
         }
         super.onDestroy();
-        // Both presenters are created together in b(), so one check covers both.
+        // Both presenters are created together in obtainPresenter(), so one check covers both.
         if (mePresenter != null) {
             mePresenter.onDestroy();
             homeParkPresenter.onDestroy();

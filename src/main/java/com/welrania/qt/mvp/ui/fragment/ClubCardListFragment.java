@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.qt.adapter.ClubCardAdapter;
 import com.welrania.qt.berth.data.ParkingMockData;
 import com.welrania.qt.mvp.presenter.ClubCardFragPresenter;
@@ -30,7 +30,7 @@ import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.art.mvp.IView;
 
-public class ClubCardListFragment extends BaseFragment<ClubCardFragPresenter> implements IView, c_2 {
+public class ClubCardListFragment extends BaseFragment<ClubCardFragPresenter> implements IView, OnRefreshListener {
 
     @BindView(R.id.img_search)
     ImageView imgSearch;
@@ -62,7 +62,7 @@ public class ClubCardListFragment extends BaseFragment<ClubCardFragPresenter> im
 
     @Override
     public ClubCardFragPresenter obtainPresenter() {
-        // The adapter is created here rather than in a(Bundle), because a(Bundle) hands it to the
+        // The adapter is created here rather than in initData(Bundle), because initData(Bundle) hands it to the
         // list and it must already exist by then.
         adapter = new ClubCardAdapter(getActivity(),true);
         return new ClubCardFragPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
@@ -79,10 +79,10 @@ public class ClubCardListFragment extends BaseFragment<ClubCardFragPresenter> im
             openBuyClubCardActivity();
         });
         ArtUtils.configRecyclerView(recyclerView,new LinearLayoutManager(getActivity()));
-        // This fragment is passed in as the c_2 listener. Its a(h_2) callback below does the
+        // This fragment is passed in as the OnRefreshListener. Its onRefresh callback below does the
         // loading.
-        refreshLayout.a_7(this);
-        refreshLayout.a_6(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableLoadMore(false);
         recyclerView.setAdapter(adapter);
     }
 
@@ -116,13 +116,13 @@ public class ClubCardListFragment extends BaseFragment<ClubCardFragPresenter> im
      * replaces the list with the same set.
      */
     @Override
-    public void a(final h_2 refreshLayout) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
                 //模拟成功加载数据
                 adapter.setData(ParkingMockData.getClubCardDetails());
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 ArtUtils.makeText(getString(R.string.load_ok));
             }

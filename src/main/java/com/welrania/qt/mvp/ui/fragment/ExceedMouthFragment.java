@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.qt.adapter.ExceedMonthAdapter;
 import com.welrania.qt.mvp.model.entity.MonthVehicleRecordDto;
 import com.welrania.qt.mvp.presenter.ParkRecordPresenter;
@@ -31,13 +31,13 @@ import me.jessyan.art.mvp.IView;
  * Pages month-card records through the presenter. A refresh asks for "0" to "10", and each
  * load-more moves that window on by 10.
  */
-public class ExceedMouthFragment extends BaseFragment<ParkRecordPresenter> implements IView, c_2, a_2, UcAdapter.OnItemClickListener {
+public class ExceedMouthFragment extends BaseFragment<ParkRecordPresenter> implements IView, OnRefreshListener, OnLoadMoreListener, UcAdapter.OnItemClickListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 refreshLayout;
+    RefreshLayout refreshLayout;
     private List<MonthVehicleRecordDto> monthRecords;
 
     private ExceedMonthAdapter adapter;
@@ -62,7 +62,7 @@ public class ExceedMouthFragment extends BaseFragment<ParkRecordPresenter> imple
     @Override
     public void onResume() {
         super.onResume();
-        refreshLayout.a(500);
+        refreshLayout.autoRefresh(500);
     }
 
     @Override
@@ -70,13 +70,13 @@ public class ExceedMouthFragment extends BaseFragment<ParkRecordPresenter> imple
         monthRecords = new ArrayList<>();
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((c_2) this);
-        refreshLayout.a((a_2) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // With isRefreshing false, a failure reply (case 100) only stops the load-more footer and
         // keeps the rows already shown.
         isRefreshing = false;
@@ -87,7 +87,7 @@ public class ExceedMouthFragment extends BaseFragment<ParkRecordPresenter> imple
 
     @Override
     public ParkRecordPresenter obtainPresenter() {
-        // The adapter is built here because a(Bundle) sets it on the list and registers the item
+        // The adapter is built here because initData(Bundle) sets it on the list and registers the item
         // click listener on it.
         adapter = new ExceedMonthAdapter(mActivity);
         return new ParkRecordPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mActivity));
@@ -104,7 +104,7 @@ public class ExceedMouthFragment extends BaseFragment<ParkRecordPresenter> imple
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         isRefreshing = true;
         // Back to the first page, so the next load-more asks for 10 rows from 10.
         pageOffset = 0;
@@ -123,15 +123,15 @@ public class ExceedMouthFragment extends BaseFragment<ParkRecordPresenter> imple
             // Case 0 replaces the whole list and case 1 appends a page. Which one arrives follows
             // the isRefreshing flag passed to the presenter.
             case 0://加载月卡记录成功
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 monthRecords.clear();
-                // From here monthRecords is the message's list, not the one created in a(Bundle).
+                // From here monthRecords is the message's list, not the one created in initData(Bundle).
                 monthRecords = (List<MonthVehicleRecordDto>) message.obj;
                 adapter.setData(monthRecords);
                 break;
             case 1://加载更多月卡记录成功
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
                 monthRecords = (List<MonthVehicleRecordDto>) message.obj;
                 adapter.addData(monthRecords);
                 break;
@@ -139,11 +139,11 @@ public class ExceedMouthFragment extends BaseFragment<ParkRecordPresenter> imple
                 // On a refresh with no result the empty text is shown. On load-more the footer
                 // stops and the offset steps back so the same page is asked for again.
                 if (isRefreshing) {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                     pageOffset -= 10;
                 }
                 break;

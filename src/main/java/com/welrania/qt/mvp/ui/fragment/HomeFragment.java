@@ -111,7 +111,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     /**
      * Fires when this fragment is shown or hidden by a transaction rather than paused. While
      * hidden, the banner and marquee stop animating. On show they restart, and the consult and
-     * banner lists reload; the weather is loaded only in a(Bundle).
+     * banner lists reload; the weather is loaded only in initData(Bundle).
      */
     @Override
     public void onHiddenChanged(boolean hidden) {
@@ -238,8 +238,8 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter> implements
     }
 
     /**
-     * Dispatches on msg.a: 0 is weather, 2 is the consult list, 3 is a consult failure and 7 is
-     * the banner list. msg.f is cast to the type each code expects, and a mismatch throws
+     * Dispatches on msg.what: 0 is weather, 2 is the consult list, 3 is a consult failure and 7 is
+     * the banner list. msg.obj is cast to the type each code expects, and a mismatch throws
      * ClassCastException.
      */
     @Override

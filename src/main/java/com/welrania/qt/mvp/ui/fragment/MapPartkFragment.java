@@ -48,7 +48,7 @@ import me.jessyan.art.mvp.IView;
 
 /**
  * Shows a TextureMapView with park markers around the user's location and the name of a
- * recommended parking lot. Results come back as Message objects handled in a(Message).
+ * recommended parking lot. Results come back as Message objects handled in handleMessage(Message).
  */
 public class MapPartkFragment extends BaseFragment<MapPresenter> implements IView, AMap.OnMyLocationChangeListener, AMap.OnMapClickListener, AMap.OnMarkerClickListener, AMap.OnCameraChangeListener, AMap.OnMapLoadedListener {
     private AMap aMap;

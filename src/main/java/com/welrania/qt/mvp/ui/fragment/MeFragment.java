@@ -51,7 +51,7 @@ import org.simple.eventbus.Subscriber;
 
 /**
  * Profile tab. It shows the avatar, nickname, verification state and app version, and routes each
- * row to its screen. Presenter results arrive in a(Message) and are switched on message.a.
+ * row to its screen. Presenter results arrive in handleMessage(Message) and are switched on message.what.
  */
 public class MeFragment extends BaseFragment<MePresenter> implements IView, View.OnClickListener, SuperTextView.w {
     @BindView(R.id.tv_real_name)
@@ -152,7 +152,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements IView, View
 
     @Override
     public void handleMessage(Message message) {
-        // Codes 8 and 4 act only when message.a(MePresenter.class) holds; the other codes act
+        // Codes 8 and 4 act only when message.isFromPresenter(MePresenter.class) holds; the other codes act
         // unconditionally.
         switch (message.what) {
             case 8:
@@ -299,7 +299,7 @@ public class MeFragment extends BaseFragment<MePresenter> implements IView, View
         }
         serviceDialog.setText(R.id.tv_sure, "确定拨打");
         // Confirming does not dial here; it dismisses and starts the permission check, and dialing
-        // happens in the code 4 branch of a(Message).
+        // happens in the code 4 branch of handleMessage(Message).
         serviceDialog.setOnClickListener(R.id.tv_sure, view -> {
             serviceDialog.dismiss();
             mPresenter.checkPermissions(Message.obtain(this, MePresenter.class), permissions);

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.qt.adapter.ParkRecordHisAdapter2;
 import com.welrania.qt.mvp.model.entity.ParklotRecordHisPageDto;
 import com.welrania.qt.mvp.presenter.ParkRecordPresenter;
@@ -33,11 +33,11 @@ import me.jessyan.art.mvp.IView;
  * List of parking lot records with pull-to-refresh, load-more in steps of 10, and tap to open the
  * detail screen.
  */
-public class ParkLotFragment extends BaseFragment<ParkRecordPresenter> implements IView, c_2, a_2, CommonAdapter.OnItemClickListener {
+public class ParkLotFragment extends BaseFragment<ParkRecordPresenter> implements IView, OnRefreshListener, OnLoadMoreListener, CommonAdapter.OnItemClickListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 refreshLayout;
+    RefreshLayout refreshLayout;
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     private ParkRecordHisAdapter2 adapter;
@@ -64,14 +64,13 @@ public class ParkLotFragment extends BaseFragment<ParkRecordPresenter> implement
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // adapter is assigned only in b(), so b() must run before this method, or
+        // adapter is assigned only in obtainPresenter(), so obtainPresenter() must run before this method, or
         // setOnItemClickListener throws.
         records = new ArrayList<>();
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        // The casts pick the overload, since this fragment implements both c_2 and a_2.
-        refreshLayout.a((c_2) this);
-        refreshLayout.a((a_2) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
     }
 
@@ -86,7 +85,7 @@ public class ParkLotFragment extends BaseFragment<ParkRecordPresenter> implement
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         refreshing = false;
         // Example: the first load-more sets page to 10 and requests 10 rows from "10"; the next
         // requests 10 rows from "20".
@@ -114,13 +113,13 @@ public class ParkLotFragment extends BaseFragment<ParkRecordPresenter> implement
         switch (msg.what) {
             // Code 1 is a load-more result, appended after the rows already shown.
             case 1:
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
                 records = (List<ParklotRecordHisPageDto>) msg.obj;
                 adapter.addData(records);
                 break;
             // Code 0 is a refresh result, replacing all rows.
             case 0:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 records.clear();
                 records = (List<ParklotRecordHisPageDto>) msg.obj;
@@ -131,11 +130,11 @@ public class ParkLotFragment extends BaseFragment<ParkRecordPresenter> implement
                 // touches only the refresh layout, keeps existing rows and steps page back so the
                 // same page is asked for again.
                 if (refreshing) {
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);
                     loadDataLayout.setEmptyText("暂无数据");
                 } else {
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                     page = page - 10;
                 }
                 break;
@@ -144,7 +143,7 @@ public class ParkLotFragment extends BaseFragment<ParkRecordPresenter> implement
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Always restarts from the first page, requesting 10 rows from "0".
         refreshing = true;
         page = 0;

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.qt.adapter.CouponAdapter;
 import com.welrania.qt.berth.data.ParkingMockData;
 import com.welrania.qt.mvp.presenter.ClubPresenter;
@@ -33,7 +33,7 @@ import me.jessyan.art.mvp.IView;
  * Coupon tab with a header that opens the ticket list and a list filled by pull-to-refresh. The
  * loading, toast and message callbacks are empty, so presenter output has no effect here.
  */
-public class PointTicketFragment extends BaseFragment<ClubPresenter> implements IView, c_2 {
+public class PointTicketFragment extends BaseFragment<ClubPresenter> implements IView, OnRefreshListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -70,7 +70,7 @@ public class PointTicketFragment extends BaseFragment<ClubPresenter> implements 
 
     @Override
     public ClubPresenter obtainPresenter() {
-        // Created here because a(Bundle) sets it on the RecyclerView and relies on b() having run
+        // Created here because initData(Bundle) sets it on the RecyclerView and relies on obtainPresenter() having run
         // first.
         adapter = new CouponAdapter(getActivity(), true);
         return new ClubPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
@@ -82,8 +82,8 @@ public class PointTicketFragment extends BaseFragment<ClubPresenter> implements 
         searchLayout.setOnClickListener(view -> openTicketList());
         tvSearch.setTextColor(androidx.core.content.ContextCompat.getColor(getActivity(), R.color.chocolate));
         ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(getActivity()));
-        swipeRefreshLayout.a_7(this);
-        swipeRefreshLayout.a_6(false);
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setEnableLoadMore(false);
         recyclerView.setAdapter(adapter);
     }
 
@@ -108,14 +108,14 @@ public class PointTicketFragment extends BaseFragment<ClubPresenter> implements 
     }
 
     @Override
-    public void a(final h_2 refreshLayout) {
+    public void onRefresh(final RefreshLayout refreshLayout) {
         // postDelayed runs the block on the main thread, so the adapter and views can be touched
         // directly.
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
                 adapter.setData(ParkingMockData.getTickets());
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 ArtUtils.makeText(getString(R.string.load_ok));
             }

@@ -11,9 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.qt.adapter.ParkRecordHisAdapter;
 import com.welrania.qt.mvp.model.entity.SectionRecordHisPageDto;
 import com.welrania.qt.mvp.presenter.ParkRecordPresenter;
@@ -33,13 +33,13 @@ import me.jessyan.art.mvp.IView;
  * Lists parking records ten at a time. Tapping a row opens ParkRecordDetailActivity for that
  * record.
  */
-public class RoadParkFragment extends BaseFragment<ParkRecordPresenter> implements IView,c_2,a_2,UcAdapter.OnItemClickListener {
+public class RoadParkFragment extends BaseFragment<ParkRecordPresenter> implements IView,OnRefreshListener,OnLoadMoreListener,UcAdapter.OnItemClickListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 refreshLayout;
+    RefreshLayout refreshLayout;
 
     private ParkRecordHisAdapter adapter;
     private     List<SectionRecordHisPageDto> records;
@@ -62,15 +62,15 @@ public class RoadParkFragment extends BaseFragment<ParkRecordPresenter> implemen
         records=new ArrayList<>();
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView,new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((c_2) this);
-        refreshLayout.a((a_2) this);
-        // adapter is created in b(), not here, so it must be non-null by the time this line runs.
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        // adapter is created in obtainPresenter(), not here, so it must be non-null by the time this line runs.
         adapter.setOnItemClickListener(this);
 
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // With isRefreshing false, an empty reply (case 100) ends the load more, keeps the rows
         // already shown and steps the offset back so the same page is asked for again.
         isRefreshing=false;
@@ -113,7 +113,7 @@ public class RoadParkFragment extends BaseFragment<ParkRecordPresenter> implemen
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         isRefreshing=true;
         // Offset goes back to 0, so the next load more starts from "10" again.
         offset = 0;
@@ -125,7 +125,7 @@ public class RoadParkFragment extends BaseFragment<ParkRecordPresenter> implemen
         switch (msg.what) {
             //刷新
             case 0x00:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 records.clear();// 清理数据源
                 records= (List<SectionRecordHisPageDto>) msg.obj;
@@ -133,19 +133,19 @@ public class RoadParkFragment extends BaseFragment<ParkRecordPresenter> implemen
                 break;
             case 100:
                 if (isRefreshing){
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     //初始化数据为木有
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);//数据为空
                     loadDataLayout.setEmptyText("暂无数据");
                 }else{
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                     offset=offset-10;
                 }
                 break;
             case 0x01:
-                // Case 0x01 appends msg.f to the rows already shown, while case 0x00 replaces
+                // Case 0x01 appends msg.obj to the rows already shown, while case 0x00 replaces
                 // them.
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
                 records= (List<SectionRecordHisPageDto>) msg.obj;
                 adapter.addData(records);
                 break;

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.qt.mvp.ui.widget.LoadDataLayout;
 import com.welrania.yancheng.R;
 
 /**
- * Binds the three views RoadParkFragment uses. refreshLayout is looked up as h_2 under the
+ * Binds the three views RoadParkFragment uses. refreshLayout is looked up as RefreshLayout under the
  * swipeRefreshLayout id.
  */
 public class RoadParkFragment_ViewBinding implements Unbinder {
@@ -24,7 +24,7 @@ public class RoadParkFragment_ViewBinding implements Unbinder {
     // Throws if an id is missing from the layout or the view there has another type.
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.loadDataLayout = Utils.findRequiredViewAsType(source, R.id.loadDataLayout, "field 'loadDataLayout'", LoadDataLayout.class);
-    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'refreshLayout'", h_2.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'refreshLayout'", RefreshLayout.class);
   }
 
   @Override

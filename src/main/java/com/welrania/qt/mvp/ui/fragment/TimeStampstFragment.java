@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.qt.adapter.CouponAdapter;
 import com.welrania.qt.berth.data.ParkingMockData;
 import com.welrania.qt.mvp.presenter.ClubPresenter;
@@ -33,7 +33,7 @@ import me.jessyan.art.mvp.IView;
  * Coupon list filled from ParkingMockData on each refresh. The search bar is relabeled to open
  * TicketListActivity.
  */
-public class TimeStampstFragment extends BaseFragment<ClubPresenter> implements IView,c_2 {
+public class TimeStampstFragment extends BaseFragment<ClubPresenter> implements IView,OnRefreshListener {
     @BindView(R.id.img_search)
     ImageView imgSearch;
     @BindView(R.id.tv_search)
@@ -88,7 +88,7 @@ public class TimeStampstFragment extends BaseFragment<ClubPresenter> implements 
 
     @Override
     public ClubPresenter obtainPresenter() {
-        // adapter is created here, and a(Bundle) hands it to recyclerView, so it must be non-null
+        // adapter is created here, and initData(Bundle) hands it to recyclerView, so it must be non-null
         // there.
         adapter = new CouponAdapter(getActivity(),true);
         return new ClubPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
@@ -109,20 +109,20 @@ public class TimeStampstFragment extends BaseFragment<ClubPresenter> implements 
         ArtUtils.configRecyclerView(recyclerView,new LinearLayoutManager(getActivity()));
         // Only this refresh listener is set. No load-more listener is registered, matching the
         // disabled load more below.
-        swipeRefreshLayout.a_7(this);
-        swipeRefreshLayout.a_6(false);//不支持加载更多
+        swipeRefreshLayout.setOnRefreshListener(this);
+        swipeRefreshLayout.setEnableLoadMore(false);//不支持加载更多
         recyclerView.setAdapter(adapter);
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // The tickets arrive 1500 ms after this call. Every refresh sets the list again from
         // ParkingMockData.getTickets().
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
                 adapter.setData(ParkingMockData.getTickets());
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
                 ArtUtils.makeText(getString(R.string.load_ok));
             }

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.qt.adapter.UnpaidOrderAdapter;
 import com.welrania.qt.mvp.model.entity.OrderInfoDto;
 import com.welrania.qt.mvp.presenter.ParkRecordPresenter;
@@ -33,13 +33,13 @@ import me.jessyan.art.mvp.IView;
  * Lists unpaid orders ten at a time. A row's delete action sends the order to the presenter and
  * removes the row on success.
  */
-public class UnpaidFragment extends BaseFragment<ParkRecordPresenter> implements IView,c_2,a_2,UcAdapter.OnItemClickListener,UnpaidOrderAdapter.OnOrderActionListener {
+public class UnpaidFragment extends BaseFragment<ParkRecordPresenter> implements IView,OnRefreshListener,OnLoadMoreListener,UcAdapter.OnItemClickListener,UnpaidOrderAdapter.OnOrderActionListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 refreshLayout;
+    RefreshLayout refreshLayout;
 
     private UnpaidOrderAdapter adapter;
     private     List<OrderInfoDto> records;
@@ -70,14 +70,14 @@ public class UnpaidFragment extends BaseFragment<ParkRecordPresenter> implements
         records=new ArrayList<>();
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView,new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((c_2) this);
-        refreshLayout.a((a_2) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
 
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefreshing=false;
         offset=offset+10;
         // Same paging as the other lists: a refresh asks 10 rows from "0", and one load more after
@@ -88,7 +88,7 @@ public class UnpaidFragment extends BaseFragment<ParkRecordPresenter> implements
     @Override
     public ParkRecordPresenter obtainPresenter() {
         adapter = new UnpaidOrderAdapter(getActivity());
-        // The adapter must exist before a(Bundle) sets its item listener. Delete actions from the
+        // The adapter must exist before initData(Bundle) sets its item listener. Delete actions from the
         // rows come back to onAction here.
         adapter.setOnActionListener(this);//删除订单
         return new ParkRecordPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()));
@@ -100,7 +100,7 @@ public class UnpaidFragment extends BaseFragment<ParkRecordPresenter> implements
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         isRefreshing=true;
         offset = 0;
         mPresenter.loadUnpaidList(Message.obtain(this), isRefreshing, offset+"", "10");//一次10条数据
@@ -127,10 +127,10 @@ public class UnpaidFragment extends BaseFragment<ParkRecordPresenter> implements
         switch (msg.what) {
             //刷新
             case 0x00:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);
-                // records is replaced by msg.f in branches 0x00 and 0x01, so it may not be the
-                // list from a(Bundle). It is cleared only when CheckUtils.isNotEmpty accepts it.
+                // records is replaced by msg.obj in branches 0x00 and 0x01, so it may not be the
+                // list from initData(Bundle). It is cleared only when CheckUtils.isNotEmpty accepts it.
                 if (CheckUtils.isNotEmpty(records)){
                     records.clear();// 清理数据源
                 }
@@ -142,12 +142,12 @@ public class UnpaidFragment extends BaseFragment<ParkRecordPresenter> implements
                 // that load, keeps the rows shown and steps the offset back so the same page is
                 // asked for again.
                 if (isRefreshing){
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     //初始化数据为木有
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);//数据为空
                     loadDataLayout.setEmptyText("暂无数据");
                 }else{
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                     offset=offset-10;
                 }
                 break;
@@ -162,7 +162,7 @@ public class UnpaidFragment extends BaseFragment<ParkRecordPresenter> implements
                 }
                 break;
             case 0x01:
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
                 records= (List<OrderInfoDto>) msg.obj;
                 adapter.addData(records);
                 break;

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.qt.adapter.ValidMonthAdapter;
 import com.welrania.qt.mvp.model.entity.MonthVehicleRecordDto;
 import com.welrania.qt.mvp.presenter.ParkRecordPresenter;
@@ -30,13 +30,13 @@ import me.jessyan.art.mvp.IView;
 /**
  * Lists monthly records ten at a time. Row taps do nothing.
  */
-public class ValidMouthFragment extends BaseFragment<ParkRecordPresenter> implements IView,c_2,a_2,UcAdapter.OnItemClickListener {
+public class ValidMouthFragment extends BaseFragment<ParkRecordPresenter> implements IView,OnRefreshListener,OnLoadMoreListener,UcAdapter.OnItemClickListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.loadDataLayout)
     LoadDataLayout loadDataLayout;
     @BindView(R.id.swipeRefreshLayout)
-    h_2 refreshLayout;
+    RefreshLayout refreshLayout;
 
     private ValidMonthAdapter adapter;//包月
     private  List<MonthVehicleRecordDto> records;
@@ -58,7 +58,7 @@ public class ValidMouthFragment extends BaseFragment<ParkRecordPresenter> implem
     public void onResume() {
         super.onResume();
         // Called on every resume, not only the first time the fragment is shown.
-        refreshLayout.a(500); //延迟500毫秒调用自动刷新
+        refreshLayout.autoRefresh(500); //延迟500毫秒调用自动刷新
 
     }
 
@@ -69,14 +69,14 @@ public class ValidMouthFragment extends BaseFragment<ParkRecordPresenter> implem
         records=new ArrayList<>();
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView,new LinearLayoutManager(mActivity));
         recyclerView.setAdapter(adapter);
-        refreshLayout.a((c_2) this);
-        refreshLayout.a((a_2) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(this);
 
     }
 
     @Override
-    public void b(h_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         isRefreshing=false;
         offset=offset+10;
             // Worked example: one load more from offset 0 moves offset to 10 and asks for 10 rows from
@@ -86,7 +86,7 @@ public class ValidMouthFragment extends BaseFragment<ParkRecordPresenter> implem
 
     @Override
     public ParkRecordPresenter obtainPresenter() {
-        // adapter is created here, and a(Bundle) calls setOnItemClickListener on it, so it must be
+        // adapter is created here, and initData(Bundle) calls setOnItemClickListener on it, so it must be
         // non-null there.
         adapter = new ValidMonthAdapter(mActivity);
         return new ParkRecordPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(mActivity));
@@ -108,7 +108,7 @@ public class ValidMouthFragment extends BaseFragment<ParkRecordPresenter> implem
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         isRefreshing=true;
         offset = 0;
         // Offset returns to 0, so the next load more asks for 10 rows from 10 again.
@@ -120,7 +120,7 @@ public class ValidMouthFragment extends BaseFragment<ParkRecordPresenter> implem
         switch (msg.what) {
             //刷新
             case 0x00:
-                refreshLayout.j();
+                refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);//初始化数据
                 records.clear();// 清理数据源
                 records= (List<MonthVehicleRecordDto>) msg.obj;
@@ -131,17 +131,17 @@ public class ValidMouthFragment extends BaseFragment<ParkRecordPresenter> implem
                 // load more, which keeps the rows already shown and steps the offset back so the
                 // same page is asked for again.
                 if (isRefreshing){
-                    refreshLayout.j();
+                    refreshLayout.finishRefresh();
                     //初始化数据为木有
                     loadDataLayout.setStatus(LoadDataLayout.STATUS_EMPTY);//数据为空
                     loadDataLayout.setEmptyText("暂无数据");
                 }else{
-                    refreshLayout.c();
+                    refreshLayout.finishLoadMore();
                     offset=offset-10;
                 }
                 break;
             case 0x01:
-                refreshLayout.c();
+                refreshLayout.finishLoadMore();
                 records= (List<MonthVehicleRecordDto>) msg.obj;
                 adapter.addData(records);
                 break;

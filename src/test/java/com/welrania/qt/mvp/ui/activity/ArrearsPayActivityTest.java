@@ -12,7 +12,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.qt.adapter.SectionArrearAdapter;
 import com.welrania.qt.mvp.model.entity.SectionArrearPageDto;
 import com.welrania.test.AppTest;
@@ -112,9 +112,9 @@ public class ArrearsPayActivityTest extends AppTest {
         waitFor(() -> "".equals(toast()));
         assertNull(shadowOf(a).getNextStartedActivity());
 
-        a.b((h_2) a.findViewById(R.id.swipeRefreshLayout));
+        a.onLoadMore((RefreshLayout) a.findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> adapter(a).getItemCount() == 20);
-        a.b((h_2) a.findViewById(R.id.swipeRefreshLayout));
+        a.onLoadMore((RefreshLayout) a.findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> adapter(a).getItemCount() == 23);
         assertEquals(23, new HashSet<>(codes(a)).size());
         String first = codes(a).get(0), last = codes(a).get(22);

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.qt.mvp.model.entity.CardDto;
 import com.welrania.test.AppTest;
 import com.welrania.test.AppTestRunner;
@@ -73,7 +73,7 @@ public class BuyCardTest extends AppTest {
     public void buysACardForTheSecondCarAndPaysFromTheWallet() {
         signIn();
         BuyCardActivity buy = open(BuyCardActivity.class, new Intent());
-        ((h_2) buy.findViewById(R.id.swipeRefreshLayout)).a(0);
+        ((RefreshLayout) buy.findViewById(R.id.swipeRefreshLayout)).autoRefresh(0);
         waitFor(() -> rows(buy) == 4);
         shown(buy);
         ((RecyclerView) buy.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.tvBuy).performClick();

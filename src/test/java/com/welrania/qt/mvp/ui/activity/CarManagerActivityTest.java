@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.test.AppTest;
 import com.welrania.test.AppTestRunner;
 import com.welrania.yancheng.R;
@@ -77,7 +77,7 @@ public class CarManagerActivityTest extends AppTest {
         waitFor(() -> "车辆解绑失败".equals(toast()));
         assertFalse(stale.isFinishing());
         // a pull lists the two vehicles left and offers the bind button again
-        ((h_2) stale.findViewById(R.id.swipeRefreshLayout)).a(0);
+        ((RefreshLayout) stale.findViewById(R.id.swipeRefreshLayout)).autoRefresh(0);
         waitFor(() -> ((RecyclerView) stale.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
         assertEquals(View.VISIBLE, stale.findViewById(R.id.lly_bottom_btn).getVisibility());
     }

@@ -13,7 +13,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.qt.mvp.model.entity.CardDto;
 import com.welrania.qt.mvp.ui.utils.ucadapter.UcAdapter;
 import com.welrania.test.AppTest;
@@ -94,8 +94,8 @@ public class CardListTest extends AppTest {
         MonthlyCardActivity valid = open(MonthlyCardActivity.class, new Intent());
         BuyCardActivity buy = clickThrough(valid, R.id.llyTop, BuyCardActivity.class);
         PagedListsTest.add("cards", 21, "code", "D0#", "name", "月卡#", "type", "1", "price", "100.00", "term", "30", "range", "盐城万达广场停车场");
-        h_2 pulls = buy.findViewById(R.id.swipeRefreshLayout);
-        pulls.a(0);
+        RefreshLayout pulls = buy.findViewById(R.id.swipeRefreshLayout);
+        pulls.autoRefresh(0);
         PagedListsTest.pageThrough(buy, pulls, (UcAdapter<CardDto>) ((RecyclerView) buy.findViewById(R.id.recyclerView)).getAdapter(), CardDto::getCode);
         assertTrue(shown(buy).containsAll(List.of("NO: C003", "￥1500.00", "有效期为365天", "试用范围: 宝龙广场地下停车场")));
 

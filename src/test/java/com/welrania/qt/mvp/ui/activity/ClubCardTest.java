@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.test.AppTest;
 import com.welrania.test.AppTestRunner;
 import com.welrania.yancheng.R;
@@ -35,7 +35,7 @@ public class ClubCardTest extends AppTest {
 
     /** Pulls a list down and waits out the screen's loading delay; returns its rows. */
     private static RecyclerView pull(Activity a, View root, int delay) {
-        ((h_2) root.findViewById(R.id.swipeRefreshLayout)).a(0);
+        ((RefreshLayout) root.findViewById(R.id.swipeRefreshLayout)).autoRefresh(0);
         after(0);
         after(delay);
         shown(a);

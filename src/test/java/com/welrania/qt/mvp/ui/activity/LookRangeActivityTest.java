@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.test.AppTest;
 import com.welrania.test.AppTestRunner;
 import com.welrania.yancheng.R;
@@ -26,7 +26,7 @@ public class LookRangeActivityTest extends AppTest {
     public void listsEachLotACardOnSaleCoversOrNoneForAnEmptyRange() {
         signIn();
         BuyCardActivity cards = Robolectric.buildActivity(BuyCardActivity.class).setup().get();
-        ((h_2) cards.findViewById(R.id.swipeRefreshLayout)).a(0);
+        ((RefreshLayout) cards.findViewById(R.id.swipeRefreshLayout)).autoRefresh(0);
         RecyclerView rows = cards.findViewById(R.id.recyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 4);
         layout(cards);

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.qt.mvp.model.entity.ParkingRecordCacheDto;
 import com.welrania.qt.mvp.model.entity.payreq.BoPostpaidDto;
 import com.welrania.test.AppTest;
@@ -41,7 +41,7 @@ public class MyOrderActivityTest extends AppTest {
         ((ViewPager) a.findViewById(R.id.viewPager)).setCurrentItem(tab);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment f = a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + tab);
-        ((c_2) f).a((h_2) f.getView().findViewById(R.id.swipeRefreshLayout));
+        ((OnRefreshListener) f).onRefresh((RefreshLayout) f.getView().findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> list(a).getAdapter().getItemCount() == rows);
         layout(a);
         return a;

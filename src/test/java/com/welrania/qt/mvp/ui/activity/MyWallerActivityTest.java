@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.qt.mvp.model.entity.MineDto;
 import com.welrania.qt.mvp.model.event.UpdateEventMsg;
 import com.welrania.qt.mvp.ui.widget.SetPwdDialog;
@@ -94,7 +94,7 @@ public class MyWallerActivityTest extends AppTest {
     public void showsMyStatementByMonth() {
         signIn();
         WallerDetailActivity a = Robolectric.buildActivity(WallerDetailActivity.class).setup().get();
-        a.a((h_2) a.findViewById(R.id.swipeRefreshLayout));
+        a.onRefresh((RefreshLayout) a.findViewById(R.id.swipeRefreshLayout));
         RecyclerView list = a.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 6);
         layout(a);
@@ -108,8 +108,8 @@ public class MyWallerActivityTest extends AppTest {
         signIn();
         DataHelper.putString(RuntimeEnvironment.getApplication(), "id", "10002");
         WallerDetailActivity a = Robolectric.buildActivity(WallerDetailActivity.class).setup().get();
-        h_2 refresh = a.findViewById(R.id.swipeRefreshLayout);
-        a.a(refresh);
+        RefreshLayout refresh = a.findViewById(R.id.swipeRefreshLayout);
+        a.onRefresh(refresh);
         waitFor(() -> texts(a).contains("暂无数据"));
         for (int i = 1; i <= 11; i++) {
             JsonObject record = new JsonObject();
@@ -119,7 +119,7 @@ public class MyWallerActivityTest extends AppTest {
             record.addProperty("opTime", String.valueOf(System.currentTimeMillis() - i * 60000L));
             ParkingServer.add("walletRecords", record);
         }
-        a.b(refresh);
+        a.onLoadMore(refresh);
         RecyclerView list = a.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null);
         layout(a);
@@ -141,11 +141,11 @@ public class MyWallerActivityTest extends AppTest {
             ParkingServer.add("walletRecords", record);
         }
         WallerDetailActivity a = Robolectric.buildActivity(WallerDetailActivity.class).setup().get();
-        h_2 refresh = a.findViewById(R.id.swipeRefreshLayout);
-        a.a(refresh);
+        RefreshLayout refresh = a.findViewById(R.id.swipeRefreshLayout);
+        a.onRefresh(refresh);
         RecyclerView list = a.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 11); // a header and 10 records
-        a.b(refresh);
+        a.onLoadMore(refresh);
         waitFor(() -> list.getAdapter().getItemCount() > 11);
         layout(a);
         assertEquals(1, texts(a).stream().filter("+77.00"::equals).count());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.qt.mvp.model.entity.AppMebMessageDto;
 import com.welrania.qt.mvp.model.entity.NetworkPageDto;
 import com.welrania.qt.mvp.ui.utils.ucadapter.UcAdapter;
@@ -43,11 +43,11 @@ public class PagedListsTest extends AppTest {
         }
     }
 
-    static <T> void pageThrough(Object a, h_2 pulls, UcAdapter<T> rows, Function<T, String> key) {
+    static <T> void pageThrough(Object a, RefreshLayout pulls, UcAdapter<T> rows, Function<T, String> key) {
         waitFor(() -> rows.getItemCount() == 10);
-        ((com.scwang.smartrefresh.layout.d.a_2) a).b(pulls); // pulled up to the end
+        ((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) a).onLoadMore(pulls); // pulled up to the end
         waitFor(() -> rows.getItemCount() == 20);
-        ((com.scwang.smartrefresh.layout.d.a_2) a).b(pulls);
+        ((com.scwang.smartrefresh.layout.listener.OnLoadMoreListener) a).onLoadMore(pulls);
         waitFor(() -> rows.getItemCount() == 25);
         Set<String> distinct = new HashSet<>();
         for (T row : rows.dataList) distinct.add(key.apply(row));
@@ -80,8 +80,8 @@ public class PagedListsTest extends AppTest {
         signIn();
         add("networks", 23, "name", "服务点#", "address", "地址", "workTime", "全天", "workContent", "缴费");
         WebsiteServiceActivity a = Robolectric.buildActivity(WebsiteServiceActivity.class).setup().get();
-        h_2 pulls = a.findViewById(R.id.swipeRefreshLayout);
-        pulls.a(0);
+        RefreshLayout pulls = a.findViewById(R.id.swipeRefreshLayout);
+        pulls.autoRefresh(0);
         UcAdapter<NetworkPageDto> rows = (UcAdapter<NetworkPageDto>) ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter();
         waitFor(() -> rows.getItemCount() > 0);
         layout(a);

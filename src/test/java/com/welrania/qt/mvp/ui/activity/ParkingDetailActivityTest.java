@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.allen.library.SuperTextView;
 import com.google.gson.JsonElement;
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.qt.berth.data.ParkingMockData;
 import com.welrania.qt.mvp.temp.ShareParkCarBean;
 import com.welrania.test.AppTest;
@@ -39,8 +39,8 @@ public class ParkingDetailActivityTest extends AppTest {
 
     /** Pulls a list that fills from sample data and taps its first row. */
     private static Intent pullAndOpenFirstRow(Activity list) {
-        h_2 pulls = list.findViewById(R.id.swipeRefreshLayout);
-        pulls.a(0);
+        RefreshLayout pulls = list.findViewById(R.id.swipeRefreshLayout);
+        pulls.autoRefresh(0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         layout(list);
         click(((RecyclerView) list.findViewById(R.id.recyclerView)).getChildAt(0));

@@ -10,8 +10,8 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.welrania.qt.mvp.model.entity.SectionRecordHisPageDto;
 import com.welrania.qt.mvp.ui.fragment.ParkLotFragment;
 import com.welrania.test.AppTest;
@@ -34,7 +34,7 @@ public class ParkingRecordActivityTest extends AppTest {
         ParkingRecordActivity a = Robolectric.buildActivity(ParkingRecordActivity.class).setup().get();
         if (parkLots) a.getSupportFragmentManager().beginTransaction().replace(R.id.container, ParkLotFragment.newInstance()).commitNow();
         Fragment f = a.getSupportFragmentManager().findFragmentById(R.id.container);
-        ((c_2) f).a((h_2) f.getView().findViewById(R.id.swipeRefreshLayout));
+        ((OnRefreshListener) f).onRefresh((RefreshLayout) f.getView().findViewById(R.id.swipeRefreshLayout));
         waitFor(() -> list(a).getAdapter().getItemCount() == rows);
         layout(a);
         return a;

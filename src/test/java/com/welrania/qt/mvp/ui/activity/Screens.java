@@ -12,7 +12,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.scwang.smartrefresh.layout.a.h_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.welrania.yancheng.R;
 
 import org.robolectric.Robolectric;
@@ -38,7 +38,7 @@ final class Screens {
 
     /** Pulls the list as the user would, waits for its rows and lays the screen out. */
     static RecyclerView pull(Activity a) {
-        ((h_2) a.findViewById(R.id.swipeRefreshLayout)).a(0);
+        ((RefreshLayout) a.findViewById(R.id.swipeRefreshLayout)).autoRefresh(0);
         idle();
         layout(a);
         return a.findViewById(R.id.recyclerView);
