@@ -9,11 +9,11 @@ import okhttp3.OkHttpClient;
 public final class ProgressManager {
     private static final ProgressManager INSTANCE = new ProgressManager();
 
-    public static ProgressManager a() {
+    public static ProgressManager getInstance() {
         return INSTANCE;
     }
 
-    public OkHttpClient.Builder a(OkHttpClient.Builder builder) {
+    public OkHttpClient.Builder with(OkHttpClient.Builder builder) {
         return builder;
     }
 }

@@ -13,11 +13,11 @@ public final class AppManager {
     private final List<Activity> activities = new ArrayList<>();
     private HandleListener handleListener;
 
-    public List<Activity> b() {
+    public List<Activity> getActivityList() {
         return activities;
     }
 
-    public void a(HandleListener listener) {
+    public void setHandleListener(HandleListener listener) {
         this.handleListener = listener;
     }
 
@@ -42,6 +42,6 @@ public final class AppManager {
 
     /** Receives the messages sent to the AppManager. */
     public interface HandleListener {
-        void a(AppManager appManager, android.os.Message message);
+        void handleMessage(AppManager appManager, android.os.Message message);
     }
 }

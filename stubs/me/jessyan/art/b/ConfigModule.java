@@ -13,11 +13,11 @@ import java.util.List;
 import me.jessyan.art.a.b.GlobalConfigModule;
 
 public interface ConfigModule {
-    void a(Context context, GlobalConfigModule.Builder builder);
+    void applyOptions(Context context, GlobalConfigModule.Builder builder);
 
-    void b(Context context, List<me.jessyan.art.base.e.AppLifecycles> lifecycles);
+    void injectAppLifecycle(Context context, List<me.jessyan.art.base.e.AppLifecycles> lifecycles);
 
-    void c(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles);
+    void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles);
 
-    void a(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles);
+    void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles);
 }

@@ -24,7 +24,7 @@ public class RepositoryManager {
 
     /** obtainRetrofitService */
     @SuppressWarnings("unchecked")
-    public synchronized <T> T a(Class<T> service) {
+    public synchronized <T> T obtainRetrofitService(Class<T> service) {
         Object s = services.get(service);
         if (s == null) {
             s = retrofit.create(service);
@@ -35,7 +35,7 @@ public class RepositoryManager {
 
     /** obtainCacheService */
     @SuppressWarnings("unchecked")
-    public synchronized <T> T b(Class<T> cache) {
+    public synchronized <T> T obtainCacheService(Class<T> cache) {
         Object c = caches.get(cache);
         if (c == null) {
             c = rxCache.using(cache);
@@ -46,7 +46,7 @@ public class RepositoryManager {
 
     /** createRepository */
     @SuppressWarnings("unchecked")
-    public synchronized <T> T c(Class<T> repository) {
+    public synchronized <T> T createRepository(Class<T> repository) {
         Object r = repositories.get(repository);
         if (r == null) {
             try {

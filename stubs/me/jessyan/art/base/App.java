@@ -5,5 +5,5 @@
 package me.jessyan.art.base;
 
 public interface App {
-    me.jessyan.art.di.component.AppComponent a();
+    me.jessyan.art.di.component.AppComponent getAppComponent();
 }

@@ -14,9 +14,9 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder {
     }
 
     /** setData */
-    public abstract void a(T data, int position);
+    public abstract void setData(T data, int position);
 
     /** onRelease: frees what the row holds. */
-    protected void a() {
+    protected void onRelease() {
     }
 }

@@ -22,22 +22,22 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<BaseHolder<
     public abstract int getLayoutId(int viewType);
 
     /** getHolder */
-    public abstract BaseHolder<T> a(View view, int viewType);
+    public abstract BaseHolder<T> getHolder(View view, int viewType);
 
     /** getInfos */
-    public List<T> b() {
+    public List<T> getInfos() {
         return infos;
     }
 
     @Override
     public BaseHolder<T> onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
-        return a(view, viewType);
+        return getHolder(view, viewType);
     }
 
     @Override
     public void onBindViewHolder(BaseHolder<T> holder, int position) {
-        holder.a(infos.get(position), position);
+        holder.setData(infos.get(position), position);
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<BaseHolder<
         for (int i = recyclerView.getChildCount() - 1; i >= 0; i--) {
             RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
             if (holder instanceof BaseHolder) {
-                ((BaseHolder<?>) holder).a();
+                ((BaseHolder<?>) holder).onRelease();
             }
         }
     }

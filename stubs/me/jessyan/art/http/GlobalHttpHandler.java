@@ -8,7 +8,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public interface GlobalHttpHandler {
-    Request a(Interceptor.Chain chain, Request request);
+    Request onHttpRequestBefore(Interceptor.Chain chain, Request request);
 
-    Response a(String rawResult, Interceptor.Chain chain, Response response);
+    Response onHttpResultResponse(String rawResult, Interceptor.Chain chain, Response response);
 }

@@ -28,7 +28,7 @@ public class RequestInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         if (handler != null) {
-            request = handler.a(chain, request);
+            request = handler.onHttpRequestBefore(chain, request);
         }
         if (level == Level.ALL || level == Level.REQUEST) {
             LogUtils.debugInfo("Request", request.method() + " " + request.url());
@@ -38,6 +38,6 @@ public class RequestInterceptor implements Interceptor {
         if (level == Level.ALL || level == Level.RESPONSE) {
             LogUtils.debugInfo("Response", response.code() + " " + raw);
         }
-        return handler == null ? response : handler.a(raw, chain, response);
+        return handler == null ? response : handler.onHttpResultResponse(raw, chain, response);
     }
 }

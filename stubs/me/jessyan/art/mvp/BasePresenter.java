@@ -22,7 +22,7 @@ public class BasePresenter<M extends IModel> implements IPresenter, LifecycleObs
     }
 
     /** addDispose */
-    public void a(Disposable disposable) {
+    public void addDispose(Disposable disposable) {
         disposables.add(disposable);
     }
 

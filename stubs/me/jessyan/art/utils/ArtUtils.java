@@ -20,7 +20,7 @@ public final class ArtUtils {
     }
 
     public static AppComponent obtainAppComponentFromContext(Context context) {
-        return (AppComponent) ((me.jessyan.art.base.App) context.getApplicationContext()).a();
+        return (AppComponent) ((me.jessyan.art.base.App) context.getApplicationContext()).getAppComponent();
     }
 
     /** Shows a text to the user. */

@@ -16,7 +16,7 @@ public final class RxErrorHandler {
         this.listener = listener;
     }
 
-    public void a(Throwable throwable) {
+    public void handleError(Throwable throwable) {
         if (listener != null) {
             listener.handleResponseError(context, throwable);
         }

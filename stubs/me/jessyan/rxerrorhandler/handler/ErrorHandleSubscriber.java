@@ -20,7 +20,7 @@ public abstract class ErrorHandleSubscriber<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable t) {
-        errorHandler.a(t);
+        errorHandler.handleError(t);
     }
 
     @Override

@@ -39,8 +39,8 @@ public class UcApplication extends Application implements App {
     }
 
     @Override
-    public me.jessyan.art.di.component.AppComponent a() {
-        return ((App) appComponent).a();
+    public me.jessyan.art.di.component.AppComponent getAppComponent() {
+        return ((App) appComponent).getAppComponent();
     }
 
     @Override
@@ -50,14 +50,14 @@ public class UcApplication extends Application implements App {
         MultiDex.install(this);
 
         appComponent = new AppDelegate(base);
-        appComponent.a(base);
+        appComponent.attachBaseContext(base);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
 
-        appComponent.a(this);
+        appComponent.onCreate(this);
 
         instance = UcApplication.this;
     }
@@ -67,7 +67,7 @@ public class UcApplication extends Application implements App {
         super.onTerminate();
 
         if (appComponent != null) {
-            appComponent.b(this);
+            appComponent.onTerminate(this);
         }
     }
 }

@@ -24,11 +24,11 @@ public class UcApplicationTest extends AppTest {
         UcApplication app = (UcApplication) RuntimeEnvironment.getApplication();
         assertSame(app, UcApplication.getInstance());
         // LeakCanaryLifecycle put the disabled watcher; PushInitializer stored the device token
-        assertSame(RefWatcher.DISABLED, app.a().extras().get(RefWatcher.class.getName()));
+        assertSame(RefWatcher.DISABLED, app.getAppComponent().extras().get(RefWatcher.class.getName()));
         waitFor(() -> DataHelper.getString(app, "deviceToken") != null);
 
         // the call reaches the server stand-in only if the base URL follows the setting
-        BaseJson<String> phone = app.a().repositoryManager().a(UserService.class).getServiceTelephone("").blockingFirst();
+        BaseJson<String> phone = app.getAppComponent().repositoryManager().obtainRetrofitService(UserService.class).getServiceTelephone("").blockingFirst();
         assertTrue(phone.isSuccess());
         assertEquals("0515-88886666", phone.getData());
     }

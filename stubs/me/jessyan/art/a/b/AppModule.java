@@ -13,6 +13,6 @@ public final class AppModule {
 
     /** Lets the app configure the shared Gson. */
     public interface GsonConfiguration {
-        void a(Context context, GsonBuilder builder);
+        void configGson(Context context, GsonBuilder builder);
     }
 }

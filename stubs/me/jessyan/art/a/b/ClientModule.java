@@ -14,15 +14,15 @@ public final class ClientModule {
     }
 
     public interface OkhttpConfiguration {
-        void a(Context context, OkHttpClient.Builder builder);
+        void configOkhttp(Context context, OkHttpClient.Builder builder);
     }
 
     public interface RetrofitConfiguration {
-        void a(Context context, Retrofit.Builder builder);
+        void configRetrofit(Context context, Retrofit.Builder builder);
     }
 
     /** Returns the RxCache to use, or null for the default one. */
     public interface RxCacheConfiguration {
-        RxCache a(Context context, RxCache.Builder builder);
+        RxCache configRxCache(Context context, RxCache.Builder builder);
     }
 }

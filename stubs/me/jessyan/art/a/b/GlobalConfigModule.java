@@ -41,42 +41,42 @@ public final class GlobalConfigModule {
         private ClientModule.OkhttpConfiguration okhttpConfiguration;
         private ClientModule.RxCacheConfiguration rxCacheConfiguration;
 
-        public Builder a(RequestInterceptor.Level level) {
+        public Builder printHttpLogLevel(RequestInterceptor.Level level) {
             this.level = level;
             return this;
         }
 
-        public Builder a(String baseUrl) {
+        public Builder baseurl(String baseUrl) {
             this.baseUrl = baseUrl;
             return this;
         }
 
-        public Builder a(me.jessyan.art.http.GlobalHttpHandler handler) {
+        public Builder globalHttpHandler(me.jessyan.art.http.GlobalHttpHandler handler) {
             this.httpHandler = handler;
             return this;
         }
 
-        public Builder a(ResponseErrorListener listener) {
+        public Builder responseErrorListener(ResponseErrorListener listener) {
             this.errorListener = listener;
             return this;
         }
 
-        public Builder a(AppModule.GsonConfiguration configuration) {
+        public Builder gsonConfiguration(AppModule.GsonConfiguration configuration) {
             this.gsonConfiguration = configuration;
             return this;
         }
 
-        public Builder a(ClientModule.RetrofitConfiguration configuration) {
+        public Builder retrofitConfiguration(ClientModule.RetrofitConfiguration configuration) {
             this.retrofitConfiguration = configuration;
             return this;
         }
 
-        public Builder a(ClientModule.OkhttpConfiguration configuration) {
+        public Builder okhttpConfiguration(ClientModule.OkhttpConfiguration configuration) {
             this.okhttpConfiguration = configuration;
             return this;
         }
 
-        public Builder a(ClientModule.RxCacheConfiguration configuration) {
+        public Builder rxCacheConfiguration(ClientModule.RxCacheConfiguration configuration) {
             this.rxCacheConfiguration = configuration;
             return this;
         }

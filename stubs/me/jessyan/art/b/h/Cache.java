@@ -28,6 +28,6 @@ public class Cache<K, V> {
     }
 
     public interface Factory {
-        Cache<String, Object> a(CacheType type);
+        Cache<String, Object> build(CacheType type);
     }
 }

@@ -38,7 +38,7 @@ final class AppComponentImpl implements AppComponent {
         this.config = config;
         GsonBuilder gsonBuilder = new GsonBuilder();
         if (config.gsonConfiguration != null) {
-            config.gsonConfiguration.a(application, gsonBuilder);
+            config.gsonConfiguration.configGson(application, gsonBuilder);
         }
         gson = gsonBuilder.create();
         errorHandler = new RxErrorHandler(application, config.errorListener);
@@ -75,19 +75,19 @@ final class AppComponentImpl implements AppComponent {
             OkHttpClient.Builder okBuilder = new OkHttpClient.Builder()
                     .addNetworkInterceptor(new RequestInterceptor(config.httpHandler, config.level));
             if (config.okhttpConfiguration != null) {
-                config.okhttpConfiguration.a(application, okBuilder);
+                config.okhttpConfiguration.configOkhttp(application, okBuilder);
             }
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
                     .baseUrl(config.baseUrl)
                     .client(okBuilder.build());
             if (config.retrofitConfiguration != null) {
-                config.retrofitConfiguration.a(application, retrofitBuilder);
+                config.retrofitConfiguration.configRetrofit(application, retrofitBuilder);
             }
             retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create(gson));
             RxCache.Builder rxCacheBuilder = new RxCache.Builder();
             RxCache rxCache = config.rxCacheConfiguration == null
-                    ? null : config.rxCacheConfiguration.a(application, rxCacheBuilder);
+                    ? null : config.rxCacheConfiguration.configRxCache(application, rxCacheBuilder);
             repositoryManager = new RepositoryManager(retrofitBuilder.build(),
                     rxCache != null ? rxCache : rxCacheBuilder.build());
         }

@@ -44,29 +44,29 @@ public class AppDelegate implements me.jessyan.art.base.App, AppLifecycles {
             throw new RuntimeException("Unable to load the ConfigModules named in the manifest", e);
         }
         for (me.jessyan.art.b.ConfigModule module : modules) {
-            module.b(context, lifecycles);
-            module.c(context, activityLifecycles);
+            module.injectAppLifecycle(context, lifecycles);
+            module.injectActivityLifecycle(context, activityLifecycles);
         }
     }
 
     @Override
-    public void a(Context base) {
+    public void attachBaseContext(Context base) {
         for (AppLifecycles lifecycle : lifecycles) {
-            lifecycle.a(base);
+            lifecycle.attachBaseContext(base);
         }
     }
 
     @Override
-    public void a(Application app) {
+    public void onCreate(Application app) {
         application = app;
         GlobalConfigModule.Builder builder = GlobalConfigModule.builder();
         for (me.jessyan.art.b.ConfigModule module : modules) {
-            module.a(app, builder);
+            module.applyOptions(app, builder);
         }
         appComponent = new AppComponentImpl(app, builder.build());
         List<FragmentManager.FragmentLifecycleCallbacks> fragmentLifecycles = new ArrayList<>();
         for (me.jessyan.art.b.ConfigModule module : modules) {
-            module.a(app, fragmentLifecycles);
+            module.injectFragmentLifecycle(app, fragmentLifecycles);
         }
         activityLifecycle = new ActivityLifecycle(appComponent.appManager(), fragmentLifecycles);
         app.registerActivityLifecycleCallbacks(activityLifecycle);
@@ -74,23 +74,23 @@ public class AppDelegate implements me.jessyan.art.base.App, AppLifecycles {
             app.registerActivityLifecycleCallbacks(callbacks);
         }
         for (AppLifecycles lifecycle : lifecycles) {
-            lifecycle.a(app);
+            lifecycle.onCreate(app);
         }
     }
 
     @Override
-    public void b(Application app) {
+    public void onTerminate(Application app) {
         app.unregisterActivityLifecycleCallbacks(activityLifecycle);
         for (Application.ActivityLifecycleCallbacks callbacks : activityLifecycles) {
             app.unregisterActivityLifecycleCallbacks(callbacks);
         }
         for (AppLifecycles lifecycle : lifecycles) {
-            lifecycle.b(app);
+            lifecycle.onTerminate(app);
         }
     }
 
     @Override
-    public me.jessyan.art.di.component.AppComponent a() {
+    public me.jessyan.art.di.component.AppComponent getAppComponent() {
         return appComponent;
     }
 }

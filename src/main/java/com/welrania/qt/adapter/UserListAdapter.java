@@ -24,7 +24,7 @@ public class UserListAdapter extends DefaultAdapter<User> {
     }
 
     @Override
-    public BaseHolder<User> a(View view, int viewType) {
+    public BaseHolder<User> getHolder(View view, int viewType) {
         return new UserHolder(view);
     }
 }

@@ -37,7 +37,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
     @Override
     public synchronized me.jessyan.art.b.h.Cache<String, Object> provideCache() {
         if (cache == null) {
-            cache = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).cacheFactory().a(me.jessyan.art.b.h.CacheType.e);
+            cache = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).cacheFactory().build(me.jessyan.art.b.h.CacheType.e);
         }
         return cache;
     }

@@ -22,41 +22,41 @@ import me.jessyan.progressmanager.ProgressManager;
 public final class GlobalConfiguration implements ConfigModule {
 
     @Override
-    public void a(Context context, GlobalConfigModule.Builder builder) {
-        builder.a(RequestInterceptor.Level.NONE);//请求日志拦截监听
-        builder.a(ServerAddress.of("http://203.0.113.10:1080/app-inf/"));//域名
-        builder.a(new PassThroughInterceptor(context));//请求拦截监听
-        builder.a(new HttpErrorListener());//处理所有 Http 错误
-        builder.a((AppModule.GsonConfiguration) (context1, retrofitBuilder) -> {
-            retrofitBuilder.serializeNulls();
-            retrofitBuilder.enableComplexMapKeySerialization();
+    public void applyOptions(Context context, GlobalConfigModule.Builder builder) {
+        builder.printHttpLogLevel(RequestInterceptor.Level.NONE);//请求日志拦截监听
+        builder.baseurl(ServerAddress.of("http://203.0.113.10:1080/app-inf/"));//域名
+        builder.globalHttpHandler(new PassThroughInterceptor(context));//请求拦截监听
+        builder.responseErrorListener(new HttpErrorListener());//处理所有 Http 错误
+        builder.gsonConfiguration((context1, gsonBuilder) -> {
+            gsonBuilder.serializeNulls();
+            gsonBuilder.enableComplexMapKeySerialization();
         });
 
-        builder.a((me.jessyan.art.a.b.ClientModule.RetrofitConfiguration) (context1, retrofitBuilder) -> retrofitBuilder.addConverterFactory(ResponseConverterFactory.create()));
-        builder.a((me.jessyan.art.a.b.ClientModule.OkhttpConfiguration) (context12, builder1) -> {
+        builder.retrofitConfiguration((context1, retrofitBuilder) -> retrofitBuilder.addConverterFactory(ResponseConverterFactory.create()));
+        builder.okhttpConfiguration((context12, builder1) -> {
             builder1.writeTimeout(60, TimeUnit.SECONDS);
             builder1.readTimeout(60, TimeUnit.SECONDS);
             //设置请求下载进度监听
-            ProgressManager.a().a(builder1);
+            ProgressManager.getInstance().with(builder1);
         });
 
-        builder.a((val, clientBuilder) -> null);
+        builder.rxCacheConfiguration((val, clientBuilder) -> null);
     }
 
     @Override
-    public void b(Context context, List<me.jessyan.art.base.e.AppLifecycles> lifecycles) {
+    public void injectAppLifecycle(Context context, List<me.jessyan.art.base.e.AppLifecycles> lifecycles) {
         lifecycles.add(new LeakCanaryLifecycle());
         lifecycles.add(new PushInitializer());
         lifecycles.add(new UtilsLifecycle());//工具包初始化
     }
 
     @Override
-    public void c(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> lifecycles) {
         lifecycles.add(new ActivityLifecycleCallbacksImpl());
     }
 
     @Override
-    public void a(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> lifecycles) {
         lifecycles.add(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {

@@ -13,25 +13,25 @@ import me.jessyan.art.base.e.AppLifecycles;
 public class LeakCanaryLifecycle implements AppLifecycles {
 
     @Override
-    public void a(Context context) {
+    public void attachBaseContext(Context context) {
         MultiDex.install(context);
     }
 
     @Override
-    public void a(Application application) {
+    public void onCreate(Application application) {
         if (LeakCanary.isInAnalyzerProcess(application)) {
             return;
         }
 
         //放入禁用的 RefWatcher, 不做内存泄露检测
         me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(application).extras().put(RefWatcher.class.getName(), RefWatcher.DISABLED);
-        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(application).appManager().a((target, message) -> {
+        me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(application).appManager().setHandleListener((target, message) -> {
             int what = message.what;
         });
     }
 
     @Override
-    public void b(Application application) {
+    public void onTerminate(Application application) {
 
     }
 }

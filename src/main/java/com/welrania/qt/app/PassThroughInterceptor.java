@@ -15,7 +15,7 @@ public class PassThroughInterceptor implements GlobalHttpHandler {
     }
 
     @Override
-    public Request a(Interceptor.Chain chain, Request request) {
+    public Request onHttpRequestBefore(Interceptor.Chain chain, Request request) {
         /**
          * 这里可以对即将发出的 {@link Request} 请求做一些操作
          */
@@ -23,7 +23,7 @@ public class PassThroughInterceptor implements GlobalHttpHandler {
     }
 
     @Override
-    public Response a(String rawResult, Interceptor.Chain chain, Response response) {
+    public Response onHttpResultResponse(String rawResult, Interceptor.Chain chain, Response response) {
         /**
          * 这里可以对拦截到的 {@link Response} 服务器返回的结果做一些操作
          * 注意!!!

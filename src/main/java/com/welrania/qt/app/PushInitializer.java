@@ -19,12 +19,12 @@ import me.jessyan.art.utils.DataHelper;
 public class PushInitializer implements AppLifecycles {
 
     @Override
-    public void a(Context context) {
+    public void attachBaseContext(Context context) {
 
     }
 
     @Override
-    public void a(Application application) {
+    public void onCreate(Application application) {
         registerPush(application);
     }
 
@@ -67,7 +67,7 @@ public class PushInitializer implements AppLifecycles {
     }
 
     @Override
-    public void b(Application application) {
+    public void onTerminate(Application application) {
 
     }
 }

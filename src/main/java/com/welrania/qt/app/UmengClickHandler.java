@@ -32,9 +32,9 @@ public class UmengClickHandler extends UmengNotificationClickHandler {
             if (CheckUtils.isNotEmpty(DataHelper.getString(ArtUtils.obtainAppComponentFromContext(context).application(), "id"))) {//判断是否进入登录状态
                 me.jessyan.art.b.AppManager mA = ArtUtils.obtainAppComponentFromContext(context).appManager();
                 //判断当前的activity是否已全部销毁
-                if (mA.b().size() <= 0) {
+                if (mA.getActivityList().size() <= 0) {
                     Intent[] myIntent = new Intent[2];
-                    LogUtils.debugInfo(" 运行的activity的个数---/---->" + mA.b().size());
+                    LogUtils.debugInfo(" 运行的activity的个数---/---->" + mA.getActivityList().size());
                     myIntent[0] = new Intent(context, SplashActivity.class);
                     myIntent[0].setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if ("PAY_ARREARS".equals(msg.custom) || "ARREARS".equals(msg.custom)) {//欠费缴纳消息
@@ -70,7 +70,7 @@ public class UmengClickHandler extends UmengNotificationClickHandler {
                         context.startActivities(myIntent);
                     }
                 } else {
-                    LogUtils.debugInfo(" 运行的activity的个数---*---->" + mA.b().size());
+                    LogUtils.debugInfo(" 运行的activity的个数---*---->" + mA.getActivityList().size());
                     Intent app = null;
                     if ("PAY_ARREARS".equals(msg.custom) || "ARREARS".equals(msg.custom)) {//欠费缴纳消息
                         app = new Intent(context, ArrearsPayActivity.class);

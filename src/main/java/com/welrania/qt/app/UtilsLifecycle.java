@@ -11,16 +11,16 @@ import me.jessyan.art.base.e.AppLifecycles;
 public class UtilsLifecycle implements AppLifecycles {
 
     @Override
-    public void a(Context context) {
+    public void attachBaseContext(Context context) {
     }
 
     @Override
-    public void a(Application application) {
+    public void onCreate(Application application) {
         initUtils();
     }
 
     @Override
-    public void b(Application application) {
+    public void onTerminate(Application application) {
 
     }
 

@@ -35,7 +35,7 @@ public class RequestErrorTest extends AppTest {
 
     /** Sends the request the way the screens do and returns the message the user sees. */
     private static String failureShown(Observable<BaseJson<String>> request) {
-        AppComponent component = ((UcApplication) RuntimeEnvironment.getApplication()).a();
+        AppComponent component = ((UcApplication) RuntimeEnvironment.getApplication()).getAppComponent();
         String before = toast();
         request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxSubscriber<BaseJson<String>>(component.rxErrorHandler()) {
@@ -50,7 +50,7 @@ public class RequestErrorTest extends AppTest {
 
     @Test
     public void aFailedRequestShowsWhatWentWrong() {
-        Failing api = ((UcApplication) RuntimeEnvironment.getApplication()).a().repositoryManager().a(Failing.class);
+        Failing api = ((UcApplication) RuntimeEnvironment.getApplication()).getAppComponent().repositoryManager().obtainRetrofitService(Failing.class);
         assertEquals("请求地址不存在", failureShown(api.missing()));
         assertEquals("数据解析错误", failureShown(api.list()));
         assertEquals("网络不可用", failureShown(api.offline()));

@@ -28,7 +28,7 @@ public class RxTransformers {
         // Errors resubscribe upstream through RetryWithDelay(3, 2). doFinally runs once, after
         // completion, the last error or disposal, not on each retry.
         return observable -> observable.retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(disposable -> presenter.a(disposable))
+                .doOnSubscribe(disposable -> presenter.addDispose(disposable))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(()->{
@@ -46,7 +46,7 @@ public class RxTransformers {
                 return upstream.subscribeOn(Schedulers.io())
                         .retryWhen(new RetryWithDelay(3, 2))
                         .doOnSubscribe(disposable -> {
-                            presenter.a(disposable);
+                            presenter.addDispose(disposable);
                             message.getTarget().showLoading();
                         })
                         .subscribeOn(AndroidSchedulers.mainThread())
@@ -69,7 +69,7 @@ public class RxTransformers {
     public static <T> ObservableTransformer<T, T> applySchedulers(BasePresenter presenter, Message message) {
         return upstream -> upstream.subscribeOn(Schedulers.io())
                 .doOnSubscribe(disposable -> {
-                    presenter.a(disposable);
+                    presenter.addDispose(disposable);
                     message.getTarget().showLoading();
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -82,7 +82,7 @@ public class RxTransformers {
      */
     public static <T> ObservableTransformer<T, T> applyListSchedulers(BasePresenter presenter, Message message) {
         return upstream -> upstream.subscribeOn(Schedulers.io())
-                .doOnSubscribe(disposable -> presenter.a(disposable))
+                .doOnSubscribe(disposable -> presenter.addDispose(disposable))
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

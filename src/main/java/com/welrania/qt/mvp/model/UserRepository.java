@@ -26,8 +26,8 @@ public class UserRepository implements IModel {
      * Users after lastIdQueried, one page, through CommonCache; update drops what the cache keeps.
      */
     public Observable<List<User>> getUsers(int lastIdQueried, boolean update) {
-        Observable<List<User>> users = mManager.a(UserService.class).getUsers(lastIdQueried, USERS_PER_PAGE);
-        return mManager.b(CommonCache.class)
+        Observable<List<User>> users = mManager.obtainRetrofitService(UserService.class).getUsers(lastIdQueried, USERS_PER_PAGE);
+        return mManager.obtainCacheService(CommonCache.class)
                 .getUsers(users, new DynamicKey(lastIdQueried), new EvictProvider(update))
                 .map(Reply::getData);
     }

@@ -14,7 +14,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class AddBerthPresenter extends BasePresenter<AddBerthRepository> {
     private RxErrorHandler errorHandler;
     public AddBerthPresenter(AppComponent appComponent){
-        super(appComponent.repositoryManager().c(AddBerthRepository.class));
+        super(appComponent.repositoryManager().createRepository(AddBerthRepository.class));
         this.errorHandler = appComponent.rxErrorHandler();
     }
 

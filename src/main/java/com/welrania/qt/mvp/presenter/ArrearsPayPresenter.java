@@ -24,7 +24,7 @@ public class ArrearsPayPresenter extends BasePresenter<ArrearsPayRepository> {
     private RxErrorHandler errorHandler;
     private AppComponent mAppComponent;
     public ArrearsPayPresenter(AppComponent appComponent){
-        super(appComponent.repositoryManager().c(ArrearsPayRepository.class));
+        super(appComponent.repositoryManager().createRepository(ArrearsPayRepository.class));
         this.errorHandler = appComponent.rxErrorHandler();
         this.mAppComponent = appComponent;
         new ArrayList<>();
@@ -36,7 +36,7 @@ public class ArrearsPayPresenter extends BasePresenter<ArrearsPayRepository> {
      * msg.deliver().
      */
     public void loadRoadArrears(final Message msg, final boolean isRefresh, String road, String section){
-        mAppComponent.repositoryManager().a(CommonService.class).getRoadArrearsList(HttpRequestUtils.getSignatureHeader(mAppComponent.application()), DataHelper.getString(mAppComponent.application(), "id"),road,section)
+        mAppComponent.repositoryManager().obtainRetrofitService(CommonService.class).getRoadArrearsList(HttpRequestUtils.getSignatureHeader(mAppComponent.application()), DataHelper.getString(mAppComponent.application(), "id"),road,section)
                 .compose(RxTransformers.<HttpTwoResult<List<SectionArrearPageDto>>>applyListTransformer(this, msg))
                 .subscribe(new RxSubscriber<HttpTwoResult<List<SectionArrearPageDto>>>(errorHandler) {
                     @Override
@@ -82,7 +82,7 @@ public class ArrearsPayPresenter extends BasePresenter<ArrearsPayRepository> {
      * two methods in step when changing codes.
      */
     public void loadSearchRoadArrears(final Message msg, final boolean isRefresh, String road, String section,String plate,String plateColor){
-        mAppComponent.repositoryManager().a(CommonService.class).getSearchRoadArrearsList(HttpRequestUtils.getSignatureHeader(mAppComponent.application()), DataHelper.getString(mAppComponent.application(), "id"),plate,plateColor,road,section)
+        mAppComponent.repositoryManager().obtainRetrofitService(CommonService.class).getSearchRoadArrearsList(HttpRequestUtils.getSignatureHeader(mAppComponent.application()), DataHelper.getString(mAppComponent.application(), "id"),plate,plateColor,road,section)
                 .compose(RxTransformers.<HttpTwoResult<List<SectionArrearPageDto>>>applyListTransformer(this, msg))
                 .subscribe(new RxSubscriber<HttpTwoResult<List<SectionArrearPageDto>>>(errorHandler) {
                     @Override

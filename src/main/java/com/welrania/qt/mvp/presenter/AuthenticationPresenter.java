@@ -27,7 +27,7 @@ public class AuthenticationPresenter extends BasePresenter<CommonRepository> {
     private RxErrorHandler errorHandler;
     private AppComponent mAppComponent;
     public AuthenticationPresenter(AppComponent appComponent){
-        super(appComponent.repositoryManager().c(CommonRepository.class));
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
         errorHandler = appComponent.rxErrorHandler();
         this.mAppComponent = appComponent;
     }
@@ -39,7 +39,7 @@ public class AuthenticationPresenter extends BasePresenter<CommonRepository> {
     public void loadAuthentication(final Message msg) {
         // Codes: 3 with the DTO in msg.obj when the call succeeds with data, 102 when it succeeds
         // without data. A null or failed response sets no code and never calls msg.deliver().
-        mAppComponent.repositoryManager().a(CommonService.class).getAuthentication(HttpRequestUtils.getSignatureHeader(mAppComponent.application()), DataHelper.getString(mAppComponent.application(),"id"))
+        mAppComponent.repositoryManager().obtainRetrofitService(CommonService.class).getAuthentication(HttpRequestUtils.getSignatureHeader(mAppComponent.application()), DataHelper.getString(mAppComponent.application(),"id"))
                 .compose(RxTransformers.<BaseJson<AuthenticationDto>>applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AuthenticationDto>>(errorHandler) {
                     @Override
@@ -96,7 +96,7 @@ public class AuthenticationPresenter extends BasePresenter<CommonRepository> {
         // "front.jpg", and the same applies to sidePicPath.
         req.setFrontPic(new File(frontPicPath).getName());
         req.setSidePic(new File(sidePicPath).getName());
-        mAppComponent.repositoryManager().a(CommonService.class).insertAuthenticationPay(HttpRequestUtils.getSignatureHeader(mAppComponent.application()),HttpRequestUtils.createJsonBody(mAppComponent.gson().toJson(req)))
+        mAppComponent.repositoryManager().obtainRetrofitService(CommonService.class).insertAuthenticationPay(HttpRequestUtils.getSignatureHeader(mAppComponent.application()),HttpRequestUtils.createJsonBody(mAppComponent.gson().toJson(req)))
                 .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler){
                     @Override

@@ -10,7 +10,7 @@ import me.jessyan.art.mvp.BasePresenter;
  */
 public class BillApplyPresenter extends BasePresenter<BillApplyRepository> {
     public BillApplyPresenter(AppComponent appComponent){
-        super(appComponent.repositoryManager().c(BillApplyRepository.class));
+        super(appComponent.repositoryManager().createRepository(BillApplyRepository.class));
         appComponent.rxErrorHandler();
     }
     @Override

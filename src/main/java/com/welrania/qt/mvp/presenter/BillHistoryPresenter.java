@@ -21,7 +21,7 @@ public class BillHistoryPresenter extends BasePresenter<BillApplyRepository> {
     private RxErrorHandler errorHandler;
     private AppComponent mAppComponent;
     public BillHistoryPresenter(AppComponent appComponent){
-        super(appComponent.repositoryManager().c(BillApplyRepository.class));
+        super(appComponent.repositoryManager().createRepository(BillApplyRepository.class));
         this.errorHandler = appComponent.rxErrorHandler();
         this.mAppComponent = appComponent;
     }
@@ -32,7 +32,7 @@ public class BillHistoryPresenter extends BasePresenter<BillApplyRepository> {
      * start and end dates pass through with no format check.
      */
     public void loadComplaintList(final Message msg, final boolean isRefresh,String startDate,String endDate) {
-        mAppComponent.repositoryManager().a(CommonService.class).getComplaintList(HttpRequestUtils.getSignatureHeader(mAppComponent.application()), DataHelper.getString(mAppComponent.application(), "id"),startDate,endDate)
+        mAppComponent.repositoryManager().obtainRetrofitService(CommonService.class).getComplaintList(HttpRequestUtils.getSignatureHeader(mAppComponent.application()), DataHelper.getString(mAppComponent.application(), "id"),startDate,endDate)
                 .compose(RxTransformers.<BaseJson<List<ComplainDto>>>applyListTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<ComplainDto>>>(errorHandler) {
                     @Override

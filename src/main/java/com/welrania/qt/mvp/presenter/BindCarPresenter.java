@@ -20,7 +20,7 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
     private RxErrorHandler errorHandler;
     private AppComponent mAppComponent;
     public BindCarPresenter(AppComponent appComponent){
-        super(appComponent.repositoryManager().c(CommonRepository.class));
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
         this.errorHandler = appComponent.rxErrorHandler();
         this.mAppComponent = appComponent;
     }
@@ -36,7 +36,7 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
         req.setUserId(DataHelper.getString(mAppComponent.application(), "id"));
         req.setPlate(plate);
         req.setPlateColor(plateColor);
-        mAppComponent.repositoryManager().a(CommonService.class).toBindCarApi(HttpRequestUtils.getSignatureHeader(mAppComponent.application()), HttpRequestUtils.createJsonBody(mAppComponent.gson().toJson(req)))
+        mAppComponent.repositoryManager().obtainRetrofitService(CommonService.class).toBindCarApi(HttpRequestUtils.getSignatureHeader(mAppComponent.application()), HttpRequestUtils.createJsonBody(mAppComponent.gson().toJson(req)))
                 .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override
@@ -74,7 +74,7 @@ public class BindCarPresenter extends BasePresenter<CommonRepository> {
         // Requests the configuration entry keyed DEFAULT_PROVINCE_CODE. Code 2 carries the
         // CarDefaultBean in msg.obj. Code 3 covers both a failed call and a success with no data,
         // and each of those first passes the server message to msg.getTarget().showMessage.
-        mAppComponent.repositoryManager().a(CommonService.class).getSysConfigApi(HttpRequestUtils.getSignatureHeader(mAppComponent.application()), "DEFAULT_PROVINCE_CODE")
+        mAppComponent.repositoryManager().obtainRetrofitService(CommonService.class).getSysConfigApi(HttpRequestUtils.getSignatureHeader(mAppComponent.application()), "DEFAULT_PROVINCE_CODE")
                 .compose(RxTransformers.<BaseJson<CarDefaultBean>>applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<CarDefaultBean>>(errorHandler) {
                     @Override

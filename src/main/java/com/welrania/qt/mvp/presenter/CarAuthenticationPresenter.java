@@ -36,7 +36,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
    * onDestroy.
    */
   public CarAuthenticationPresenter(AppComponent appComponent) {
-    super(appComponent.repositoryManager().c(CarAuthenticationRepository.class));
+    super(appComponent.repositoryManager().createRepository(CarAuthenticationRepository.class));
     this.errorHandler = appComponent.rxErrorHandler();
     this.appComponent = appComponent;
   }
@@ -75,7 +75,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
     // Uses the retry transformer, not the loading one. Code 7 carries the non-empty list in msg.obj.
     // Code 8 covers an empty list, an unsuccessful response and a stream error. A null body sets
     // no code and never calls msg.deliver().
-    appComponent.repositoryManager().a(CommonService.class).getDistrictApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),DataHelper.getString(appComponent.application(), "id"))
+    appComponent.repositoryManager().obtainRetrofitService(CommonService.class).getDistrictApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),DataHelper.getString(appComponent.application(), "id"))
             .compose(RxTransformers.<BaseJson<List<DistrictDto>>>applyRetryTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<List<DistrictDto>>>(errorHandler) {
               @Override
@@ -135,7 +135,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
     approvalReq.setPanorama(filePasspord.getName());
     // Code 0 means success. On failure the server message goes to msg.getTarget().showMessage(...) with code 100.
     // There is no onError override, so a stream error sends no code from this method.
-    appComponent.repositoryManager().a(CommonService.class).toBindCarPlateApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+    appComponent.repositoryManager().obtainRetrofitService(CommonService.class).toBindCarPlateApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
             HttpRequestUtils.createJsonBody(appComponent.gson().toJson(approvalReq)))
             .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
@@ -163,7 +163,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
   public void applyMonthVehicle(final Message msg,MonthVehicleApplyReq monthVehicleApplyReq){
     // This changes the caller's request object by setting its user id before it is serialized.
     monthVehicleApplyReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
-    appComponent.repositoryManager().a(CommonService.class).toMouthAuthApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+    appComponent.repositoryManager().obtainRetrofitService(CommonService.class).toMouthAuthApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
             HttpRequestUtils.createJsonBody(appComponent.gson().toJson(monthVehicleApplyReq)))
             .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
@@ -195,7 +195,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
     // Success is judged by isUpFileSuccess, not isSuccess. Code 1 carries the local file name in
     // msg.obj, not a value from the server. Failure and errors give code 101.
     final File gestureFile = new File(filePath);
-    appComponent.repositoryManager().a(UserService.class).upUserPic(HttpRequestUtils.createFilePart(filePath))
+    appComponent.repositoryManager().obtainRetrofitService(UserService.class).upUserPic(HttpRequestUtils.createFilePart(filePath))
             .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
               @Override
@@ -231,7 +231,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
    */
   public void uploadUserPicBase64(final Message msg, String base64Code){
     // Uses the same codes as uploadUserPicFile, but success leaves msg.obj unset.
-    appComponent.repositoryManager().a(UserService.class).upUserPic(HttpRequestUtils.createFilePart(base64Code))
+    appComponent.repositoryManager().obtainRetrofitService(UserService.class).upUserPic(HttpRequestUtils.createFilePart(base64Code))
             .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
               @Override

@@ -15,7 +15,7 @@ public class CarBerthDetilPresenter extends BasePresenter<CarBerthDetilRepositor
    * requests.
    */
   public CarBerthDetilPresenter(AppComponent appComponent) {
-    super(appComponent.repositoryManager().c(CarBerthDetilRepository.class));
+    super(appComponent.repositoryManager().createRepository(CarBerthDetilRepository.class));
     appComponent.rxErrorHandler();
   }
 

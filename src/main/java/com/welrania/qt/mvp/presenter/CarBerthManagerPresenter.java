@@ -15,7 +15,7 @@ public class CarBerthManagerPresenter extends BasePresenter<CarBerthManagerRepos
    * network requests.
    */
   public CarBerthManagerPresenter(AppComponent appComponent) {
-    super(appComponent.repositoryManager().c(CarBerthManagerRepository.class));
+    super(appComponent.repositoryManager().createRepository(CarBerthManagerRepository.class));
     appComponent.rxErrorHandler();
   }
 

@@ -30,7 +30,7 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
    * Both fields are set to null in onDestroy, so request methods must not be called afterwards.
    */
   public CarManagerPresenter(AppComponent appComponent) {
-    super(appComponent.repositoryManager().c(CarManagerRepository.class));
+    super(appComponent.repositoryManager().createRepository(CarManagerRepository.class));
     this.errorHandler = appComponent.rxErrorHandler();
     this.appComponent = appComponent;
   }
@@ -42,7 +42,7 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
   public void loadCarList(final Message msg){
     // Code 0 carries the non-empty list in msg.obj. An empty list, an unsuccessful response or an
     // error gives code 100. A null body sends nothing.
-    appComponent.repositoryManager().a(CommonService.class).getCarListMag(HttpRequestUtils.getSignatureHeader(appComponent.application()),DataHelper.getString(appComponent.application(), "id"))
+    appComponent.repositoryManager().obtainRetrofitService(CommonService.class).getCarListMag(HttpRequestUtils.getSignatureHeader(appComponent.application()),DataHelper.getString(appComponent.application(), "id"))
             .compose(RxTransformers.<BaseJson<List<MebVehicleDto>>>applyRetryTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<List<MebVehicleDto>>>(errorHandler) {
               @Override
@@ -86,7 +86,7 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
     vehicleUnbindReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
     vehicleUnbindReq.setPlate(plate);
     vehicleUnbindReq.setPlateColor(plateColor);
-    appComponent.repositoryManager().a(CommonService.class).unBindCarRequest(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+    appComponent.repositoryManager().obtainRetrofitService(CommonService.class).unBindCarRequest(HttpRequestUtils.getSignatureHeader(appComponent.application()),
             HttpRequestUtils.createJsonBody(appComponent.gson().toJson(vehicleUnbindReq)))
             .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
@@ -127,7 +127,7 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
   public void loadMonthCarList(final Message msg){
     // Uses the same codes as loadCarList: 0 with the list in msg.obj, otherwise 100. Here msg.deliver() is
     // called once after the branches.
-    appComponent.repositoryManager().a(CommonService.class).getMouthCarList(HttpRequestUtils.getSignatureHeader(appComponent.application()),DataHelper.getString(appComponent.application(), "id"))
+    appComponent.repositoryManager().obtainRetrofitService(CommonService.class).getMouthCarList(HttpRequestUtils.getSignatureHeader(appComponent.application()),DataHelper.getString(appComponent.application(), "id"))
             .compose(RxTransformers.<BaseJson<List<MonthVehicleApplyDto>>>applyRetryTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<List<MonthVehicleApplyDto>>>(errorHandler) {
               @Override
@@ -170,7 +170,7 @@ public class CarManagerPresenter extends BasePresenter<CarManagerRepository> {
     vehicleUnbindReq.setPlate(plate);
     vehicleUnbindReq.setPlateColor(plateColor);
 
-    appComponent.repositoryManager().a(CommonService.class).deleteMouthCarApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+    appComponent.repositoryManager().obtainRetrofitService(CommonService.class).deleteMouthCarApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
             HttpRequestUtils.createJsonBody(appComponent.gson().toJson(vehicleUnbindReq)))
             .compose(RxTransformers.<BaseJson<String>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {

@@ -14,7 +14,7 @@ public class ClubCardListPresenter extends BasePresenter<ClubCardRepository> {
    * The result of appComponent.rxErrorHandler() is discarded, and no handler or component is stored.
    */
   public ClubCardListPresenter(AppComponent appComponent) {
-    super(appComponent.repositoryManager().c(ClubCardRepository.class));
+    super(appComponent.repositoryManager().createRepository(ClubCardRepository.class));
     appComponent.rxErrorHandler();
   }
 

@@ -14,7 +14,7 @@ public class ClubCouponFragPresenter extends BasePresenter<ClubRepository> {
    * The result of appComponent.rxErrorHandler() is discarded, and no handler or component is stored.
    */
   public ClubCouponFragPresenter(AppComponent appComponent) {
-    super(appComponent.repositoryManager().c(ClubRepository.class));
+    super(appComponent.repositoryManager().createRepository(ClubRepository.class));
     appComponent.rxErrorHandler();
   }
 

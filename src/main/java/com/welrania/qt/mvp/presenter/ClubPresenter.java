@@ -31,7 +31,7 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
    * that has not been destroyed.
    */
   public ClubPresenter(AppComponent appComponent) {
-    super(appComponent.repositoryManager().c(ClubRepository.class));
+    super(appComponent.repositoryManager().createRepository(ClubRepository.class));
     this.errorHandler = appComponent.rxErrorHandler();
     this.appComponent = appComponent;
   }
@@ -49,7 +49,7 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
     // isRefresh is true and 1 otherwise, both with the list in msg.obj. An empty list or an error
     // gives 100 whatever isRefresh is, so an empty refresh and an empty later page look the same.
     // Uses the loading transformer, while loadValidCards uses retry.
-    appComponent.repositoryManager().a(CommonService.class)
+    appComponent.repositoryManager().obtainRetrofitService(CommonService.class)
             .getInvalidCardList(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                     DataHelper.getString(appComponent.application(), "id"),
                     startDate, endDate)
@@ -96,7 +96,7 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
   public void loadValidCards(final Message msg, final boolean isRefresh, String startDate, String endDate) {
     // The codes match loadInvalidCards: 0 or 1 depending on isRefresh, and 100 when empty or on
     // error. A null result sends nothing.
-    appComponent.repositoryManager().a(CommonService.class)
+    appComponent.repositoryManager().obtainRetrofitService(CommonService.class)
             .getValidCardList(HttpRequestUtils.getSignatureHeader(appComponent.application()), DataHelper.getString(appComponent.application(), "id"),
                     startDate, endDate)
             .compose(RxTransformers.<HttpTwoResult<List<UserCardDto>>>applyRetryTransformer(this, msg))
@@ -144,7 +144,7 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
   public void searchCards(final Message msg, final boolean isRefresh, String key, String jobtype, String applyFlag) {
     // No user id is sent. Results depend only on key, jobtype and applyFlag. The codes match the
     // card list queries.
-    appComponent.repositoryManager().a(CommonService.class)
+    appComponent.repositoryManager().obtainRetrofitService(CommonService.class)
             .getCardSearchList(HttpRequestUtils.getSignatureHeader(appComponent.application()), key, jobtype, applyFlag)
             .compose(RxTransformers.<HttpTwoResult<List<CardDto>>>applyRetryTransformer(this, msg))
             .subscribe(new RxSubscriber<HttpTwoResult<List<CardDto>>>(errorHandler) {
@@ -186,7 +186,7 @@ public class ClubPresenter extends BasePresenter<ClubRepository> {
   public void loadCardSearchRanges(final Message msg, String type) {
     // isSuccess is not checked, so any non-empty data is accepted with code 0. An empty list or an
     // error gives 100.
-    appComponent.repositoryManager().a(CommonService.class)
+    appComponent.repositoryManager().obtainRetrofitService(CommonService.class)
             .getCardSearchRangeList(HttpRequestUtils.getSignatureHeader(appComponent.application()), type)
             .compose(RxTransformers.<BaseJson<List<String>>>applyLoadingTransformer(this, msg))
             .subscribe(new RxSubscriber<BaseJson<List<String>>>(errorHandler) {

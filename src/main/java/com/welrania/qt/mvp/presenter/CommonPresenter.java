@@ -36,7 +36,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
     private String sessionId = "";
 
     public CommonPresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(CommonRepository.class));
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
         this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
 
@@ -49,7 +49,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         VerificationReq verificationReq = new VerificationReq();
         verificationReq.setUserCode(mobile);
         appComponent.repositoryManager()
-                .a(UserService.class)
+                .obtainRetrofitService(UserService.class)
                 .getRegisterLoginYzm(HttpRequestUtils.createJsonBody(appComponent.gson().toJson(verificationReq)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
@@ -91,7 +91,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         verificationReq.setUserCode(mobile);
 
         appComponent.repositoryManager()
-                .a(UserService.class)
+                .obtainRetrofitService(UserService.class)
                 .getResetHaveImgYzm(HttpRequestUtils.createJsonBody(appComponent.gson().toJson(verificationReq)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
@@ -139,7 +139,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         req.setMsgPwd(messageCode);
         req.setNewPayPwd(newUserPayPassword);
 
-        c.getmManager().a(UserService.class)
+        c.getmManager().obtainRetrofitService(UserService.class)
                 .resetPayPwd(HttpRequestUtils.getSignatureHeader(appComponent.application()), HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
@@ -191,7 +191,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
 
 
         c.getmManager()
-                .a(UserService.class)
+                .obtainRetrofitService(UserService.class)
                 .getImgYzmNew(HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<Bitmap>(errorHandler) {
@@ -229,7 +229,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         fitImytReq.setSessionId(sessionId);
         fitImytReq.setVerifyCode(verifyCode);
 
-        appComponent.repositoryManager().a(UserService.class).getRegisterLoginYzm(HttpRequestUtils.createJsonBody(appComponent.gson().toJson(fitImytReq)))
+        appComponent.repositoryManager().obtainRetrofitService(UserService.class).getRegisterLoginYzm(HttpRequestUtils.createJsonBody(appComponent.gson().toJson(fitImytReq)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
                     @Override
@@ -275,7 +275,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         fitImytReq.setSessionId(sessionId);
         fitImytReq.setVerifyCode(verifyCode);
 
-        appComponent.repositoryManager().a(UserService.class).getResetHaveImgYzm(HttpRequestUtils.createJsonBody(appComponent.gson().toJson(fitImytReq)))
+        appComponent.repositoryManager().obtainRetrofitService(UserService.class).getResetHaveImgYzm(HttpRequestUtils.createJsonBody(appComponent.gson().toJson(fitImytReq)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
                     @Override
@@ -319,7 +319,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         VerificationReq verificationReq = new VerificationReq();
         verificationReq.setUserCode(userCode);
         appComponent.repositoryManager()
-                .a(UserService.class)
+                .obtainRetrofitService(UserService.class)
                 .getLoginYzm(HttpRequestUtils.createJsonBody(appComponent.gson().toJson(verificationReq)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
@@ -369,7 +369,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         req.setPwd(password);
 
         c.getmManager()
-                .a(UserService.class)
+                .obtainRetrofitService(UserService.class)
                 .userRegisterApp(HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
@@ -405,7 +405,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         fitImytReq.setSessionId(sessionId);
         fitImytReq.setVerifyCode(verifyCode);
 
-        appComponent.repositoryManager().a(UserService.class).getLoginYzm(HttpRequestUtils.createJsonBody(appComponent.gson().toJson((fitImytReq))))
+        appComponent.repositoryManager().obtainRetrofitService(UserService.class).getLoginYzm(HttpRequestUtils.createJsonBody(appComponent.gson().toJson((fitImytReq))))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<Boolean>>(errorHandler) {
                     @Override
@@ -458,7 +458,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         req.setType(type);
 
         c.getmManager()
-                .a(UserService.class)
+                .obtainRetrofitService(UserService.class)
                 .login(HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<UserInfo>>(errorHandler) {
@@ -535,7 +535,7 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
         req.setPwd(pwd);
         req.setMsgPwd(msgPwd);
 
-        c.getmManager().a(UserService.class).resetLoginPwd(
+        c.getmManager().obtainRetrofitService(UserService.class).resetLoginPwd(
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {

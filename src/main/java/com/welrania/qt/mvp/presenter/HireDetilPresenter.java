@@ -8,7 +8,7 @@ import me.jessyan.art.mvp.BasePresenter;
 public class HireDetilPresenter extends BasePresenter<RecordRepository> {
     public HireDetilPresenter(AppComponent appComponent) {
 
-        super(appComponent.repositoryManager().c(RecordRepository.class));
+        super(appComponent.repositoryManager().createRepository(RecordRepository.class));
 
         appComponent.rxErrorHandler();
         

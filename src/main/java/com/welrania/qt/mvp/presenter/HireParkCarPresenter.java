@@ -8,7 +8,7 @@ import me.jessyan.art.mvp.BasePresenter;
 public class HireParkCarPresenter extends BasePresenter<ShareParkCarActivityRepository> {
     public HireParkCarPresenter(AppComponent appComponent) {
 
-        super(appComponent.repositoryManager().c(ShareParkCarActivityRepository.class));
+        super(appComponent.repositoryManager().createRepository(ShareParkCarActivityRepository.class));
 
         appComponent.rxErrorHandler();
         

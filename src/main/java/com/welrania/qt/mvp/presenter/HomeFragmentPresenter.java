@@ -27,7 +27,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
     private AppComponent appComponent;
     public HomeFragmentPresenter(AppComponent appComponent, MainMoreTypeAdapter homeFragmentAdapter) {
 
-        super(appComponent.repositoryManager().c(HomeFragmentRepository.class));
+        super(appComponent.repositoryManager().createRepository(HomeFragmentRepository.class));
         this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
 
@@ -36,7 +36,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
     public void loadNewsList(Message msg){
 
 
-        appComponent.repositoryManager().a(CommonService.class).getNewsListApi(HttpRequestUtils.getSignatureHeader(appComponent.application()))
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class).getNewsListApi(HttpRequestUtils.getSignatureHeader(appComponent.application()))
                 .compose(RxTransformers.applyListSchedulers(this,msg))
                 .subscribe(new RxSubscriber<BaseJson<List<NewsListDto>>>(errorHandler) {
                     @Override
@@ -63,7 +63,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
 
     public void loadConsultList(Message msg) {
 
-        appComponent.repositoryManager().a(CommonService.class).getNewsApi(HttpRequestUtils.getSignatureHeader(appComponent.application()))
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class).getNewsApi(HttpRequestUtils.getSignatureHeader(appComponent.application()))
                 .compose(RxTransformers.applyListSchedulers(this,msg))
                 .subscribe(new RxSubscriber<BaseJson<List<ConsultListDto>>>(errorHandler) {
                     @Override
@@ -97,7 +97,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
 
     public void loadWeather(Message msg) {
 
-        appComponent.repositoryManager().a(CommonService.class).getWeatherApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),"盐城市")
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class).getWeatherApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),"盐城市")
                 .compose(RxTransformers.applyListSchedulers(this,msg))
                 .subscribe(new RxSubscriber<BaseJson<List<WeatherBean>>>(errorHandler) {
 
@@ -150,7 +150,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
     }
 
     public HomeFragmentPresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(HomeFragmentRepository.class));
+        super(appComponent.repositoryManager().createRepository(HomeFragmentRepository.class));
 
         this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
@@ -158,7 +158,7 @@ public class HomeFragmentPresenter extends BasePresenter<HomeFragmentRepository>
 
     public void loadNewsDetail(Message msg, String newsId) {
 
-        appComponent.repositoryManager().a(CommonService.class).getNewsDetailApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),newsId)
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class).getNewsDetailApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),newsId)
                 .compose(RxTransformers.applySchedulers(this,msg))
                 .subscribe(new RxSubscriber<BaseJson<NewsDetailDto>>(errorHandler) {
                     @Override

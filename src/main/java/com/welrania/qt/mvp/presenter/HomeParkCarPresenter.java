@@ -30,7 +30,7 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
 
 
     public HomeParkCarPresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(CommonRepository.class));
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
         this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
 
@@ -44,7 +44,7 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
      */
     public void  loadVehicleList(Message msg){
 
-        appComponent.repositoryManager().a(CommonService.class).
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class).
                 getCarListMag(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 DataHelper.getString(appComponent.application(), "id")
         )
@@ -92,7 +92,7 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
      */
     public void loadParkingRecords(final Message msg) {
 
-        appComponent.repositoryManager().a(CommonService.class).getParkingRecordList(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class).getParkingRecordList(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 DataHelper.getString(appComponent.application(), "id"))
                 .compose(RxTransformers.applySchedulers(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<ParkingRecordCacheDto>>>(errorHandler) {
@@ -143,7 +143,7 @@ public class HomeParkCarPresenter extends BasePresenter<CommonRepository> {
         boPostPaidReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         boPostPaidReq.setRecordCode(recordCode);
         appComponent.repositoryManager()
-                .a(PayService.class)
+                .obtainRetrofitService(PayService.class)
                 .createOrderBusinessApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                         HttpRequestUtils.createJsonBody(appComponent.gson().toJson(boPostPaidReq)))
                 .compose(RxTransformers.applySchedulers(this, msg))

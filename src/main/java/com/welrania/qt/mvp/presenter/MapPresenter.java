@@ -34,7 +34,7 @@ public class MapPresenter extends BasePresenter<MapRepository> {
      * NullPointerException on appComponent.
      */
     public MapPresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(MapRepository.class));
+        super(appComponent.repositoryManager().createRepository(MapRepository.class));
         this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
@@ -77,7 +77,7 @@ public class MapPresenter extends BasePresenter<MapRepository> {
         // becomes "5.0E-4".
         String x = latLonPoint.getLongitude() + "";
         String y = latLonPoint.getLatitude() + "";
-        appComponent.repositoryManager().a(CommonService.class).getNearByParkLotList(HttpRequestUtils.getSignatureHeader(appComponent.application()), x, y)
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class).getNearByParkLotList(HttpRequestUtils.getSignatureHeader(appComponent.application()), x, y)
                 .compose(RxTransformers.applyLoadingTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<List<BerthDto>>>(errorHandler) {
                     @Override
@@ -119,7 +119,7 @@ public class MapPresenter extends BasePresenter<MapRepository> {
     public void loadParkRangeList(Message message, LatLonPoint latLonPoint) {
         String x = latLonPoint.getLongitude() + "";
         String y = latLonPoint.getLatitude() + "";
-        appComponent.repositoryManager().a(CommonService.class).getParkRangeList(HttpRequestUtils.getSignatureHeader(appComponent.application()), x, y)
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class).getParkRangeList(HttpRequestUtils.getSignatureHeader(appComponent.application()), x, y)
                 .compose(RxTransformers.applyLoadingTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<List<ParkDto>>>(errorHandler) {
                     @Override
@@ -155,7 +155,7 @@ public class MapPresenter extends BasePresenter<MapRepository> {
     public void loadNearByParkList(Message message, LatLonPoint latLonPoint) {
         String x = latLonPoint.getLongitude() + "";
         String y = latLonPoint.getLatitude() + "";
-        appComponent.repositoryManager().a(CommonService.class).getNearByParkList(HttpRequestUtils.getSignatureHeader(appComponent.application()), x, y)
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class).getNearByParkList(HttpRequestUtils.getSignatureHeader(appComponent.application()), x, y)
                 .compose(RxTransformers.applyLoadingTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<List<BerthDto>>>(errorHandler) {
                     @Override
@@ -192,7 +192,7 @@ public class MapPresenter extends BasePresenter<MapRepository> {
         String y = latLonPoint.getLatitude() + "";
         // Uses the retry transformer rather than the loading transformer the other map queries
         // use.
-        appComponent.repositoryManager().a(CommonService.class).getRecommendRequest(HttpRequestUtils.getSignatureHeader(appComponent.application()), x, y)
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class).getRecommendRequest(HttpRequestUtils.getSignatureHeader(appComponent.application()), x, y)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<ParklotDto>>(errorHandler) {
                     @Override

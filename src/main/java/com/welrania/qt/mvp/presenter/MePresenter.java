@@ -30,7 +30,7 @@ public class MePresenter extends BasePresenter<MeRepository> {
     private RxErrorHandler errorHandler;
 
     public MePresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(MeRepository.class));
+        super(appComponent.repositoryManager().createRepository(MeRepository.class));
         this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
@@ -66,7 +66,7 @@ public class MePresenter extends BasePresenter<MeRepository> {
      */
     public void loadOverage(Message message) {
         // The second argument is the "id" value read through DataHelper.b from appComponent.a().
-        appComponent.repositoryManager().a(UserService.class).getOverageTotal(HttpRequestUtils.getSignatureHeader(appComponent.application())
+        appComponent.repositoryManager().obtainRetrofitService(UserService.class).getOverageTotal(HttpRequestUtils.getSignatureHeader(appComponent.application())
                 , DataHelper.getString(appComponent.application(), "id"))
                 .compose(RxTransformers.applyRetryTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<OverageDto>>(errorHandler) {
@@ -97,7 +97,7 @@ public class MePresenter extends BasePresenter<MeRepository> {
      * @param message
      */
     public void loadUserInfo(Message message) {
-        appComponent.repositoryManager().a(UserService.class).getMeUserInfoApi(HttpRequestUtils.getSignatureHeader(appComponent.application())
+        appComponent.repositoryManager().obtainRetrofitService(UserService.class).getMeUserInfoApi(HttpRequestUtils.getSignatureHeader(appComponent.application())
                 , DataHelper.getString(appComponent.application(), "id"))
                 .compose(RxTransformers.applyRetryTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<MineDto>>(errorHandler) {
@@ -126,7 +126,7 @@ public class MePresenter extends BasePresenter<MeRepository> {
     public void loadServiceTelephone(Message message) {
         // Uses the loading transformer. Code 0 carries the phone number string, and a failed
         // response delivers nothing.
-        appComponent.repositoryManager().a(UserService.class).getServiceTelephone(HttpRequestUtils.getSignatureHeader(appComponent.application()))
+        appComponent.repositoryManager().obtainRetrofitService(UserService.class).getServiceTelephone(HttpRequestUtils.getSignatureHeader(appComponent.application()))
                 .compose(RxTransformers.applyLoadingTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
                     @Override

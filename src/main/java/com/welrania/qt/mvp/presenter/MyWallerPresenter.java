@@ -34,7 +34,7 @@ public class MyWallerPresenter extends BasePresenter<CommonRepository> {
     private RxErrorHandler errorHandler;
 
     public MyWallerPresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(CommonRepository.class));
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
         this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
@@ -57,7 +57,7 @@ public class MyWallerPresenter extends BasePresenter<CommonRepository> {
         // The user id is the "id" value read through DataHelper.b. isAuto is sent unchanged as a string.
         overageAutoReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         overageAutoReq.setIsAuto(isAuto);
-        appComponent.repositoryManager().a(UserService.class).isAuto(HttpRequestUtils.getSignatureHeader(appComponent.application())
+        appComponent.repositoryManager().obtainRetrofitService(UserService.class).isAuto(HttpRequestUtils.getSignatureHeader(appComponent.application())
                 , HttpRequestUtils.createJsonBody(appComponent.gson().toJson(overageAutoReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.rxErrorHandler()) {
@@ -84,11 +84,11 @@ public class MyWallerPresenter extends BasePresenter<CommonRepository> {
      * @param endDate   结束时间
      */
     public void loadWalletDetailList(Message message, boolean isRefresh, String startDate, String endDate) {
-        appComponent.repositoryManager().a(CommonService.class).wallerDetailListApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class).wallerDetailListApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 DataHelper.getString(appComponent.application(), "id"), startDate, endDate)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
-                .doOnSubscribe(disposable -> a(disposable))
+                .doOnSubscribe(disposable -> addDispose(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> message.recycle())

@@ -25,7 +25,7 @@ public class NotificationMsgPresenter extends BasePresenter<NotificationMsgRepos
     private RxErrorHandler errorHandler;
 
     public NotificationMsgPresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(NotificationMsgRepository.class));
+        super(appComponent.repositoryManager().createRepository(NotificationMsgRepository.class));
         this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
@@ -40,7 +40,7 @@ public class NotificationMsgPresenter extends BasePresenter<NotificationMsgRepos
         // Messages are looked up by the "userCode" value, not the "id" value the other presenters
         // send.
         String userCode = DataHelper.getString(appComponent.application(), "userCode");
-        appComponent.repositoryManager().a(CommonService.class).getUserMsgList(HttpRequestUtils.getSignatureHeader(appComponent.application()), userCode, startDate, endDate)
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class).getUserMsgList(HttpRequestUtils.getSignatureHeader(appComponent.application()), userCode, startDate, endDate)
                 .compose(RxTransformers.applyRetryTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<List<AppMebMessageDto>>>(errorHandler) {
                     @Override

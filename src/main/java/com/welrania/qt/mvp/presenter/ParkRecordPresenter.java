@@ -36,7 +36,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      * NullPointerException.
      */
     public ParkRecordPresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(ParkRecordRepository.class));
+        super(appComponent.repositoryManager().createRepository(ParkRecordRepository.class));
         this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
@@ -49,7 +49,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      */
     public void loadRoadDetails(Message message, String auth_id) {
         // Sends the "id" value read through DataHelper.b together with auth_id.
-        appComponent.repositoryManager().a(CommonService.class)
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class)
                 .getRoadDetails(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                         DataHelper.getString(appComponent.application(), "id"),
                         auth_id)
@@ -88,7 +88,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
     public void loadMonthInvalidRecords(Message message, boolean isRefresh, String startDate, String endDate) {
         // The invalid and valid monthly queries differ only in the endpoint. Both send the "id"
         // value and the dates as given.
-        appComponent.repositoryManager().a(CommonService.class)
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class)
                 .getMouthInValidApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                         DataHelper.getString(appComponent.application(), "id"),
                         startDate,
@@ -135,7 +135,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      * @param endDate   结束时间
      */
     public void loadMonthValidRecords(Message message, boolean isRefresh, String startDate, String endDate) {
-        appComponent.repositoryManager().a(CommonService.class)
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class)
                 .getMouthValidApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                         DataHelper.getString(appComponent.application(), "id"),
                         startDate,
@@ -179,7 +179,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      * @param endDate   结束时间
      */
     public void loadParkLotRecords(Message message, boolean isRefresh, String startDate, String endDate) {
-        appComponent.repositoryManager().a(CommonService.class)
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class)
                 .getParkLotList(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                         DataHelper.getString(appComponent.application(), "id"),
                         startDate,
@@ -226,7 +226,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      * @param endDate   结束时间
      */
     public void loadSectionRecords(Message message, boolean isRefresh, String startDate, String endDate) {
-        appComponent.repositoryManager().a(CommonService.class)
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class)
                 .getLoadParkList(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                         DataHelper.getString(appComponent.application(), "id"),
                         startDate,
@@ -273,7 +273,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      * @param endDate   结束时间
      */
     public void loadUnpaidList(Message message, boolean isRefresh, String startDate, String endDate) {
-        appComponent.repositoryManager().a(CommonService.class)
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class)
                 .getUnpaidList(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                         DataHelper.getString(appComponent.application(), "id"),
                         startDate,
@@ -329,7 +329,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      * @param endDate   结束时间
      */
     public void loadAllRecords(Message message, boolean isRefresh, String startDate, String endDate) {
-        appComponent.repositoryManager().a(CommonService.class)
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class)
                 .getAllRecordList(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                         DataHelper.getString(appComponent.application(), "id"),
                         startDate,
@@ -379,7 +379,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
         // built.
         deleteOrderReq.setId(orderInfoDto.getId());
         deleteOrderReq.setType(orderInfoDto.getType());
-        appComponent.repositoryManager().a(CommonService.class).userDeleteRequest(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class).userDeleteRequest(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(deleteOrderReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, message))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {

@@ -11,7 +11,7 @@ import me.jessyan.art.mvp.BasePresenter;
 public class ParkingDetailPresenter extends BasePresenter<ParkingDetailRepository> {
 
     public ParkingDetailPresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(ParkingDetailRepository.class));
+        super(appComponent.repositoryManager().createRepository(ParkingDetailRepository.class));
         appComponent.rxErrorHandler();
     }
 

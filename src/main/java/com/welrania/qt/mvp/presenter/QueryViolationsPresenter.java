@@ -39,7 +39,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
 
     public QueryViolationsPresenter(AppComponent appComponent) {
         // The errorHandler taken here is handed to every RxSubscriber below.
-        super(appComponent.repositoryManager().c(CommonRepository.class));
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
         this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
@@ -67,7 +67,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
         req.setValidTime(validTime);
         // req is serialized by appComponent.gson() and sent as a JSON body, alongside a signature
         // header built from appComponent.a().
-        appComponent.repositoryManager().a(CommonService.class).checkTimeRequest(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class).checkTimeRequest(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
@@ -102,7 +102,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
         req.setPlateColor(plateColor);
         req.setCardCode(card.getCode());
         req.setValidTime(validTime);
-        appComponent.repositoryManager().a(CommonService.class).createBusinessRequest(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class).createBusinessRequest(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<BoCardDto>>(errorHandler) {
@@ -139,7 +139,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
         req.setUserId(DataHelper.getString(appComponent.application(), "id"));
         req.setBoCardCode(boCardDto.getBoCardCode());
 
-        appComponent.repositoryManager().a(PayService.class).goWeChatPayRequestApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(PayService.class).goWeChatPayRequestApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
@@ -174,7 +174,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
         PayCardReq req = new PayCardReq();
         req.setUserId(DataHelper.getString(appComponent.application(), "id"));
         req.setBoCardCode(boCardDto.getBoCardCode());
-        appComponent.repositoryManager().a(PayService.class).goAliPayRequestApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(PayService.class).goAliPayRequestApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
@@ -213,7 +213,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
         req.setBoCardCode(boCardDto.getBoCardCode());
         req.setPayPwd(payPwd);
 
-        appComponent.repositoryManager().a(PayService.class).goWalletPayRequestApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(PayService.class).goWalletPayRequestApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
@@ -243,7 +243,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
     public void queryMonthPlates(final Message msg) {
         // The user id goes as a plain argument rather than a JSON body. This call uses the retry
         // transformer instead of the loading one.
-        appComponent.repositoryManager().a(CommonService.class).getMouthPlateAuthApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class).getMouthPlateAuthApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 DataHelper.getString(appComponent.application(), "id"))
                 .compose(RxTransformers.applyRetryTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<List<MonthVehiclePlateDto>>>(errorHandler) {

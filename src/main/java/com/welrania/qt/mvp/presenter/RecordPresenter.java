@@ -11,7 +11,7 @@ public class RecordPresenter extends BasePresenter<RecordRepository> {
      * Shares RecordRepository.class with three other presenters in this package.
      */
     public RecordPresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(RecordRepository.class));
+        super(appComponent.repositoryManager().createRepository(RecordRepository.class));
         // The value returned by appComponent.rxErrorHandler() is not kept.
         appComponent.rxErrorHandler();
     }

@@ -11,7 +11,7 @@ import me.jessyan.art.mvp.BasePresenter;
 public class ReportFormsPresenter extends BasePresenter<CarBerthDetilRepository> {
 
     public ReportFormsPresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(CarBerthDetilRepository.class));
+        super(appComponent.repositoryManager().createRepository(CarBerthDetilRepository.class));
         appComponent.rxErrorHandler();
     }
 

@@ -19,7 +19,7 @@ public class ReportPresenter extends BasePresenter<ReportRepository> {
      * errorHandler is stored because requestPermissions passes it to PermissionUtil.b.
      */
     public ReportPresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(ReportRepository.class));
+        super(appComponent.repositoryManager().createRepository(ReportRepository.class));
         this.errorHandler = appComponent.rxErrorHandler();
     }
 

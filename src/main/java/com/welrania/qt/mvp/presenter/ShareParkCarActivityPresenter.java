@@ -11,7 +11,7 @@ public class ShareParkCarActivityPresenter extends BasePresenter<ShareParkCarAct
      * Has no request methods; only the ShareParkCarActivityRepository and lifecycle are set up.
      */
     public ShareParkCarActivityPresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(ShareParkCarActivityRepository.class));
+        super(appComponent.repositoryManager().createRepository(ShareParkCarActivityRepository.class));
         appComponent.rxErrorHandler();
     }
 

@@ -11,7 +11,7 @@ public class SubscribeChargeDetailPresenter extends BasePresenter<RecordReposito
      * Shares RecordRepository.class with three other presenters in this package.
      */
     public SubscribeChargeDetailPresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(RecordRepository.class));
+        super(appComponent.repositoryManager().createRepository(RecordRepository.class));
         appComponent.rxErrorHandler();
     }
 

@@ -11,7 +11,7 @@ public class SubscribeDetailPresenter extends BasePresenter<SubscribeDetailRepos
      * Has no request methods; only the SubscribeDetailRepository and lifecycle are set up.
      */
     public SubscribeDetailPresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(SubscribeDetailRepository.class));
+        super(appComponent.repositoryManager().createRepository(SubscribeDetailRepository.class));
         appComponent.rxErrorHandler();
     }
 

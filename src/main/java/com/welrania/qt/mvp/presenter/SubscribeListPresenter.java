@@ -11,7 +11,7 @@ public class SubscribeListPresenter extends BasePresenter<SubscribeListRepositor
      * Has no request methods; only the SubscribeListRepository and lifecycle are set up.
      */
     public SubscribeListPresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(SubscribeListRepository.class));
+        super(appComponent.repositoryManager().createRepository(SubscribeListRepository.class));
         appComponent.rxErrorHandler();
     }
 

@@ -11,7 +11,7 @@ public class SubscribeParkCarDetailPresenter extends BasePresenter<RecordReposit
      * Shares RecordRepository.class with three other presenters in this package.
      */
     public SubscribeParkCarDetailPresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(RecordRepository.class));
+        super(appComponent.repositoryManager().createRepository(RecordRepository.class));
         appComponent.rxErrorHandler();
     }
 

@@ -11,7 +11,7 @@ public class SubscribeParkCarRecordPresenter extends BasePresenter<RecordReposit
      * Shares RecordRepository.class with three other presenters in this package.
      */
     public SubscribeParkCarRecordPresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(RecordRepository.class));
+        super(appComponent.repositoryManager().createRepository(RecordRepository.class));
         appComponent.rxErrorHandler();
     }
 

@@ -49,7 +49,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
      * from it at call time, not at construction.
      */
     public SubscribePayPresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(SubscribePayRepository.class));
+        super(appComponent.repositoryManager().createRepository(SubscribePayRepository.class));
         this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
@@ -61,7 +61,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // Uses the retry transformer, while the payment calls use the loading one. Only a
         // successful response writes 2 with the balance data. A failed or null response leaves msg
         // untouched and msg.deliver() is not called.
-        appComponent.repositoryManager().a(UserService.class).getOverageTotal(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(UserService.class).getOverageTotal(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 DataHelper.getString(appComponent.application(), "id"))
                 .compose(RxTransformers.applyRetryTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<OverageDto>>(errorHandler) {
@@ -94,7 +94,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         overageReq.setPayPwd(pwd);
         // Both branches pass a text to msg.getTarget().showMessage(...): a fixed one on success, the server's
         // message on failure. A null response sets neither 20 nor 21.
-        appComponent.repositoryManager().a(PayService.class).userWalletPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(PayService.class).userWalletPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(overageReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
@@ -126,7 +126,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         aliPayReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         aliPayReq.setRecordCode(orderNumber);
         aliPayReq.setBoPostpaidCode(parkNumber);
-        appComponent.repositoryManager().a(PayService.class).userAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(PayService.class).userAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(aliPayReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
@@ -158,7 +158,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         paySectionReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         paySectionReq.setRecordCode(orderNumber);
         paySectionReq.setBoPostpaidCode(parkNumber);
-        appComponent.repositoryManager().a(PayService.class).userWeChatPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(PayService.class).userWeChatPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(paySectionReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
@@ -205,7 +205,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         overageReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         overageReq.setBoPkinCode(orderNumber);
         overageReq.setPayPwd(pwd);
-        appComponent.repositoryManager().a(PayService.class).userParkLotWalletPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(PayService.class).userParkLotWalletPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(overageReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
@@ -236,7 +236,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         PayParklotReq overageReq = new PayParklotReq();
         overageReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         overageReq.setBoPkinCode(orderNumber);
-        appComponent.repositoryManager().a(PayService.class).userParkLotWeChatPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(PayService.class).userParkLotWeChatPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(overageReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
@@ -268,7 +268,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         PayParklotReq overageReq = new PayParklotReq();
         overageReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         overageReq.setBoPkinCode(orderNumber);
-        appComponent.repositoryManager().a(PayService.class).userParkLotAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(PayService.class).userParkLotAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(overageReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
@@ -300,7 +300,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // Berth requests fill userCode from the "userCode" key, not the user id. They write it
         // into the caller's req, so that object is changed by this call.
         req.setUserCode(DataHelper.getString(appComponent.application(), "userCode"));
-        appComponent.repositoryManager().a(CommonService.class)
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class)
                 .goWrongCarBerthRequest(HttpRequestUtils.getSignatureHeader(appComponent.application())
                         , HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
@@ -331,7 +331,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // Same as requestWrongCarBerth, including the in-place change to req and the 3/4 outcome,
         // but sent to the reservation endpoint.
         req.setUserCode(DataHelper.getString(appComponent.application(), "userCode"));
-        appComponent.repositoryManager().a(CommonService.class)
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class)
                 .goSubscribeCarBerthReuest(HttpRequestUtils.getSignatureHeader(appComponent.application())
                         , HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
@@ -361,7 +361,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
     public void payMonthByWeChat(Message msg, PayMonthReq req) {
         // The user id is set on the caller's req in place before it is serialized.
         req.setUserId(DataHelper.getString(appComponent.application(), "id"));
-        appComponent.repositoryManager().a(PayService.class).goMouthWePayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(PayService.class).goMouthWePayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
@@ -390,7 +390,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         // Same shape as payMonthByWeChat: the user id is written into req, 50/51 are the outcomes,
         // and failure text goes to msg.str.
         req.setUserId(DataHelper.getString(appComponent.application(), "id"));
-        appComponent.repositoryManager().a(PayService.class).goMouthAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(PayService.class).goMouthAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
@@ -422,7 +422,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         payArrearOverageReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         payArrearOverageReq.setArrearCode(orderList);
         payArrearOverageReq.setPayPwd(pwd);
-        appComponent.repositoryManager().a(PayService.class).userArrearsForWallet(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(PayService.class).userArrearsForWallet(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(payArrearOverageReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<String>>(errorHandler) {
@@ -452,7 +452,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         RechargeReq payArrearIsAliWxReq = new RechargeReq();
         payArrearIsAliWxReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         payArrearIsAliWxReq.setRechargeMoney(rechargeMoney);
-        appComponent.repositoryManager().a(PayService.class).userWeChatRechargeApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(PayService.class).userWeChatRechargeApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(payArrearIsAliWxReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
@@ -485,7 +485,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         PayArrearReq payArrearReq = new PayArrearReq();
         payArrearReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         payArrearReq.setArrearCode(orderList);
-        appComponent.repositoryManager().a(PayService.class).userArrearsOverageForAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(PayService.class).userArrearsOverageForAliPayApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(payArrearReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {
@@ -518,7 +518,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         PayArrearReq payArrearReq = new PayArrearReq();
         payArrearReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         payArrearReq.setArrearCode(orderList);
-        appComponent.repositoryManager().a(PayService.class).userArrearsWeChatApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(PayService.class).userArrearsWeChatApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(payArrearReq)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<WeChatResponse>>(errorHandler) {
@@ -550,7 +550,7 @@ public class SubscribePayPresenter extends BasePresenter<SubscribePayRepository>
         RechargeReq req = new RechargeReq();
         req.setUserId(DataHelper.getString(appComponent.application(), "id"));
         req.setRechargeMoney(rechargeMoney);
-        appComponent.repositoryManager().a(PayService.class).userAliPayRechargeApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
+        appComponent.repositoryManager().obtainRetrofitService(PayService.class).userAliPayRechargeApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))
                 .subscribe(new RxSubscriber<BaseJson<AliPayResponse>>(errorHandler) {

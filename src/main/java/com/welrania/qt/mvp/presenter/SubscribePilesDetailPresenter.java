@@ -12,7 +12,7 @@ import me.jessyan.art.mvp.BasePresenter;
 public class SubscribePilesDetailPresenter extends BasePresenter<SubscribePilesDetailRepository> {
 
     public SubscribePilesDetailPresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(SubscribePilesDetailRepository.class));
+        super(appComponent.repositoryManager().createRepository(SubscribePilesDetailRepository.class));
         appComponent.rxErrorHandler();
 
     }

@@ -11,7 +11,7 @@ import me.jessyan.art.mvp.BasePresenter;
 public class SubscribePilesPresenter extends BasePresenter<SubscribePilesRepository> {
 
     public SubscribePilesPresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(SubscribePilesRepository.class));
+        super(appComponent.repositoryManager().createRepository(SubscribePilesRepository.class));
         appComponent.rxErrorHandler();
 
     }

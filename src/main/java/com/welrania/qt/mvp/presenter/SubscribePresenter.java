@@ -29,7 +29,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeRepository> {
     private AppComponent appComponent;
 
     public SubscribePresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(SubscribeRepository.class));
+        super(appComponent.repositoryManager().createRepository(SubscribeRepository.class));
         this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
@@ -42,7 +42,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeRepository> {
         // or the call fails, so the receiver cannot tell "no results" from an error. isSuccess()
         // is not consulted, only whether data is non-empty. A null response sets nothing.
         appComponent.repositoryManager()
-                .a(CommonService.class)
+                .obtainRetrofitService(CommonService.class)
                 .getWebsiteServiceList(HttpRequestUtils.getSignatureHeader(appComponent.application())
                         , provinceKey, keyword)
                 .compose(RxTransformers.applyRetryTransformer(this, msg))
@@ -95,7 +95,7 @@ public class SubscribePresenter extends BasePresenter<SubscribeRepository> {
         // userCode is written into the caller's req. Success writes 7. On failure only the server
         // text is passed to msg.getTarget().showMessage(...); no code is set and msg.deliver() is not called.
         req.setUserCode(DataHelper.getString(appComponent.application(), "userCode"));
-        appComponent.repositoryManager().a(CommonService.class)
+        appComponent.repositoryManager().obtainRetrofitService(CommonService.class)
                 .goMoveCarRequest(HttpRequestUtils.getSignatureHeader(appComponent.application())
                         , HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))

@@ -34,7 +34,7 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
 
 
     public UserInfoPresenter(AppComponent appComponent) {
-        super(appComponent.repositoryManager().c(CommonRepository.class));
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
         this.errorHandler = appComponent.rxErrorHandler();
         this.appComponent = appComponent;
     }
@@ -70,7 +70,7 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
         MemberUpdateSexReq req = new MemberUpdateSexReq();
         req.setUserId(DataHelper.getString(appComponent.application(), "id"));
         req.setSex(sex);
-        appComponent.repositoryManager().a(UserService.class)
+        appComponent.repositoryManager().obtainRetrofitService(UserService.class)
                 .setUserNameApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                         HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyRetryTransformer(this, msg))
@@ -104,7 +104,7 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
         // Only the file name, without its directory, is sent as userPic: "/sdcard/x/b.jpg" becomes
         // "b.jpg". No file content is sent by this method.
         req.setUserPic(new File(file).getName());
-        appComponent.repositoryManager().a(UserService.class)
+        appComponent.repositoryManager().obtainRetrofitService(UserService.class)
                 .setUserNameApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                         HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyRetryTransformer(this, msg))
@@ -148,7 +148,7 @@ public class UserInfoPresenter extends BasePresenter<CommonRepository> {
         MemberUpdateReq updateNickReq = new MemberUpdateReq();
         updateNickReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         updateNickReq.setNickName(nickName);
-        appComponent.repositoryManager().a(UserService.class)
+        appComponent.repositoryManager().obtainRetrofitService(UserService.class)
                 .setUserNameApi(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                         HttpRequestUtils.createJsonBody(appComponent.gson().toJson(updateNickReq)))
                 .compose(RxTransformers.applyRetryTransformer(this, msg))

@@ -38,11 +38,11 @@ public class UserPresenter extends BasePresenter<UserRepository> {
     private int insertPosition;
 
     public UserPresenter(AppComponent appComponent, DefaultAdapter view, RxPermissions rxPermissions) {
-        super(appComponent.repositoryManager().c(UserRepository.class));
+        super(appComponent.repositoryManager().createRepository(UserRepository.class));
         this.view = view;
         // The ArrayList created at the field is discarded here, and users is replaced by the list
         // taken from view.
-        this.users = view.b();
+        this.users = view.getInfos();
         this.errorHandler = appComponent.rxErrorHandler();
     }
 
@@ -81,7 +81,7 @@ public class UserPresenter extends BasePresenter<UserRepository> {
                 //重试3次, 每次间隔2秒
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
-                    a(disposable);
+                    addDispose(disposable);
                     if (pullToRefresh) message.getTarget().showLoading();//显示下拉刷新的进度条
                     else {
                         message.what = 0;

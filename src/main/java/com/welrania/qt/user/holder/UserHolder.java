@@ -17,12 +17,12 @@ public class UserHolder extends BaseHolder<User> {
     }
 
     @Override
-    protected void a() {
+    protected void onRelease() {
 
     }
 
     @Override
-    public void a(User data, int position) {
+    public void setData(User data, int position) {
         ((TextView) itemView).setText(String.valueOf(data.getId()));
     }
 }

@@ -109,7 +109,7 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
         // main thread, while the request itself runs on io. doFinally closes the dialog on success
         // and on error alike. RetryWithDelay resubscribes failed requests before an error reaches
         // the subscriber.
-        appComponent.repositoryManager().a(UserService.class)
+        appComponent.repositoryManager().obtainRetrofitService(UserService.class)
                 .putComplain(HttpRequestUtils.fromContext(appComponent.application()), HttpRequestUtils.fromJson(appComponent.gson().toJson(req)))
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))

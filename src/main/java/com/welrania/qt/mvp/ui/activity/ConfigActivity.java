@@ -102,7 +102,7 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
 
         // Retries up to 3 times, 2 seconds apart. The request runs on the io scheduler and the
         // result arrives on the main thread, so the Toast and finish() run on the UI thread.
-        appComponent.repositoryManager().a(UserService.class).isAuto(HttpRequestUtils.getSignatureHeader(this), HttpRequestUtils.createJsonBody(appComponent.gson().toJson(overageAutoReq)))
+        appComponent.repositoryManager().obtainRetrofitService(UserService.class).isAuto(HttpRequestUtils.getSignatureHeader(this), HttpRequestUtils.createJsonBody(appComponent.gson().toJson(overageAutoReq)))
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

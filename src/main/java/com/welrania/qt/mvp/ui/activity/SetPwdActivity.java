@@ -102,7 +102,7 @@ public class SetPwdActivity extends BaseActivity implements CommonTitleBar.OnTit
         req.setOldPwd(oldPwd.getText().toString());
         req.setNewPwd(newPwd.getText().toString());
         appComponent.repositoryManager()
-                .a(UserService.class)
+                .obtainRetrofitService(UserService.class)
                 .changeLoginPwd(HttpRequestUtils.getSignatureHeader(this),
                         HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .retryWhen(new RetryWithDelay(3, 2))

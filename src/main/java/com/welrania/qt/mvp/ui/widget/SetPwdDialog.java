@@ -136,7 +136,7 @@ public class SetPwdDialog extends Dialog implements View.OnClickListener {
         String userId = DataHelper.getString(appComponent.application(), "id");
         setPayPwdReq.setUserId(userId);
         setPayPwdReq.setPayPwd(pwdTwo);
-        appComponent.repositoryManager().a(UserService.class)
+        appComponent.repositoryManager().obtainRetrofitService(UserService.class)
                 .setPayPwd(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(setPayPwdReq)))
                 .retryWhen(new RetryWithDelay(3, 2))

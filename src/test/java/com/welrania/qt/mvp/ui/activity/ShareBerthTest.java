@@ -153,7 +153,7 @@ public class ShareBerthTest extends AppTest {
     @Test
     public void showsABerthFromTheMapAndHandsItsRouteBack() {
         // a road section near the member, as the map's card holds it
-        BerthDto berth = ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).repositoryManager().a(CommonService.class)
+        BerthDto berth = ArtUtils.obtainAppComponentFromContext(RuntimeEnvironment.getApplication()).repositoryManager().obtainRetrofitService(CommonService.class)
                 .getNearByParkList("", "120.1636", "33.3477").blockingFirst().getData().get(0);
         BerthDetailActivity d = detail(berth);
         List<String> t = texts(d);
