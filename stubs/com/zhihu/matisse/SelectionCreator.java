@@ -5,7 +5,7 @@ package com.zhihu.matisse;
 
 import android.content.Intent;
 
-import com.zhihu.matisse.c.a_2;
+import com.zhihu.matisse.engine.ImageEngine;
 
 import java.util.Set;
 
@@ -25,7 +25,7 @@ public final class SelectionCreator {
     }
 
     /** The system picker draws its own thumbnails, so it needs no engine. */
-    public SelectionCreator imageEngine(a_2 imageEngine) {
+    public SelectionCreator imageEngine(ImageEngine imageEngine) {
         return this;
     }
 

@@ -1,5 +1,5 @@
 /* Stand-in for XPopupExt's TimePickerPopup (com.lxj.xpopupext, not served by any registry): a platform
- * DatePicker with an OK button in a CenterPopupView; changes go to e_2.a(Date), OK to e_2.a(Date, View). */
+ * DatePicker with an OK button in a CenterPopupView; changes go to TimePickerListener.a(Date), OK to TimePickerListener.a(Date, View). */
 package com.lxj.xpopupext.popup;
 
 import android.content.Context;
@@ -9,13 +9,13 @@ import android.widget.DatePicker;
 import android.widget.LinearLayout;
 
 import com.lxj.xpopup.core.CenterPopupView;
-import com.lxj.xpopupext.c.e_2;
+import com.lxj.xpopupext.listener.TimePickerListener;
 
 import java.util.Calendar;
 import java.util.Date;
 
 public class TimePickerPopup extends CenterPopupView {
-    private e_2 listener;
+    private TimePickerListener listener;
     private Calendar startDate;
     private Calendar endDate;
     private DatePicker picker;
@@ -24,7 +24,7 @@ public class TimePickerPopup extends CenterPopupView {
         super(context);
     }
 
-    public TimePickerPopup setTimePickerListener(e_2 listener) {
+    public TimePickerPopup setTimePickerListener(TimePickerListener listener) {
         this.listener = listener;
         return this;
     }
@@ -44,14 +44,14 @@ public class TimePickerPopup extends CenterPopupView {
         Calendar now = Calendar.getInstance();
         picker.init(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH),
                 (view, year, month, day) -> {
-                    if (listener != null) listener.a(selectedDate());
+                    if (listener != null) listener.onTimeChanged(selectedDate());
                 });
         if (startDate != null) picker.setMinDate(startDate.getTimeInMillis());
         if (endDate != null) picker.setMaxDate(endDate.getTimeInMillis());
         Button ok = new Button(getContext());
         ok.setText(android.R.string.ok);
         ok.setOnClickListener(v -> {
-            if (listener != null) listener.a(selectedDate(), v);
+            if (listener != null) listener.onTimeConfirm(selectedDate(), v);
             dismiss();
         });
         box.addView(picker);

@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.scwang.smartrefresh.layout.a.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public class MaterialHeader extends FrameLayout implements e_2 {
+public class MaterialHeader extends FrameLayout implements RefreshHeader {
 
     public MaterialHeader(Context context) {
         super(context);

@@ -14,8 +14,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.scwang.smartrefresh.header.MaterialHeader;
-import com.scwang.smartrefresh.layout.a.d_2;
-import com.scwang.smartrefresh.layout.a.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
@@ -27,11 +27,11 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public interface HeaderCreater {
-        e_2 create(Context context, RefreshLayout layout);
+        RefreshHeader create(Context context, RefreshLayout layout);
     }
 
     public interface FooterCreater {
-        d_2 create(Context context, RefreshLayout layout);
+        RefreshFooter create(Context context, RefreshLayout layout);
     }
 
     /** Layout params of the children: a = background colour, b = spinner style. */
@@ -51,15 +51,15 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private static HeaderCreater headerCreater;
     private static FooterCreater footerCreater;
 
-    private e_2 header;
-    private d_2 footer;
+    private RefreshHeader header;
+    private RefreshFooter footer;
     private View content;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
     private boolean loadMoreEnabled = true;
     private boolean translateContent = true;
     private RefreshState state = RefreshState.None;
-    private final com.scwang.smartrefresh.layout.b.d_2 boundary = new com.scwang.smartrefresh.layout.b.d_2();
+    private final com.scwang.smartrefresh.layout.b.ScrollBoundaryDeciderAdapter boundary = new com.scwang.smartrefresh.layout.b.ScrollBoundaryDeciderAdapter();
     private final int pullDistance;
     private float downY;
     private boolean downAtTop, downAtBottom;

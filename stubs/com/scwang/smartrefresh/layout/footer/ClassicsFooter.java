@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
-import com.scwang.smartrefresh.layout.a.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public class ClassicsFooter extends FrameLayout implements d_2 {
+public class ClassicsFooter extends FrameLayout implements RefreshFooter {
 
     private SpinnerStyle spinnerStyle = SpinnerStyle.Translate;
 

@@ -156,7 +156,7 @@ public class CarAuthenticationActivity extends BaseActivity<CarAuthenticationPre
                 case 23://相册选图回传
                     // Only the first selected Uri is cropped. An empty list or a null first entry
                     // is only logged.
-                    selectedUris = com.zhihu.matisse.a_2.a(data);
+                    selectedUris = com.zhihu.matisse.Matisse.obtainResult(data);
                     if (CheckUtils.isListNotEmpty(selectedUris)) {
                         LogUtils.debugInfo("Matisse", "mSelected: " + selectedUris);
                         Uri uri = selectedUris.get(0);

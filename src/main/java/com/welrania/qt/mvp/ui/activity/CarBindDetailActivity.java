@@ -174,7 +174,7 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
                 // selections are ignored. A null or empty list only gets logged.
                 case 23:
                     //获取选择器返回的数据
-                    selectedUris = com.zhihu.matisse.a_2.a(data);
+                    selectedUris = com.zhihu.matisse.Matisse.obtainResult(data);
                     if (CheckUtils.isNotEmpty(selectedUris)) {
                         me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "mSelected: " + selectedUris);
                         if (selectedUris.get(0) != null) {

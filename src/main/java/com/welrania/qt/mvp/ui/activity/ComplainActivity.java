@@ -157,7 +157,7 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
                 // Only the first selected Uri is cropped. Any further selections are ignored.
                 case 23:
                     //调用相册后返回  图片选择结果回调
-                    List<Uri> mSelected = com.zhihu.matisse.a_2.a(data);
+                    List<Uri> mSelected = com.zhihu.matisse.Matisse.obtainResult(data);
                     if (CheckUtils.isNotEmpty(mSelected)) {
                         LogUtils.debugInfo("Matisse", "mSelected: " + mSelected);
                         Uri uri = mSelected.get(0);

@@ -211,7 +211,7 @@ public class MouthCarAuthDetailActivity extends BaseActivity<CarAuthenticationPr
                 case 23:
                     // Only the first selected uri is sent to cropping; any further selections are
                     // ignored.
-                    selectedUris = com.zhihu.matisse.a_2.a(data);
+                    selectedUris = com.zhihu.matisse.Matisse.obtainResult(data);
                     if (CheckUtils.isNotEmpty(selectedUris)) {
                         me.jessyan.art.utils.LogUtils.debugInfo("Matisse", "mSelected: " + selectedUris);
                         Uri uri = selectedUris.get(0);

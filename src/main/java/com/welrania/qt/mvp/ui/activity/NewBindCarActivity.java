@@ -15,6 +15,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.allen.library.SuperButton;
+import com.parkingwang.keyboard.OnInputChangedListener;
+import com.parkingwang.keyboard.PopupKeyboard;
 import com.parkingwang.keyboard.view.InputView;
 import com.welrania.qt.app.BaseActivity;
 import com.welrania.qt.mvp.model.entity.CarDefaultBean;
@@ -26,8 +28,6 @@ import com.welrania.qt.mvp.ui.widget.dialog.AlertDialogCustom;
 import com.welrania.qt.mvp.ui.widget.loading.ResponseDialog;
 import com.welrania.yancheng.R;
 
-import d.c.a.d_2;
-import d.c.a.f_2;
 
 import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.art.utils.LogUtils;
@@ -76,7 +76,7 @@ public class NewBindCarActivity extends BaseActivity<BindCarPresenter> implement
     SuperButton superButton;
     private int fromPage;
     private int plateColor;
-    private f_2 plateInputHelper;
+    private PopupKeyboard plateInputHelper;
 
 
     /**
@@ -141,12 +141,12 @@ public class NewBindCarActivity extends BaseActivity<BindCarPresenter> implement
             // Input of 8 or more characters loses its last one. For example, an 8-character plate
             // is cut to its first 7. Empty or null input is passed on unchanged.
             if (value.length() >= 8) {
-                plateInputHelper.a().a(value.substring(0, value.length() - 1), false);
+                plateInputHelper.getController().updateNumberLockType(value.substring(0, value.length() - 1), false);
             } else {
-                plateInputHelper.a().a(value, false);
+                plateInputHelper.getController().updateNumberLockType(value, false);
             }
         } else {
-            plateInputHelper.a().a(value, false);
+            plateInputHelper.getController().updateNumberLockType(value, false);
         }
     }
 
@@ -200,7 +200,7 @@ public class NewBindCarActivity extends BaseActivity<BindCarPresenter> implement
                 String value = inputPlate.getNumber();
                 // Unlike autoCompletePlate, the new-energy case keeps the full input and passes
                 // true.
-                plateInputHelper.a().a(value, true);
+                plateInputHelper.getController().updateNumberLockType(value, true);
                 break;
             default:
                 break;
@@ -210,8 +210,8 @@ public class NewBindCarActivity extends BaseActivity<BindCarPresenter> implement
     @Override
     public void onClicked(View v, int action, String extra) {
         if (action == 2) {
-            if (plateInputHelper.b()) {
-                plateInputHelper.a(this);
+            if (plateInputHelper.isShown()) {
+                plateInputHelper.dismiss(this);
             }
             finish();
         }
@@ -225,8 +225,8 @@ public class NewBindCarActivity extends BaseActivity<BindCarPresenter> implement
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rootView:
-                if (plateInputHelper.b()) {
-                    plateInputHelper.a(this);
+                if (plateInputHelper.isShown()) {
+                    plateInputHelper.dismiss(this);
                 }
                 break;
             case R.id.superButton:
@@ -237,8 +237,8 @@ public class NewBindCarActivity extends BaseActivity<BindCarPresenter> implement
                 // Any plate of 7 or more characters passes this check. Shorter input only shows a
                 // toast.
                 if (inputPlate.getNumber().length() >= 7) {
-                    if (plateInputHelper.b()) {
-                        plateInputHelper.a(this);
+                    if (plateInputHelper.isShown()) {
+                        plateInputHelper.dismiss(this);
                     }
                     // A fromPage outside 0 to 2 does nothing here beyond the keyboard step above.
                     if (fromPage == 0) {
@@ -275,17 +275,17 @@ public class NewBindCarActivity extends BaseActivity<BindCarPresenter> implement
         }
         radioGroup.setOnCheckedChangeListener(this);
         initPlateColorListeners();
-        plateInputHelper = new f_2(this);
-        plateInputHelper.a(inputPlate, this);
-        plateInputHelper.a().a(new d_2() {
+        plateInputHelper = new PopupKeyboard(this);
+        plateInputHelper.attach(inputPlate, this);
+        plateInputHelper.getController().addOnInputChangedListener(new OnInputChangedListener() {
             @Override
-            public void a(String plateNumber, boolean isAutoCompleted) {
+            public void onCompleted(String plateNumber, boolean isAutoCompleted) {
                 LogUtils.debugInfo(plateNumber + "<-----isAutoCompleted----->" + isAutoCompleted);
-                plateInputHelper.a(NewBindCarActivity.this);
+                plateInputHelper.dismiss(NewBindCarActivity.this);
             }
 
             @Override
-            public void b(String plateNumber, boolean isCompleted) {
+            public void onChanged(String plateNumber, boolean isCompleted) {
                 LogUtils.debugInfo(plateNumber + "<-----isCompleted----->" + isCompleted);
             }
         });
@@ -339,11 +339,11 @@ public class NewBindCarActivity extends BaseActivity<BindCarPresenter> implement
                 CarDefaultBean defaultBean = (CarDefaultBean) message.obj;
                 String value = defaultBean.getCtrlValue();
                 if (CheckUtils.isNotEmpty(value)) {
-                    if (plateInputHelper.b()) {
-                        plateInputHelper.a(this);
+                    if (plateInputHelper.isShown()) {
+                        plateInputHelper.dismiss(this);
                     } else {
-                        plateInputHelper.b(this);
-                        plateInputHelper.a().a(value);
+                        plateInputHelper.show(this);
+                        plateInputHelper.getController().updateNumber(value);
                     }
                 }
                 break;

@@ -2,7 +2,7 @@ package com.welrania.qt.mvp.ui.activity;
 
 import android.view.View;
 
-import com.lxj.xpopupext.c.e_2;
+import com.lxj.xpopupext.listener.TimePickerListener;
 import com.welrania.qt.mvp.ui.utils.DateUtils;
 
 import java.util.Date;
@@ -10,7 +10,7 @@ import java.util.Date;
 /**
  * Date-picker listener that writes the chosen start date into the order screen.
  */
-class StartTimeListener implements e_2 {
+class StartTimeListener implements TimePickerListener {
 
     final MouthNightOrderActivity orderActivity;
 
@@ -19,7 +19,7 @@ class StartTimeListener implements e_2 {
     }
 
     @Override
-    public void a(Date date, View view) {
+    public void onTimeConfirm(Date date, View view) {
         orderActivity.tvStartTime.b(DateUtils.formatDate(date));
     }
 
@@ -27,7 +27,7 @@ class StartTimeListener implements e_2 {
      * Only the two-argument overload updates the field; this one ignores the date.
      */
     @Override
-    public void a(Date date) {
+    public void onTimeChanged(Date date) {
 
     }
 }

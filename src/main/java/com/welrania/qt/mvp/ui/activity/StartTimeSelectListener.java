@@ -2,7 +2,7 @@ package com.welrania.qt.mvp.ui.activity;
 
 import android.view.View;
 
-import com.lxj.xpopupext.c.e_2;
+import com.lxj.xpopupext.listener.TimePickerListener;
 import com.welrania.qt.mvp.ui.utils.DateUtils;
 
 import java.util.Date;
@@ -11,7 +11,7 @@ import java.util.Date;
  * Passes the chosen date to tvStartTime after formatting it with DateUtils.formatDate. The
  * single-argument callback does nothing.
  */
-class StartTimeSelectListener implements e_2 {
+class StartTimeSelectListener implements TimePickerListener {
         final MouthNightOrderActivity activity;
 
         StartTimeSelectListener(MouthNightOrderActivity activity) {
@@ -19,12 +19,12 @@ class StartTimeSelectListener implements e_2 {
         }
 
         @Override
-        public void a(Date date, View v) {
+        public void onTimeConfirm(Date date, View v) {
             activity.tvStartTime.b(DateUtils.formatDate(date));
         }
 
         @Override
-        public void a(Date date) {
+        public void onTimeChanged(Date date) {
 
         }
     }

@@ -227,7 +227,7 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
                 // 23 is the picker's request code. Only the first selected URI is sent to
                 // cropping, and any others are ignored.
                 case 23: // 调用相册返回码
-                    List<Uri> mSelected = com.zhihu.matisse.a_2.a(data);
+                    List<Uri> mSelected = com.zhihu.matisse.Matisse.obtainResult(data);
                     if (CheckUtils.isNotEmpty(mSelected)) { // 获取到了图片
                         LogUtils.debugInfo("Matisse", "mSelected: " + mSelected);
                         if (mSelected.get(0) != null) {

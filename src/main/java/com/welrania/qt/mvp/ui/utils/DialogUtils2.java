@@ -5,7 +5,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 
 import com.lxj.xpopup.XPopup;
-import com.lxj.xpopupext.c.e_2;
+import com.lxj.xpopupext.listener.TimePickerListener;
 import com.welrania.qt.mvp.ui.widget.DeleteNightMouthPop;
 import com.welrania.qt.mvp.ui.widget.SubmitNoPop;
 import com.welrania.qt.mvp.ui.widget.SubmitPop;
@@ -85,12 +85,12 @@ public class DialogUtils2 {
     /**
      * 选择开始日期，确定后回调 listener.a(date, view)
      */
-    public static void showStartTimePicker(Context context, e_2 listener) {
+    public static void showStartTimePicker(Context context, TimePickerListener listener) {
         Calendar now = Calendar.getInstance();
         new DatePickerDialog(context, (view, year, month, dayOfMonth) -> {
             Calendar picked = Calendar.getInstance();
             picked.set(year, month, dayOfMonth);
-            listener.a(picked.getTime(), view);
+            listener.onTimeConfirm(picked.getTime(), view);
         }, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)).show();
     }
 }

@@ -10,11 +10,11 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
-import com.zhihu.matisse.c.a_2;
+import com.zhihu.matisse.engine.ImageEngine;
 
-public class MatisseGlideEngine implements a_2 {
+public class MatisseGlideEngine implements ImageEngine {
     @Override
-    public void a(Context context, int resize, Drawable placeholder,
+    public void loadThumbnail(Context context, int resize, Drawable placeholder,
                   ImageView imageView, Uri uri) {
 
         Glide.with(context)
@@ -29,7 +29,7 @@ public class MatisseGlideEngine implements a_2 {
     }
 
     @Override
-    public void b(Context context, int resize, Drawable placeholder,
+    public void loadGifThumbnail(Context context, int resize, Drawable placeholder,
                   ImageView imageView, final Uri uri) {
         Glide.with(context)
                 .asBitmap()
@@ -43,7 +43,7 @@ public class MatisseGlideEngine implements a_2 {
     }
 
     @Override
-    public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .load(uri)
                 .apply(new RequestOptions()
@@ -55,7 +55,7 @@ public class MatisseGlideEngine implements a_2 {
     }
 
     @Override
-    public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
+    public void loadGifImage(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         Glide.with(context)
                 .asGif()
                 .load(uri)

@@ -11,7 +11,7 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.view.animation.LinearInterpolator;
 
-public class a_2 extends Drawable implements Animatable {
+public class ProgressDrawable extends Drawable implements Animatable {
 
     private Paint d;
     private Path c;
@@ -19,7 +19,7 @@ public class a_2 extends Drawable implements Animatable {
 
     private int a = 0;
 
-    public a_2() {
+    public ProgressDrawable() {
         c = new Path();
         d = new Paint();
         d.setStyle(Paint.Style.FILL);

@@ -4,13 +4,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.e_2;
-import com.scwang.smartrefresh.layout.a.g_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public class c_2 implements e_2 {
+public class RefreshHeaderWrapper implements RefreshHeader {
 
     private View a;
     private SpinnerStyle b;
@@ -20,7 +20,7 @@ public class c_2 implements e_2 {
         return "TAG_REFRESH_HEADER_WRAPPER".equals(view.getTag(-203643606));
     }
 
-    public c_2(View view) {
+    public RefreshHeaderWrapper(View view) {
         this.a = view;
         this.a.setTag(-203643606, "TAG_REFRESH_HEADER_WRAPPER");
     }
@@ -55,7 +55,7 @@ public class c_2 implements e_2 {
     }
 
     @Override
-    public void a(g_2 refreshLayout, int height, int maxDragHeight) {
+    public void a(RefreshKernel refreshLayout, int height, int maxDragHeight) {
         ViewGroup.LayoutParams lp = a.getLayoutParams();
         if (lp instanceof SmartRefreshLayout.l) {
             refreshLayout.a(((SmartRefreshLayout.l)lp).a);

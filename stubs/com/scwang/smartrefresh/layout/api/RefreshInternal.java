@@ -1,6 +1,10 @@
-/* Stand-in for SmartRefreshLayout 1.x (not served by any registry): what headers (e_2) and footers (d_2)
+/* Stand-in for SmartRefreshLayout 1.x (not served by any registry): what headers (RefreshHeader) and footers (RefreshFooter)
  * share. The callbacks do nothing unless a header or footer overrides them. */
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
+
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
@@ -9,7 +13,7 @@ import android.view.View;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public interface f_2 {
+public interface RefreshInternal {
 
     View getView();
 
@@ -25,7 +29,7 @@ public interface f_2 {
     default void a(float percent, int offset, int width) { }
 
     /** Added to a layout: kernel, its height, the extra drag height. */
-    default void a(g_2 kernel, int height, int extendHeight) { }
+    default void a(RefreshKernel kernel, int height, int extendHeight) { }
 
     /** A refresh or load more starts. */
     default void a(RefreshLayout layout, int height, int extendHeight) { }

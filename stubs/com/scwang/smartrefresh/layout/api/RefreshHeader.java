@@ -1,9 +1,9 @@
 /* Stand-in for SmartRefreshLayout 1.x (not served by any registry): RefreshHeader. */
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public interface e_2 extends f_2 {
+public interface RefreshHeader extends RefreshInternal {
 
     /** Pulled down: percent of the height, offset, height, max drag height. */
     default void c(float percent, int offset, int height, int maxDragHeight) { }

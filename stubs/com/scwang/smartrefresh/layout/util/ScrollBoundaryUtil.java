@@ -1,13 +1,13 @@
 /* Stand-in for SmartRefreshLayout 1.x (not served by any registry): ScrollBoundaryUtil. A view counts as
  * scrollable in a direction if it or any visible view inside it can scroll that way; the touch event is not
  * needed for that. */
-package com.scwang.smartrefresh.layout.e;
+package com.scwang.smartrefresh.layout.util;
 
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class d_2 {
+public class ScrollBoundaryUtil {
 
     /** Can load more: the content is scrolled to its bottom and is longer than the layout. */
     public static boolean a(View content, MotionEvent event) {

@@ -1,8 +1,7 @@
-/* Stand-in for vehicle-keyboard's KeyboardInputController (com.parkingwang.keyboard, obfuscated in d.c.a;
- * not served by any registry): a(number, lockNewEnergy) = updateNumberLockType (8 characters when locked to
- * new energy, else 7), a(number) = updateNumber, a(d_2) = addOnInputChangedListener. Listeners hear every
+/* Stand-in for vehicle-keyboard's KeyboardInputController (com.parkingwang.keyboard, not served by any
+ * registry): updateNumberLockType allows 8 characters when locked to new energy, else 7. Listeners hear every
  * change of the bound InputView, and completion once it is full. */
-package d.c.a;
+package com.parkingwang.keyboard;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -12,8 +11,8 @@ import com.parkingwang.keyboard.view.InputView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class e_2 {
-    private final List<d_2> listeners = new ArrayList<>();
+public class KeyboardInputController {
+    private final List<OnInputChangedListener> listeners = new ArrayList<>();
     private InputView inputView;
     private boolean lockNewEnergy;
 
@@ -32,27 +31,27 @@ public class e_2 {
             public void afterTextChanged(Editable s) {
                 String number = s.toString();
                 boolean completed = number.length() >= (lockNewEnergy ? 8 : 7);
-                for (d_2 listener : new ArrayList<>(listeners)) {
-                    listener.b(number, completed);
-                    if (completed) listener.a(number, false);
+                for (OnInputChangedListener listener : new ArrayList<>(listeners)) {
+                    listener.onChanged(number, completed);
+                    if (completed) listener.onCompleted(number, false);
                 }
             }
         });
     }
 
-    public e_2 a(String number, boolean lockNewEnergy) {
+    public KeyboardInputController updateNumberLockType(String number, boolean lockNewEnergy) {
         this.lockNewEnergy = lockNewEnergy;
         inputView.setMaxLength(lockNewEnergy ? 8 : 7);
-        return a(number);
+        return updateNumber(number);
     }
 
-    public e_2 a(String number) {
+    public KeyboardInputController updateNumber(String number) {
         inputView.setText(number == null ? "" : number);
         inputView.setSelection(inputView.length());
         return this;
     }
 
-    public e_2 a(d_2 listener) {
+    public KeyboardInputController addOnInputChangedListener(OnInputChangedListener listener) {
         listeners.add(listener);
         return this;
     }

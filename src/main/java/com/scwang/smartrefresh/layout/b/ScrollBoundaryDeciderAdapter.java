@@ -3,15 +3,15 @@ package com.scwang.smartrefresh.layout.b;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.a.i;
+import com.scwang.smartrefresh.layout.api.ScrollBoundaryDecider;
 
-public class d_2 implements i {
+public class ScrollBoundaryDeciderAdapter implements ScrollBoundaryDecider {
 
     protected MotionEvent a;
     protected boolean c;
-    protected i b;
+    protected ScrollBoundaryDecider b;
 
-    void a(i delegate) {
+    void a(ScrollBoundaryDecider delegate) {
         this.b = delegate;
     }
 
@@ -28,7 +28,7 @@ public class d_2 implements i {
         if (b != null) {
             return b.a(targetView);
         }
-        return com.scwang.smartrefresh.layout.e.d_2.b(targetView, a);
+        return com.scwang.smartrefresh.layout.util.ScrollBoundaryUtil.b(targetView, a);
     }
 
     @Override
@@ -36,8 +36,8 @@ public class d_2 implements i {
         if (b != null) {
             return b.b(targetView);
         } else if (c) {
-            return !com.scwang.smartrefresh.layout.e.d_2.c(targetView, a);
+            return !com.scwang.smartrefresh.layout.util.ScrollBoundaryUtil.c(targetView, a);
         }
-        return com.scwang.smartrefresh.layout.e.d_2.a(targetView, a);
+        return com.scwang.smartrefresh.layout.util.ScrollBoundaryUtil.a(targetView, a);
     }
 }

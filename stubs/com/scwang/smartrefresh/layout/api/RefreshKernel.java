@@ -1,10 +1,10 @@
 /* Stand-in for SmartRefreshLayout 1.x (not served by any registry): RefreshKernel, what a header or footer
  * may ask of its layout. */
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public interface g_2 {
+public interface RefreshKernel {
 
     /** Background colour behind the header. */
     void a(int color);

@@ -1,8 +1,6 @@
-/* Stand-in for vehicle-keyboard's PopupKeyboard (com.parkingwang.keyboard, obfuscated d.c.a.f_2; not served
- * by any registry): the plate is typed with the system keyboard. a(InputView, Activity) = attach (a tap on
- * the box shows the keyboard), a() = getController, createPresenter() = isShown, b(Activity) = show, a(Activity) =
- * dismiss. */
-package d.c.a;
+/* Stand-in for vehicle-keyboard's PopupKeyboard (com.parkingwang.keyboard, not served by any registry): the
+ * plate is typed with the system keyboard; a tap on the attached box shows it. */
+package com.parkingwang.keyboard;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,36 +8,36 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.parkingwang.keyboard.view.InputView;
 
-public class f_2 {
-    private final e_2 controller = new e_2();
+public class PopupKeyboard {
+    private final KeyboardInputController controller = new KeyboardInputController();
     private InputView inputView;
     private boolean shown;
 
-    public f_2(Context context) {
+    public PopupKeyboard(Context context) {
     }
 
-    public void a(InputView inputView, Activity activity) {
+    public void attach(InputView inputView, Activity activity) {
         this.inputView = inputView;
         controller.bind(inputView);
-        inputView.setOnClickListener(v -> b(activity));
+        inputView.setOnClickListener(v -> show(activity));
     }
 
-    public e_2 a() {
+    public KeyboardInputController getController() {
         return controller;
     }
 
-    public boolean b() {
+    public boolean isShown() {
         return shown;
     }
 
-    public void b(Activity activity) {
+    public void show(Activity activity) {
         inputView.requestFocus();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(inputView, InputMethodManager.SHOW_IMPLICIT);
         shown = true;
     }
 
-    public void a(Activity activity) {
+    public void dismiss(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(inputView.getWindowToken(), 0);
         shown = false;

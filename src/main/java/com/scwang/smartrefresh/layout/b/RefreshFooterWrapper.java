@@ -4,12 +4,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.g_2;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public class b_2 implements com.scwang.smartrefresh.layout.a.d_2 {
+public class RefreshFooterWrapper implements com.scwang.smartrefresh.layout.api.RefreshFooter {
 
     private View a;
     private SpinnerStyle b;
@@ -19,7 +19,7 @@ public class b_2 implements com.scwang.smartrefresh.layout.a.d_2 {
         return "TAG_REFRESH_FOOTER_WRAPPER".equals(view.getTag(994150968));
     }
 
-    public b_2(View view) {
+    public RefreshFooterWrapper(View view) {
         this.a = view;
         this.a.setTag(994150968, "TAG_REFRESH_FOOTER_WRAPPER");
     }
@@ -76,7 +76,7 @@ public class b_2 implements com.scwang.smartrefresh.layout.a.d_2 {
     }
 
     @Override
-    public void a(g_2 refreshLayout, int height, int extendHeight) {
+    public void a(RefreshKernel refreshLayout, int height, int extendHeight) {
         ViewGroup.LayoutParams lp = a.getLayoutParams();
         if (lp instanceof SmartRefreshLayout.l) {
             refreshLayout.b(((SmartRefreshLayout.l)lp).a);

@@ -1,9 +1,9 @@
 /* Stand-in for SmartRefreshLayout 1.x (not served by any registry): RefreshFooter. */
-package com.scwang.smartrefresh.layout.a;
+package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-public interface d_2 extends f_2 {
+public interface RefreshFooter extends RefreshInternal {
 
     /** Pulled up: percent of the height, offset, height, extra drag height. */
     default void a(float percent, int offset, int height, int extendHeight) { }
