@@ -1,16 +1,16 @@
 package com.welrania.qt.filter;
 
-import g.a.a.a.c.n;
-import g.a.a.a.e.b_2;
+import g.a.a.a.c.UpdateStrategy;
+import g.a.a.a.e.Update;
 
-public class PermissiveRule extends n {
-
-    @Override
-    public boolean a() { return false; }
+public class PermissiveRule extends UpdateStrategy {
 
     @Override
-    public boolean a(b_2 item) { return true; }
+    public boolean isWifiOnly() { return false; }
 
     @Override
-    public boolean b() { return true; }
+    public boolean isShowUpdateDialog(Update item) { return true; }
+
+    @Override
+    public boolean isShowDownloadDialog() { return true; }
 }

@@ -6,15 +6,15 @@ import android.app.ProgressDialog;
 
 import java.io.File;
 
-import g.a.a.a.c.d_2;
-import g.a.a.a.e.b_2;
+import g.a.a.a.c.CheckCallback;
+import g.a.a.a.e.Update;
 import me.jessyan.art.utils.LogUtils;
 
 /**
  * Update check and download callbacks: an update is offered in a dialog whose confirm starts the download;
  * with showResult, "no update" and errors are told to the user too.
  */
-public class VersionCheckDialog implements d_2, g.a.a.a.c.a_2 {
+public class VersionCheckDialog implements CheckCallback, g.a.a.a.c.DownloadCallback {
 
     private final Activity activity;
     private final boolean showResult;
@@ -26,7 +26,7 @@ public class VersionCheckDialog implements d_2, g.a.a.a.c.a_2 {
     }
 
     @Override
-    public void hasUpdate(final b_2 update, final g.a.a.a.a_2 builder) {
+    public void hasUpdate(final Update update, final g.a.a.a.UpdateBuilder builder) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity)
                 .setTitle(update.getVersionName())
                 .setMessage(update.getContent())

@@ -237,17 +237,17 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * 检查版本更新
      */
     private void requestVersion() {
-        g.a.a.a.e.a_2 request = new g.a.a.a.e.a_2();
-        request.a("GET");
-        request.b(ServerAddress.of("http://203.0.113.54:1080/city_app-inf/sys/android/version"));
+        g.a.a.a.e.CheckEntity request = new g.a.a.a.e.CheckEntity();
+        request.setMethod("GET");
+        request.setUrl(ServerAddress.of("http://203.0.113.54:1080/city_app-inf/sys/android/version"));
         // The dialog object is registered below under both listener types it implements.
         VersionCheckDialog listener = new VersionCheckDialog(this, false);
-        g.a.a.a.a_2 versionCheck = g.a.a.a.a_2.r();
-        versionCheck.a((g.a.a.a.c.d_2) listener);
-        versionCheck.a((g.a.a.a.c.a_2) listener);
-        versionCheck.a(new PermissiveRule());
-        versionCheck.a(request);
-        versionCheck.a();
+        g.a.a.a.UpdateBuilder versionCheck = g.a.a.a.UpdateBuilder.create();
+        versionCheck.setCheckCallback((g.a.a.a.c.CheckCallback) listener);
+        versionCheck.setDownloadCallback((g.a.a.a.c.DownloadCallback) listener);
+        versionCheck.setUpdateStrategy(new PermissiveRule());
+        versionCheck.setCheckEntity(request);
+        versionCheck.check();
     }
 
     @OnClick({R.id.tab_home, R.id.tab_map, R.id.tab_me})

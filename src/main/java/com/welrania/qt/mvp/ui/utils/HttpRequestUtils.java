@@ -2,7 +2,7 @@ package com.welrania.qt.mvp.ui.utils;
 
 import android.content.Context;
 
-import c.a.a.b_2;
+import c.a.a.Signer;
 
 import java.io.File;
 import java.util.Date;
@@ -31,12 +31,12 @@ public class HttpRequestUtils {
         try {
             String signature;
             if (CheckUtils.isNotEmpty(DataHelper.getString(context, "userCode"))) {
-                signature = b_2.a(DataHelper.getString(context, "userCode"), time, DataHelper.getString(context, "token"));
+                signature = Signer.sign(DataHelper.getString(context, "userCode"), time, DataHelper.getString(context, "token"));
                 sign_info = "code=" + DataHelper.getString(context, "userCode") + ";" +
                         "timestamp=" + time + ";" +
                         "signature=" + signature;
             } else {
-                signature = b_2.a("", time, DataHelper.getString(context, "token"));
+                signature = Signer.sign("", time, DataHelper.getString(context, "token"));
                 sign_info = "code=;timestamp=" + time + ";" +
                         "signature=" + signature;
             }

@@ -6,28 +6,28 @@ import com.welrania.qt.filter.PermissiveRule;
 import com.welrania.qt.filter.VersionCheckDialog;
 import com.welrania.qt.mvp.model.entity.VerUpdateDto;
 
-import g.a.a.a.c.d_2;
-import g.a.a.a.e.a_2;
+import g.a.a.a.c.CheckCallback;
+import g.a.a.a.e.CheckEntity;
 
 public class UpdateChecker {
 
     public static void checkUpdate(VersionCheckDialog versionCheck) {
-        a_2 update = new a_2();
-        update.b(ServerAddress.of("http://203.0.113.10:1080/yancheng_app-inf/sys/android/version"));
-        update.a("GET");
+        CheckEntity update = new CheckEntity();
+        update.setUrl(ServerAddress.of("http://203.0.113.10:1080/yancheng_app-inf/sys/android/version"));
+        update.setMethod("GET");
 
 
-        g.a.a.a.a_2 updateMaganger = g.a.a.a.a_2.r();
-        updateMaganger.a((d_2) versionCheck); // 设置检查回调
-        updateMaganger.a((g.a.a.a.c.a_2) versionCheck); // 下载回调
+        g.a.a.a.UpdateBuilder updateMaganger = g.a.a.a.UpdateBuilder.create();
+        updateMaganger.setCheckCallback((CheckCallback) versionCheck); // 设置检查回调
+        updateMaganger.setDownloadCallback((g.a.a.a.c.DownloadCallback) versionCheck); // 下载回调
 
 
         //设置规则
-        updateMaganger.a(new PermissiveRule());
+        updateMaganger.setUpdateStrategy(new PermissiveRule());
 
-        updateMaganger.a(update); // 传递参数
+        updateMaganger.setCheckEntity(update); // 传递参数
 
-        updateMaganger.a();
+        updateMaganger.check();
 
         registerUpdateParser();
     }
@@ -35,31 +35,31 @@ public class UpdateChecker {
 
     public static void registerUpdateParser() {
 
-        g.a.a.a.b_2 updateParserMaganger = g.a.a.a.b_2.p();
+        g.a.a.a.UpdateConfig updateParserMaganger = g.a.a.a.UpdateConfig.getConfig();
 
-        updateParserMaganger.a(new g.a.a.a.c.m() {
+        updateParserMaganger.setUpdateParser(new g.a.a.a.c.UpdateParser() {
 
             @Override
-            public g.a.a.a.e.b_2 a(String httpResponse) {
+            public g.a.a.a.e.Update parse(String httpResponse) {
 
                 // 将服务返回的json字符串转成更新信息对象返回
-                g.a.a.a.e.b_2 updateInfo = new g.a.a.a.e.b_2();
+                g.a.a.a.e.Update updateInfo = new g.a.a.a.e.Update();
                 if (CheckUtils.isNotEmpty(httpResponse)) {
                     Gson gson = new Gson();
                     VerUpdateDto verUpdateDto = gson.fromJson(httpResponse, VerUpdateDto.class);
                     if (CheckUtils.isNotNull(verUpdateDto)) {
                         if ("000000".equals(verUpdateDto.getCode())) {
                             VerUpdateDto.DataBean dataBean = verUpdateDto.getData();
-                            updateInfo.b(dataBean.getDownloadUrl());
-                            updateInfo.a(dataBean.isForce());
-                            updateInfo.c(dataBean.getVersionName());
-                            updateInfo.a(Integer.parseInt(dataBean.getVersionCode()));
+                            updateInfo.setUpdateUrl(dataBean.getDownloadUrl());
+                            updateInfo.setForced(dataBean.isForce());
+                            updateInfo.setVersionName(dataBean.getVersionName());
+                            updateInfo.setVersionCode(Integer.parseInt(dataBean.getVersionCode()));
                             if (CheckUtils.isNotEmpty(dataBean.getVersionMsg())) {
-                                updateInfo.a(dataBean.getVersionMsg());
+                                updateInfo.setUpdateContent(dataBean.getVersionMsg());
                             } else {
-                                updateInfo.a("又有新版本啦");
+                                updateInfo.setUpdateContent("又有新版本啦");
                             }
-                            updateInfo.b(false);
+                            updateInfo.setIgnore(false);
                         }
                     }
                 }

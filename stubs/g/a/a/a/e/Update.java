@@ -2,7 +2,7 @@
  * parser makes from the version query's answer. */
 package g.a.a.a.e;
 
-public class b_2 {
+public class Update {
     private String url;
     private boolean forced;
     private String versionName;
@@ -11,31 +11,31 @@ public class b_2 {
     private boolean ignore;
 
     /** Download URL of the new APK. */
-    public void b(String url) {
+    public void setUpdateUrl(String url) {
         this.url = url;
     }
 
     /** Whether the update must be taken (the dialog cannot be dismissed). */
-    public void a(boolean forced) {
+    public void setForced(boolean forced) {
         this.forced = forced;
     }
 
-    public void c(String versionName) {
+    public void setVersionName(String versionName) {
         this.versionName = versionName;
     }
 
     /** Compared with the app's own versionCode: only a greater one is an update. */
-    public void a(int versionCode) {
+    public void setVersionCode(int versionCode) {
         this.versionCode = versionCode;
     }
 
     /** Text describing the update. */
-    public void a(String content) {
+    public void setUpdateContent(String content) {
         this.content = content;
     }
 
     /** Whether this update is to be ignored (reported as no update). */
-    public void b(boolean ignore) {
+    public void setIgnore(boolean ignore) {
         this.ignore = ignore;
     }
 

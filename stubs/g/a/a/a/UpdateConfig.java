@@ -4,26 +4,26 @@ package g.a.a.a;
 
 import android.content.Context;
 
-import g.a.a.a.c.m;
+import g.a.a.a.c.UpdateParser;
 import okhttp3.OkHttpClient;
 
-public class b_2 {
-    private static final b_2 CONFIG = new b_2();
+public class UpdateConfig {
+    private static final UpdateConfig CONFIG = new UpdateConfig();
 
     private final OkHttpClient client = new OkHttpClient();
-    private m parser;
+    private UpdateParser parser;
 
-    public static b_2 p() {
+    public static UpdateConfig getConfig() {
         return CONFIG;
     }
 
     /** Registers the parser used for every version query answered from now on. */
-    public b_2 a(m parser) {
+    public UpdateConfig setUpdateParser(UpdateParser parser) {
         this.parser = parser;
         return this;
     }
 
-    m parser() {
+    UpdateParser parser() {
         return parser;
     }
 

@@ -2,11 +2,11 @@
  * called on the main thread. */
 package g.a.a.a.c;
 
-import g.a.a.a.e.b_2;
+import g.a.a.a.e.Update;
 
-public interface d_2 {
+public interface CheckCallback {
     /** A newer version exists; builder.download(update) fetches it once the user agrees. */
-    void hasUpdate(b_2 update, g.a.a.a.a_2 builder);
+    void hasUpdate(Update update, g.a.a.a.UpdateBuilder builder);
 
     void noUpdate();
 

@@ -2,18 +2,18 @@
  * the HTTP method and URL of the version query. */
 package g.a.a.a.e;
 
-public class a_2 {
+public class CheckEntity {
     private String method = "GET";
     private String url;
 
     /** HTTP method of the version query. */
-    public a_2 a(String method) {
+    public CheckEntity setMethod(String method) {
         this.method = method;
         return this;
     }
 
     /** URL of the version query. */
-    public a_2 b(String url) {
+    public CheckEntity setUrl(String url) {
         this.url = url;
         return this;
     }

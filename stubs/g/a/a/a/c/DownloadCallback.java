@@ -4,7 +4,7 @@ package g.a.a.a.c;
 
 import java.io.File;
 
-public interface a_2 {
+public interface DownloadCallback {
     void onDownloadStart();
 
     /** total is -1 when the server does not say the length. */

@@ -1,5 +1,5 @@
 /* Stand-in for the app-update library (obfuscated g.a.a.a, not served by any registry): the update builder.
- * a() queries the request's URL on an IO thread, hands the answer to the parser registered in b_2, compares the
+ * check() queries the request's URL on an IO thread, hands the answer to the parser registered in UpdateConfig, compares the
  * update's versionCode with the app's own and reports on the main thread; download(update) saves the APK in the
  * app's cache dir. */
 package g.a.a.a;
@@ -16,71 +16,71 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import g.a.a.a.c.d_2;
-import g.a.a.a.c.n;
+import g.a.a.a.c.CheckCallback;
+import g.a.a.a.c.UpdateStrategy;
 import io.reactivex.schedulers.Schedulers;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public class a_2 {
+public class UpdateBuilder {
     private final Handler main = new Handler(Looper.getMainLooper());
-    private d_2 checkCallback;
-    private g.a.a.a.c.a_2 downloadCallback;
-    private n strategy;
-    private g.a.a.a.e.a_2 request;
+    private CheckCallback checkCallback;
+    private g.a.a.a.c.DownloadCallback downloadCallback;
+    private UpdateStrategy strategy;
+    private g.a.a.a.e.CheckEntity request;
 
-    public static a_2 r() {
-        return new a_2();
+    public static UpdateBuilder create() {
+        return new UpdateBuilder();
     }
 
-    public a_2 a(d_2 checkCallback) {
+    public UpdateBuilder setCheckCallback(CheckCallback checkCallback) {
         this.checkCallback = checkCallback;
         return this;
     }
 
-    public a_2 a(g.a.a.a.c.a_2 downloadCallback) {
+    public UpdateBuilder setDownloadCallback(g.a.a.a.c.DownloadCallback downloadCallback) {
         this.downloadCallback = downloadCallback;
         return this;
     }
 
-    public a_2 a(n strategy) {
+    public UpdateBuilder setUpdateStrategy(UpdateStrategy strategy) {
         this.strategy = strategy;
         return this;
     }
 
-    public a_2 a(g.a.a.a.e.a_2 request) {
+    public UpdateBuilder setCheckEntity(g.a.a.a.e.CheckEntity request) {
         this.request = request;
         return this;
     }
 
     /** Starts the check. */
-    public void a() {
-        Schedulers.io().scheduleDirect(this::check);
+    public void check() {
+        Schedulers.io().scheduleDirect(this::query);
     }
 
-    private void check() {
+    private void query() {
         try {
             String method = request.getMethod();
             RequestBody body = "GET".equalsIgnoreCase(method) ? null : RequestBody.create(null, new byte[0]);
             String answer;
-            try (Response response = b_2.p().client()
+            try (Response response = UpdateConfig.getConfig().client()
                     .newCall(new Request.Builder().url(request.getUrl()).method(method, body).build()).execute()) {
                 if (!response.isSuccessful()) {
                     throw new IOException("HTTP " + response.code());
                 }
                 answer = response.body().string();
             }
-            if (b_2.p().parser() == null) {
+            if (UpdateConfig.getConfig().parser() == null) {
                 throw new IllegalStateException("No update parser registered");
             }
-            final g.a.a.a.e.b_2 update = b_2.p().parser().a(answer);
-            Context context = b_2.p().context();
+            final g.a.a.a.e.Update update = UpdateConfig.getConfig().parser().parse(answer);
+            Context context = UpdateConfig.getConfig().context();
             int current = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
             if (update == null || update.isIgnore() || update.getVersionCode() <= current) {
                 main.post(() -> checkCallback.noUpdate());
-            } else if (strategy.a(update)) {
+            } else if (strategy.isShowUpdateDialog(update)) {
                 main.post(() -> checkCallback.hasUpdate(update, this));
             } else {
                 download(update);
@@ -91,18 +91,18 @@ public class a_2 {
     }
 
     /** Downloads the update's APK to the app's cache dir, reporting to the download callback. */
-    public void download(final g.a.a.a.e.b_2 update) {
+    public void download(final g.a.a.a.e.Update update) {
         Schedulers.io().scheduleDirect(() -> {
             try {
-                Context context = b_2.p().context();
-                if (strategy.a() && !onWifi(context)) {
+                Context context = UpdateConfig.getConfig().context();
+                if (strategy.isWifiOnly() && !onWifi(context)) {
                     throw new IOException("Download allowed on Wi-Fi only");
                 }
-                if (strategy.b()) {
+                if (strategy.isShowDownloadDialog()) {
                     main.post(() -> downloadCallback.onDownloadStart());
                 }
                 final File file = new File(context.getCacheDir(), "update_" + update.getVersionCode() + ".apk");
-                try (Response response = b_2.p().client()
+                try (Response response = UpdateConfig.getConfig().client()
                         .newCall(new Request.Builder().url(update.getUrl()).build()).execute()) {
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code());
@@ -116,7 +116,7 @@ public class a_2 {
                         while ((read = in.read(buffer)) != -1) {
                             out.write(buffer, 0, read);
                             done += read;
-                            if (strategy.b()) {
+                            if (strategy.isShowDownloadDialog()) {
                                 final long current = done;
                                 main.post(() -> downloadCallback.onDownloadProgress(current, total));
                             }

@@ -6,11 +6,11 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-public final class b_2 {
-    private b_2() {
+public final class Signer {
+    private Signer() {
     }
 
-    public static String a(String code, String timestamp, String token) {
+    public static String sign(String code, String timestamp, String token) {
         try {
             byte[] digest = MessageDigest.getInstance("SHA-256")
                     .digest((code + timestamp + token).getBytes(StandardCharsets.UTF_8));
