@@ -1,7 +1,7 @@
 /* Stand-in for the app-update library (obfuscated g.a.a.a, not served by any registry): the update builder.
- * check() queries the request's URL on an IO thread, hands the answer to the parser registered in UpdateConfig, compares the
- * update's versionCode with the app's own and reports on the main thread; download(update) saves the APK in the
- * app's cache dir. */
+ * check() queries the request's URL on an IO thread, hands the answer to the parser registered in
+ * UpdateConfig, compares the update's versionCode with the app's own and reports on the main thread;
+ * download(update) saves the APK in the app's cache dir. */
 package g.a.a.a;
 
 import android.content.Context;

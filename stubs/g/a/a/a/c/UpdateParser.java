@@ -1,5 +1,6 @@
 /* Stand-in for the app-update library (obfuscated g.a.a.a, not served by any registry): the parser that turns
- * the version query's answer into update info; registered with Update.p().a(UpdateParser). */
+ * the version query's answer into update info; registered with
+ * UpdateConfig.getConfig().setUpdateParser(UpdateParser). */
 package g.a.a.a.c;
 
 import g.a.a.a.e.Update;

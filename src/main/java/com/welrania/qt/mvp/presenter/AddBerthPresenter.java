@@ -46,7 +46,7 @@ public class AddBerthPresenter extends BasePresenter<AddBerthRepository> {
     }
 
     /**
-     * errorHandler is null after this, so a later requestPermissions would pass null to PermissionUtil.b.
+     * errorHandler is null after this, so a later requestPermissions would pass null to PermissionUtil.requestCameraAndStorage.
      */
     @Override
     public void onDestroy() {

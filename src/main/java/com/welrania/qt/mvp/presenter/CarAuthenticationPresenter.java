@@ -31,7 +31,7 @@ public class CarAuthenticationPresenter extends BasePresenter<CarAuthenticationR
   private RxErrorHandler errorHandler;
 
   /**
-   * The repository comes from appComponent.h().c(...). The error handler and component are kept
+   * The repository comes from appComponent.repositoryManager().createRepository(...). The error handler and component are kept
    * for later requests, and onDestroy sets both to null, so no request method may be called after
    * onDestroy.
    */

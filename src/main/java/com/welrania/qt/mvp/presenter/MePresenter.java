@@ -36,7 +36,8 @@ public class MePresenter extends BasePresenter<MeRepository> {
     }
 
     /**
-     * Uses the same codes as the map screen (4, 5 and 6), but goes through PermissionUtil.a instead of PermissionUtil.c.
+     * Uses the same codes as the map screen (4, 5 and 6), but goes through
+     * PermissionUtil.requestCallPhone instead of PermissionUtil.requestLocation.
      */
     public void checkPermissions(Message message, RxPermissions rxPermissions) {
         PermissionUtil.requestCallPhone(new PermissionUtil.RequestPermission() {
@@ -65,7 +66,7 @@ public class MePresenter extends BasePresenter<MeRepository> {
      * @param message
      */
     public void loadOverage(Message message) {
-        // The second argument is the "id" value read through DataHelper.b from appComponent.a().
+        // The second argument is the "id" value read through DataHelper.getString from appComponent.application().
         appComponent.repositoryManager().obtainRetrofitService(UserService.class).getOverageTotal(HttpRequestUtils.getSignatureHeader(appComponent.application())
                 , DataHelper.getString(appComponent.application(), "id"))
                 .compose(RxTransformers.applyRetryTransformer(this, message))

@@ -54,7 +54,7 @@ public class MyWallerPresenter extends BasePresenter<CommonRepository> {
      */
     public void setAutoRenew(Message message, String isAuto) {
         OverageAutoReq overageAutoReq = new OverageAutoReq();
-        // The user id is the "id" value read through DataHelper.b. isAuto is sent unchanged as a string.
+        // The user id is the "id" value read through DataHelper.getString. isAuto is sent unchanged as a string.
         overageAutoReq.setUserId(DataHelper.getString(appComponent.application(), "id"));
         overageAutoReq.setIsAuto(isAuto);
         appComponent.repositoryManager().obtainRetrofitService(UserService.class).isAuto(HttpRequestUtils.getSignatureHeader(appComponent.application())

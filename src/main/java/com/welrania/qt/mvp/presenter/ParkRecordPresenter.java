@@ -48,7 +48,7 @@ public class ParkRecordPresenter extends BasePresenter<ParkRecordRepository> {
      * @param auth_id
      */
     public void loadRoadDetails(Message message, String auth_id) {
-        // Sends the "id" value read through DataHelper.b together with auth_id.
+        // Sends the "id" value read through DataHelper.getString together with auth_id.
         appComponent.repositoryManager().obtainRetrofitService(CommonService.class)
                 .getRoadDetails(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                         DataHelper.getString(appComponent.application(), "id"),

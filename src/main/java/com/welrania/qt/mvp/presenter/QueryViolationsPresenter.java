@@ -58,7 +58,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
      **/
     public void checkValidTime(final Message msg, CardDto card, String plateNo, String plateType, String validTime) {
         BoCardCheckReq req = new BoCardCheckReq();
-        // The user id is read under the key "id" from appComponent.a(); every request in this
+        // The user id is read under the key "id" from appComponent.application(); every request in this
         // class repeats this lookup.
         req.setUserId(DataHelper.getString(appComponent.application(), "id"));
         req.setCardCode(card.getCode());
@@ -66,7 +66,7 @@ public class QueryViolationsPresenter extends BasePresenter<CommonRepository> {
         req.setPlateColor(plateType);
         req.setValidTime(validTime);
         // req is serialized by appComponent.gson() and sent as a JSON body, alongside a signature
-        // header built from appComponent.a().
+        // header built from appComponent.application().
         appComponent.repositoryManager().obtainRetrofitService(CommonService.class).checkTimeRequest(HttpRequestUtils.getSignatureHeader(appComponent.application()),
                 HttpRequestUtils.createJsonBody(appComponent.gson().toJson(req)))
                 .compose(RxTransformers.applyLoadingTransformer(this, msg))

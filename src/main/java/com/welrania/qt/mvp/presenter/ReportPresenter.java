@@ -16,7 +16,7 @@ public class ReportPresenter extends BasePresenter<ReportRepository> {
     private RxErrorHandler errorHandler;
 
     /**
-     * errorHandler is stored because requestPermissions passes it to PermissionUtil.b.
+     * errorHandler is stored because requestPermissions passes it to PermissionUtil.requestCameraAndStorage.
      */
     public ReportPresenter(AppComponent appComponent) {
         super(appComponent.repositoryManager().createRepository(ReportRepository.class));

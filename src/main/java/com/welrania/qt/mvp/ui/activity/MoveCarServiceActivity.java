@@ -161,7 +161,7 @@ public class MoveCarServiceActivity extends BaseActivity<SubscribePresenter> imp
                         String url = RxPhotoTool.getImageAbsolutePath(this, imageUri);
                         LogUtils.debugInfo("Matisse1", "UCrop-url: ------01------>" + (url != null ? url : "路径为空"));
                         // Name is "02", then 12 characters of yyMMddHHmmss, then "11", then
-                        // DataHelper.b(this, "userCode"). That makes 16 characters before the user code
+                        // DataHelper.getString(this, "userCode"). That makes 16 characters before the user code
                         // part.
                         compressAndUpload("02" + RxPhotoTool.fromDateToFormatString(new Date(), "yyMMddHHmmss") + "11" + DataHelper.getString(this, "userCode"), url, currentImageSlot);
                     } else if (currentImageSlot == 2) {

@@ -132,7 +132,7 @@ public class ParkingDetailActivity extends BaseActivity<ParkingDetailPresenter> 
 
     /**
      * All three ids are routed here; only the report and hire buttons have a case, and each opens
-     * its own screen through ArtUtils.a.
+     * its own screen through ArtUtils.startActivity.
      */
     @OnClick({R.id.img_call, R.id.superbtn, R.id.btn_report_forms})
     public void onViewClicked(View view) {
