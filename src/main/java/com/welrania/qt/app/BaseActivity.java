@@ -23,7 +23,7 @@ import me.jessyan.art.mvp.IPresenter;
 public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity implements me.jessyan.art.base.e.IActivity<P> {
     protected final String tag = this.getClass().getSimpleName();
     public P presenter;
-    public P mPresenter, d;
+    public P mPresenter;
     protected ImmersionBar immersionBar;
 
     private Unbinder unbinder;
@@ -31,7 +31,7 @@ public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivi
 
     @Override
     public void setPresenter(P presenter) {
-        this.presenter = mPresenter = d = presenter;
+        this.presenter = mPresenter = presenter;
     }
 
     @Override

@@ -1,7 +1,6 @@
 package com.welrania.qt.mvp.ui.activity;
 
 import com.welrania.qt.mvp.model.entity.MonthVehicleApplyDto;
-import com.welrania.qt.mvp.presenter.CarManagerPresenter;
 import com.welrania.qt.mvp.ui.utils.DialogUtils2;
 
 import me.jessyan.art.mvp.Message;
@@ -22,7 +21,7 @@ class CarApplyListener implements DialogUtils2.DialogCallback {
 
     @Override
     public void onConfirm() {
-        ((CarManagerPresenter) activity.d).deleteMonthCar(Message.obtain(activity), dto.getPlate(), dto.getPlateColor());
+        activity.mPresenter.deleteMonthCar(Message.obtain(activity), dto.getPlate(), dto.getPlateColor());
     }
 
     @Override

@@ -344,7 +344,7 @@ public class ComplainActivity extends BaseActivity<CarAuthenticationPresenter> i
                         LogUtils.debugInfo("**压缩后图片------->" + file.getName());
                         picName = file.getName();
                         //压缩后上传
-                        d.uploadUserPicBase64(Message.obtain(ComplainActivity.this), file.getAbsolutePath());
+                        mPresenter.uploadUserPicBase64(Message.obtain(ComplainActivity.this), file.getAbsolutePath());
                     }
                 }, throwable -> showMessage("图片上传失败"));
     }

@@ -302,7 +302,7 @@ public class TempSubmitActivity extends BaseActivity<CarAuthenticationPresenter>
                         // 记录压缩后的图片名称
                         imageName = file.getName();
                         // 压缩后上传图片信息
-                        d.uploadUserPicBase64(
+                        mPresenter.uploadUserPicBase64(
                                 Message.obtain(TempSubmitActivity.this),
                                 file.getAbsolutePath());
                     }

@@ -148,7 +148,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             case R.id.tv_photo:
                 // The outcome arrives in handleMessage(Message): code 4 opens the picker, 5 asks again and 6
                 // opens the system settings.
-                d.requestPermissions(Message.obtain(UserInfoActivity.this, UserInfoPresenter.class),rxPermissions);
+                mPresenter.requestPermissions(Message.obtain(UserInfoActivity.this, UserInfoPresenter.class),rxPermissions);
                 break;
             case R.id.tv_six:
                 String[] items = {"女", "男"};
@@ -206,7 +206,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                     me.jessyan.art.utils.ArtUtils.makeText( "设置成功");
                 }else if (message.isFromPresenter(CarAuthenticationPresenter.class)){
                     me.jessyan.art.utils.ArtUtils.makeText( "图片上传成功");
-                    d.updatePicture(Message.obtain(UserInfoActivity.this,UserInfoPresenter.class),compressedPath);
+                    mPresenter.updatePicture(Message.obtain(UserInfoActivity.this,UserInfoPresenter.class),compressedPath);
                 }
                 break;
             case 2:
@@ -226,7 +226,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                 break;
             case 5:
                 if (message.isFromPresenter(UserInfoPresenter.class)){
-                    d.requestPermissions(Message.obtain(UserInfoActivity.this, UserInfoPresenter.class),rxPermissions);
+                    mPresenter.requestPermissions(Message.obtain(UserInfoActivity.this, UserInfoPresenter.class),rxPermissions);
                 }
                 break;
             case 6:
@@ -331,7 +331,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             }
             dialogInterface.dismiss();
             //更新性别
-            ((UserInfoPresenter) d).updateSex(Message.obtain(UserInfoActivity.this, UserInfoPresenter.class), sex);
+            mPresenter.updateSex(Message.obtain(UserInfoActivity.this, UserInfoPresenter.class), sex);
         });
         builder.create().show();
     }
