@@ -39,7 +39,7 @@ import java.util.List;
 
 import server.ParkingServer;
 
-/** YC2-1..5: my cars in the older version: the list, deleting, adding, a car's details and re-applying. */
+/** My cars in the older version: the list, deleting, adding, a car's details and re-applying. */
 @RunWith(AppTestRunner.class)
 public class CarsTest extends AppTest {
 

@@ -44,7 +44,7 @@ import java.util.List;
 
 import server.ParkingServer;
 
-/** YC2-28..34, 36: a nearby lot, its route and navigation, the place search, my parked cars, the berth code screen, member cards. */
+/** A nearby lot, its route and navigation, the place search, my parked cars, the berth code screen, member cards. */
 @RunWith(AppTestRunner.class)
 public class ParkingTest extends AppTest {
 

@@ -39,7 +39,7 @@ import java.util.List;
 
 import server.ParkingServer;
 
-/** YC2-9..16, 20: arrears, the pay screen (wallet, Alipay, WeChat), the wallet, its top-up and its statement. */
+/** Arrears, the pay screen (wallet, Alipay, WeChat), the wallet, its top-up and its statement. */
 @RunWith(AppTestRunner.class)
 public class PayTest extends AppTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 
 import java.util.List;
 
-/** YC2-24..27: parking records by tab, the payments of a road stay and of a car-park stay, reservations. */
+/** Parking records by tab, the payments of a road stay and of a car-park stay, reservations. */
 @RunWith(AppTestRunner.class)
 public class StayDetailTest extends AppTest {
 

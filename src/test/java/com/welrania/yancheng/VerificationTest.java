@@ -34,7 +34,7 @@ import java.util.List;
 
 import server.ParkingServer;
 
-/** YC2-7, 8, 35: real-name verification in the older version, and a complaint. */
+/** Real-name verification in the older version, and a complaint. */
 @RunWith(AppTestRunner.class)
 public class VerificationTest extends AppTest {
 

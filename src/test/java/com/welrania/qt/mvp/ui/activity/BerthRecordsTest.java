@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** SHARE-14..18 and 24..27: reservation and charging records, my berths, their income, trading weekdays. */
+/** Reservation and charging records, my berths, their income, trading weekdays. */
 @RunWith(AppTestRunner.class)
 public class BerthRecordsTest extends AppTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** SHARE-8..13: charging piles, the hire form, and the hire and booking records. */
+/** Charging piles, the hire form, and the hire and booking records. */
 @RunWith(AppTestRunner.class)
 public class PilesAndHireTest extends AppTest {
 

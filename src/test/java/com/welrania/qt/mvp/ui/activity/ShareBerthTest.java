@@ -48,7 +48,7 @@ import java.util.List;
 
 import me.jessyan.art.utils.ArtUtils;
 
-/** SHARE-19..23: shared spaces, describing a berth to share, and a berth's detail from the map. */
+/** Shared spaces, describing a berth to share, and a berth's detail from the map. */
 @RunWith(AppTestRunner.class)
 public class ShareBerthTest extends AppTest {
 

@@ -31,7 +31,7 @@ import java.util.List;
 import me.jessyan.art.utils.DataHelper;
 import server.ParkingServer;
 
-/** SHARE-1..7: browse spaces to reserve, see one, and book it on the pay screen. */
+/** Browse spaces to reserve, see one, and book it on the pay screen. */
 @RunWith(AppTestRunner.class)
 public class SubscribeTest extends AppTest {
 
