@@ -49,15 +49,7 @@ public class SetUpActivity extends BaseActivity {
 
         title.setText("设置");
 
-        // The key includes a trailing space and must match the key written in setIsAuto. A missing
-        // value or anything other than "0" shows "是" and preselects index 1.
-        if ("0".equals(SharedPreferencesUtils.getString("isAuto "))) {
-            pos = 0;
-            isAuto.setText("否");
-        } else {
-            pos = 1;
-            isAuto.setText("是");
-        }
+        showStoredIsAuto();
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -134,7 +126,7 @@ public class SetUpActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         ToastUtil.show(e.getMessage());
-                        restoreIsAuto();
+                        showStoredIsAuto();
                     }
 
                     @Override
@@ -146,14 +138,18 @@ public class SetUpActivity extends BaseActivity {
                             finish();
                         } else {
                             ToastUtil.show(o.getMsg());
-                            restoreIsAuto();
+                            showStoredIsAuto();
                         }
                     }
                 });
 
     }
 
-    private void restoreIsAuto() {
+    /**
+     * The key includes a trailing space and must match the key written in setIsAuto. A missing value
+     * or anything other than "0" shows "是" and preselects index 1.
+     */
+    private void showStoredIsAuto() {
         if ("0".equals(SharedPreferencesUtils.getString("isAuto "))) {
             pos = 0;
             isAuto.setText("否");

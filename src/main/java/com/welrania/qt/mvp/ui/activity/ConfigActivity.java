@@ -106,7 +106,7 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError(throwable -> restoreAutoChoice())
+                .doOnError(throwable -> showStoredAutoChoice())
                 .subscribe(new RxSubscriber<BaseJson<String>>(appComponent.rxErrorHandler()) {
                     @Override
                     public void onResponse(@NonNull BaseJson<String> baseJson) {
@@ -115,11 +115,11 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
                         if(baseJson.isSuccess()){
                             Toast.makeText(ConfigActivity.this, "设置成功", Toast.LENGTH_SHORT).show();
                             // The key has a trailing space and must match the key read in
-                            // initData(Bundle) exactly.
+                            // showStoredAutoChoice exactly.
                             me.jessyan.art.utils.DataHelper.putString(ConfigActivity.this,"isAuto ",isAutoValue);
                             ConfigActivity.this.finish();
                         } else {
-                            restoreAutoChoice();
+                            showStoredAutoChoice();
                         }
                     }
                 });
@@ -130,15 +130,7 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
         this.appComponent = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this);
 
         titlebar.setListener(this);
-        // Any stored value other than "0", including no value at all, shows 是 and preselects index
-        // 1.
-        if ("0".equals(me.jessyan.art.utils.DataHelper.getString(this, "isAuto "))) {
-            selectedIndex = 0;
-            tvInfo.getRightTextView().setText("否");
-        } else {
-            selectedIndex = 1;
-            tvInfo.getRightTextView().setText("是");
-        }
+        showStoredAutoChoice();
         tvServiceInfo.a(v -> {
             Intent intent=new Intent(this,AgentWebActivity.class);
             intent.putExtra("title","盐城停车服务协议");
@@ -155,7 +147,10 @@ public class ConfigActivity extends BaseActivity implements CommonTitleBar.OnTit
 
 
 
-    private void restoreAutoChoice() {
+    /**
+     * Any stored value other than "0", including no value at all, shows 是 and preselects index 1.
+     */
+    private void showStoredAutoChoice() {
         if ("0".equals(me.jessyan.art.utils.DataHelper.getString(this, "isAuto "))) {
             selectedIndex = 0;
             tvInfo.getRightTextView().setText("否");
