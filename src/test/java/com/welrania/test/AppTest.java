@@ -107,7 +107,6 @@ public abstract class AppTest {
         DataHelper.putString(app, "id", "10001");
         DataHelper.putString(app, "userCode", "13800138000");
         DataHelper.putString(app, "token", "t");
-        DataHelper.putString(app, "payPwd", "666666");
         DataHelper.putBoolean(app, "login_first", true);
         DataHelper.putBoolean(app, "guide", true);
     }

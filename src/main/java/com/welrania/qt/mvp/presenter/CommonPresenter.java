@@ -476,7 +476,6 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
                                 DataHelper.putString(appComponent.application(), "id", user.getId());
                                 DataHelper.putString(appComponent.application(), "userCode",
                                         StringUtils.isEmpty(user.getUserCode()) ? "" : user.getUserCode());
-                                DataHelper.putString(appComponent.application(), "userPwd", userPwd);
 
                                 DataHelper.putString(appComponent.application(), "userName",
                                         StringUtils.isEmpty(user.getUserName()) ? "" : user.getUserName());
@@ -490,9 +489,6 @@ public class CommonPresenter extends BasePresenter<CommonRepository> {
 
                                 DataHelper.putString(appComponent.application(), "userPic",
                                         StringUtils.isEmpty(user.getUserPic()) ? "" : user.getUserPic());
-
-                                DataHelper.putString(appComponent.application(), "payPwd",
-                                        StringUtils.isEmpty(user.getPayPwd()) ? "" : user.getPayPwd());
 
                                 DataHelper.putString(appComponent.application(), "token",
                                         StringUtils.isEmpty(user.getToken()) ? "" : user.getToken());

@@ -148,7 +148,6 @@ public class SetPwdDialog extends Dialog implements View.OnClickListener {
                         if (CheckUtils.isResponseOk(response)) {
                             if (response.isSuccess()) {
                                 me.jessyan.art.utils.ArtUtils.makeText("支付密码设置成功");
-                                DataHelper.putString(appComponent.application(), "payPwd", pwdTwo);
                                 dismiss();
                             } else {
                                 me.jessyan.art.utils.ArtUtils.makeText("支付密码设置失败");

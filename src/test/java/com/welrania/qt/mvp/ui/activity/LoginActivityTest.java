@@ -3,6 +3,7 @@ package com.welrania.qt.mvp.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
+import me.jessyan.art.utils.DataHelper;
 import server.ParkingServer;
 
 @RunWith(AppTestRunner.class)
@@ -70,6 +72,17 @@ public class LoginActivityTest extends AppTest {
         waitFor(login::isFinishing);
         assertEquals("登录成功", toast());
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void logsInWithAPasswordAndKeepsNoCopyOfIt() {
+        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        set(R.id.putPhone, PHONE);
+        set(R.id.putPwd, "123456");
+        click(R.id.login);
+        waitFor(login::isFinishing);
+        assertEquals("登录成功", toast());
+        assertNull(DataHelper.getString(login, "userPwd"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.welrania.qt.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +96,7 @@ public class PayPasswordTest extends AppTest {
         waitFor(() -> !d.isShowing());
         assertEquals("支付密码设置成功", toast());
         assertEquals("246801", payPwd("10002"));
-        assertEquals("246801", DataHelper.getString(RuntimeEnvironment.getApplication(), "payPwd"));
+        assertNull(DataHelper.getString(RuntimeEnvironment.getApplication(), "payPwd"));
     }
 
     @Test
