@@ -121,7 +121,7 @@ public class MouthNightOrderActivity extends BaseActivity<QueryViolationsPresent
     private void bindRangeClick(){
         tvNum.a(v -> {
             String[] infoStr = null;
-            if (fromPage == 1 || fromPage == 2) {
+            if ((fromPage == 1 || fromPage == 2) && CheckUtils.isNotNull(vehicleRecord)) {
                 infoStr = vehicleRecord.getRangeName().split(",");
             } else {
                 if (CheckUtils.isNotEmpty(rangeName)) {

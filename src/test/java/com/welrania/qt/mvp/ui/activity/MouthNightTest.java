@@ -5,6 +5,7 @@ import static com.welrania.qt.mvp.ui.activity.CardListTest.open;
 import static com.welrania.qt.mvp.ui.activity.CardListTest.shown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,7 @@ import com.welrania.yancheng.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -180,6 +182,16 @@ public class MouthNightTest extends AppTest {
         assertEquals(View.VISIBLE, failed.findViewById(R.id.sbReturn).getVisibility());
         failed.findViewById(R.id.sbReturn).performClick();
         assertTrue(failed.isFinishing() && order.isFinishing());
+    }
+
+    @Test
+    public void aRenewalOpenedWithoutItsPackageStillAnswersTheRangeCount() {
+        signIn();
+        // created only, so that its one plate query has ended before the next test
+        MouthNightOrderActivity order = Robolectric.buildActivity(MouthNightOrderActivity.class, new Intent().putExtra("fromPage", 2)).create().get();
+        loaded();
+        order.findViewById(R.id.tv_num).performClick();
+        assertFalse(order.isFinishing());
     }
 
     @Test
