@@ -120,6 +120,8 @@ public class ClubCardListFragment extends BaseFragment<ClubCardFragPresenter> im
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The view may be gone by now: the user left within the delay.
+                if (getView() == null) return;
                 //模拟成功加载数据
                 adapter.setData(ParkingMockData.getClubCardDetails());
                 refreshLayout.finishRefresh();

@@ -110,10 +110,11 @@ public class PointTicketFragment extends BaseFragment<ClubPresenter> implements 
     @Override
     public void onRefresh(final RefreshLayout refreshLayout) {
         // postDelayed runs the block on the main thread, so the adapter and views can be touched
-        // directly.
+        // directly while the view still stands.
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getView() == null) return;
                 adapter.setData(ParkingMockData.getTickets());
                 refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);

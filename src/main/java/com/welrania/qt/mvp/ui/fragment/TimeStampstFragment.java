@@ -121,6 +121,8 @@ public class TimeStampstFragment extends BaseFragment<ClubPresenter> implements 
         refreshLayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The view may be gone by now: the user left within the delay.
+                if (getView() == null) return;
                 adapter.setData(ParkingMockData.getTickets());
                 refreshLayout.finishRefresh();
                 loadDataLayout.setStatus(LoadDataLayout.STATUS_SUCCESS);

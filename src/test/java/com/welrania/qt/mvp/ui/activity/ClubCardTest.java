@@ -26,6 +26,8 @@ import com.welrania.yancheng.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -124,5 +126,23 @@ public class ClubCardTest extends AppTest {
         offers.getChildAt(0).findViewById(R.id.tv_btn).performClick();
         waitFor(tickets::isFinishing);
         assertEquals("", toast());
+    }
+
+    @Test
+    public void leavingWhileTheListsLoadEndsTheirLoads() {
+        ActivityController<ClubCardListActivity> screen = Robolectric.buildActivity(ClubCardListActivity.class, new Intent()).setup();
+        ClubCardListActivity a = screen.get();
+        a.findViewById(R.id.btn02).performClick();
+        shown(a);
+        Fragment coupons = a.getSupportFragmentManager().getFragments().get(1);
+        ((TabLayout) coupons.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        shown(a);
+        List<Fragment> lists = List.of(a.getSupportFragmentManager().getFragments().get(0),
+                coupons.getChildFragmentManager().getFragments().get(0), coupons.getChildFragmentManager().getFragments().get(1));
+        for (Fragment f : lists) ((RefreshLayout) f.getView().findViewById(R.id.swipeRefreshLayout)).autoRefresh(0);
+        after(0);
+        screen.pause().stop().destroy();
+        after(1500);
+        assertTrue(a.isDestroyed());
     }
 }
