@@ -87,6 +87,7 @@ public class AndroidUtils {
             } else if (setFlymeStatusBarDarkIcon(window, true)) {
                 result = true;
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 result = true;
             }
             return result;
