@@ -3,6 +3,7 @@ package com.welrania.yancheng;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -89,6 +90,31 @@ public class PayTest extends AppTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 1);
         Old.layout(a);
         assertTrue(texts(a).contains("8.00"));
+    }
+
+    @Test
+    public void sumsCheckedArrearsToTheCentAndSendsEachOnce() {
+        Old.signIn();
+        for (String[] due : new String[][]{{"A0904", "0.10"}, {"A0905", "0.20"}}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("arrearCode", due[0]);
+            row.addProperty("recordCode", "R0902");
+            row.addProperty("arrearMoney", due[1]);
+            row.addProperty("paid", "0");
+            ParkingServer.add("arrears", row);
+        }
+        ArrearsPayActivity a = Robolectric.buildActivity(ArrearsPayActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_optional);
+        waitFor(() -> rv.getAdapter().getItemCount() == 4);
+        Old.layout(a);
+        rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkBerth).performClick();
+        rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.checkBerth).performClick();
+        a.findViewById(R.id.sure).performClick();
+        a.findViewById(R.id.sure).performClick();
+        shadowOf(a).getNextStartedActivity();
+        Intent again = shadowOf(a).getNextStartedActivity();
+        assertEquals("A0904,A0905", again.getStringExtra("arrearsorderids"));
+        assertEquals("0.3", again.getStringExtra("price"));
     }
 
     @Test

@@ -113,8 +113,9 @@ public class ArrearsPayActivity extends BaseActivity implements SwipeRefreshLayo
                                         mon+=Double.parseDouble(lists.get(i).getArrearMoney());
                                     }
                                 }
-                                // This text is passed on as the "price" extra when paying.
-                                price.setText(mon+"");
+                                // This text is passed on as the "price" extra when paying, so the
+                                // sum is rounded to the cent.
+                                price.setText(Math.round(mon * 100) / 100.0 + "");
                             }
                         });
             }
@@ -149,6 +150,7 @@ public class ArrearsPayActivity extends BaseActivity implements SwipeRefreshLayo
             @Override
             public void onClick(View view) {
                 // Each checked code is appended with a comma, so codes A1 and B2 give "A1,B2,".
+                arrearsorderids = "";
                 for (int i = 0; i < lists.size(); i++) {
                     if (lists.get(i).isCheck()) {
                         arrearsorderids += lists.get(i).getArrearCode() + ",";
@@ -177,7 +179,6 @@ public class ArrearsPayActivity extends BaseActivity implements SwipeRefreshLayo
         // Runs on first show and on every return from payment. The list reloads, and the selection
         // string and total restart from zero.
         getArrearsList();
-        // Only this reset clears arrearsorderids; the click handler only appends to it.
         arrearsorderids="";
         price.setText("0.0");
         super.onResume();

@@ -122,7 +122,7 @@ public class ArrearsPayActivity extends BaseActivity<ArrearsPayPresenter> implem
 
             }
         }
-        setPriceText(String.valueOf(priceNumber));
+        setPriceText(String.valueOf(Math.round(priceNumber * 100) / 100.0));
     }
 
     @Override

@@ -66,6 +66,22 @@ public class ArrearsPayActivityTest extends AppTest {
     }
 
     @Test
+    public void sumsCheckedArrearsToTheCent() {
+        for (String[] due : new String[][]{{"A0904", "0.10"}, {"A0905", "0.20"}}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("arrearCode", due[0]);
+            row.addProperty("recordCode", "R0902");
+            row.addProperty("arrearMoney", due[1]);
+            row.addProperty("paid", "0");
+            ParkingServer.add("arrears", row);
+        }
+        ArrearsPayActivity a = open(new Intent(), 4);
+        tap(a, codes(a).indexOf("A0904"));
+        tap(a, codes(a).indexOf("A0905"));
+        assertEquals("0.3", a.price.getText().toString());
+    }
+
+    @Test
     public void listsTheArrearsOfOnePlateWithoutSection() {
         ArrearsPayActivity a = open(new Intent().putExtra("plate", "苏J99999").putExtra("plateColor", "0"), 1);
         layout(a);
