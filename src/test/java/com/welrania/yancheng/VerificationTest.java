@@ -120,7 +120,27 @@ public class VerificationTest extends AppTest {
         again.findViewById(R.id.sure).performClick();
         waitFor(again::isFinishing);
         assertEquals("重新认证成功", toast());
-        assertEquals("李斯", ParkingServer.member("10003").getAsJsonObject("authentication").get("realName").getAsString());
+        JsonObject resent = ParkingServer.member("10003").getAsJsonObject("authentication");
+        assertEquals("李斯", resent.get("realName").getAsString());
+        assertEquals("1", resent.get("sex").getAsString());
+    }
+
+    @Test
+    public void aFrontPhotoStillUploadingStaysTheFrontPhoto() throws Exception {
+        Old.signIn();
+        AuthenticationActivity a = open("0");
+        ImageView front = a.findViewById(R.id.zmCertificatesPic), back = a.findViewById(R.id.fmCertificatesPic);
+        Drawable frontBefore = front.getDrawable(), backBefore = back.getDrawable();
+        a.findViewById(R.id.zmCertificatesLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo).performClick();
+        Intent pick = shadowOf(a).getNextStartedActivity();
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("idcard", ".png"))));
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(32, 32, Bitmap.Config.ARGB_8888)));
+        // the back photo's sheet opens while the front one uploads
+        a.findViewById(R.id.fmCertificatesLayout).performClick();
+        waitFor(() -> front.getDrawable() != frontBefore || back.getDrawable() != backBefore);
+        assertTrue(front.getDrawable() != frontBefore && back.getDrawable() == backBefore);
     }
 
     @Test

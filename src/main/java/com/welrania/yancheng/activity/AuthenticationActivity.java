@@ -373,6 +373,8 @@ public class AuthenticationActivity extends BaseActivity{
      */
     class upLoadPic extends AsyncTask<Void, Void, String> {
         String filePath;
+        // The side chosen for this photo, kept when the upload starts.
+        String side = photoType;
 
         public upLoadPic(String filePath) {
             this.filePath = filePath;
@@ -394,9 +396,9 @@ public class AuthenticationActivity extends BaseActivity{
             // A null result, from an exception or no code, leaves the preview and the photo field
             // unchanged.
             if (result != null) {
-                // photoType is read when the upload finishes, so the result goes to whichever side
-                // was chosen most recently.
-                if ("1".equals(photoType)) {
+                // The result goes to the side this photo was chosen for, even when the other side
+                // was opened meanwhile.
+                if ("1".equals(side)) {
                     ImageUtil.setImageIcon(zmCertificatesPic, "download.do?file=" + result);
                     frontPic = result;
                 } else {
@@ -451,9 +453,8 @@ public class AuthenticationActivity extends BaseActivity{
         JSONObject jsonObject1 = new JSONObject();
         jsonObject1.put("id", SharedPreferencesUtils.getString("id"));
         jsonObject1.put("realName", realName.getText().toString());
-        // Sex is sent here as the displayed label text, not the index used by
-        // insertAuthenticationPay.
-        jsonObject1.put("sex", sex.getText().toString());
+        // Sex is sent as the same code as in insertAuthenticationPay: "0" for 女, "1" for 男.
+        jsonObject1.put("sex", "男".equals(sex.getText().toString()) ? "1" : "0");
         jsonObject1.put("tel", phone.getText().toString());
         jsonObject1.put("idNum", idCard.getText().toString());
         jsonObject1.put("frontPic", frontPic);
