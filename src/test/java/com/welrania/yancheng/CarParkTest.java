@@ -22,7 +22,11 @@ import com.welrania.yancheng.fragment.CarParkFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.ParkingServer;
 
@@ -87,6 +91,24 @@ public class CarParkTest extends AppTest {
         page(reopened, "苏J12345", 2).findViewById(R.id.sure).performClick();
         assertEquals("APP只可支付一次请勿多次支付", toast());
         assertNull(Old.started(reopened));
+    }
+
+    @Test
+    public void aReloadShowsTheNewPagesNotTheOldOnes() {
+        Old.signIn();
+        ActivityController<IntelligentParkingAcitivity> screen = Robolectric.buildActivity(IntelligentParkingAcitivity.class).setup();
+        page(screen.get(), "苏J12345", 2);
+        JsonObject rec = ParkingServer.list("records").get(0).getAsJsonObject();
+        rec.addProperty("recordCode", "R1003");
+        rec.addProperty("plate", "苏J8B321");
+        rec.addProperty("plateColor", "1");
+        rec.addProperty("startTime", "@-10");
+        ParkingServer.add("records", rec);
+        screen.pause().resume();
+        page(screen.get(), "苏J8B321", 3);
+        List<String> shown = new ArrayList<>();
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) if (f instanceof CarParkFragment) shown.add(text(f.getView(), R.id.plate));
+        assertEquals(List.of("苏J8B321", "苏J12345"), shown);
     }
 
     @Test

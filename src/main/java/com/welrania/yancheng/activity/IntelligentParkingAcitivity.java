@@ -177,11 +177,11 @@ public class IntelligentParkingAcitivity extends BaseActivity {
 
                     @Override
                     public void onNext(BaseJson<List<ParkBean>> o) {
+                        // Each load starts from an empty list, so a failed query leaves no entries
+                        // from the previous load behind.
+                        lists.clear();
                         if (o.getCode().equals("000000")) {
                             if(o.getData()!=null){
-                                // The list is replaced only on success with non-null data.
-                                // Otherwise it keeps the entries from the previous load.
-                                lists.clear();
                                 lists.addAll(o.getData());
                             }
                         }
@@ -297,6 +297,13 @@ public class IntelligentParkingAcitivity extends BaseActivity {
         @Override
         public int getCount() {
             return mFragments.size();
+        }
+
+        // Each fragment gets its own id, so a fresh adapter's pages are not taken for the old ones
+        // that the fragment manager still holds.
+        @Override
+        public long getItemId(int position) {
+            return mFragments.get(position).hashCode();
         }
     }
 }
