@@ -81,9 +81,9 @@ public class PaymentActivity extends BaseActivity implements SwipeRefreshLayout.
                     holder.setText(R.id.name,"充值");
                 } else if (t.getOpType().equals("1")){
                     holder.setText(R.id.name,"付费");
-                } else if (t.getOpType().equals("1")){
+                } else if (t.getOpType().equals("2")){
                     holder.setText(R.id.name,"冲正退费");
-                } else if (t.getOpType().equals("1")){
+                } else if (t.getOpType().equals("3")){
                     holder.setText(R.id.name,"自动退费");
                 }
                 if (StringUtil.isNotEmpty(t.getSysTime())){
