@@ -133,8 +133,9 @@ public class CarBindDetailActivity extends BaseActivity<CarAuthenticationPresent
         dialog.setText(R.id.tv_sure, "确定");
         dialog.setOnClickListener(R.id.tv_sure, v -> {
             dialog.dismiss();
-            // Plate color is always taken from the vehicle extra, not from the plateColor text.
-            presenter.bindCarPlate(me.jessyan.art.mvp.Message.obtain(this), plate.getText().toString(), vehicle.getPlateColor(), carOwner.getText().toString(), frameNumber.getText().toString(), drivingLicenseUrl, panoramaUrl);
+            // Plate color is the code of the plateColor text, which shows the vehicle extra's color
+            // when one was passed.
+            presenter.bindCarPlate(me.jessyan.art.mvp.Message.obtain(this), plate.getText().toString(), PlateColorUtils.getColorCode(plateColor.getText().toString()), carOwner.getText().toString(), frameNumber.getText().toString(), drivingLicenseUrl, panoramaUrl);
         });
         dialog.setOnClickListener(R.id.tv_cancel, v -> dialog.dismiss());
     }

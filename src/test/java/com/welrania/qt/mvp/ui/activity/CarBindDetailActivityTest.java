@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -79,5 +80,33 @@ public class CarBindDetailActivityTest extends AppTest {
         assertEquals("LGXCE4CB0M0654321", v.get("vehNo").getAsString());
         assertNotEquals("lic_1.png", v.get("drivingLic").getAsString());
         assertEquals("car_1.png", v.get("panorama").getAsString());
+    }
+
+    @Test
+    public void sendsAVehicleFromAScreenOpenedWithoutOne() {
+        signIn();
+        CarBindDetailActivity a = Robolectric.buildActivity(CarBindDetailActivity.class).setup().get();
+        click(a, R.id.plateLayout);
+        Dialog keyboard = ShadowDialog.getLatestDialog();
+        click(keyboard.findViewById(R.id.largeitem1));
+        click(keyboard.findViewById(R.id.ry_char));
+        GridView keys = keyboard.findViewById(R.id.gv_info);
+        for (char c : "JD6688".toCharArray()) keys.performItemClick(null, "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".indexOf(c), 0);
+        click(keyboard.findViewById(R.id.btn_ok));
+        ((EditText) a.findViewById(R.id.carOwner)).setText("王建国");
+        ((EditText) a.findViewById(R.id.frameNumber)).setText("LGXCE4CB0M0654321");
+        allowPhotos();
+        for (int photo : new int[]{R.id.drivingLicensePic, R.id.userCarPicture}) {
+            ShadowToast.reset();
+            click(a, photo);
+            pickPhoto(a);
+            waitFor(() -> "图片上传成功".equals(toast()));
+        }
+        click(a, R.id.btSure);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        waitFor(a::isFinishing);
+        JsonObject sent = ParkingServer.list("appeals").get(ParkingServer.list("appeals").size() - 1).getAsJsonObject();
+        assertEquals("苏JD6688", sent.get("plate").getAsString());
+        assertEquals("LGXCE4CB0M0654321", sent.get("vehNo").getAsString());
     }
 }
