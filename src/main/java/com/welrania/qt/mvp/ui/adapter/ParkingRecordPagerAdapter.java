@@ -1,6 +1,7 @@
 package com.welrania.qt.mvp.ui.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.welrania.qt.mvp.ui.fragment.ParkLotFragment;
@@ -12,8 +13,8 @@ import com.welrania.qt.mvp.ui.fragment.RoadParkFragment;
 public class ParkingRecordPagerAdapter extends FragmentPagerAdapter {
     private static final String[] titles = new String[]{"道路", "停车场"};
 
-    protected ParkingRecordPagerAdapter() {
-        super(null);
+    public ParkingRecordPagerAdapter(FragmentManager fm) {
+        super(fm);
     }
 
     @Override
