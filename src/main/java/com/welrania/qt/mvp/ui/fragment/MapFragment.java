@@ -851,7 +851,7 @@ public class MapFragment extends BaseFragment<MapPresenter> implements IView, AM
                     int dis = (int) drivePath.getDistance();
                     int dur = (int) drivePath.getDuration();
                     String des = AMapUtil.getFriendlyTime(dur) + "(" + AMapUtil.getFriendlyLength(dis) + ")";
-                } else if (result != null && result.getPaths() == null) {
+                } else {
                     ResponseDialog.closeLoading();
                     showMessage("对不起，没有搜索到相关数据！");
                 }
