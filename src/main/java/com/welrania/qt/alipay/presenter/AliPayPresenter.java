@@ -39,6 +39,9 @@ public class AliPayPresenter implements PayHandler<PayInfo> {
                         // 判断resultStatus 为非“9000”则代表可能支付失败
                         if (TextUtils.equals(str, "8000")) {
                             LogUtils.debugInfo("\u652f\u4ed8\u5b9d\u652f\u4ed8\u5931\u8d25\uff0c\u9519\u8bef\u7801-------->8000");
+                            if (callback != null) {
+                                callback.onError();
+                            }
                         } else if(TextUtils.equals(str, "6001")) {
                             LogUtils.debugInfo("\u652f\u4ed8\u5b9d\u652f\u4ed8\u5931\u8d25\uff0c\u9519\u8bef\u7801-------->6001");
                             if (callback != null) {

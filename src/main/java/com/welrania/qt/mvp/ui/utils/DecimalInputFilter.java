@@ -24,7 +24,7 @@ public class DecimalInputFilter implements InputFilter {
             if (!matcher.matches()) {
                 return "";
             } else {//不可重复输入小数点
-                if (".".equals(source)) {
+                if (sourceText.contains(".")) {
                     return "";
                 }
                 int index = destText.indexOf(".");

@@ -2,7 +2,6 @@ package com.welrania.qt.mvp.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,15 +78,12 @@ public class RechargePayActivityTest extends AppTest {
         PayTask.setNextResult("4000");
         pay(a, "20", "充值失败");
         PayTask.setNextResult("8000");
-        String before = ParkingServer.lastTradeNo();
-        forgetLastClick();
-        ShadowToast.reset();
-        a.btPlay.performClick();
-        waitFor(() -> !before.equals(ParkingServer.lastTradeNo()));
-        long until = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > until);
-        assertNull(toast());
+        pay(a, "20", "充值失败");
         assertFalse(a.isFinishing());
+        // a pasted amount with a second point is refused
+        a.putRechargeNo.setText("2.5");
+        a.putRechargeNo.getText().append("1.5");
+        assertEquals("2.5", a.putRechargeNo.getText().toString());
     }
 
     @Test
