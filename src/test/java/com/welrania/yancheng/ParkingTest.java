@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -36,6 +37,7 @@ import com.wx.android.common.util.SharedPreferencesUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -162,5 +164,14 @@ public class ParkingTest extends AppTest {
         assertEquals(4, rv.getChildCount());
         a.onRefresh();
         assertFalse(((android.support.v4.widget.SwipeRefreshLayout) a.findViewById(R.id.swipe_layout)).isRefreshing());
+    }
+
+    @Test
+    public void navigatesInTheMapAppThatIsInstalled() {
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        GPSNaviActivity g = Robolectric.buildActivity(GPSNaviActivity.class, new Intent().putExtra("endlat", "33.3455").putExtra("endlng", "120.1702")).setup().get();
+        assertEquals("com.autonavi.minimap", Old.started(g).getPackage());
     }
 }

@@ -2,11 +2,11 @@ package com.welrania.qt.mvp.ui.utils;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 
 import com.amap.api.services.core.LatLonPoint;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 import me.jessyan.art.utils.ArtUtils;
@@ -37,7 +37,7 @@ public class NavigationUtils {
         } catch (URISyntaxException e) {
             e.printStackTrace();
         }
-        if (NavigationUtils.isAppInstalled("com.baidu.BaiduMap")) {
+        if (NavigationUtils.isAppInstalled(context, "com.baidu.BaiduMap")) {
             context.startActivity(intent);
         } else
             navigateWithTencent(context, latLonPoint.getLatitude(), latLonPoint.getLongitude(), "");
@@ -56,7 +56,7 @@ public class NavigationUtils {
         Intent intent = new Intent("android.intent.action.VIEW", android.net.Uri.parse("androidamap://navi?sourceApplication=" + "税源地图"
                 + "&lat=" + latLonPoint.getLatitude() + "&lon=" + latLonPoint.getLongitude() + "&dev=" + 0 + "&style=" + 2));
         intent.setPackage("com.autonavi.minimap");
-        if (NavigationUtils.isAppInstalled("com.autonavi.minimap")) {
+        if (NavigationUtils.isAppInstalled(context, "com.autonavi.minimap")) {
             context.startActivity(intent);
         } else
             navigateWithBaidu(context, latLonPoint);
@@ -75,7 +75,7 @@ public class NavigationUtils {
      * @param name
      */
     private static void navigateWithTencent(Context context, double lat, double lng, String name) {
-        if (isAppInstalled("com.tencent.map")) {
+        if (isAppInstalled(context, "com.tencent.map")) {
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("qqmap://map/routeplan?type=bus" +//导航类型
@@ -93,7 +93,12 @@ public class NavigationUtils {
 
 
     //判断用户是否安装某个客户端
-    public static boolean isAppInstalled(String packageName) {
-        return new File("/data/data/" + packageName).exists();
+    public static boolean isAppInstalled(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }
