@@ -50,7 +50,7 @@ public class TicketAdapter extends BaseAdapter<TicketBean> {
                 // A null listener means the claim click does nothing.
                 button.setOnClickListener(v -> {
                     if (listener != null) {
-                        listener.onClaim();
+                        listener.onClaim(item);
                     }
                 });
             }
@@ -76,6 +76,6 @@ public class TicketAdapter extends BaseAdapter<TicketBean> {
 
     public interface TicketClickListener {
         // 领券回调
-        void onClaim();
+        void onClaim(TicketBean item);
     }
 }
