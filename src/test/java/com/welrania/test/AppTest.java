@@ -101,6 +101,12 @@ public abstract class AppTest {
         }
     }
 
+    /** Two unpaid arrears of the seed's stay R0902: A0904 of 0.10 and A0905 of 0.20. */
+    protected static void addCentArrears() {
+        for (String[] due : new String[][]{{"A0904", "0.10"}, {"A0905", "0.20"}})
+            server.ParkingServer.add("arrears", row("arrearCode", due[0], "recordCode", "R0902", "arrearMoney", due[1], "paid", "0"));
+    }
+
     /** Signs the seed's demo member in, as a successful login leaves the preferences. */
     protected static void signIn() {
         android.content.Context app = RuntimeEnvironment.getApplication();

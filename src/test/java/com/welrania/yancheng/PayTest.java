@@ -95,14 +95,7 @@ public class PayTest extends AppTest {
     @Test
     public void sumsCheckedArrearsToTheCentAndSendsEachOnce() {
         Old.signIn();
-        for (String[] due : new String[][]{{"A0904", "0.10"}, {"A0905", "0.20"}}) {
-            JsonObject row = new JsonObject();
-            row.addProperty("arrearCode", due[0]);
-            row.addProperty("recordCode", "R0902");
-            row.addProperty("arrearMoney", due[1]);
-            row.addProperty("paid", "0");
-            ParkingServer.add("arrears", row);
-        }
+        addCentArrears();
         ArrearsPayActivity a = Robolectric.buildActivity(ArrearsPayActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_optional);
         waitFor(() -> rv.getAdapter().getItemCount() == 4);

@@ -67,14 +67,7 @@ public class ArrearsPayActivityTest extends AppTest {
 
     @Test
     public void sumsCheckedArrearsToTheCent() {
-        for (String[] due : new String[][]{{"A0904", "0.10"}, {"A0905", "0.20"}}) {
-            JsonObject row = new JsonObject();
-            row.addProperty("arrearCode", due[0]);
-            row.addProperty("recordCode", "R0902");
-            row.addProperty("arrearMoney", due[1]);
-            row.addProperty("paid", "0");
-            ParkingServer.add("arrears", row);
-        }
+        addCentArrears();
         ArrearsPayActivity a = open(new Intent(), 4);
         tap(a, codes(a).indexOf("A0904"));
         tap(a, codes(a).indexOf("A0905"));

@@ -42,6 +42,17 @@ public class CarBindDetailActivityTest extends AppTest {
         return Robolectric.buildActivity(CarBindDetailActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
     }
 
+    /** Types 苏JD6688 on the screen's plate keyboard. */
+    private static void typePlate(CarBindDetailActivity a) {
+        click(a, R.id.plateLayout);
+        Dialog keyboard = ShadowDialog.getLatestDialog();
+        click(keyboard.findViewById(R.id.largeitem1));
+        click(keyboard.findViewById(R.id.ry_char));
+        GridView keys = keyboard.findViewById(R.id.gv_info);
+        for (char c : "JD6688".toCharArray()) keys.performItemClick(null, "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".indexOf(c), 0);
+        click(keyboard.findViewById(R.id.btn_ok));
+    }
+
     @Test
     public void showsAPassedVehicleWithItsPlateLocked() {
         CarBindDetailActivity a = detail(0);
@@ -55,13 +66,7 @@ public class CarBindDetailActivityTest extends AppTest {
         CarBindDetailActivity a = detail(2);
         assertTrue(texts(a).contains("未通过原因: 行驶证照片不清晰"));
         // the plate typed again on the plate keyboard
-        click(a, R.id.plateLayout);
-        Dialog keyboard = ShadowDialog.getLatestDialog();
-        click(keyboard.findViewById(R.id.largeitem1));
-        click(keyboard.findViewById(R.id.ry_char));
-        GridView keys = keyboard.findViewById(R.id.gv_info);
-        for (char c : "JD6688".toCharArray()) keys.performItemClick(null, "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".indexOf(c), 0);
-        click(keyboard.findViewById(R.id.btn_ok));
+        typePlate(a);
         assertTrue(texts(a).contains("苏JD6688"));
 
         ((EditText) a.findViewById(R.id.frameNumber)).setText("12345");
@@ -86,13 +91,7 @@ public class CarBindDetailActivityTest extends AppTest {
     public void sendsAVehicleFromAScreenOpenedWithoutOne() {
         signIn();
         CarBindDetailActivity a = Robolectric.buildActivity(CarBindDetailActivity.class).setup().get();
-        click(a, R.id.plateLayout);
-        Dialog keyboard = ShadowDialog.getLatestDialog();
-        click(keyboard.findViewById(R.id.largeitem1));
-        click(keyboard.findViewById(R.id.ry_char));
-        GridView keys = keyboard.findViewById(R.id.gv_info);
-        for (char c : "JD6688".toCharArray()) keys.performItemClick(null, "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789".indexOf(c), 0);
-        click(keyboard.findViewById(R.id.btn_ok));
+        typePlate(a);
         ((EditText) a.findViewById(R.id.carOwner)).setText("王建国");
         ((EditText) a.findViewById(R.id.frameNumber)).setText("LGXCE4CB0M0654321");
         allowPhotos();
