@@ -37,7 +37,7 @@ public class DecimalInputFilter implements InputFilter {
             if (!matcher.matches()) {//输入的非数字或者小数点
                 return "";
             } else {
-                if (("." .equals(source) || "0" .equals(source))&&TextUtils.isEmpty(destText)){//第一位不能是小数点,不能是0
+                if (("." .equals(sourceText) || "0" .equals(sourceText))&&TextUtils.isEmpty(destText)){//第一位不能是小数点,不能是0
                     return "";
                 }
 

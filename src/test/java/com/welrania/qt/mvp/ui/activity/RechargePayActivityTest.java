@@ -84,6 +84,10 @@ public class RechargePayActivityTest extends AppTest {
         a.putRechargeNo.setText("2.5");
         a.putRechargeNo.getText().append("1.5");
         assertEquals("2.5", a.putRechargeNo.getText().toString());
+        // a point that the keyboard hands in as styled text can't start the amount
+        a.putRechargeNo.setText("");
+        a.putRechargeNo.getText().append(new android.text.SpannableString("."));
+        assertEquals("", a.putRechargeNo.getText().toString());
     }
 
     @Test
