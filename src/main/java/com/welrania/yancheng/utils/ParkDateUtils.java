@@ -904,10 +904,9 @@ public class ParkDateUtils {
 	 * @param dateA
 	 */
 	public static boolean isLastMonthLastDay(Date dateA) {
-		// Only month numbers 1 to 12 are compared.
 		Date date = new Date();
-		int nowMonth = getMonth(date);
-		int AMonth = getMonth(dateA);
+		int nowMonth = getYear(date) * 12 + getMonth(date);
+		int AMonth = getYear(dateA) * 12 + getMonth(dateA);
 		if (nowMonth > AMonth) {
 			return true;
 		} else {
