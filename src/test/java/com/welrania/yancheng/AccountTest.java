@@ -101,7 +101,7 @@ public class AccountTest extends AppTest {
         assertEquals("13800138000", DataHelper.getString(RuntimeEnvironment.getApplication(), "userCode"));
         assertEquals(ParkingServer.member(DEMO).get("token").getAsString(), DataHelper.getString(RuntimeEnvironment.getApplication(), "token"));
         assertEquals("盐城车主", SharedPreferencesUtils.getString("nickName"));
-        assertEquals("666666", SharedPreferencesUtils.getString("payPwd"));
+        assertEquals("1", SharedPreferencesUtils.getString("payPwd")); // a PIN is set, and it is not kept
     }
 
     @Test

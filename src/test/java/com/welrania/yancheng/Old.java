@@ -21,7 +21,7 @@ final class Old {
     static void signIn() {
         SharedPreferencesUtils.init(RuntimeEnvironment.getApplication());
         String[][] kv = {{"id", "10001"}, {"userCode", "13800138000"}, {"token ", "t"}, {"nickName", "盐城车主"}, {"sex", "1"},
-                {"userPic", "avatar_10001.png"}, {"payPwd", "666666"}};
+                {"userPic", "avatar_10001.png"}, {"payPwd", "1"}};
         for (String[] p : kv) SharedPreferencesUtils.put(p[0], p[1]);
     }
 

@@ -48,7 +48,7 @@ public class WalletTest extends AppTest {
         waitFor(() -> !d.isShowing());
         assertEquals("支付密码设置成功", toast());
         assertEquals("135790", ParkingServer.member("10002").get("payPwd").getAsString());
-        assertEquals("135790", SharedPreferencesUtils.getString("payPwd"));
+        assertEquals("1", SharedPreferencesUtils.getString("payPwd")); // set, without the PIN
     }
 
     @Test

@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     SharedPreferencesUtils.put("nickName", StringUtil.isEmpty(o.getData().getNickName()) ? "" : o.getData().getNickName());
                     SharedPreferencesUtils.put("sex", StringUtil.isEmpty(o.getData().getSex()) ? "" : o.getData().getSex());
                     SharedPreferencesUtils.put("userPic", StringUtil.isEmpty(o.getData().getUserPic()) ? "" : o.getData().getUserPic());
-                    SharedPreferencesUtils.put("payPwd", StringUtil.isEmpty(o.getData().getPayPwd()) ? "" : o.getData().getPayPwd());
+                    SharedPreferencesUtils.put("payPwd", StringUtil.isEmpty(o.getData().getPayPwd()) ? "" : "1");
                     SharedPreferencesUtils.put("token ", StringUtil.isEmpty(o.getData().getToken()) ? "" : o.getData().getToken());
                     // The current version's screens read the member from the framework's preferences.
                     me.jessyan.art.utils.DataHelper.putString(mContext, "id", o.getData().getId());

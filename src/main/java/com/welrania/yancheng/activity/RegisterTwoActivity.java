@@ -134,7 +134,7 @@ public class RegisterTwoActivity extends BaseActivity {
                             SharedPreferencesUtils.put("nickName", StringUtil.isEmpty(userBeanHttpResult.getData().getNickName())?"":userBeanHttpResult.getData().getNickName());
                             SharedPreferencesUtils.put("sex", StringUtil.isEmpty(userBeanHttpResult.getData().getSex())?"":userBeanHttpResult.getData().getSex());
                             SharedPreferencesUtils.put("userPic", StringUtil.isEmpty(userBeanHttpResult.getData().getUserPic())?"":userBeanHttpResult.getData().getUserPic());
-                            SharedPreferencesUtils.put("payPwd", StringUtil.isEmpty(userBeanHttpResult.getData().getPayPwd())?"":userBeanHttpResult.getData().getPayPwd());
+                            SharedPreferencesUtils.put("payPwd", StringUtil.isEmpty(userBeanHttpResult.getData().getPayPwd())?"":"1");
                             SharedPreferencesUtils.put("token ", StringUtil.isEmpty(userBeanHttpResult.getData().getToken())?"":userBeanHttpResult.getData().getToken());
                             // The current version's screens read the member from the framework's preferences.
                             me.jessyan.art.utils.DataHelper.putString(mContext, "id", userBeanHttpResult.getData().getId());

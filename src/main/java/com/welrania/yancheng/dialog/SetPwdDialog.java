@@ -23,8 +23,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Sets the six-digit wallet password: entered once, confirmed once, then saved on the server and
- * in the "payPwd" preference.
+ * Sets the six-digit wallet password: entered once, confirmed once, then saved on the server; the
+ * "payPwd" preference keeps only that it is set.
  */
 public class SetPwdDialog extends Dialog implements View.OnClickListener {
     private Context context;
@@ -128,7 +128,7 @@ public class SetPwdDialog extends Dialog implements View.OnClickListener {
                     public void onNext(BaseJson<String> httpResult) {
                         if (httpResult.getCode().equals("000000")) {
                             ToastUtil.show("支付密码设置成功");
-                            SharedPreferencesUtils.put("payPwd", pwd);
+                            SharedPreferencesUtils.put("payPwd", "1");
                             dismiss();
                         } else {
                             ToastUtil.show(httpResult.getMsg());
